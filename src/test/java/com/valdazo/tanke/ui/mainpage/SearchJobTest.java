@@ -23,6 +23,7 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.discoverypage.FgmDiscovery;
 import com.valdazo.tanke.ui.discoverypage.more.DiscoveryMoreActivity;
 import com.valdazo.tanke.ui.discoverypage.search.searchview.SearchViewAutoCompleteList;
+import com.valdazo.tanke.ui.topic.AllTopicsActivity;
 
 import app.discovery.DiscoveryUsersView;
 
@@ -59,6 +60,13 @@ public class SearchJobTest extends JobTest {
         View root = search.getWindow().getDecorView();
         // the stored hot key
         assertTrue("hot key", TestHost.runUntil(() -> TestHost.findText(root, "旧楼") != null, 5000));
+        // the server's hot tags as topic cards, and 全部话题, which opens all topics (for their
+        // follow changes)
+        View topics = search.findViewById(R.id.v_search_hot_topics);
+        assertTrue("hot tags", TestHost.runUntil(() -> TestHost.texts(topics).containsAll(List.of("悬疑", "科幻")), 5000));
+        TestHost.findText(root, "全部话题").performClick();
+        Intent allTopics = nextStarted(search);
+        assertEquals(AllTopicsActivity.class.getName(), allTopics.getComponent().getClassName());
 
         EditText input = search.findViewById(R.id.search_input);
         int counted = server.store().list("searchCounts").size();

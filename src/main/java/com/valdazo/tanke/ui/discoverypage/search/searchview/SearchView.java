@@ -798,6 +798,9 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
                 // cancel.
                 if (firstFocus) {
                     recommendList.animateVisibility(true);
+                    // with the records list, whose showing loads the hot keys and topics and arms 全部话题
+                    recordList.setVisibility(VISIBLE);
+                    recordList.animateVisibility(true);
                     firstFocus = false;
                     if (listener != null) {
                         listener.onClearSearch();
