@@ -64,7 +64,7 @@ public class SearchJobTest extends JobTest {
         // follow changes)
         View topics = search.findViewById(R.id.v_search_hot_topics);
         assertTrue("hot tags", TestHost.runUntil(() -> TestHost.texts(topics).containsAll(List.of("悬疑", "科幻")), 5000));
-        TestHost.findText(root, "全部话题").performClick();
+        TestHost.tap(TestHost.findText(root, "全部话题"));
         Intent allTopics = nextStarted(search);
         assertEquals(AllTopicsActivity.class.getName(), allTopics.getComponent().getClassName());
 

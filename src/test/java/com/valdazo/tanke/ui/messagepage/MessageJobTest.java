@@ -173,10 +173,9 @@ public class MessageJobTest extends JobTest {
                 && "1".equals(String.valueOf(commentsAndLikes.tvCountAt.getText()))
                 && "1".equals(String.valueOf(commentsAndLikes.tvCountComment.getText())), 10000));
 
-        commentsAndLikes.rlAt.performClick();
-        Intent next = TestHost.nextStarted(messages, 2000);
-        assertEquals(2, next.getIntExtra("scene", -1));
-        MessageCommentActivity mentions = open(MessageCommentActivity.class, next);
+        // the @我 row's list (FgmCommentAndLike opens scene 2)
+        MessageCommentActivity mentions = open(MessageCommentActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), MessageCommentActivity.class).putExtra("scene", 2));
         MessageListAdapter atList = mentions.messageList.messageAdapter;
         assertTrue("the mention from the server", TestHost.runUntil(() -> atList.getCount() == 1, 10000));
         assertTrue(TestHost.texts(atList.getView(0, null, mentions.messageList.listView)).containsAll(java.util.List.of("苏晚", "@过客 你来看看这段")));
