@@ -39,6 +39,7 @@ import app.holder.AppPaths;
 import app.mediabar.MediaPlayerManager;
 import app.push.PushData;
 import app.push.PushHandler;
+import com.valdazo.tanke.ui.event.ParamsEvent;
 import app.push2.PushActions;
 import app.react.MainApplication;
 import app.util.ThemeManager;
@@ -603,6 +604,18 @@ public class TankeApplication extends Application {
         pushManager.data = pushData;
         pushManager.pendingJump = true;
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(PushActions.foregroundPushAction));
+    }
+
+    /**
+     * A chat notification's target (MyIMReceiver's ParamsEvent: "tag" and "objectId") is kept as an
+     * opened push message, which the page showing then opens.
+     */
+    public void postEvent(ParamsEvent event) {
+        java.util.Map<String, String> map = new java.util.HashMap<>();
+        for (java.util.Map.Entry<String, Object> entry : event.getParams().entrySet()) {
+            map.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        pushDataRecordWithData(new PushData(map));
     }
 
     /**

@@ -308,6 +308,26 @@ public class MessageJobTest extends JobTest {
         ActLoading.mFirstInstallApk = firstInstall;
     }
 
+    /**
+     * An opened chat notification: MyIMReceiver, declared in the manifest, gets its broadcast with
+     * the notice's "tag" and "objectId", starts the main page and posts the target
+     * (TankeApplication.postEvent keeps it as an opened push); the screen showing opens it, here
+     * tag 0, the reader on the article.
+     */
+    @Test
+    public void openedChatNotificationOpensItsTarget() {
+        MyMessageActivity messages = startMessageCentre();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(app, com.valdazo.tanke.ui.im.notifier.MyIMReceiver.class)
+            .putExtra("tag", "0").putExtra("objectId", "21"));
+        Intent next = TestHost.nextStarted(messages, 5000);
+        assertNotNull(next);
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(21, next.getIntExtra("articleId", 0));
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.valdazo.tanke.ui.MainPageActivity.class.getName(), main.getComponent().getClassName());
+    }
+
     /** MyMessageActivity started as the mine tab starts it (FgmMineAdapter.openMessages), its pages added. */
     private MyMessageActivity startMessageCentre() {
         Intent messageIntent = new Intent();
