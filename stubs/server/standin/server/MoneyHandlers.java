@@ -18,7 +18,8 @@ import java.util.List;
  * articlePrices (articleId, coinNum), articlePayments (userId, articleId, coinNum),
  * articlePayOptions (coinNum), coinProducts (vipKey, num, presPrice), coinOrders, vipProducts,
  * vipPrivileges (title, icon), vipOrders, vipCampaigns, audioPayments (userId, audioId, coinNum);
- * the author's side: authorLibraries, the appreciation agreement (users.agree).
+ * the author's side: authorLibraries, the appreciation agreement (users.agree); cash tips to an
+ * author (appreciationOrders, unpaid).
  *
  * No money moves through this server: a VIP or recharge order stays unpaid (status 0) unless a
  * test sets its "paid" flag in the store; only then does the order give VIP time. Coins the
@@ -488,6 +489,33 @@ final class MoneyHandlers {
             user.put("agree", call.intParam("agree", 0) == 1 ? 1 : 0);
             JSONObject answer = new JSONObject(true);
             answer.put("agree", user.getIntValue("agree"));
+            return answer;
+        });
+
+        // PaymentApi.appreciate (MoneyCountActivity): a cash tip to a story's author, kept as an
+        // unpaid order (appreciationOrders); type 1 answers Alipay's params, 2 a WeChat order
+        server.route("POST", "/article/donations", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject author = store.first("users", "userId", call.intParam("authorId", 0));
+            if (author == null) {
+                throw new ApiError(5201, "用户不存在");
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("orderNum", "tip-" + store.nextId("appreciationOrders", "orderId"));
+            o.put("userId", user.get("userId"));
+            o.put("authorId", author.get("userId"));
+            o.put("articleId", call.intParam("articleId", 0));
+            o.put("amount", Double.parseDouble(call.require("amount")));
+            o.put("type", call.intParam("type", 1));
+            o.put("paid", false);
+            store.insert("appreciationOrders", "orderId", o);
+            JSONObject answer = new JSONObject(true);
+            // what the pay SDK gets; no pay service stands behind it
+            if (o.getIntValue("type") == 1) {
+                answer.put("params", "out_trade_no=" + o.getString("orderNum") + "&total_amount=" + o.get("amount"));
+            } else {
+                answer.put("prepayid", o.getString("orderNum"));
+            }
             return answer;
         });
 

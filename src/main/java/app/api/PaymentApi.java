@@ -77,6 +77,20 @@ public class PaymentApi {
     }
 
     /**
+     * 赞赏作者（现金）：type 1 支付宝（答复 params），2 微信（答复订单）
+     */
+    public static void appreciate(int authorId, int articleId, String type, float amount, ResponseCallback<String> callback) {
+        String url = TankeApplication.API_URL + "/article/donations";
+        Map<String, String> params = new HashMap<>();
+        params.put("token", UserInfo.getInstance().getUserToken());
+        params.put("authorId", String.valueOf(authorId));
+        params.put("articleId", String.valueOf(articleId));
+        params.put("type", type);
+        params.put("amount", String.valueOf(amount));
+        RequestService.getInstance().sendPost(url, params, callback);
+    }
+
+    /**
      * Returns -1 when the parsed object is null, lacks "coinNum", or parsing throws. A real
      * coinNum of -1 cannot be told apart from these cases.
      */

@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bt.PaymentApi;
+import app.api.PaymentApi;
 
 import api.ResponseCallback;
 import api.Result;
@@ -38,7 +38,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import dialog.DialogUtil;
 
-import eu.ImageManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import fe.PayChannelPopup;
 
@@ -147,7 +147,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 		appreciateDesc = intent.getStringExtra("appreciateDesc");
 		head = intent.getStringExtra("head");
 		if (!CommonUtils.isEmpty(head)) {
-			ImageManager.getInstance().displayImage(head, headImage);
+			ImageLoader.getInstance().displayImage(head, headImage);
 		}
 
 		title = intent.getStringExtra("title");

@@ -198,4 +198,34 @@ public class WalletJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> "最低提现金额100元".equals(TestHost.toast()), 2000));
     }
 
+
+    /**
+     * A cash tip to a story's author: MoneyCountActivity, started with the Intent it reads (the
+     * author, the story), shows the author; the 8-yuan tile opens the pay channel choice, and the
+     * second channel (Alipay) asks the server for the tip's order (PaymentApi.appreciate), which
+     * the pay stand-in leaves unpaid: the page says so and stays, its tile no longer marked.
+     */
+    @Test
+    public void cashTipToAnAuthorStaysUnpaid() {
+        TestHost.logInByCode(server, "13800000002");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MoneyCountActivity.class);
+        intent.putExtra("articleId", 21);
+        intent.putExtra("authorId", 1);
+        intent.putExtra("nickName", "林深");
+        intent.putExtra("appreciateDesc", "写悬疑的人");
+        intent.putExtra("title", "旧楼");
+        MoneyCountActivity page = open(MoneyCountActivity.class, intent);
+        assertTrue(TestHost.texts(page).contains("林深"));
+        TestHost.tap(page.findViewById(R.id.money_layout_two));
+        android.widget.PopupWindow channels = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(channels.isShowing());
+        TestHost.tap(((android.view.ViewGroup) channels.getContentView()).getChildAt(2));
+        assertTrue("the tip's order", TestHost.runUntil(() -> !server.store().list("appreciationOrders").isEmpty(), 10000));
+        JSONObject order = (JSONObject) server.store().list("appreciationOrders").get(0);
+        assertEquals(8.0, order.getDoubleValue("amount"), 0.001);
+        assertEquals(1, order.getIntValue("authorId"));
+        assertEquals(2, order.getIntValue("userId"));
+        assertTrue("unpaid", TestHost.runUntil(() -> "支付失败".equals(TestHost.toast()), 10000));
+        assertTrue(!page.isFinishing());
+    }
 }
