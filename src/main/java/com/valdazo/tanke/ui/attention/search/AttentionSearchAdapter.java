@@ -322,7 +322,7 @@ public class AttentionSearchAdapter extends ArrayAdapter<ItemAdapter> implements
                 // Only user rows (type 1) are checked for the author badge.
                 if (info.getType() == 1)
                 {
-                    needShowWhiteV = UserSession.getInstance().isVerifiedAuthor("" + info.getId());
+                    needShowWhiteV = UserSession.getInstance().isOfficialUser("" + info.getId());
                 }
                 highlightText(info.getName(), keyword, holder.nameView, searchMode, needShowWhiteV);
             } else
