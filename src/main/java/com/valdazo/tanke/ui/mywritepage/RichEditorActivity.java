@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
-import com.valdazo.tanke.framework.RichEditor;
+import jp.wasabeef.richeditor.RichEditor;
 
 /**
  * Editor screen with a formatting toolbar. editor and previewView are package-private, so listener

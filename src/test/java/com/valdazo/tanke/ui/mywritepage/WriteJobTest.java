@@ -598,4 +598,24 @@ public class WriteJobTest extends JobTest {
         assertFalse(menu.isOutsideTouchable());
         menu.dismiss();
     }
+
+    /**
+     * The rich-text editor (RichEditorActivity, started by its Intent; it reads no extra): its
+     * editor is the served rich-text WebView, whose page (editor.html) Robolectric's WebView does
+     * not load or run, so the test ends the page's load as a browser does (onPageFinished) and
+     * sends the text report the page's script sends (its re-callback:// address). The toolbar's
+     * bold runs the page's bold command, and the preview shows the text the page reports.
+     */
+    @Test
+    public void richEditorToolbarAndPreview() {
+        RichEditorActivity screen = open(RichEditorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RichEditorActivity.class));
+        jp.wasabeef.richeditor.RichEditor editor = screen.findViewById(R.id.editor);
+        org.robolectric.shadows.ShadowWebView web = shadowOf(editor);
+        web.getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
+        TestHost.tap(screen.findViewById(R.id.action_bold));
+        assertEquals("javascript:RE.setBold();", web.getLastEvaluatedJavascript());
+        web.getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + android.net.Uri.encode("<b>旧楼</b>"));
+        assertTrue(TestHost.texts(screen).contains("<b>旧楼</b>"));
+    }
 }

@@ -1,0 +1,20 @@
+package com.valdazo.tanke.ui.mywritepage;
+
+import android.view.View;
+
+/**
+ * RichEditorActivity's toolbar: Makes the paragraph a heading of level 2.
+ */
+class Heading2ClickListener implements View.OnClickListener {
+
+    private final RichEditorActivity activity;
+
+    Heading2ClickListener(RichEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.editor.setHeading(2);
+    }
+}
