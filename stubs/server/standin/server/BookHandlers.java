@@ -25,6 +25,32 @@ final class BookHandlers {
     static void register(StandInServer server) {
         final Store store = server.store();
 
+        // AttentionPageRequest.requestPage (a followed book's page): the book with its share
+        // texts, reads and shelf count, and a page of its chapters in order
+        server.route("GET", "/attention/pages/books/{id}", call -> {
+            JSONObject book = book(store, call.vars.get("id"));
+            List<JSONObject> chapters = chapters(store, book.get("bookId"), true);
+            JSONArray list = new JSONArray();
+            int offset = Math.max(0, call.intParam("offset", 0));
+            for (int i = offset; i < chapters.size() && list.size() < call.intParam("limit", 20); i++) {
+                JSONObject row = new JSONObject(true);
+                row.put("id", chapters.get(i).get("articleId"));
+                row.put("title", chapters.get(i).getString("title"));
+                list.add(row);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("id", book.get("bookId"));
+            answer.put("title", book.getString("bookName"));
+            answer.put("images", book.containsKey("cover") ? book.getJSONArray("cover") : new JSONArray());
+            answer.put("headerInfo", book.getString("brief"));
+            answer.put("shareTitle", book.getString("bookName"));
+            answer.put("shareContent", book.getString("brief"));
+            answer.put("likeCount", book.getIntValue("clickNum"));
+            answer.put("addCount", store.where("bookSubscriptions", "bookId", book.get("bookId")).size());
+            answer.put("chapters", list);
+            return answer;
+        });
+
         // BookApi2.getIntroductions: {"book": {...}, "user": {...}}; the outline's page
         // (BookApi2.getBookOutlines, /v2/books/{id}/outlines) reads the same
         StandInServer.Handler introductions = call -> {

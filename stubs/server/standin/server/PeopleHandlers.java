@@ -35,6 +35,44 @@ final class PeopleHandlers {
     static void register(StandInServer server) {
         final Store store = server.store();
 
+        // AttentionPageRequest.requestAuthorPage (a followed author's page): the author, the
+        // gifts given to him (count and pieces) and a page of his published stories, newest first
+        server.route("GET", "/attention/pages/authors/{id}", call -> {
+            JSONObject author = store.first("users", "userId", call.vars.get("id"));
+            if (author == null) {
+                throw new ApiError(5201, "用户不存在");
+            }
+            List<JSONObject> stories = new ArrayList<>();
+            for (JSONObject a : store.where("articles", "userId", author.get("userId"))) {
+                if (WritingHandlers.status(a) == WritingHandlers.PUBLISHED) {
+                    stories.add(a);
+                }
+            }
+            stories.sort((a, b) -> Long.compare(b.getLongValue("postTime"), a.getLongValue("postTime")));
+            JSONArray list = new JSONArray();
+            int offset = Math.max(0, call.intParam("offset", 0));
+            for (int i = offset; i < stories.size() && list.size() < call.intParam("limit", 10); i++) {
+                JSONObject row = new JSONObject(true);
+                row.put("articleId", stories.get(i).get("articleId"));
+                row.put("title", stories.get(i).getString("title"));
+                row.put("reactionCount", stories.get(i).getIntValue("likeCount"));
+                row.put("commentCount", stories.get(i).getIntValue("commentNum"));
+                list.add(row);
+            }
+            List<JSONObject> gifts = store.where("donations", "authorId", author.get("userId"));
+            int pieces = 0;
+            for (JSONObject d : gifts) {
+                pieces += d.getIntValue("giftNum");
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("userId", author.get("userId"));
+            answer.put("name", author.getString("nickname"));
+            answer.put("rewardCount", gifts.size());
+            answer.put("rewardTotal", pieces);
+            answer.put("articleList", list);
+            return answer;
+        });
+
         server.route("POST", "/follow", call -> {
             JSONObject user = call.requireUser();
             Object me = user.get("userId");

@@ -25,6 +25,34 @@ final class SubjectHandlers {
     static void register(StandInServer server) {
         final Store store = server.store();
 
+        // AttentionPageRequest.requestSubject (a followed subject's page): the subject, whether the
+        // caller follows it, and a page of its published stories grouped by their day
+        server.route("GET", "/attention/pages/subjects/{id}", call -> {
+            JSONObject subject = subject(store, call.vars.get("id"));
+            JSONObject user = call.user();
+            boolean followed = false;
+            for (JSONObject f : user == null ? new ArrayList<JSONObject>() : store.where("subjectFollows", "userId", user.get("userId"))) {
+                followed |= Store.sameValue(f.get("sId"), subject.get("sId"));
+            }
+            List<JSONObject> stories = stories(store, subject, true);
+            JSONArray list = new JSONArray();
+            int offset = Math.max(0, call.intParam("offset", 0));
+            for (int i = offset; i < stories.size() && list.size() < call.intParam("limit", 10); i++) {
+                JSONObject row = new JSONObject(true);
+                row.put("articleId", stories.get(i).get("articleId"));
+                row.put("title", stories.get(i).getString("title"));
+                row.put("groupKey", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(stories.get(i).getLongValue("postTime"))));
+                row.put("commentCount", stories.get(i).getIntValue("commentNum"));
+                list.add(row);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("objectId", subject.get("sId"));
+            answer.put("title", subject.getString("subjectName"));
+            answer.put("collected", followed ? 1 : 0);
+            answer.put("memoList", list);
+            return answer;
+        });
+
         // ---- reader side ----
         server.route("GET", "/subjects/{sId}/details", call -> {
             JSONObject answer = new JSONObject(true);

@@ -62,6 +62,9 @@ public abstract class FgmFather extends Fragment implements FeedItemView{
 
     public void initListeners() {}
 
+    /** Applies the current theme (the host page calls it on each resume). */
+    public void refreshTheme() {}
+
     @Override
     public void showError(String error) {}
 

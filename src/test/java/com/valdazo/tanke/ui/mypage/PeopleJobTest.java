@@ -215,6 +215,39 @@ public class PeopleJobTest extends JobTest {
         assertEquals(2, page.getIntExtra("otherUserId", 0));
     }
 
+    /**
+     * The followed author, book and subject pages: AttentionPageActivity, started with the Intent
+     * it reads (attentionPageType 1 author, 2 book, 3 subject; attentionPageObjectId), lists the
+     * author's stories (a row opens the reader on its story), the book's chapters under its title
+     * and the subject's stories under their day.
+     */
+    @Test
+    public void followedAuthorBookAndSubjectPages() {
+        TestHost.logInByCode(server, "13800000003");
+        com.valdazo.tanke.ui.attention.page.AttentionPageActivity author = attentionPage(1, 1);
+        TextView[] story = new TextView[1];
+        assertTrue("林深's story", TestHost.runUntil(() -> (story[0] = TestHost.findText(author.getWindow().getDecorView(), "旧楼")) != null, 10000));
+        assertTrue(TestHost.texts(author).contains("林深"));
+        TestHost.tap((View) story[0].getParent());
+        Intent reader = TestHost.nextStarted(author, 2000);
+        assertEquals(com.valdazo.tanke.ui.detailpage1.DetailActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(21, reader.getIntExtra("articleId", 0));
+
+        com.valdazo.tanke.ui.attention.page.AttentionPageActivity book = attentionPage(2, 1);
+        assertTrue("the book's chapter", TestHost.runUntil(() -> TestHost.texts(book).contains("第一章 醒来"), 10000));
+        assertTrue(TestHost.texts(book).contains("星河尽头"));
+        com.valdazo.tanke.ui.attention.page.AttentionPageActivity subject = attentionPage(3, 1);
+        assertTrue("the subject's story", TestHost.runUntil(() -> TestHost.texts(subject).contains("最后一盏灯"), 10000));
+        assertTrue(TestHost.texts(subject).contains("星河短篇集"));
+    }
+
+    private com.valdazo.tanke.ui.attention.page.AttentionPageActivity attentionPage(int type, int objectId) {
+        Intent intent = new Intent(TankeApplication.instance(), com.valdazo.tanke.ui.attention.page.AttentionPageActivity.class);
+        intent.putExtra("attentionPageType", type);
+        intent.putExtra("attentionPageObjectId", objectId);
+        return open(com.valdazo.tanke.ui.attention.page.AttentionPageActivity.class, intent);
+    }
+
     /** The list row showing the name, or null. */
     private static View rowOf(Activity activity, String name) {
         ListView list = activity.findViewById(R.id.listView_attention_fans);

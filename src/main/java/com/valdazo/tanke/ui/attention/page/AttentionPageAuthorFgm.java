@@ -191,15 +191,15 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         if (needsRefresh) {
             needsRefresh = false;
         }
     }
 
     @Override
-    public void onFragmentInvisible(int reason) {
+    public void onFragmentInvisible() {
         AppLog.debug(logTag, "onFragmentInvisible");
     }
 
@@ -262,7 +262,7 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
         listView.setOnScrollListener(this);
 
@@ -330,12 +330,12 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void initOther() {
+    public void clearState() {
 
     }
 

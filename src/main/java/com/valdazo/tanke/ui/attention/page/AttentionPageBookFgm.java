@@ -51,13 +51,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import com.valdazo.tanke.ui.detailpage.BottomBarLayout.ActionListener;
 
 import java.util.ArrayList;
 
 public class AttentionPageBookFgm<T> extends FgmFather
         implements AbsListView.OnScrollListener, PullToRefreshBase.OnRefreshListener2<ListView>,
-        AttentionPageRequest.AttentionPageRequestAPICallback, MoneyDialogHelper, ActionListener, ImageLoadingListener {
+        AttentionPageRequest.AttentionPageRequestAPICallback, MoneyDialogHelper, ImageLoadingListener {
 
     private final String logTag = "attention_bookPageFragment";
 
@@ -98,10 +97,10 @@ public class AttentionPageBookFgm<T> extends FgmFather
     private Bitmap blurredHeader;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View viewContainer = CommonUtils.inflateLayout(R.layout.fgm_attention_book_page);
 
-        activity = r();
+        activity = getActivity();
 
         listView = (PullToZoomListView) findView(viewContainer, R.id.attention_book_page_pull_zoom_list);
         listView.setActivity(activity);
@@ -140,7 +139,7 @@ public class AttentionPageBookFgm<T> extends FgmFather
     }
 
     @Override
-    public void onReload() {
+    public void initData() {
         refreshData();
     }
 
@@ -158,7 +157,7 @@ public class AttentionPageBookFgm<T> extends FgmFather
     }
 
     @Override
-    public void onThemeChanged() {
+    public void refreshTheme() {
         applyTheme();
     }
 
@@ -175,13 +174,13 @@ public class AttentionPageBookFgm<T> extends FgmFather
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         if (pendingVisibleLoad) pendingVisibleLoad = false;
     }
 
     @Override
-    public void onFragmentInvisible(int hashCode) {
+    public void onFragmentInvisible() {
         AppLog.debug(logTag, "onFragmentInvisible");
     }
 
@@ -250,13 +249,13 @@ public class AttentionPageBookFgm<T> extends FgmFather
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
         listView.setOnScrollListener(this);
         if (backImageView != null) {
             backImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (r() != null) r().finish();
+                    if (getActivity() != null) getActivity().finish();
                 }
             });
         }
@@ -306,28 +305,26 @@ public class AttentionPageBookFgm<T> extends FgmFather
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void onFragmentCreate() {
+    public void clearState() {
     }
 
     @Override
-    public void onFragmentEvent(String data) {
+    public void showError(String data) {
     }
 
     @Override
-    public void onFragmentMessage(String data) {
+    public void showMessage(String data) {
     }
 
-    @Override
     public void onTabSwitched(int fgmId, int childIndex) {
         ShareUtils.report(activity,0,childIndex,0);
     }
 
-    @Override
     public void onPageSelected(int index) {
     }
 
@@ -352,7 +349,7 @@ public class AttentionPageBookFgm<T> extends FgmFather
     }
 
     private void showShareDialog() {
-        if(shareHelper == null) shareHelper = new ShareHelper(r(),this);
+        if(shareHelper == null) shareHelper = new ShareHelper(getActivity(),this);
         if(bookInfo!=null) shareHelper.show(bookType,categoryId,bookInfo.getShareTitle(),bookInfo.getShareContent(),true);
     }
 
@@ -476,13 +473,13 @@ public class AttentionPageBookFgm<T> extends FgmFather
     }
 
     @Override
-    public void j() {
+    public void onDestroy() {
         // The blurred bitmap is recycled and nulled before super.j(), so a second call skips it.
         if (blurredHeader != null && !blurredHeader.isRecycled()) {
             blurredHeader.recycle();
             blurredHeader = null;
         }
-        super.j();
+        super.onDestroy();
 
     }
 

@@ -120,7 +120,7 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         refreshPage();
     }
 
@@ -149,7 +149,7 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
     }
 
     @Override
-    public void onThemeChanged() {
+    public void refreshTheme() {
         applyTheme();
     }
 
@@ -194,15 +194,15 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         if (pendingRefresh) {
             pendingRefresh = false;
         }
     }
 
     @Override
-    public void onFragmentInvisible(int position) {
+    public void onFragmentInvisible() {
         AppLog.log(tag, "onFragmentInvisible");
     }
 
@@ -347,12 +347,12 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void onViewsInitialized() {
+    public void clearState() {
     }
 
     @Override

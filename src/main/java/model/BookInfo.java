@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A book as AttentionPageRequest.Callback names it (the author and subject pages take none).
+ */
+public class BookInfo {
+}
