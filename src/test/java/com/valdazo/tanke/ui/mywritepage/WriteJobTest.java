@@ -613,6 +613,9 @@ public class WriteJobTest extends JobTest {
         jp.wasabeef.richeditor.RichEditor editor = screen.findViewById(R.id.editor);
         org.robolectric.shadows.ShadowWebView web = shadowOf(editor);
         web.getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
+        // the screen's set-up calls, kept until the page is ready, reach it (the last, the placeholder)
+        assertTrue(TestHost.runUntil(() -> "javascript:RE.setPlaceholder('Insert text here...');"
+                .equals(web.getLastEvaluatedJavascript()), 2000));
         TestHost.tap(screen.findViewById(R.id.action_bold));
         assertEquals("javascript:RE.setBold();", web.getLastEvaluatedJavascript());
         web.getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + android.net.Uri.encode("<b>旧楼</b>"));
