@@ -210,26 +210,26 @@ public class PeopleJobTest extends JobTest {
     /**
      * The search among what the user follows: AttentionSearchActivity, started by its Intent (it
      * reads no extra), finds in the copy of the follows the device keeps (synced as the follows
-     * page syncs it, FriendListSyncer) the followed 苏晚 by a part of her name; her row opens her
+     * page syncs it, FriendListSyncer) the followed 林深 by a part of his name; his row opens his
      * page.
      */
     @Test
     public void searchAmongTheFollowed() {
-        TestHost.logIn("13800000001", "linshen123");
+        TestHost.logInByCode(server, "13800000003");
         TankeApplication app = TankeApplication.instance();
         new app.account.FriendListSyncer().syncFriendList(UserInfo.getInstance().userId, app, 0);
-        assertTrue("the follows kept", TestHost.runUntil(() -> new app.group.AttentionDataSource(app).getCount() == 1, 10000));
+        assertTrue("the follows kept", TestHost.runUntil(() -> new app.group.AttentionDataSource(app).isAttentionUser(1), 10000));
         com.valdazo.tanke.ui.attention.search.AttentionSearchActivity search = open(
                 com.valdazo.tanke.ui.attention.search.AttentionSearchActivity.class,
                 new Intent(app, com.valdazo.tanke.ui.attention.search.AttentionSearchActivity.class));
-        TestHost.type(search.findViewById(R.id.search_input), "苏");
+        TestHost.type(search.findViewById(R.id.search_input), "林");
         ListView list = search.findViewById(R.id.lv_attention_search);
         TextView[] name = new TextView[1];
-        assertTrue("苏晚 found", TestHost.runUntil(() -> (name[0] = TestHost.findText(list, "苏晚")) != null, 5000));
+        assertTrue("林深 found", TestHost.runUntil(() -> (name[0] = TestHost.findText(list, "林深")) != null, 5000));
         TestHost.tap((View) name[0].getParent());
         Intent page = TestHost.nextStarted(search, 2000);
         assertEquals(com.valdazo.tanke.ui.otherpage.OtherActivity2.class.getName(), page.getComponent().getClassName());
-        assertEquals(2, page.getIntExtra("otherUserId", 0));
+        assertEquals(1, page.getIntExtra("otherUserId", 0));
     }
 
     /**
