@@ -109,6 +109,7 @@ public class StandInServer {
         RankHandlers.register(this);
         ReadingHandlers.register(this);
         ArticleHandlers.register(this);
+        VideoHandlers.register(this);
         VoteHandlers.register(this);
         AudioHandlers.register(this);
         BookHandlers.register(this);

@@ -56,10 +56,10 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import app.model2.EventTracker;
-import data.ReadHistory;
+import app.model2.RankedItem;
 
 import dialog.CommentInputDialog;
-import dialog.ShareDialog;
+import com.valdazo.tanke.ui.detailpage.ShareDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ import java.util.UUID;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import app.api.DislikeDataCallback;
 
@@ -77,7 +77,7 @@ import org.jetbrains.annotations.NotNull;
 
 import util.FileUtil;
 import app.util.CommonUtils;
-import util.StatLogger;
+import app.util.Analytics;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 
@@ -287,12 +287,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         }
         ImmersionBar.with(this).fullScreen(false).navigationBarColor(ThemeManager.isNightMode ? "#191919" : "#ffffff").navigationBarDarkIcon(!ThemeManager.isNightMode, 0.2f).init();
         recyclerView.setHasFixedSize(true);
-        adapter = new VideoPlayerAdapter(this, new VideoPlayerAdapter.OnVideoActionListener() {
+        adapter = new VideoPlayerAdapter(this, new VideoPlayerAdapter.ActionListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onProgressChanged(final VideoListItemModel videoListItemModel, int progress, boolean isManualChanged) {
+            public void onSeekChanged(final VideoListItemModel videoListItemModel, int progress, boolean isManualChanged) {
                 if (PatchProxy.proxy(new Object[]{videoListItemModel, new Integer(progress), new Byte(isManualChanged ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15385, new Class[]{VideoListItemModel.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -350,9 +350,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                     return;
                 }
                 final ShareDialog shareDialog = new ShareDialog(VideoPlayerActivity.this);
-                shareDialog.setShowExtraRow(false);
-                shareDialog.setShowFunctionRow(false);
-                shareDialog.setOnShareListener(new ShareDialog.OnShareListener() {
+                shareDialog.setPicVisible(false);
+                shareDialog.setForwardVisible(false);
+                shareDialog.setShareListener(new ShareDialog.ShareListener() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -417,12 +417,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         });
         final PagerLayoutManager layoutManager = new PagerLayoutManager(this);
         layoutManager.setItemPrefetchEnabled(true);
-        layoutManager.setOnViewPagerListener(new PagerLayoutManager.OnViewPagerListener() {
+        layoutManager.setPageListener(new PagerLayoutManager.PageChangeListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onInitComplete() {
+            public void onPageAttached() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15365, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -448,7 +448,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
             }
 
             @Override
-            public void onPageRelease(boolean isNext, int position, View itemView) {
+            public void onPageDetached(boolean isNext, int position, View itemView) {
                 if (PatchProxy.proxy(new Object[]{new Byte(isNext ? (byte) 1 : (byte) 0), new Integer(position), itemView}, this, changeQuickRedirect, false, 15366, new Class[]{Boolean.TYPE, Integer.TYPE, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -476,7 +476,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                 }
                 // Skips a repeat selection of the page that is already playing. A page released by
                 // a settling swipe (releasedPosition equals it) is started again, because
-                // onPageRelease stopped it.
+                // onPageDetached stopped it.
                 if (currentPosition == position && releasedPosition != position) {
                     return;
                 }
@@ -526,7 +526,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15330, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        api.VideoApi.getVideoInfo(startArticleId, new DislikeDataCallback() {
+        app.video.VideoApi.fetchVideoDetails(startArticleId, new DislikeDataCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -539,12 +539,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
-                JSONObject resultObj = JsonUtil.parseObject(result);
+                JSONObject resultObj = JSON.parseObject(result);
                 if (resultObj.containsKey("success") && resultObj.getBooleanValue("success")) {
                     // Replaces the list and keys entirely. onNewIntent relies on this after
                     // resetState.
                     videoList = new ArrayList<VideoListItemModel>();
-                    VideoListItemModel model = JsonUtil.toJavaObject(resultObj.getJSONObject("videoInfo"), VideoListItemModel.class);
+                    VideoListItemModel model = JSON.toJavaObject(resultObj.getJSONObject("videoInfo"), VideoListItemModel.class);
                     if (resultObj.containsKey("reaction")) {
                         model.setReaction(resultObj.getIntValue("reaction"));
                     }
@@ -560,7 +560,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                     // The first video takes position 0. The type 1 fetch below appends later items
                     // starting at videoList.size().
                     videoKeys.put(0, key);
-                    adapter.setData(videoList);
+                    adapter.setItems(videoList);
                     adapter.notifyDataSetChanged();
                     //拉取更多
                     getVideoList(1, startArticleId);
@@ -591,7 +591,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15329, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        api.VideoApi.getVideoCredentials(new DislikeDataCallback() {
+        app.video.VideoApi.fetchStsCredentials(new DislikeDataCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -604,19 +604,20 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
-                JSONObject resultObj = JsonUtil.parseObject(result);
+                JSONObject resultObj = JSON.parseObject(result);
                 if (resultObj.containsKey("success") && resultObj.getBooleanValue("success")) {
-                    VideoAuthModel authObj = JsonUtil.toJavaObject(resultObj.getJSONObject("credentials"), VideoAuthModel.class);
+                    VideoAuthModel authObj = JSON.toJavaObject(resultObj.getJSONObject("credentials"), VideoAuthModel.class);
                     StsInfo info = new StsInfo();
                     info.setAccessKeyId(authObj.getAccessKeyId());
                     info.setAccessKeySecret(authObj.getAccessKeySecret());
                     info.setSecurityToken(authObj.getSecurityToken());
                     info.setRegion("cn-shanghai");
                     stsInfo = info;
-                    // Credentials arrive asynchronously. onInitComplete only starts playback once
+                    // Credentials arrive asynchronously. onPageAttached only starts playback once
                     // stsInfo is set, so whichever of the two finishes last starts the first
-                    // video. If a page is already released, selection starts playback instead.
-                    if (releasedPosition == -1) {
+                    // video: before the list has come, its first page starts it. If a page is
+                    // already released, selection starts playback instead.
+                    if (releasedPosition == -1 && videoList != null) {
                         startPlay(currentPosition);
                     }
                 }
@@ -640,7 +641,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
             return;
         }
         // 6 is the page size that the noMoreData check below compares against.
-        api.VideoApi.getVideoList(articleId, type, 6, new DislikeDataCallback() {
+        app.video.VideoApi.fetchArticleVideos(articleId, type, 6, new DislikeDataCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -656,11 +657,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                 String result = (String) map.get("result");
                 if (TextUtils.isEmpty(result)) return;
 
-                JSONObject dataObj = JsonUtil.parseObject(result);
+                JSONObject dataObj = JSON.parseObject(result);
                 if (dataObj.containsKey("success") && dataObj.getBooleanValue("success")) {
                     JSONArray itemArray = dataObj.getJSONArray("item");
                     if (itemArray != null && !itemArray.isEmpty()) {
-                        List<VideoListItemModel> tempList = JsonUtil.parseList(JsonUtil.toJsonString(itemArray), VideoListItemModel.class);
+                        List<VideoListItemModel> tempList = JSON.parseArray(JSON.toJSONString(itemArray), VideoListItemModel.class);
                         if (tempList != null && !tempList.isEmpty()) {
                             // Pages are requested 6 at a time, so a shorter page marks the end.
                             // For example, 4 items returned sets noMoreData, and later selections
@@ -743,7 +744,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
             }
         }
         if (adapter != null) {
-            adapter.setData(videoList);
+            adapter.setItems(videoList);
             adapter.notifyDataSetChanged();
         }
     }
@@ -1216,7 +1217,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
             VideoListItemModel model = videoList.get(position);
             // Nothing is reported while progress is still 0.
             if (model != null && playProgress > 0) {
-                StatLogger.log("1104", "/articles," + model.getArticleId() + "," + playProgress + "," + model.getProgress() + "," + playStartTime + "," + model.getRcmdSource() + ",0," + appSceneType);
+                Analytics.reportEvent("1104", "/articles," + model.getArticleId() + "," + playProgress + "," + model.getProgress() + "," + playStartTime + "," + model.getRcmdSource() + ",0," + appSceneType);
                 CommonUtils.uploadLog();
                 // Stored so onRenderingStart resumes from here when this item is played again.
                 model.setProgress(playProgress);
@@ -1246,7 +1247,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
 
                 }
                 playStartTime = System.currentTimeMillis();
-                StatLogger.log("1103", "/articles," + item.getArticleId() + "," + item.getRcmdSource() + "," + appSceneType);
+                Analytics.reportEvent("1103", "/articles," + item.getArticleId() + "," + item.getRcmdSource() + "," + appSceneType);
             }
         }
     }
@@ -1281,7 +1282,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         }
         if (holder != null) {
             // Index 0 puts the video beneath the container's other children.
-            holder.getPlayerContainer().addView(playerView, 0);
+            holder.getRootView().addView(playerView, 0);
         }
 
         // The key looked up here must be the one given to addVid for this same position. If
@@ -1318,17 +1319,17 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         if (videoList != null && videoList.size() > position) {
             VideoListItemModel videoListItemModel = videoList.get(position);
             if (videoListItemModel != null) {
-                ReadHistory history = new ReadHistory();
-                history.setArticleId(videoListItemModel.getArticleId());
-                history.setType(4);
+                RankedItem history = new RankedItem();
+                history.setRank(videoListItemModel.getArticleId());
+                history.setIndex(4);
                 history.setTitle(videoListItemModel.getTitle());
-                history.setBrief(videoListItemModel.getBrief());
-                history.setCoverUrl(videoListItemModel.getCoverUrl());
-                history.setTime(System.currentTimeMillis());
+                history.setSummary(videoListItemModel.getBrief());
+                history.setCover(videoListItemModel.getCoverUrl());
+                history.setTimestamp(System.currentTimeMillis());
                 // getUserData must be non-null for every item saved.
-                history.setAuthorName(videoListItemModel.getUserData().getNickname());
+                history.setAuthor(videoListItemModel.getUserData().getNickname());
 
-                manager.HistoryManager.getInstance().addHistory(history);
+                app.database.migration.AccountManager.getInstance().insertHistory(history);
             }
 
         }
@@ -1352,7 +1353,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                 }
             });
             HashMap<String, String> externals = new HashMap<>();
-            new comment.CommentSender().sendComment(0, this, commentItem.getArticleId(), reply, commentItem.getRcmdSource(), externals, new FgmCommentBar.CommentCallback() {
+            new com.valdazo.tanke.ui.detailpage.comment.CommentSubmitter().postComment(0, this, commentItem.getArticleId(), reply, commentItem.getRcmdSource(), externals, new FgmCommentBar.CommentBarListener() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 

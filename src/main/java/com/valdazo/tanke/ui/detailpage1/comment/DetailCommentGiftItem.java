@@ -72,6 +72,7 @@ public class DetailCommentGiftItem extends RecyclerView.ViewHolder implements De
     public Animation likeAnimation;
 
     public int currentUserId;
+    public int totalCount;
     public CommentDataModel comment;
     public DetailConfig styleConfig;
 

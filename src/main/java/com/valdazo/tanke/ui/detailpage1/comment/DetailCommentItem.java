@@ -54,7 +54,7 @@ import toast.ToastUtils;
  * View holder for one top-level comment row. It also receives like-button clicks through
  * onCountClicked.
  */
-public class DetailCommentItem extends RecyclerView.ViewHolder implements DetailCommentCountButton.LikeButtonListener {
+public class DetailCommentItem extends RecyclerView.ViewHolder implements DetailCommentCountButton.CountClickListener {
 
     public Context context;
     public View rootView;
@@ -71,6 +71,7 @@ public class DetailCommentItem extends RecyclerView.ViewHolder implements Detail
     public CommentClickListener listener;
     public CommentMenu textSelector;
     public int currentUserId = 0;
+    public int totalCount;
     public String userName;
     public String headUrl;
 

@@ -264,7 +264,7 @@ public class DetailCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             DetailCommentItem itemHolder = (DetailCommentItem) holder;
             CommentDataModel comment = items.get(position).model;
             itemHolder.bind(comment, pageData);
-            itemHolder.setListener5(new DetailCommentItem.CommentClickListener() {
+            itemHolder.setCommentClickListener(new DetailCommentItem.CommentClickListener() {
                 @Override
                 public void onCommentClick(CommentDataModel commentDataModel) {
                     if (commentListener != null) {

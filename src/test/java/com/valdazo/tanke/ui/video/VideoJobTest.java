@@ -1,0 +1,82 @@
+package com.valdazo.tanke.ui.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.talbezo.tanke.JobTest;
+import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.detailpage.comment.CommentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 13, short videos: the player (VideoPlayerActivity, started with the Intent its parseIntent
+ * reads) and the comment list it opens (VideoCommentListActivity), against the stand-in server's
+ * videos; the video plays through the Aliyun player stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobTest extends JobTest {
+
+    /**
+     * The player opens on its video, plays it (the cover goes once the player renders), pages on
+     * to the videos after it, and its comment button opens the video's comment list.
+     */
+    @Test
+    public void playerPlaysTheVideoAndOpensItsComments() {
+        TestHost.logInByCode(server, "13800000007");
+        VideoPlayerActivity player = open(VideoPlayerActivity.class, new Intent()
+                .putExtra("articleId", 81).putExtra("fromPage", "test"));
+        assertTrue("the video playing", TestHost.runUntil(() -> {
+            VideoPlayerAdapter.VideoViewHolder page = page(player, 0);
+            return page != null && page.ivCover.getVisibility() == View.GONE
+                    && TestHost.texts(page.itemView).contains("午夜门铃");
+        }, 10000));
+        assertEquals("the videos after it", 3, player.adapter.getItemCount());
+
+        TestHost.tap(page(player, 0).llComment);
+        Intent comments = TestHost.nextStarted(player, 3000);
+        assertEquals(VideoCommentListActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(81, comments.getIntExtra("articleId", 0));
+    }
+
+    /**
+     * The comment list opens on a video without comments with its empty tip; a comment written in
+     * the editor its comment bar opens is sent and listed, and the list opened again loads it from
+     * the server.
+     */
+    @Test
+    public void commentListSendsAndLoadsTheVideosComments() {
+        TestHost.logInByCode(server, "13800000007");
+        VideoCommentListActivity list = open(VideoCommentListActivity.class, commentList(0));
+        assertEquals(View.VISIBLE, list.llVideoCommentEmpty.getVisibility());
+
+        TestHost.tap(list.llCommentBar);
+        Intent editor = TestHost.nextStarted(list, 3000);
+        assertEquals(CommentActivity.class.getName(), editor.getComponent().getClassName());
+        shadowOf(list).receiveResult(editor, Activity.RESULT_OK, new Intent()
+                .putExtra("commentInfo", "这集的结尾没想到").putExtra("isCancel", false));
+        assertTrue("the comment listed", TestHost.runUntil(() ->
+                TestHost.texts(list.commentsFragment.recyclerView).contains("这集的结尾没想到"), 10000));
+
+        VideoCommentListActivity again = open(VideoCommentListActivity.class, commentList(1));
+        assertTrue("the comment loaded", TestHost.runUntil(() ->
+                TestHost.texts(again.commentsFragment.recyclerView).contains("这集的结尾没想到"), 10000));
+    }
+
+    /** The Intent VideoPlayerActivity's comment button builds for video 81. */
+    private static Intent commentList(int commentNum) {
+        return new Intent().putExtra("articleId", 81).putExtra("authorId", 2)
+                .putExtra("fromPage", "videoPlayer").putExtra("commentNum", commentNum);
+    }
+
+    private static VideoPlayerAdapter.VideoViewHolder page(VideoPlayerActivity player, int position) {
+        return (VideoPlayerAdapter.VideoViewHolder) player.recyclerView.findViewHolderForLayoutPosition(position);
+    }
+}
