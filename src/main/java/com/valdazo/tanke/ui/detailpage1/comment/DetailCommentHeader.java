@@ -56,11 +56,11 @@ public class DetailCommentHeader extends RecyclerView.ViewHolder {
         divider.setBackgroundColor(ThemeManager.dividingLine);
     }
 
-    public void setHotSort(boolean isHotSelected) {
-        // true shows "热门" (hot) and false shows "最新" (latest), filled into the detail_comment_type
-        // format string.
+    public void setHotSort(boolean isHotSelected, int count) {
+        // true shows "热门" (hot) and false shows "最新" (latest), filled with the section's count
+        // into the detail_comment_type format string.
         String type = isHotSelected ? "热门" : "最新";
-        titleText.setText(CommonUtils.getStringFormat(R.string.detail_comment_type, type));
+        titleText.setText(CommonUtils.getStringFormat(R.string.detail_comment_type, type, count));
     }
 
     public void updateTypeface(String category) {

@@ -258,7 +258,7 @@ public class DetailCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (itemType == headerType) {
             DetailCommentHeader headerHolder = (DetailCommentHeader) holder;
             ListItem listItem = items.get(position);
-            headerHolder.setHotSort(listItem.expanded);
+            headerHolder.setHotSort(listItem.expanded, (listItem.expanded ? commentData.getHotComments() : commentData.getNewComments()).size());
             headerHolder.updateTypeface(articleSource);
         } else if (itemType == this.itemType) {
             DetailCommentItem itemHolder = (DetailCommentItem) holder;
