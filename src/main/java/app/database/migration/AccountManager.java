@@ -8,7 +8,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.talbezo.tanke.app.TankeApplication;
+import com.talbezo.tanke.bean.ArticleBean;
 import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.talbezo.tanke.bean.SearchRecord;
@@ -552,6 +555,38 @@ public class AccountManager extends SQLiteOpenHelper {
                 ? readArticles(table, RecommendArticleTable.COLUMN_ID + " < ? AND " + RecommendArticleTable.COLUMN_CATEGORY_ID + " = ?",
                         new String[]{String.valueOf(afterId), categoryId}, String.valueOf(count))
                 : readArticles(table, RecommendArticleTable.COLUMN_CATEGORY_ID + " = ?", new String[]{categoryId}, String.valueOf(count));
+    }
+
+    /**
+     * Keeps a story of the offline download (DoloadService) in the channel's list as the feed keeps
+     * its own, so that the channel shows it without a network: its publish time as finalizedtime,
+     * its portrait covers as portraitCover, its reacting users as maxReactionUsers and its tags as
+     * tag objects (the download keeps each as the text it came as, a tag object or a name).
+     */
+    public void saveArticle(ArticleBean article, String table, String categoryId) {
+        JSONObject item = (JSONObject) JSON.toJSON(article);
+        item.put("finalizedtime", article.finalizedTime);
+        item.put("portraitCover", item.remove("portraitCovers"));
+        item.put("maxReactionUsers", item.remove("reactionUsers"));
+        JSONArray tags = new JSONArray();
+        for (String tag : article.tags == null ? new ArrayList<String>() : article.tags) {
+            tags.add(tag.startsWith("{") ? JSON.parseObject(tag) : new JSONObject().fluentPut("tagName", tag));
+        }
+        item.put("tags", tags);
+        saveArticle(item.toJavaObject(RecommendArticle.class), table, categoryId);
+    }
+
+    /** The stories the channel's list keeps, at most count, newest first, as the offline download reads them. */
+    public ArrayList<ArticleBean> queryArticles(int count, String table, String categoryId) {
+        ArrayList<ArticleBean> list = new ArrayList<>();
+        for (RecommendArticle kept : queryArticles(0, count, table, categoryId)) {
+            ArticleBean article = new ArticleBean();
+            article.id = kept.id;
+            article.articleId = kept.articleId;
+            article.title = kept.getTitle();
+            list.add(article);
+        }
+        return list;
     }
 
     /** Empties one list table (feed articles or series); a list never stored has nothing to empty. */

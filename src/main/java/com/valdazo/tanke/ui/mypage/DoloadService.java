@@ -23,17 +23,16 @@ import com.talbezo.tanke.bean.CommentBean;
 import com.talbezo.tanke.bean.LikeUserBean;
 import com.talbezo.tanke.bean.UserSession;
 import app.database.migration.AccountManager;
-import com.talbezo.tanke.net.ArticleApi;
-import com.talbezo.tanke.util.CountFormatter;
+import app.api.RecommendApi;
+import app.util.StringUtils;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.AppLog;
-import com.valdazo.tanke.framework.extension.ExtensionHelper;
-import com.valdazo.tanke.ui.detailpage.ArticleDetailRequest;
+import ui.richtext.HtmlImageGetter;
+import app.reader.DetailLoader;
 import com.valdazo.tanke.ui.detailpage.DetailConfig;
-import com.valdazo.tanke.ui.detailpage.DetailPageLoader;
-import com.valdazo.tanke.ui.mainpage.Channel;
-import com.valdazo.tanke.ui.mainpage.ChannelStore;
+import com.valdazo.tanke.ui.mainpage.ChannelItem;
+import app.channel.ChannelManager;
 import com.ixberel.ixberel.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -57,8 +56,8 @@ public class DoloadService extends Service {
     private int savedCount;
     private Intent offlineIntent;
     DetailConfig detailPageHelper;
-    ExtensionHelper extensionHelper;
-    DetailPageLoader detailPageLoader;
+    HtmlImageGetter extensionHelper;
+    DetailLoader detailPageLoader;
     Intent updateIntent;
     Intent fragmentIntent;
 
@@ -83,7 +82,7 @@ public class DoloadService extends Service {
      */
     Map<Integer, String> pendingCategories;
     int downloadedCount;
-    ArrayList<Channel> channels;
+    ArrayList<ChannelItem> channels;
     int totalItems;
     Map<String, String> statsMap;
     String categoryId;
@@ -110,13 +109,13 @@ public class DoloadService extends Service {
         super.onCreate();
         this.articleStore = AccountManager.getInstance(this);
         this.detailPageHelper = new DetailConfig();
-        this.extensionHelper = new ExtensionHelper(this);
-        this.detailPageLoader = new DetailPageLoader(this);
+        this.extensionHelper = new HtmlImageGetter(this, null);
+        this.detailPageLoader = new DetailLoader();
         // The channel list depends on login state, read under key "channel" or "channelnotlogin".
-        this.channels = ((ArrayList)ChannelStore.getInstance(TankeApplication.getInstance().getAppContext()).getChannels(UserSession.getInstance().isLogin().booleanValue()?"channel":"channelnotlogin"));
+        this.channels = ((ArrayList)ChannelManager.getInstance(TankeApplication.getInstance().getSQLHelper()).getRecommendedChannels(UserSession.getInstance().isLogin().booleanValue()?"channel":"channelnotlogin"));
         // Channel "10" is kept out of the offline channel list.
         for(int i = 0; i < this.channels.size(); ++i) {
-            if("10".equals(((Channel)this.channels.get(i)).id)) {
+            if("10".equals(((ChannelItem)this.channels.get(i)).categoryId)) {
                 this.channels.remove(i);
             }
         }
@@ -166,7 +165,9 @@ public class DoloadService extends Service {
                         Iterator entry = this.pendingCategories.keySet().iterator();
                         if(entry.hasNext()) {
                             Integer cId = (Integer)entry.next();
-                            String mCategoryId2 = (String)this.pendingCategories.get(cId);
+                            // The map holds each channel's name under its id (OffLingActivity);
+                            // the id is the category loaded.
+                            String mCategoryId2 = String.valueOf(cId);
                             AppLog.log("tag8", " categoryId2  " + mCategoryId2);
                             // Removed before loading, so pendingCategories only ever holds
                             // categories not yet started. reportStats relies on its size reaching
@@ -242,10 +243,10 @@ public class DoloadService extends Service {
             int query1 = 30 - this.currentArticles.size();
             // Example: 20 cached with 5 saved asks for 5 + (30 - 20) = 15. categoryId must be a
             // decimal integer string, or Integer.valueOf throws NumberFormatException.
-            ArticleApi.requestArticles(this.getApplicationContext(), 0, 0, this.existingCount + query1, (Integer.valueOf(this.categoryId)).intValue(), 0, new MissingArticlesCallback(this));
+            RecommendApi.getRecommendations(this.getApplicationContext(), 0, "", this.existingCount + query1, (Integer.valueOf(this.categoryId)).intValue(), 0, 0, new MissingArticlesCallback(this));
         } else if(this.currentArticles.size() == 0) {
             // Nothing cached for the category: ask for a full page of 30.
-            ArticleApi.requestArticles(this.getApplicationContext(), 0, 0, 30, (Integer.valueOf(this.categoryId)).intValue(), 0, new CategoryArticlesCallback(this));
+            RecommendApi.getRecommendations(this.getApplicationContext(), 0, "", 30, (Integer.valueOf(this.categoryId)).intValue(), 0, 0, new CategoryArticlesCallback(this));
         }
 
     }
@@ -317,19 +318,19 @@ public class DoloadService extends Service {
                                 article.bookId = e.getIntValue("bookId");
                             }
 
-                            article.nickname = CountFormatter.getString(e, "nickname");
-                            article.head = CountFormatter.getString(e, "head");
+                            article.nickname = StringUtils.getString(e, "nickname");
+                            article.head = StringUtils.getString(e, "head");
                             this.preloadHead(article.head);
-                            article.title = CountFormatter.getString(e, "title");
-                            article.brief = CountFormatter.getString(e, "brief");
+                            article.title = StringUtils.getString(e, "title");
+                            article.brief = StringUtils.getString(e, "brief");
                             AppLog.log("tag7", "\u4e0b\u8f7d\u7684\u6587\u7ae0   " + article.title);
-                            article.bookName = CountFormatter.getString(e, "bookName");
-                            article.subName = CountFormatter.getString(e, "subName");
-                            article.categoryName = CountFormatter.getString(e, "categoryName");
-                            article.commentNum = CountFormatter.getString(e, "commentNum");
-                            article.reactionNum = CountFormatter.getString(e, "reactionNum");
-                            article.clickNum = CountFormatter.getString(e, "clickNum");
-                            article.prefix = CountFormatter.getString(e, "prefix");
+                            article.bookName = StringUtils.getString(e, "bookName");
+                            article.subName = StringUtils.getString(e, "subName");
+                            article.categoryName = StringUtils.getString(e, "categoryName");
+                            article.commentNum = StringUtils.getString(e, "commentNum");
+                            article.reactionNum = StringUtils.getString(e, "reactionNum");
+                            article.clickNum = StringUtils.getString(e, "clickNum");
+                            article.prefix = StringUtils.getString(e, "prefix");
                             if(e.containsKey("articleType")) {
                                 article.articleType = e.getIntValue("articleType");
                             }
@@ -390,7 +391,7 @@ public class DoloadService extends Service {
                                         for(int jsonAttach = 0; jsonAttach < jsonAttachArray; ++jsonAttach) {
                                             AttachBean i = new AttachBean();
                                             JSONObject jsonAttach1 = e1.getJSONObject(jsonAttach);
-                                            i.url = CountFormatter.getString(jsonAttach1, "url");
+                                            i.url = StringUtils.getString(jsonAttach1, "url");
                                             i.crop = jsonAttach1.getBooleanValue("crop");
                                             i.x = jsonAttach1.getIntValue("x");
                                             i.y = jsonAttach1.getIntValue("y");
@@ -416,7 +417,7 @@ public class DoloadService extends Service {
                                         for(int index = 0; index < count; ++index) {
                                             AttachBean attach = new AttachBean();
                                             JSONObject jsonObj2 = coverArray.getJSONObject(index);
-                                            attach.url = CountFormatter.getString(jsonObj2, "url");
+                                            attach.url = StringUtils.getString(jsonObj2, "url");
                                             attach.crop = jsonObj2.getBooleanValue("crop");
                                             attach.x = jsonObj2.getIntValue("x");
                                             attach.y = jsonObj2.getIntValue("y");
@@ -466,7 +467,7 @@ public class DoloadService extends Service {
                                             if(userObject != null) {
                                                 likeUser = new LikeUserBean();
                                                 likeUser.userId = userObject.getIntValue("userId");
-                                                likeUser.head = CountFormatter.getString(userObject, "head");
+                                                likeUser.head = StringUtils.getString(userObject, "head");
                                                 // Like-user heads are prefetched at 27dp. Reaction
                                                 // users below are not prefetched.
                                                 this.preloadCover(likeUser.head);
@@ -490,7 +491,7 @@ public class DoloadService extends Service {
                                             if(userObject != null) {
                                                 likeUser = new LikeUserBean();
                                                 likeUser.userId = userObject.getIntValue("userId");
-                                                likeUser.head = CountFormatter.getString(userObject, "head");
+                                                likeUser.head = StringUtils.getString(userObject, "head");
                                                 article.reactionUsers.add(likeUser);
                                             }
                                         }
@@ -513,8 +514,8 @@ public class DoloadService extends Service {
                                                 comment = new CommentBean();
                                                 comment.articleId = commentObject.getIntValue("articleId");
                                                 comment.postUserId = commentObject.getIntValue("postUserId");
-                                                comment.nickname = CountFormatter.getString(commentObject, "nickname");
-                                                comment.comment = CountFormatter.formatText(CountFormatter.getString(commentObject, "comment"));
+                                                comment.nickname = StringUtils.getString(commentObject, "nickname");
+                                                comment.comment = StringUtils.stripHtml(StringUtils.getString(commentObject, "comment"));
                                                 comment.count = commentObject.getIntValue("count");
                                                 article.comments.add(comment);
                                             }
@@ -617,7 +618,7 @@ public class DoloadService extends Service {
         int noItemsInList = 0;
         // isOnline starts true.
         if(this.isOnline) {
-            (new ArticleDetailRequest()).load(this, 0, 0, articleId, false, null, new ArticleDetailCallback(this, categoryId));
+            (new DetailLoader()).loadDetailSimple(this, 0, 0, articleId, false, null, 0, "0", new ArticleDetailCallback(this, categoryId));
         } else {
             // While offline, progress is only recorded into statsMap and nothing is requested.
             this.statsMap.put("mAleadyDownCount", (Integer.valueOf(this.downloadedCount).toString()));
@@ -641,7 +642,9 @@ public class DoloadService extends Service {
      */
     @TargetApi(16)
     private void showNotification(String title, String content) {
-        // The offline screen is told before the notification is shown.
+        // The offline screen is told before the notification is shown, with the pause state it
+        // reads.
+        this.offlineIntent.putExtra("isPaused", !this.isOnline);
         this.sendBroadcast(this.offlineIntent);
         NotificationManager nm = (NotificationManager)this.getSystemService("notification");
         // setAutoCancel(true) makes tapping dismiss the notification.

@@ -29,8 +29,8 @@ import com.talbezo.tanke.bean.UserSession;
 import app.model2.EventTracker;
 import app.util.CommonUtils;
 import app.util.ThemeManager;
-import com.valdazo.tanke.ui.mainpage.Channel;
-import com.valdazo.tanke.ui.mainpage.ChannelStore;
+import com.valdazo.tanke.ui.mainpage.ChannelItem;
+import app.channel.ChannelManager;
 import com.valdazo.tanke.widget.SwitchButton;
 import com.valdazo.tanke.widget.UINavigationView;
 
@@ -46,7 +46,7 @@ public class OffLingActivity extends ActivityBase implements View.OnClickListene
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
 	OfflineListAdapter adapter;
-	ArrayList<Channel> channels = new ArrayList<Channel>();
+	ArrayList<ChannelItem> channels = new ArrayList<ChannelItem>();
 	private UINavigationView navigationView;
 	TextView startButton;
 	private RelativeLayout backgroundLayout;
@@ -140,11 +140,11 @@ public class OffLingActivity extends ActivityBase implements View.OnClickListene
 	private void initData() {
 		// The cast assumes getChannels hands back an ArrayList. The store key depends on login
 		// state, so logged-out users see the "channelnotlogin" list.
-		channels = (ArrayList<Channel>) ChannelStore.getInstance(TankeApplication.getInstance().getAppContext()).getChannels(
+		channels = ChannelManager.getInstance(TankeApplication.getInstance().getSQLHelper()).getRecommendedChannels(
 				UserSession.getInstance().isLoggedIn() ? "channel" : "channelnotlogin");
 
 		for (int i = 0; i < channels.size(); i++) {
-			if ("10".equals(channels.get(i).id)) {
+			if ("10".equals(channels.get(i).categoryId)) {
 				channels.remove(i);
 			}
 		}
@@ -300,9 +300,9 @@ public class OffLingActivity extends ActivityBase implements View.OnClickListene
 			} else {
 				viewHolder = (ItemViewHolder) convertView.getTag();
 			}
-			viewHolder.titleView.setText(channels.get(position).getName());
+			viewHolder.titleView.setText(channels.get(position).getCategoryName());
 			// The article count is shown against a fixed 30, e.g. "12/30".
-			viewHolder.numberView.setText(channels.get(position).articleCount + "/30");
+			viewHolder.numberView.setText(channels.get(position).downNum + "/30");
 			// The listener is replaced on every bind, before setChecked, so a recycled row never
 			// updates the channel of its previous position.
 			viewHolder.switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -312,13 +312,13 @@ public class OffLingActivity extends ActivityBase implements View.OnClickListene
 						channels.get(position).isSelected = true;
 						// The entry is put only when absent. A non-numeric id makes parseInt throw
 						// here.
-						if (selectedChannels.get(Integer.parseInt(channels.get(position).id)) == null) {
-							selectedChannels.put(Integer.parseInt(channels.get(position).id), channels.get(
-									position).getName());
+						if (selectedChannels.get(Integer.parseInt(channels.get(position).categoryId)) == null) {
+							selectedChannels.put(Integer.parseInt(channels.get(position).categoryId), channels.get(
+									position).getCategoryName());
 						}
 					} else {
 						channels.get(position).isSelected = false;
-						selectedChannels.remove(Integer.parseInt(channels.get(position).id));
+						selectedChannels.remove(Integer.parseInt(channels.get(position).categoryId));
 					}
 					// Redraws so the count's visibility and the switches' enabled state follow the
 					// new selection.
@@ -340,7 +340,7 @@ public class OffLingActivity extends ActivityBase implements View.OnClickListene
 
 			// A downloaded channel hides its count even when selected and shows the downloaded
 			// icon instead.
-			if (channels.get(position).isDownloaded) {
+			if (channels.get(position).isFinished) {
 				viewHolder.numberView.setVisibility(View.GONE);
 				viewHolder.downloadedIcon.setVisibility(View.VISIBLE);
 			} else {

@@ -2,16 +2,22 @@ package com.valdazo.tanke.ui.mypage.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.media3.exoplayer.scheduler.PlatformScheduler;
 
@@ -25,9 +31,13 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.react.bridge.RNBridgeDialogUtil;
+import com.valdazo.tanke.ui.detailpage.ArticleDetailData;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
 import com.valdazo.tanke.ui.mediaplayer.download.MyDownloadService;
+import com.valdazo.tanke.ui.mypage.DoloadService;
+import com.valdazo.tanke.ui.mypage.OffLingActivity;
+import com.valdazo.tanke.widget.SwitchButton;
 import com.valdazo.tanke.ui.rnpage.TankeMojuActivity;
 
 import org.junit.FixMethodOrder;
@@ -37,6 +47,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * Job 12, download for offline use: an article kept for offline reading (the React Native
@@ -123,6 +134,61 @@ public class DownloadJobTest extends JobTest {
         assertEquals("its chapters deleted", 0, AccountManager.getInstance().getLoadedChapterCount(1));
         SeriesDownloadControl.instance = null;
         TestHost.deleteDatabase(AccountManager.getInstance());
+    }
+
+    /**
+     * Offline reading by channel: on the offline page (OffLingActivity) the reader turns on a
+     * channel's switch and taps 开始离线, which starts DoloadService with the chosen channels. The
+     * button's next tap pauses the download (ActivityToServiceReceiver: the channel's list is kept,
+     * no story's text loaded), the one after resumes it; then the service has kept the stories
+     * with their texts (the "detail" table the reader reads without a network), says so in its
+     * notification, and answers a progress query (ActivityToService3Receiver) with all loaded.
+     */
+    @Test
+    public void channelsChosenOfflineAreKeptForReading() {
+        TestHost.logInByCode(server, "13800000001");
+        OffLingActivity offline = open(OffLingActivity.class, new Intent());
+        TextView channel = TestHost.findText(offline.getWindow().getDecorView(), "推荐");
+        assertTrue("the channel listed", channel != null);
+        SwitchButton choice = ((View) channel.getParent()).findViewById(R.id.switch_button);
+        TestHost.tap(choice);
+        assertTrue("chosen", TestHost.runUntil(choice::isChecked, 3000));
+        TextView start = offline.findViewById(R.id.offline_start_off);
+        TestHost.tap(start);
+        assertEquals("正在离线", String.valueOf(start.getText()));
+        Intent started = shadowOf(offline).getNextStartedService();
+        assertEquals(DoloadService.class.getName(), started.getComponent().getClassName());
+        ServiceController<DoloadService> service = Robolectric.buildService(DoloadService.class, started).create();
+
+        TestHost.tap(start);
+        assertEquals("暂停离线", String.valueOf(start.getText()));
+        service.startCommand(0, 1);
+        AccountManager store = AccountManager.getInstance();
+        assertTrue("the channel's list kept", TestHost.runUntil(
+            () -> store.queryArticles(30, "recommend_article_only", "5").size() == 6, 10000));
+        TestHost.runUntil(() -> false, 1000);
+        assertEquals("no text loaded while paused", null, store.loadDetail(21, "detail"));
+
+        TestHost.tap(start);
+        NotificationManager notifications = (NotificationManager) offline.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue("done", TestHost.runUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 20000));
+        for (int story = 21; story <= 24; story++) {
+            ArticleDetailData kept = store.loadDetail(story, "detail");
+            assertTrue(story + " kept with its text", kept != null && !TextUtils.isEmpty(kept.articleContent));
+        }
+        Intent[] progress = new Intent[1];
+        offline.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                progress[0] = intent;
+            }
+        }, new IntentFilter("activityToFragment"));
+        offline.sendBroadcast(new Intent("activityToService3"));
+        assertTrue("progress answered", TestHost.runUntil(() -> progress[0] != null, 3000));
+        assertEquals("4", progress[0].getStringExtra("mAleadyDownCount"));
+        assertEquals("1", progress[0].getStringExtra("mMapAllDown"));
+        service.destroy();
+        TestHost.deleteDatabase(store);
     }
 
     @Test
