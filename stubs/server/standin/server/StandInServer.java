@@ -110,6 +110,7 @@ public class StandInServer {
         ReadingHandlers.register(this);
         ArticleHandlers.register(this);
         VideoHandlers.register(this);
+        NewUserZoneHandlers.register(this);
         VoteHandlers.register(this);
         AudioHandlers.register(this);
         BookHandlers.register(this);

@@ -175,6 +175,43 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public void g0() {
     }
 
+    /**
+     * Told when the refreshable view reaches an edge: a listener of the app's own modified copy of
+     * the library (its names are the scrambled ones the callers use; the real ones are not known).
+     * l_() is called when the view is scrolled to its end.
+     */
+    public interface h_3 {
+        void l_();
+    }
+
+    private h_3 onBorderListener;
+    private boolean newUser;
+
+    /** The modified copy's edge listener (see h_3). */
+    public void setOnBorderListener(h_3 listener) {
+        onBorderListener = listener;
+    }
+
+    /**
+     * The modified copy's new-user mode: there a pull from the end, let go past the threshold,
+     * switches pages (PullToRefreshScrollView.setOnSwitchFgmListener) instead of refreshing.
+     */
+    public void setNewUser(boolean newUser) {
+        this.newUser = newUser;
+    }
+
+    /** Tells the edge listener that the view is at its end. */
+    protected final void onScrolledToEnd() {
+        if (onBorderListener != null) {
+            onBorderListener.l_();
+        }
+    }
+
+    /** In the new-user mode, a pull from the end let go: true when a page switch took it. */
+    protected boolean onSwitchPulled() {
+        return false;
+    }
+
     /** Ends the refresh under way. */
     public final void onRefreshComplete() {
         if (isRefreshing()) {
@@ -267,6 +304,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 dragging = false;
                 // A pull of at least a tenth of the view's height starts the refresh.
                 if (Math.abs(event.getY() - downY) >= getHeight() / 10f) {
+                    if (newUser && currentMode == Mode.PULL_FROM_END && onSwitchPulled()) {
+                        setState(State.RESET);
+                        break;
+                    }
                     startRefresh(currentMode);
                 } else {
                     setState(State.RESET);

@@ -20,9 +20,40 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
         super(context, attrs);
     }
 
+    /**
+     * The page switch of the app's own modified copy (scrambled names, as its callers use them):
+     * m_() is called when, in the new-user mode, a pull from the end is let go past the threshold.
+     */
+    public interface a_2 {
+        void m_();
+    }
+
+    private a_2 onSwitchFgmListener;
+
+    public void setOnSwitchFgmListener(a_2 listener) {
+        onSwitchFgmListener = listener;
+    }
+
+    @Override
+    protected boolean onSwitchPulled() {
+        if (onSwitchFgmListener == null) {
+            return false;
+        }
+        onSwitchFgmListener.m_();
+        return true;
+    }
+
     @Override
     protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
-        ScrollView scrollView = new ScrollView(context, attrs);
+        ScrollView scrollView = new ScrollView(context, attrs) {
+            @Override
+            protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+                super.onScrollChanged(l, t, oldl, oldt);
+                if (t != oldt && isReadyForPullEnd()) {
+                    onScrolledToEnd();
+                }
+            }
+        };
         scrollView.setId(View.NO_ID);
         return scrollView;
     }

@@ -24,16 +24,16 @@ class NewUserActivity : ActivityBase(),NewUserFgm.OnGotoMainPageListener {
             ViewUtils.setStatusBarColor(this, ThemeManager.themeColorPrimary,false,false)
         }
         setContentView(R.layout.activity_new_user)
-        findViewById<UINavigationView>(R.id.nav_new_user).setTitle("新人专区")
-        findViewById<UINavigationView>(R.id.nav_new_user).setLeftVisible(true)
-        findViewById<UINavigationView>(R.id.nav_new_user).setLeftClickListener(View.OnClickListener {
+        findViewById<UINavigationView>(R.id.nav_new_user)!!.setTitle("新人专区")
+        findViewById<UINavigationView>(R.id.nav_new_user)!!.setLeftVisible(true)
+        findViewById<UINavigationView>(R.id.nav_new_user)!!.setLeftClickListener(View.OnClickListener {
             finish()
         })
 
         newUserFragment = NewUserFgm()
-        newUserFragment?.setPickTipShown(true)
+        newUserFragment?.pickTipShown = true
         // Registering this activity routes the fragment's gotoMainPage() call back here.
-        newUserFragment?.setMainPageListener(this)
+        newUserFragment?.mainPageListener = this
         val fragmentManager = getSupportFragmentManager()
         val fragmentTransaction = fragmentManager.beginTransaction()
         if(newUserFragment != null){
@@ -57,7 +57,7 @@ class NewUserActivity : ActivityBase(),NewUserFgm.OnGotoMainPageListener {
         if(ll_new_user!=null){
             ll_new_user.setBackgroundColor(ThemeManager.themeColorPrimary)
         }
-        findViewById<FrameLayout>(R.id.fl_new_user_container).setBackgroundColor(ThemeManager.themeColorSurface)
+        findViewById<FrameLayout>(R.id.fl_new_user_container)!!.setBackgroundColor(ThemeManager.themeColorSurface)
 
         if(newUserFragment!=null)
             newUserFragment?.applyTheme()

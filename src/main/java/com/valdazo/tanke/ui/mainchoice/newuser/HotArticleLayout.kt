@@ -11,18 +11,34 @@ import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import com.ixberel.ixberel.R
 import app.model2.EventTracker
-import com.talbezo.tanke.util.ImageLoader
+import app.util.ImageRequest
 import app.util.ThemeManager
 import app.util.CommonUtils
 import com.valdazo.tanke.ui.detailpage1.DetailActivity
 import com.valdazo.tanke.ui.mainchoice.newuser.bean.HotArticleModel
-import kotlinx.android.synthetic.main.layout_hot_article.view.*
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.valdazo.tanke.widget.roundview.XRoundImageView
 
 class HotArticleLayout : RelativeLayout {
 
     // Holds the constructor's context for the event tracker and image loader; the Intent uses
     // getContext() instead.
     private var context: Context? = null
+
+    // The views of layout_hot_article, under their ids
+    private val cl_hot_article: ConstraintLayout? get() = findViewById(R.id.cl_hot_article)
+    private val xv_hot_article_cover: XRoundImageView? get() = findViewById(R.id.xv_hot_article_cover)
+    private val tv_hot_article_title: TextView? get() = findViewById(R.id.tv_hot_article_title)
+    private val tv_hot_article_brief: TextView? get() = findViewById(R.id.tv_hot_article_brief)
+    private val tv_hot_article_author_category: TextView? get() = findViewById(R.id.tv_hot_article_author_category)
+    private val tv_hot_article_comment_count: TextView? get() = findViewById(R.id.tv_hot_article_comment_count)
+    private val tv_hot_article_like_count: TextView? get() = findViewById(R.id.tv_hot_article_like_count)
+    private val iv_hot_article_audio_icon: ImageView? get() = findViewById(R.id.iv_hot_article_audio_icon)
+    private val iv_hot_article_shadow: ImageView? get() = findViewById(R.id.iv_hot_article_shadow)
+    private val iv_hot_article_like_count: ImageView? get() = findViewById(R.id.iv_hot_article_like_count)
+    private val iv_hot_article_comment_count: ImageView? get() = findViewById(R.id.iv_hot_article_comment_count)
 
     constructor(context: Context) : super(context) {
         initContext(context)
@@ -95,8 +111,8 @@ class HotArticleLayout : RelativeLayout {
 
         tv_hot_article_brief?.text = article.brief
         xv_hot_article_cover?.let {
-            ImageLoader.Builder(context, article.coverLink)
-                    .into(it)
+            ImageRequest.Builder(context, article.coverLink)
+                    .setTarget(it)
                     .start()
         }
 

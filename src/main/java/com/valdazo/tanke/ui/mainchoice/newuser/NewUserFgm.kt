@@ -40,7 +40,7 @@ import com.valdazo.tanke.ui.mainchoice.newuser.bean.HotSubjectModel
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfActivity
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfDbHelper
-import com.valdazo.tanke.ui.saowen.classify.ClassifyActivity
+import com.valdazo.tanke.ui.classify.ClassifyActivity
 import com.valdazo.tanke.widget.NewUserBigTitle
 import com.valdazo.tanke.widget.SwitchCardView
 import com.valdazo.tanke.widget.coverflow.core.PagerContainer
@@ -94,13 +94,13 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
         articles = mutableListOf()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         // Adapters and item views are built only while this is non-null.
         hostContext = context
         super.onAttach(context)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         AppLog.debug("newUser", "NewUserFgm.initView()")
         rootView = inflater.inflate(R.layout.fgm_new_user, container, false)
         // Pull-up is enabled only while pickTipShown is false. The flag is read once here, so
@@ -170,10 +170,10 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
 
         applyTheme()
         AppPrefs.markNewUserPageShown()
-        rootView?.findViewById<PullToRefreshScrollView?>(R.id.sv_new_user)?.r()
+        rootView?.findViewById<PullToRefreshScrollView?>(R.id.sv_new_user)?.setRefreshing()
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
         // Keeps three pages on each side of the current one alive, so nearby subject views are not
         // rebuilt while paging.
         subjectPager?.offscreenPageLimit = 3
@@ -338,8 +338,8 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
                                             // These flags are set from the raw object after bean
                                             // parsing. getIntValue yields 0 when the key is
                                             // absent, so a missing flag reads as off.
-                                            newModel.setSub(value.getIntValue("isSub"))
-                                            newModel.setEnd(value.getIntValue("isEnd"))
+                                            newModel.isSub = value.getIntValue("isSub")
+                                            newModel.isEnd = value.getIntValue("isEnd")
                                             newModel.save()
                                             books?.add(newModel)
                                         }
@@ -366,9 +366,9 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
                                                 value.toString(),
                                                 HotSubjectModel::class.java
                                             )
-                                            newModel.setEnd(value.getIntValue("isEnd"))
-                                            newModel.setAudio(value.getIntValue("isAudio"))
-                                            newModel.setSubscribe(value.getIntValue("isSubscribe"))
+                                            newModel.isEnd = value.getIntValue("isEnd")
+                                            newModel.isAudio = value.getIntValue("isAudio")
+                                            newModel.isSubscribe = value.getIntValue("isSubscribe")
                                             newModel.save()
                                             subjects?.add(newModel)
                                         }
@@ -514,10 +514,10 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
     fun  applyTheme() {
         rootView?.findViewById<ConstraintLayout?>(R.id.cl_new_user_container)
             ?.setBackgroundColor(Color.parseColor(if (ThemeManager.isNightMode) "#191919" else "#ffffff"))
-        rootView?.findViewById<NewUserBigTitle>(R.id.new_user_dialog_title)?.applyTheme()
-        rootView?.findViewById<NewUserBigTitle>(R.id.new_user_subject_title)?.applyTheme()
-        rootView?.findViewById<NewUserBigTitle>(R.id.new_user_book_title)?.applyTheme()
-        rootView?.findViewById<NewUserBigTitle>(R.id.new_user_article_title)?.applyTheme()
+        rootView?.findViewById<NewUserBigTitle>(R.id.new_user_dialog_title)?.applyColors()
+        rootView?.findViewById<NewUserBigTitle>(R.id.new_user_subject_title)?.applyColors()
+        rootView?.findViewById<NewUserBigTitle>(R.id.new_user_book_title)?.applyColors()
+        rootView?.findViewById<NewUserBigTitle>(R.id.new_user_article_title)?.applyColors()
 
         rootView?.findViewById<TextView?>(R.id.tv_classify)?.setTextColor(ThemeManager.primaryTextColor)
         rootView?.findViewById<TextView?>(R.id.tv_classify_desc)?.setTextColor(ThemeManager.secondaryTextColor)
@@ -626,9 +626,9 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
                     0 -> {
                         subjects?.let { subs ->
                             subs.forEachIndexed { index, model ->
-                                if (model?.getSId() == objectId) {
+                                if (model?.sId == objectId) {
                                     model?.apply {
-                                        setSubscribe(isSub)
+                                        isSubscribe = isSub
                                     }
                                     subjectViews[index]?.setSubject(model)
                                 }
@@ -638,9 +638,9 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
                     1 -> {
                         books?.let { allBooks ->
                             for (book in allBooks) {
-                                if (book?.getBookId() == objectId) {
+                                if (book?.bookId == objectId) {
                                     book?.apply {
-                                        setSub(isSub)
+                                        this.isSub = isSub
                                     }
                                     // The adapter is refreshed once per matching book.
                                     bookAdapter?.notifyDataSetChanged()
@@ -655,18 +655,18 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
             // re-marked from the shelf, not just changed ones. For example, with subjects 5 and 8
             // loaded and only 8 on the shelf, 5 becomes 0 and 8 becomes 1.
             val shelfModels = ShelfDbHelper.getInstance().getSubscribed()
-            val subShelfModels = shelfModels.filter { it.getType() == 1 }
-            val bookShelfModels = shelfModels.filter { it.getType() == 2 }
+            val subShelfModels = shelfModels.filter { it.type == 1 }
+            val bookShelfModels = shelfModels.filter { it.type == 2 }
             subjects?.let { subs ->
                 subs.forEachIndexed { index, model ->
                     var isSub = false
                     for (subShelfModel in subShelfModels) {
-                        if (model?.getSId() == subShelfModel?.getId()) {
+                        if (model?.sId == subShelfModel?.id) {
                             isSub = true
                             break
                         }
                     }
-                    model?.setSubscribe(if (isSub) 1 else 0)
+                    model?.isSubscribe = if (isSub) 1 else 0
                     subjectViews[index]?.setSubject(model)
                 }
             }
@@ -674,12 +674,12 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
                 allBooks.forEach { book ->
                     var isSub = false
                     for (bookShelfModel in bookShelfModels) {
-                        if (book?.getBookId() == bookShelfModel?.getId()) {
+                        if (book?.bookId == bookShelfModel?.id) {
                             isSub = true
                             break
                         }
                     }
-                    book?.setSub(if (isSub) 1 else 0)
+                    book?.isSub = if (isSub) 1 else 0
                 }
                 bookAdapter?.notifyDataSetChanged()
             }
