@@ -35,6 +35,7 @@ import api.ResponseCallback;
 import api.Result;
 import app.api.AppApi;
 import app.channel.ChannelDbHelper;
+import app.config4.ActivityStack;
 import app.holder.AppPaths;
 import app.mediabar.MediaPlayerManager;
 import app.push.PushData;
@@ -66,10 +67,13 @@ public class TankeApplication extends Application {
     /** Traditional characters: "languageState" 1 in "noWifiSaveStateSp" (see MySettingsActivity). */
     public static boolean isTraditionalLanguage = false;
 
-    /** Result of the last WeChat pay: 1 success, 0 none yet, -1 failure, -2 cancelled. */
-    public static int isWxPayFinishSuccess = 0;
+    /**
+     * Result of the last WeChat pay, for the paying screen's resume: 0 paid (the screen then asks
+     * the server), 1 none pending, -1 failure, -2 cancelled.
+     */
+    public static int isWxPayFinishSuccess = 1;
     /** Result of the last pay in MoneyCountActivity, same codes as isWxPayFinishSuccess. */
-    public static int payState = 0;
+    public static int payState = 1;
     public static boolean isPayVipSuccess = false;
 
     public static int currentRecomCatagoryId = 0;
@@ -219,6 +223,8 @@ public class TankeApplication extends Application {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 liveActivities.add(activity);
+                // the open screens, the newest first (ActivityStack.getTopActivity)
+                ActivityStack.getActivityHistory().add(0, activity);
             }
 
             @Override
@@ -244,6 +250,7 @@ public class TankeApplication extends Application {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 liveActivities.remove(activity);
+                ActivityStack.getActivityHistory().remove(activity);
                 if (activity == mainPageActivity) {
                     mainPageActivity = null;
                 }
