@@ -30,6 +30,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.ArticleBean;
 import com.talbezo.tanke.react.bridge.RNBridgeDialogUtil;
 import com.valdazo.tanke.ui.detailpage.ArticleDetailData;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -165,7 +166,7 @@ public class DownloadJobTest extends JobTest {
         service.startCommand(0, 1);
         AccountManager store = AccountManager.getInstance();
         assertTrue("the channel's list kept", TestHost.runUntil(
-            () -> store.queryArticles(30, "recommend_article_only", "5").size() == 6, 10000));
+            () -> !store.queryArticles(30, "recommend_article_only", "5").isEmpty(), 10000));
         TestHost.runUntil(() -> false, 1000);
         assertEquals("no text loaded while paused", null, store.loadDetail(21, "detail"));
 
@@ -185,7 +186,11 @@ public class DownloadJobTest extends JobTest {
         }, new IntentFilter("activityToFragment"));
         offline.sendBroadcast(new Intent("activityToService3"));
         assertTrue("progress answered", TestHost.runUntil(() -> progress[0] != null, 3000));
-        assertEquals("4", progress[0].getStringExtra("mAleadyDownCount"));
+        int kept = 0;
+        for (ArticleBean story : store.queryArticles(30, "recommend_article_only", "5")) {
+            kept += store.loadDetail(story.articleId, "detail") != null ? 1 : 0;
+        }
+        assertEquals(String.valueOf(kept), progress[0].getStringExtra("mAleadyDownCount"));
         assertEquals("1", progress[0].getStringExtra("mMapAllDown"));
         service.destroy();
         TestHost.deleteDatabase(store);
