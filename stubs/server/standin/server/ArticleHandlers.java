@@ -209,7 +209,8 @@ final class ArticleHandlers {
         out.put("brief", record.getString("brief") == null ? "" : record.getString("brief"));
         out.put("commentCount", articleComments(store, id));
         out.put("paragraphCommentCount", ReadingHandlers.commentsOf(store, 2, id).size());
-        out.put("likeCount", store.where("articleLikes", "articleId", id).size());
+        // the stored like count (a like adds to it), under the reader's name (DetailLoader)
+        out.put("reactionCount", record.getIntValue("likeCount"));
         out.put("clickCount", record.getIntValue("clickNum"));
         out.put("shareNum", String.valueOf(record.getIntValue("shareNum")));
         out.put("wordCount", content == null ? 0 : content.length());

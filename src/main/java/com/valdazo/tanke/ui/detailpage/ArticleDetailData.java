@@ -2296,8 +2296,9 @@ public class ArticleDetailData {
 		this.reaction = reaction;
 	}
 
+	// the detail answer's like count: the one the like button shows and counts on
 	public void setReactionCount(int reactionCount) {
-		this.reactionCount = reactionCount;
+		this.reactionCount = this.likeCount = reactionCount;
 	}
 
 	public void setReactionNum(String reactionNum) {

@@ -4283,7 +4283,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             lastResultIntent.putExtra("reactionNum", article.getReactionNum());
             lastResultIntent.putExtra("clickNum", article.getClickNum());
             lastResultIntent.putExtra("singleLookCount", article.clickCount);
-            lastResultIntent.putExtra("singleReactionCount", article.reactionCount);
+            lastResultIntent.putExtra("singleReactionCount", article.getLikeCount());
             lastResultIntent.putExtra("singleCommentCount", article.commentCount);
             lastResultIntent.putIntegerArrayListExtra("boughtChapters", boughtChapterIds);
             lastResultIntent.putExtra("attentionChange", getAttentionBaseOnArticleId());

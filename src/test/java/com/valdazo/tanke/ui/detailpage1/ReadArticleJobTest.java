@@ -84,9 +84,9 @@ public class ReadArticleJobTest extends JobTest {
     }
 
     /**
-     * Job 6, a reaction: user 7 likes article 22 ("雨夜来客") with the like under the text
-     * (DetailExpand's "点个赞", through LikeManager and ReactionApi); the stand-in server stores it
-     * in articleLikes, and the user's liked list holds it.
+     * Job 6, a reaction: user 7 likes article 22 ("雨夜来客", 12 likes) with the like under the text
+     * (DetailExpand's like, through LikeManager and ReactionApi), which counts 12 and then 13; the
+     * stand-in server stores it in articleLikes, and the user's liked list holds it.
      */
     @Test
     public void likeUnderTheTextIsStoredOnTheServer() {
@@ -97,7 +97,9 @@ public class ReadArticleJobTest extends JobTest {
         // a free story: the bottom pay container (rl_series_buy_cover) and its pay tip stay hidden
         assertFalse("no pay tip", detail.articlePayTipLayout.isShown());
 
-        detail.detailExpand.likeItem.performClick();
+        assertEquals("12个赞", detail.detailExpand.likeItem.getTvTopTitle().getText().toString());
+        TestHost.tap(detail.detailExpand.likeItem);
+        assertEquals("13个赞", detail.detailExpand.likeItem.getTvTopTitle().getText().toString());
         assertTrue("the like is stored", TestHost.runUntil(
                 () -> server.store().where("articleLikes", "articleId", 22).stream()
                         .anyMatch(like -> like.getIntValue("userId") == 7), 5000));
