@@ -51,10 +51,18 @@ final class FeedHandlers {
                     continue;
                 }
                 if (!hiddenFrom(store, userId, item)) {
+                    item.put("rcmdId", "rcmd-" + item.getString("styleType") + "-" + item.get("articleId"));
                     items.add(item);
                 }
             }
             items.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
+            // a next page goes on after the list's last row (lastRcmdId): the offset counts the
+            // list's rows, a new user's must-read row among them, not the stories given
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).getString("rcmdId").equals(call.param("lastRcmdId"))) {
+                    offset = i + 1;
+                }
+            }
             // a channel with no stories: "no stories" (5107); a page past the last is empty (the
             // list ends its paging on it, where 5107 set it asking again at every scroll event)
             if (items.isEmpty()) {
@@ -64,7 +72,6 @@ final class FeedHandlers {
             for (int i = offset; i < Math.min(items.size(), offset + limit); i++) {
                 JSONObject item = items.get(i);
                 item.put("position", i);
-                item.put("rcmdId", "rcmd-" + item.getString("styleType") + "-" + item.get("articleId"));
                 item.put("rcmdExplains", RankHandlers.explains(store, item));
                 page.add(item);
             }

@@ -226,7 +226,8 @@ public class HomeFeedJobTest extends JobTest {
      * The must-read card's "+" (ItemRecommendMustReadContent.ivAdd) for a logged-in new user (user 3
      * has no channels, so /app/config calls the reader new): the book goes to the reader's shelf
      * on the server (BookApi2.postSubscription), and with 3 or fewer items left the card asks for
-     * its next items (/newuser/cardItemList) and shows a book published since in their place.
+     * its next items (/newuser/cardItemList) and shows a book published since in their place. The
+     * feed's next pages, scrolled to, hold every story once.
      * (Runs last by name: it logs in, and deletes the app's database with the lists it keeps.)
      */
     @Test
@@ -257,6 +258,16 @@ public class HomeFeedJobTest extends JobTest {
             assertEquals(1, server.store().where("bookSubscriptions", "userId", 3).get(0).getIntValue("bookId"));
             assertTrue("next item", TestHost.runUntil(() -> TestHost.findText(mustReadRow(list), "环形城市") != null, 5000));
             assertNull(TestHost.findText(mustReadRow(list), "星河尽头"));
+
+            // the feed's next pages go on after its last story, below the must-read row
+            ListView rows = list.pullRefreshList.getRefreshableView();
+            assertTrue("end", TestHost.runUntil(() -> {
+                rows.setSelection(rows.getCount() - 1);
+                return list.footerView.getStatus() == app.report.LoadMoreFooter.FooterStatus.Tip;
+            }, 10000));
+            List<String> stories = new ArrayList<>(titles(list).subList(1, titles(list).size()));
+            stories.remove("新来的邻居"); // (posted by the first case, when the class runs)
+            assertEquals(List.of("星河尽头", "旧楼", "雨夜来客", "月面花园", "午后的猫", "最后一盏灯"), stories);
         } finally {
             server.store().list("books").remove(book);
             controller.pause().stop().destroy();
