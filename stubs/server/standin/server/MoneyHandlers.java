@@ -18,7 +18,8 @@ import java.util.List;
  * articlePrices (articleId, coinNum), articlePayments (userId, articleId, coinNum),
  * articlePayOptions (coinNum), coinProducts (vipKey, num, presPrice), coinOrders, vipProducts,
  * vipPrivileges (title, icon), vipOrders, vipCampaigns, audioPayments (userId, audioId, coinNum);
- * the author's side: authorLibraries, the appreciation agreement (users.agree).
+ * the author's side: authorLibraries, the appreciation agreement (users.agree); cash tips to an
+ * author (appreciationOrders, unpaid).
  *
  * No money moves through this server: a VIP or recharge order stays unpaid (status 0) unless a
  * test sets its "paid" flag in the store; only then does the order give VIP time. Coins the
@@ -53,7 +54,13 @@ final class MoneyHandlers {
             List<JSONObject> records = store.where("walletRecords", "userId", user.get("userId"));
             JSONArray recent = new JSONArray();
             for (int i = records.size() - 1; i >= 0 && recent.size() < 3; i--) {
-                recent.add(records.get(i));
+                JSONObject row = new JSONObject(true);
+                row.putAll(records.get(i));
+                if (row.getIntValue("wpId") == 13) {
+                    // the ad income row shows yesterday's estimate (WalletIncomeItem's 昨日预估), as /advertProfit gives it
+                    row.put("amount", String.format("%.2f", yesterdayAdProfit(store, user.get("userId"))));
+                }
+                recent.add(row);
             }
             answer.put("walletRecord", recent);
             return answer;
@@ -129,10 +136,10 @@ final class MoneyHandlers {
 
         // the kinds of income the stored records hold, for the income list's type filter
         server.route("GET", "/v2/wallet/type", call -> {
-            call.requireUser();
+            JSONObject user = call.requireUser();
             JSONArray types = new JSONArray();
             List<Integer> seen = new ArrayList<>();
-            for (JSONObject r : (List<JSONObject>) (List) store.list("walletRecords")) {
+            for (JSONObject r : store.where("walletRecords", "userId", user.get("userId"))) {
                 if (!seen.contains(r.getIntValue("wpId"))) {
                     seen.add(r.getIntValue("wpId"));
                     JSONObject type = new JSONObject(true);
@@ -181,17 +188,11 @@ final class MoneyHandlers {
             JSONObject user = call.requireUser();
             java.util.Calendar day = java.util.Calendar.getInstance();
             int thisMonth = month(day.getTimeInMillis());
-            day.add(java.util.Calendar.DAY_OF_MONTH, -1);
-            String yesterday = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
-            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
             day.add(java.util.Calendar.MONTH, -1);
             int lastMonth = month(day.getTimeInMillis());
-            double yesterdaySum = 0, lastMonthSum = 0, thisMonthSum = 0;
+            double lastMonthSum = 0, thisMonthSum = 0;
             for (JSONObject p : store.where("advertProfits", "userId", user.get("userId"))) {
                 long time = p.getLongValue("createTime");
-                if (yesterday.equals(new SimpleDateFormat("yyyyMMdd").format(new Date(time)))) {
-                    yesterdaySum += p.getDoubleValue("amount");
-                }
                 if (month(time) == lastMonth) {
                     lastMonthSum += p.getDoubleValue("amount");
                 } else if (month(time) == thisMonth) {
@@ -205,7 +206,7 @@ final class MoneyHandlers {
                 }
             }
             JSONArray records = new JSONArray();
-            records.add(advertRecord(1, yesterdaySum, ""));
+            records.add(advertRecord(1, yesterdayAdProfit(store, user.get("userId")), ""));
             records.add(advertRecord(2, lastMonthSum, monthName(lastMonth)));
             records.add(advertRecord(3, thisMonthSum, monthName(thisMonth)));
             records.add(advertRecord(4, paid == null ? 0 : paid.getDoubleValue("amount"),
@@ -488,6 +489,33 @@ final class MoneyHandlers {
             user.put("agree", call.intParam("agree", 0) == 1 ? 1 : 0);
             JSONObject answer = new JSONObject(true);
             answer.put("agree", user.getIntValue("agree"));
+            return answer;
+        });
+
+        // PaymentApi.appreciate (MoneyCountActivity): a cash tip to a story's author, kept as an
+        // unpaid order (appreciationOrders); type 1 answers Alipay's params, 2 a WeChat order
+        server.route("POST", "/article/donations", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject author = store.first("users", "userId", call.intParam("authorId", 0));
+            if (author == null) {
+                throw new ApiError(5201, "用户不存在");
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("orderNum", "tip-" + store.nextId("appreciationOrders", "orderId"));
+            o.put("userId", user.get("userId"));
+            o.put("authorId", author.get("userId"));
+            o.put("articleId", call.intParam("articleId", 0));
+            o.put("amount", Double.parseDouble(call.require("amount")));
+            o.put("type", call.intParam("type", 1));
+            o.put("paid", false);
+            store.insert("appreciationOrders", "orderId", o);
+            JSONObject answer = new JSONObject(true);
+            // what the pay SDK gets; no pay service stands behind it
+            if (o.getIntValue("type") == 1) {
+                answer.put("params", "out_trade_no=" + o.getString("orderNum") + "&total_amount=" + o.get("amount"));
+            } else {
+                answer.put("prepayid", o.getString("orderNum"));
+            }
             return answer;
         });
 
@@ -1208,6 +1236,16 @@ final class MoneyHandlers {
         row.put("createTime", use.getLongValue("createTime"));
         row.put("coinNum", code.getIntValue("coinNum"));
         return row;
+    }
+
+    /** The user's ad income of yesterday (advertProfits). */
+    private static double yesterdayAdProfit(Store store, Object userId) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        String yesterday = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
+        return store.where("advertProfits", "userId", userId).stream()
+                .filter(p -> yesterday.equals(new SimpleDateFormat("yyyyMMdd").format(new Date(p.getLongValue("createTime")))))
+                .mapToDouble(p -> p.getDoubleValue("amount")).sum();
     }
 
     private static JSONObject advertRecord(int type, double amount, String profitName) {

@@ -21,6 +21,8 @@ final class WritingHandlers {
 
     static final int DRAFT = 0;
     static final int PUBLISHED = 2;
+    /** CreateSeriesActivity's code for a series name already taken. */
+    static final int SERIES_NAME_TAKEN = 5215;
     private static final int PAGE = 10;
 
     private WritingHandlers() {
@@ -55,8 +57,12 @@ final class WritingHandlers {
                 store.insert("articles", null, article);
             }
             article.put("title", title);
+            // a brief made here from the text (none sent, or the editor sending back the one made
+            // before) is made again from the new text
+            String made = brief(article.getString("content") == null ? "" : article.getString("content"));
+            String sentBrief = call.param("brief", made);
+            article.put("brief", sentBrief.equals(made) ? brief(call.param("content", "")) : sentBrief);
             article.put("content", call.param("content", ""));
-            article.put("brief", call.param("brief", brief(call.param("content", ""))));
             article.put("tags", call.param("tags", ""));
             article.put("tagNames", call.param("tagNames", ""));
             article.put("categoryId", call.intParam("categoryId", 0));
@@ -336,6 +342,10 @@ final class WritingHandlers {
             JSONObject book = bookId > 0 ? store.first("books", "bookId", bookId) : null;
             if (book != null && !Store.sameValue(book.get("userId"), user.get("userId"))) {
                 throw new ApiError(ApiError.BAD_REQUEST, "not your series");
+            }
+            JSONObject taken = store.first("books", "bookName", name);
+            if (taken != null && taken != book) {
+                throw new ApiError(SERIES_NAME_TAKEN, "连载名称已被占用");
             }
             if (book == null) {
                 book = new JSONObject(true);
