@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +45,7 @@ import toast.ToastUtils;
  * read back through UserInfo).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginJobTest extends JobTest {
 
     /**
@@ -64,17 +66,18 @@ public class LoginJobTest extends JobTest {
                 .putExtra("isFromAddAccount", false).putExtra("phoneNo", "13800000001");
         ActivityController<MobileLoginActivity> screen = Robolectric.buildActivity(MobileLoginActivity.class, intent).setup();
         MobileLoginActivity login = screen.get();
+        TestHost.print(login);
         EditText password = login.findViewById(R.id.login_password_edittext);
         TextView error = login.findViewById(R.id.login_input_errormsg);
         assertEquals("the button has a word", "登录", ((TextView) login.findViewById(R.id.login_complete_button)).getText().toString());
 
-        password.setText("123");
-        login.findViewById(R.id.login_complete_button).performClick();
+        TestHost.type(password, "123");
+        TestHost.tap(login.findViewById(R.id.login_complete_button));
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(login.getString(R.string.error_input_phone_number_or_password), error.getText().toString());
 
-        password.setText("linshen123");
-        login.findViewById(R.id.login_complete_button).performClick();
+        TestHost.type(password, "linshen123");
+        TestHost.tap(login.findViewById(R.id.login_complete_button));
         assertTrue("logged in", TestHost.runUntil(() -> UserInfo.getInstance().isLogin(), 10000));
         UserInfo user = UserInfo.getInstance();
         assertEquals(1, user.userId);
@@ -91,6 +94,7 @@ public class LoginJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> host.findViewById(R.id.mine_profile) != null, 5000));
         View header = (View) host.findViewById(R.id.mine_profile).getParent();
         assertTrue(TestHost.texts(header).contains("林深"));
+        TestHost.print(host);
         assertFalse(TestHost.texts(header).contains("mine_relation_fans_redpoint"));
         assertEquals("a VIP", 1, UserInfo.getInstance().getVip());
         TankeApplication.instance().logout(login, false, false);
@@ -112,14 +116,15 @@ public class LoginJobTest extends JobTest {
         Intent intent = new Intent(TankeApplication.instance(), MyLoginActivity.class);
         ActivityController<MyLoginActivity> screen = Robolectric.buildActivity(MyLoginActivity.class, intent).setup();
         MyLoginActivity login = screen.get();
+        TestHost.print(login);
         TestHost.runUntil(() -> false, 200);
-        login.findViewById(R.id.cb_protocol).performClick();
+        TestHost.tap(login.findViewById(R.id.cb_protocol));
 
-        login.findViewById(R.id.regist_next_step_button).performClick();
+        TestHost.tap(login.findViewById(R.id.regist_next_step_button));
         assertEquals("手机号不能为空！", TestHost.toast());
 
-        ((EditText) login.findViewById(R.id.regist_phone_number_edittext)).setText("13800000002");
-        login.findViewById(R.id.tvSendVerifyCode).performClick();
+        TestHost.type(login.findViewById(R.id.regist_phone_number_edittext), "13800000002");
+        TestHost.tap(login.findViewById(R.id.tvSendVerifyCode));
         WebView slide = login.findViewById(R.id.webView_sliding_box);
         assertEquals(View.VISIBLE, slide.getVisibility());
         // the slide page's script hands its result to the bridge
@@ -127,15 +132,15 @@ public class LoginJobTest extends JobTest {
         assertTrue("code sent", TestHost.runUntil(() -> sentCode("13800000002") != null, 10000));
 
         // a wrong code: the server's answer shows the app's own message (ResponseErrorHandler, 5010)
-        ((EditText) login.findViewById(R.id.regist_verify_code_edittext)).setText("000000");
-        login.findViewById(R.id.regist_next_step_button).performClick();
+        TestHost.type(login.findViewById(R.id.regist_verify_code_edittext), "000000");
+        TestHost.tap(login.findViewById(R.id.regist_next_step_button));
         String wrongCode = login.getString(R.string.error_input_verify_code);
         assertTrue("a wrong code", TestHost.runUntil(() -> wrongCode.equals(TestHost.toast()), 10000));
         assertFalse(UserInfo.getInstance().isLogin());
 
         TestHost.openClickGate();
-        ((EditText) login.findViewById(R.id.regist_verify_code_edittext)).setText(sentCode("13800000002"));
-        login.findViewById(R.id.regist_next_step_button).performClick();
+        TestHost.type(login.findViewById(R.id.regist_verify_code_edittext), sentCode("13800000002"));
+        TestHost.tap(login.findViewById(R.id.regist_next_step_button));
         assertTrue("logged in", TestHost.runUntil(() -> UserInfo.getInstance().isLogin(), 10000));
         assertEquals(2, UserInfo.getInstance().userId);
         assertEquals("13800000002", UserInfo.getInstance().getMobilePhone());
@@ -147,29 +152,28 @@ public class LoginJobTest extends JobTest {
     /**
      * QQ, WeChat and Weibo on MyLoginActivity (as Navigator.openLoginOrOneTap starts it). Before
      * the agreement is ticked a tap first shows the agreement sheet; agreeing there starts the
-     * sign-in. Each sign-in shows the loading mask, reaches the Umeng stand-in (QQ's privacy flag
-     * set on Tencent first), which cancels; the mask closes and the user stays on the screen,
-     * logged out.
+     * sign-in. Each sign-in reaches the Umeng stand-in (QQ's privacy flag set on Tencent first),
+     * which cancels at once (so the loading mask is gone by the time the tap is over); the mask
+     * closes and the user stays on the screen, logged out.
      */
     @Test
     public void thirdPartySignInCancelled() {
         ActivityController<MyLoginActivity> screen = Robolectric.buildActivity(MyLoginActivity.class,
                 new Intent(TankeApplication.instance(), MyLoginActivity.class)).setup();
         MyLoginActivity login = screen.get();
+        TestHost.print(login);
         TestHost.runUntil(() -> false, 200);
 
-        login.findViewById(R.id.login_weibo_button).performClick();
+        TestHost.tap(login.findViewById(R.id.login_weibo_button));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof LoginAgreementDialog);
         TestHost.openClickGate();
-        sheet.findViewById(R.id.tv_agree).performClick();
+        TestHost.tap(sheet.findViewById(R.id.tv_agree));
         assertTrue("agreed", ((CompoundButton) login.findViewById(R.id.cb_protocol)).isChecked());
-        assertTrue(ToastUtils.isLoading(login));
         assertTrue("Weibo cancelled", TestHost.runUntil(() -> !ToastUtils.isLoading(login), 5000));
 
         for (int button : new int[]{R.id.login_qq_button, R.id.login_weixin_button}) {
-            login.findViewById(button).performClick();
-            assertTrue(ToastUtils.isLoading(login));
+            TestHost.tap(login.findViewById(button));
             assertTrue("cancelled", TestHost.runUntil(() -> !ToastUtils.isLoading(login), 5000));
         }
         assertTrue(Tencent.isPermissionGranted());

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +43,7 @@ import org.apache.http.HttpException;
  * starts the next screen with the extras MobileVerifyActivity.onNextClick puts.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VerifiedNextJobTest extends JobTest {
 
     /**
@@ -62,24 +64,25 @@ public class VerifiedNextJobTest extends JobTest {
         ActivityController<ResetPasswordActivity> controller =
                 Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup();
         ResetPasswordActivity reset = controller.get();
+        TestHost.print(reset);
         EditText password = reset.findViewById(R.id.reset_password_input_password).findViewById(R.id.login_password_edittext);
         EditText again = reset.findViewById(R.id.reset_password_input_password2).findViewById(R.id.login_password_edittext);
         TextView error = reset.findViewById(R.id.reset_password_input_errormsg);
         assertEquals("完成", ((TextView) reset.findViewById(R.id.reset_password_complete_button)).getText().toString());
 
-        password.setText("ayuan123");
-        again.setText("ayuan124");
-        reset.findViewById(R.id.reset_password_complete_button).performClick();
+        TestHost.type(password, "ayuan123");
+        TestHost.type(again, "ayuan124");
+        TestHost.tap(reset.findViewById(R.id.reset_password_complete_button));
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(reset.getString(R.string.password_not_equal), error.getText().toString());
 
-        again.setText("ayuan123");
-        reset.findViewById(R.id.reset_password_complete_button).performClick();
+        TestHost.type(again, "ayuan123");
+        TestHost.tap(reset.findViewById(R.id.reset_password_complete_button));
         assertTrue("password stored", TestHost.runUntil(() -> "ayuan123".equals(password("13800000003")), 10000));
         assertTrue("success shown", TestHost.runUntil(() -> TestHost.findText(dialogView(),
                 reset.getString(R.string.password_set_success)) != null, 5000));
         assertTrue(AppPrefs.getNamedPrefs("userInfo").getBoolean("password", false));
-        TestHost.findText(dialogView(), reset.getString(R.string.confirm)).performClick();
+        TestHost.tap(TestHost.findText(dialogView(), reset.getString(R.string.confirm)));
         assertTrue("the screen closes", TestHost.runUntil(reset::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
         controller.pause().stop().destroy();
@@ -105,15 +108,16 @@ public class VerifiedNextJobTest extends JobTest {
         ActivityController<CompleteDataActivity> controller =
                 Robolectric.buildActivity(CompleteDataActivity.class, intent).setup();
         CompleteDataActivity complete = controller.get();
+        TestHost.print(complete);
 
-        ((EditText) complete.findViewById(R.id.complete_data_nickname_edittext)).setText("晚风");
-        ((EditText) complete.findViewById(R.id.complete_data_password_edittext)).setText("wanfeng1");
-        complete.findViewById(R.id.complete_data_input_genger).performClick();
+        TestHost.type(complete.findViewById(R.id.complete_data_nickname_edittext), "晚风");
+        TestHost.type(complete.findViewById(R.id.complete_data_password_edittext), "wanfeng1");
+        TestHost.tap(complete.findViewById(R.id.complete_data_input_genger));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        TestHost.findText(sheet.getWindow().getDecorView(), complete.getString(R.string.female)).performClick();
+        TestHost.tap(TestHost.findText(sheet.getWindow().getDecorView(), complete.getString(R.string.female)));
         assertEquals(complete.getString(R.string.female), complete.genderTextView.getText().toString());
 
-        complete.findViewById(R.id.complete_data_complete_button).performClick();
+        TestHost.tap(complete.findViewById(R.id.complete_data_complete_button));
         assertTrue("logged in", TestHost.runUntil(() -> UserInfo.getInstance().isLogin(), 10000));
         assertTrue("the screen closes", TestHost.runUntil(complete::isFinishing, 10000));
         JSONObject user;
