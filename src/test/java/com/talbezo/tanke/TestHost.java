@@ -123,25 +123,21 @@ public final class TestHost {
      * over it, or when another view takes the touch.
      */
     public static void tap(View view) {
-        touch(view, 0);
-    }
-
-    /** A person's tap on a part of a view's text (a link in it): as {@link #tap}, at that part's middle. */
-    public static void tapText(TextView view, String part) {
-        int start = String.valueOf(view.getText()).indexOf(part);
-        android.text.Layout layout = view.getLayout();
-        if (start < 0 || layout == null) {
-            throw new AssertionError(describe(view) + " does not show \"" + part + "\"");
-        }
-        int middle = start + part.length() / 2;
-        int line = layout.getLineForOffset(middle);
-        touch(view, 0, new float[] {layout.getPrimaryHorizontal(middle) + view.getTotalPaddingLeft() - view.getScrollX(),
-                (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + view.getTotalPaddingTop() - view.getScrollY()});
+        touch(view, 0, null);
     }
 
     /** A person's long press: as {@link #tap}, held past the long-press time. */
     public static void longPress(View view) {
-        touch(view, ViewConfiguration.getLongPressTimeout() + 100);
+        touch(view, ViewConfiguration.getLongPressTimeout() + 100, null);
+    }
+
+    /** A person's tap on the character at the offset of the text (a link or a picture in it). */
+    public static void tapText(TextView view, int offset) {
+        android.text.Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(offset);
+        float end = offset < layout.getLineEnd(line) ? layout.getPrimaryHorizontal(offset + 1) : layout.getLineRight(line);
+        touch(view, 0, new float[] {(layout.getPrimaryHorizontal(offset) + end) / 2 + view.getTotalPaddingLeft(),
+                (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + view.getTotalPaddingTop()});
     }
 
     /**
@@ -160,23 +156,69 @@ public final class TestHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void touch(View view, long holdMs) {
-        touch(view, holdMs, null);
+    /**
+     * The row a person sees at the list's position (headers counted, as the list counts them),
+     * the list scrolled to it first when it is out of sight, as a person scrolls to it.
+     */
+    public static View row(android.widget.AbsListView list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError(describe(list) + " shows no row " + position);
+        }
+        return row;
     }
 
-    /** The touch at the view's centre, or at a point of it (at, from its top left). */
+    /**
+     * Waits, as a person watches the screen, for the view to come to rest wholly in sight (a
+     * pager's page after its tab's tap, a sheet sliding in).
+     */
+    public static boolean settled(View view) {
+        Rect seen = new Rect();
+        return runUntil(() -> {
+            drawFrames(view.getRootView());
+            return view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+        }, 3000);
+    }
+
+    /**
+     * Draws the window's frames until nothing on it moves. The host draws none itself, and a
+     * scroll or an animation moves on only as frames are drawn; a person's screen shows them
+     * before a touch (a scroll view still scrolling takes a touch as a stop).
+     */
+    private static void drawFrames(View root) {
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            root.draw(frame);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (!root.isDirty()) {
+                return;
+            }
+        }
+    }
+
+    /** Touches the view at the point (in the view's own space), or at the centre of what shows of it. */
     private static void touch(View view, long holdMs, float[] at) {
+        drawFrames(view.getRootView());
         String name = describe(view);
-        settle(view.getRootView());
         if (!view.isShown()) {
             throw new AssertionError(name + " is not shown");
         }
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(name + " has no size");
         }
+        settle(view.getRootView());
         Rect seen = new Rect();
         if (!view.getGlobalVisibleRect(seen) || seen.width() < view.getWidth() || seen.height() < view.getHeight()) {
-            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            // (the rectangle in the view's content space: a centred single-line text scrolls far)
+            view.requestRectangleOnScreen(new Rect(view.getScrollX(), view.getScrollY(),
+                    view.getScrollX() + view.getWidth(), view.getScrollY() + view.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idle();
             if (!view.getGlobalVisibleRect(seen)) {
                 throw new AssertionError(name + " lies outside its window");
@@ -192,7 +234,7 @@ public final class TestHost {
             x = origin[0] + at[0];
             y = origin[1] + at[1];
             if (!seen.contains((int) x, (int) y)) {
-                throw new AssertionError(name + ": the touched part lies outside what shows of it");
+                throw new AssertionError(name + "'s point " + x + "," + y + " lies outside what shows of it " + seen);
             }
         }
         long start = SystemClock.uptimeMillis();
@@ -213,19 +255,6 @@ public final class TestHost {
         root.dispatchTouchEvent(up);
         up.recycle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /**
-     * The screen as a person sees it before a touch: the app's pending frames have run and the
-     * window is drawn (drawing ends a scroll in motion, which would otherwise take the touch).
-     */
-    private static void settle(View root) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            android.graphics.Picture frame = new android.graphics.Picture();
-            root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
-            frame.endRecording();
-        }
     }
 
     /** The view that took the touch down: the end of the windows' chain of touch targets, or null. */
@@ -307,6 +336,28 @@ public final class TestHost {
         return view.getClass().getSimpleName() + id + text;
     }
 
+    /** A person's tap on a part of a view's text (a link in it), at that part's middle character. */
+    public static void tapText(TextView view, String part) {
+        int start = String.valueOf(view.getText()).indexOf(part);
+        if (start < 0) {
+            throw new AssertionError(describe(view) + " does not show \"" + part + "\"");
+        }
+        tapText(view, start + part.length() / 2);
+    }
+
+    /**
+     * The screen as a person sees it before a touch: the app's pending frames have run and the
+     * window is drawn (drawing ends a scroll in motion, which would otherwise take the touch).
+     */
+    private static void settle(View root) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            android.graphics.Picture frame = new android.graphics.Picture();
+            root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
+            frame.endRecording();
+        }
+    }
+
     /** Waits for the screen that the activity starts next. */
     public static Intent nextStarted(Activity activity, long timeoutMs) {
         Intent[] next = new Intent[1];
@@ -334,12 +385,12 @@ public final class TestHost {
         return texts;
     }
 
-    /** The first visible view under root whose text is exactly text, or null. */
+    /** The first visible view under root whose text, trimmed as texts() reads it, is text, or null. */
     public static TextView findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {

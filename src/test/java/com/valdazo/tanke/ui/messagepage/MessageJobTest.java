@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.article2.ArticleListAdapter;
 import app.util.AppPrefs;
@@ -45,7 +44,6 @@ import com.valdazo.tanke.ui.messagepage.announcements.AnnouncementsPageFgm;
  * opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageJobTest extends JobTest {
 
     /**

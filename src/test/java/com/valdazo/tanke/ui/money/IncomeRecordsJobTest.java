@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.AppPrefs;
@@ -38,7 +37,6 @@ import app.util.AppPrefs;
  * The wallet's settlement dialog is taken as closed for good before (see WalletJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IncomeRecordsJobTest extends JobTest {
 
     @Before
