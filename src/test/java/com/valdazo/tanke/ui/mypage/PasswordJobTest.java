@@ -29,17 +29,18 @@ public class PasswordJobTest extends JobTest {
     public void changePassword() {
         TestHost.logIn("13800000001", "linshen123");
         ChangePassWordActivity change = open(ChangePassWordActivity.class, new Intent(TankeApplication.instance(), ChangePassWordActivity.class));
-        ((EditText) change.findViewById(R.id.et_old_pwd)).setText("linshen123");
-        ((EditText) change.findViewById(R.id.et_new_pwd)).setText("shenlin456");
+        TestHost.print(change);
+        TestHost.type(change.findViewById(R.id.et_old_pwd), "linshen123");
+        TestHost.type(change.findViewById(R.id.et_new_pwd), "shenlin456");
         EditText confirm = change.findViewById(R.id.et_new_pwd_2);
         assertEquals("完成", ((android.widget.TextView) change.findViewById(R.id.change_password_button)).getText().toString());
 
-        confirm.setText("shenlin457");
-        change.findViewById(R.id.change_password_button).performClick();
+        TestHost.type(confirm, "shenlin457");
+        TestHost.tap(change.findViewById(R.id.change_password_button));
         assertEquals("两次输入的密码不同", TestHost.toast());
 
-        confirm.setText("shenlin456");
-        change.findViewById(R.id.change_password_button).performClick();
+        TestHost.type(confirm, "shenlin456");
+        TestHost.tap(change.findViewById(R.id.change_password_button));
         assertTrue("changed on the server", TestHost.runUntil(() -> "shenlin456".equals(serverPassword()), 10000));
         TestHost.logIn("13800000001", "shenlin456");
     }

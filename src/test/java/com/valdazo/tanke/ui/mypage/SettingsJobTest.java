@@ -53,7 +53,7 @@ public class SettingsJobTest extends JobTest {
         CompoundButton comment = first.get().findViewById(R.id.sb_settings_notification_comment);
         assertFalse(comment.isChecked());
 
-        comment.performClick();
+        TestHost.tap(comment);
         assertTrue("switched on", TestHost.runUntil(comment::isChecked, 3000));
         first.pause().stop().destroy();
         TestHost.runUntil(() -> serverPushCode() == (1 | 2), 10000);
@@ -73,15 +73,16 @@ public class SettingsJobTest extends JobTest {
             out.write(new byte[4096]);
         }
         ClearCacheActivity clear = open(ClearCacheActivity.class, new Intent(TankeApplication.instance(), ClearCacheActivity.class));
+        TestHost.print(clear);
         String calculating = clear.getString(R.string.settings_clear_cache_calcula);
         assertTrue("size shown", TestHost.runUntil(() -> !calculating.equals(clear.appCacheDesc.getText().toString()), 10000));
 
         // the row is tapped on its title's word (the code sets only the titles' colours)
-        ((View) TestHost.findText(clear.getWindow().getDecorView(), "应用缓存").getParent()).performClick();
+        TestHost.tap(((View) TestHost.findText(clear.getWindow().getDecorView(), "应用缓存").getParent()));
         Dialog sheet = ShadowDialog.getLatestDialog();
         View option = TestHost.findText(sheet.getWindow().getDecorView(), clear.getString(R.string.settings_clear_cache));
         assertNotNull("the sheet's clear option", option);
-        option.performClick();
+        TestHost.tap(option);
         assertTrue("cleared", TestHost.runUntil(() -> "0MB".equals(clear.appCacheDesc.getText().toString()), 10000));
         assertFalse(cached.exists());
     }
@@ -95,19 +96,22 @@ public class SettingsJobTest extends JobTest {
     public void recommendationOffKept() {
         TestHost.logIn("13800000001", "linshen123");
         ContentSettingActivity content = open(ContentSettingActivity.class, new Intent(TankeApplication.instance(), ContentSettingActivity.class));
+        TestHost.print(content);
         TestHost.openClickGate();
         // the row's word is tapped: its row (rl_recommend_setting) takes the click
-        ((View) TestHost.findText(content.getWindow().getDecorView(), "推荐设置").getParent()).performClick();
+        TestHost.tap(((View) TestHost.findText(content.getWindow().getDecorView(), "推荐设置").getParent()));
         Intent next = TestHost.nextStarted(content, 3000);
         assertEquals(RecommendSettingActivity.class.getName(), next.getComponent().getClassName());
 
         RecommendSettingActivity first = open(RecommendSettingActivity.class, next);
+        TestHost.print(first);
         assertTrue("loaded: on", TestHost.runUntil(() -> !first.suppressSwitchEvents && first.switchButtonRecommend.isChecked(), 10000));
-        first.switchButtonRecommend.performClick();
+        TestHost.tap(first.switchButtonRecommend);
         assertTrue("saved", TestHost.runUntil(() -> serverUser(1).getIntValue("personalStatus") == 0
                 && !first.switchButtonRecommend.isChecked(), 10000));
 
         RecommendSettingActivity again = open(RecommendSettingActivity.class, next);
+        TestHost.print(again);
         assertTrue("loaded", TestHost.runUntil(() -> !again.suppressSwitchEvents, 10000));
         assertFalse(again.switchButtonRecommend.isChecked());
     }
@@ -121,15 +125,16 @@ public class SettingsJobTest extends JobTest {
         TestHost.logIn("13800000001", "linshen123");
         Intent intent = new Intent().setClass(TankeApplication.instance(), SeriesManageActivity.class);
         SeriesManageActivity series = open(SeriesManageActivity.class, intent);
+        TestHost.print(series);
         String row = "文字版  星河尽头";
         assertTrue("listed", TestHost.runUntil(() -> TestHost.findText(series.seriesListView, row) != null, 10000));
         View item = (View) TestHost.findText(series.seriesListView, row).getParent();
         CompoundButton autoBuy = item.findViewById(R.id.book_auto_buy_check);
         assertTrue(autoBuy.isChecked());
 
-        autoBuy.performClick();
+        TestHost.tap(autoBuy);
         assertTrue("switched off", TestHost.runUntil(() -> !autoBuy.isChecked(), 3000));
-        series.navigationView.leftContainer.performClick();
+        TestHost.tap(series.navigationView.leftContainer);
         assertTrue("stopped on the server", TestHost.runUntil(() -> serverAutoPurchases(1) == 0, 10000));
         assertTrue(TestHost.runUntil(() -> !AppPrefs.isAutoBuyBook(1), 3000));
     }
@@ -141,18 +146,21 @@ public class SettingsJobTest extends JobTest {
     @Test
     public void aboutContactAndProtocol() {
         AboutUsActivity about = open(AboutUsActivity.class, new Intent().setClass(TankeApplication.instance(), AboutUsActivity.class));
+        TestHost.print(about);
         TextView version = about.findViewById(R.id.tv_settings_about_us_version);
         assertTrue(version.getText().toString(), version.getText().toString().startsWith("V1.0"));
 
-        about.findViewById(R.id.tv_settings_about_us_user_protocol).performClick();
+        TestHost.tap(about.findViewById(R.id.tv_settings_about_us_user_protocol));
         Intent next = TestHost.nextStarted(about, 3000);
         assertEquals(UserProtocolActivity.class.getName(), next.getComponent().getClassName());
         UserProtocolActivity protocol = open(UserProtocolActivity.class, next);
+        TestHost.print(protocol);
         assertTrue(TestHost.texts(protocol).contains(protocol.getString(R.string.settings_about_us_user_protocol)));
         WebView page = protocol.findViewById(R.id.wv_user_protocol);
         assertEquals(protocol.getString(R.string.settings_user_protocol_url), shadowOf(page).getLastLoadedUrl());
 
         ContactUsActivity contact = open(ContactUsActivity.class, new Intent(TankeApplication.instance(), ContactUsActivity.class));
+        TestHost.print(contact);
         assertTrue(TestHost.texts(contact).contains(contact.getString(R.string.settings_contact)));
     }
 

@@ -46,6 +46,7 @@ public class DeleteAccountJobTest extends JobTest {
     public void deleteAccount() {
         TestHost.logIn("13800000007", "guoke123");
         DeleteAccountActivity conditions = open(DeleteAccountActivity.class, new Intent(TankeApplication.instance(), DeleteAccountActivity.class));
+        TestHost.print(conditions);
         // the rows are filled when the server's answer arrives (the group may show before)
         String passed = conditions.getString(R.string.passed);
         assertTrue("conditions loaded", TestHost.runUntil(() -> conditions.contentGroup.getVisibility() == View.VISIBLE
@@ -53,20 +54,21 @@ public class DeleteAccountJobTest extends JobTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(conditions.getString(R.string.passed), conditions.conditionStatuses.get(i).getText().toString());
         }
-        conditions.nextStepButton.performClick();
+        TestHost.tap(conditions.nextStepButton);
         Intent next = TestHost.nextStarted(conditions, 3000);
         assertEquals(DeleteAccountNoticeActivity.class.getName(), next.getComponent().getClassName());
 
         DeleteAccountNoticeActivity notice = open(DeleteAccountNoticeActivity.class, next);
-        notice.nextStepButton.performClick();
+        TestHost.print(notice);
+        TestHost.tap(notice.nextStepButton);
         assertEquals(notice.getString(R.string.delete_account_prease_read_notice), TestHost.toast());
 
-        notice.agreeIcon.performClick();
-        notice.nextStepButton.performClick();
+        TestHost.tap(notice.agreeIcon);
+        TestHost.tap(notice.nextStepButton);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue("the buttons have words", TestHost.texts(notice).containsAll(java.util.List.of("取消", "下一步"))
                 && TestHost.texts(confirm).containsAll(java.util.List.of("取消", "确定")));
-        confirm.findViewById(R.id.tv_confirm_button).performClick();
+        TestHost.tap(confirm.findViewById(R.id.tv_confirm_button));
         assertTrue("deleted on the server", TestHost.runUntil(() -> serverUser(7) == null, 10000));
         assertTrue("logged out", TestHost.runUntil(() -> !UserInfo.getInstance().isLogin(), 3000));
         Intent home = TestHost.nextStarted(notice, 5000);
@@ -84,17 +86,19 @@ public class DeleteAccountJobTest extends JobTest {
     public void seeMoreOnAFailedCondition() {
         TestHost.logIn("13800000001", "linshen123");
         DeleteAccountActivity conditions = open(DeleteAccountActivity.class, new Intent(TankeApplication.instance(), DeleteAccountActivity.class));
+        TestHost.print(conditions);
         assertTrue("condition 1 failed", TestHost.runUntil(() -> conditions.getString(R.string.did_not_pass)
                 .equals(conditions.conditionStatuses.get(0).getText().toString()), 10000));
         assertEquals(View.VISIBLE, conditions.seeDetailText.getVisibility());
-        conditions.seeDetailText.performClick();
+        TestHost.tap(conditions.seeDetailText);
         Intent next = TestHost.nextStarted(conditions, 3000);
         assertEquals(DeleteAccountSeeMoreActivity.class.getName(), next.getComponent().getClassName());
 
         DeleteAccountSeeMoreActivity seeMore = open(DeleteAccountSeeMoreActivity.class, next);
+        TestHost.print(seeMore);
         assertEquals(View.VISIBLE, seeMore.conditionTip1.getVisibility());
         assertEquals(View.VISIBLE, seeMore.conditionTip2.getVisibility());
-        seeMore.nextStepButton.performClick();
+        TestHost.tap(seeMore.nextStepButton);
         assertTrue(seeMore.isFinishing());
         shadowOf(conditions).receiveResult(next, shadowOf(seeMore).getResultCode(), shadowOf(seeMore).getResultIntent());
         assertEquals(conditions.getString(R.string.passed), conditions.conditionStatuses.get(0).getText().toString());

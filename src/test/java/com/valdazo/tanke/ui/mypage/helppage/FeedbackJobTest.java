@@ -46,26 +46,27 @@ public class FeedbackJobTest extends JobTest {
         // the help page's feedback list, loaded before the feedback is sent
         HelpAndSuggestActivity help = open(HelpAndSuggestActivity.class,
                 new Intent(TankeApplication.instance(), HelpAndSuggestActivity.class).putExtra("needFirstShowSuggest", false));
-        help.viewPager.setCurrentItem(1);
+        TestHost.tap(TestHost.findText(help.indicator, help.titles.get(1)));
         SuggestListFgm mine = help.suggestFragment;
         assertTrue(TestHost.runUntil(() -> mine.footerView != null && mine.footerView.getStatus() == LoadMoreFooter.FooterStatus.Hidden, 10000));
-        help.rightButton.performClick();
+        TestHost.tap(help.rightButton);
         Intent intent = TestHost.nextStarted(help, 3000);
         assertEquals(SuggestActivity.class.getName(), intent.getComponent().getClassName());
         SuggestActivity suggest = open(SuggestActivity.class, intent);
+        TestHost.print(suggest);
         assertEquals("13800000001", suggest.contactEdit.getText().toString());
         View send = TestHost.findText(suggest.getWindow().getDecorView(), suggest.getString(R.string.send));
         assertNotNull("the send action", send);
 
-        send.performClick();
+        TestHost.tap(send);
         assertEquals(suggest.getString(R.string.settings_suggest_content_isempty), TestHost.toast());
 
         // a picture from the album, through the upload box's sheet
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
                 "android.permission.READ_MEDIA_AUDIO");
-        suggest.avatarButton.performClick();
-        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                suggest.getString(R.string.take_a_picture_from_files)).performClick();
+        TestHost.tap(suggest.avatarButton);
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                suggest.getString(R.string.take_a_picture_from_files)));
         Intent pick = TestHost.nextStarted(suggest, 3000);
         File png = new File(suggest.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -73,8 +74,8 @@ public class FeedbackJobTest extends JobTest {
         }
         shadowOf(suggest).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
 
-        ((EditText) suggest.findViewById(R.id.et_settings_suggest_content)).setText("夜间模式下目录看不清");
-        send.performClick();
+        TestHost.type(suggest.findViewById(R.id.et_settings_suggest_content), "夜间模式下目录看不清");
+        TestHost.tap(send);
         assertTrue("feedback stored", TestHost.runUntil(() -> feedback() != null, 10000));
         JSONObject stored = feedback();
         assertEquals("the picture sent with it", 200, stored.getJSONArray("cover").getJSONObject(0).getIntValue("w"));
@@ -86,18 +87,17 @@ public class FeedbackJobTest extends JobTest {
 
         // confirmed, the help page lists it at once, from the server's answer
         assertTrue(feedbackRow(mine, "夜间模式下目录看不清") == null);
-        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), suggest.getString(R.string.confirm)).performClick();
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), suggest.getString(R.string.confirm)));
         assertTrue(TestHost.runUntil(suggest::isFinishing, 3000));
         shadowOf(help).receiveResult(intent, shadowOf(suggest).getResultCode(), shadowOf(suggest).getResultIntent());
-        assertNotNull(feedbackRow(mine, "夜间模式下目录看不清"));
+        assertTrue("listed", TestHost.runUntil(() -> feedbackRow(mine, "夜间模式下目录看不清") != null, 3000));
     }
 
     /**
      * The help page as the mine tab opens it (FgmMineAdapter.openHelp, FgmMineAdapter.java:117):
      * its first tab lists the questions the server keeps, its second the user's own feedback with
      * the service's reply; the feedback's picture opens in ViewpagerActivity
-     * (FeedbackItemView.openImagePreview, FeedbackItemView.java:243). (The rows are read from the
-     * lists' adapters.)
+     * (FeedbackItemView.openImagePreview, FeedbackItemView.java:243).
      */
     @Test
     public void helpPageListsQuestionsAndMyFeedback() {
@@ -119,34 +119,39 @@ public class FeedbackJobTest extends JobTest {
         Intent intent = new Intent(TankeApplication.instance(), HelpAndSuggestActivity.class);
         intent.putExtra("needFirstShowSuggest", false);
         HelpAndSuggestActivity help = open(HelpAndSuggestActivity.class, intent);
+        TestHost.print(help);
 
         HelpListFgm questions = help.helpFragment;
         assertTrue("the questions from the server", TestHost.runUntil(() -> questions.adapter.getCount() > 0, 10000));
-        assertTrue(TestHost.texts(questions.adapter.getView(0, null, questions.listView)).contains("问：如何找回密码？"));
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(questions.listView).contains("问：如何找回密码？"), 3000));
+        TestHost.print(help);
         assertFalse("the error view hides with its texts", questions.errorLayout.errorText.isShown());
         assertTrue("the spinner hides with its box", TestHost.runUntil(() -> !questions.getView().findViewById(R.id.footer_waitView).isShown(), 3000));
         assertTrue("the pager has room below the tabs", help.viewPager.getHeight() > 0);
 
-        help.viewPager.setCurrentItem(1);
+        TestHost.tap(TestHost.findText(help.indicator, help.titles.get(1)));
         SuggestListFgm mine = help.suggestFragment;
         assertTrue("the user's feedback", TestHost.runUntil(() -> feedbackRow(mine, "听书时锁屏后会停。") != null, 10000));
         View row = feedbackRow(mine, "听书时锁屏后会停。");
         assertTrue(TestHost.texts(row).contains("已在新版本修复，请更新。"));
         // the newest at the bottom, as a conversation reads
-        assertTrue(TestHost.texts(mine.adapter.getView(1, null, mine.innerListView)).contains("目录页夜间看不清。"));
+        java.util.List<String> shown = TestHost.texts(mine.innerListView);
+        assertTrue(shown.toString(), shown.indexOf("听书时锁屏后会停。") < shown.indexOf("目录页夜间看不清。"));
+        TestHost.print(help);
 
-        row.findViewById(R.id.iv_suggest_title_img).performClick();
+        TestHost.tap(row.findViewById(R.id.iv_suggest_title_img));
         Intent viewer = TestHost.nextStarted(help, 3000);
         assertEquals(ViewpagerActivity.class.getName(), viewer.getComponent().getClassName());
         ViewpagerActivity pictures = open(ViewpagerActivity.class, viewer);
+        TestHost.print(pictures);
         assertEquals("1 / 1", pictures.indicatorText.getText().toString());
         assertEquals("https://img.example.com/lock.png", pictures.urls[0]);
     }
 
-    /** The feedback list's row that shows the content, or null. */
+    /** The feedback list's row that shows the content (scrolled into sight), or null. */
     private static View feedbackRow(SuggestListFgm list, String content) {
-        for (int i = 0; i < list.adapter.getCount(); i++) {
-            View row = list.adapter.getView(i, null, list.innerListView);
+        for (int i = 0; i < list.innerListView.getCount(); i++) {
+            View row = TestHost.row(list.innerListView, i);
             if (TestHost.texts(row).contains(content)) {
                 return row;
             }
