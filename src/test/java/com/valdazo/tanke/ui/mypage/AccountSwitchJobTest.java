@@ -67,8 +67,8 @@ public class AccountSwitchJobTest extends JobTest {
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        TestHost.print(accounts);
+        TestHost.tap(row);
         Intent next = TestHost.nextStarted(accounts, 3000);
         assertNotNull(next);
         assertEquals(MyLoginActivity.class.getName(), next.getComponent().getClassName());
@@ -82,8 +82,9 @@ public class AccountSwitchJobTest extends JobTest {
             && login.accountFragment.accountList.size() == 2, 10000));
         int mine = login.accountFragment.currentIndex;
         assertEquals("林深", login.accountFragment.accountList.get(mine).getUserName());
-        login.accountFragment.listView.performItemClick(null, mine, 0);
-        login.accountFragment.submitButton.performClick();
+        TestHost.print(login);
+        TestHost.tap(TestHost.row(login.accountFragment.listView, mine + login.accountFragment.listView.getHeaderViewsCount()));
+        TestHost.tap(login.accountFragment.submitButton);
         assertEquals(10051, shadowOf(login).getResultCode());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -101,7 +102,7 @@ public class AccountSwitchJobTest extends JobTest {
         while (row.getParent() != accounts.listView) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.img_account_current_check).performClick();
+        TestHost.tap(row.findViewById(R.id.img_account_current_check));
         assertTrue("off the server's list", TestHost.runUntil(() -> uploadedAccounts() == 1, 10000));
         assertTrue(TestHost.runUntil(() -> TestHost.findText(accounts.listView, "过客") == null, 5000));
         assertNotNull(TestHost.findText(accounts.listView, "林深"));

@@ -59,6 +59,7 @@ public class ProfileJobTest extends JobTest {
         TestHost.openClickGate();
         TestHost.logIn("13800000001", "linshen123");
         MyInfoActivity info = open(MyInfoActivity.class, new Intent(TankeApplication.instance(), MyInfoActivity.class));
+        TestHost.print(info);
         TextView nickname = info.findViewById(R.id.tv_mine_my_infomation_nick);
         assertTrue("the user's nickname shown",
                 TestHost.runUntil(() -> "林深".equals(nickname.getText().toString()), 10000));
@@ -66,21 +67,22 @@ public class ProfileJobTest extends JobTest {
         assertEquals(info.getString(R.string.mine_author_info),
                 ((TextView) info.findViewById(R.id.tv_my_info_author_info)).getText().toString());
 
-        info.findViewById(R.id.rl_my_info_nick).performClick();
+        TestHost.tap(info.findViewById(R.id.rl_my_info_nick));
         Intent edit = shadowOf(info).getNextStartedActivity();
         assertEquals(EditNicknameActivity.class.getName(), edit.getComponent().getClassName());
         EditNicknameActivity editor = open(EditNicknameActivity.class, edit);
+        TestHost.print(editor);
         EditText input = editor.findViewById(R.id.et_edit_nickname);
         TextView confirm = editor.findViewById(R.id.tv_edit_nickname_confirm);
         assertEquals("确定", confirm.getText().toString());
         assertTrue("the rule arrives", TestHost.runUntil(() -> editor.nicknameInfo != null, 10000));
 
-        confirm.performClick();
+        TestHost.tap(confirm);
         assertEquals("当前昵称与原昵称相同", TestHost.toast());
 
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after a post
-        input.setText("晚风");
-        confirm.performClick();
+        TestHost.type(input, "晚风");
+        TestHost.tap(confirm);
         assertTrue("saved", TestHost.runUntil(editor::isFinishing, 10000));
         assertEquals("提交成功", TestHost.toast());
         assertEquals("晚风", serverUser(1, "nickname"));
@@ -95,8 +97,9 @@ public class ProfileJobTest extends JobTest {
     public void unbindEmail() {
         TestHost.logIn("13800000001", "linshen123");
         MyInfoActivity info = open(MyInfoActivity.class, new Intent(TankeApplication.instance(), MyInfoActivity.class));
-        info.findViewById(R.id.rl_my_info_email).performClick();
-        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.confirm)).performClick();
+        TestHost.print(info);
+        TestHost.tap(info.findViewById(R.id.rl_my_info_email));
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.confirm)));
         assertTrue("unbound on the server", TestHost.runUntil(() -> "".equals(serverEmail()), 10000));
         assertTrue(TestHost.runUntil(() -> "未绑定".equals(((TextView) info.findViewById(R.id.tv_mine_my_infomation_email)).getText().toString()), 5000));
     }
@@ -113,14 +116,16 @@ public class ProfileJobTest extends JobTest {
         TestHost.openClickGate();
         TestHost.logIn("13800000001", "linshen123");
         MyInfoActivity info = open(MyInfoActivity.class, new Intent(TankeApplication.instance(), MyInfoActivity.class));
+        TestHost.print(info);
         TestHost.runUntil(() -> false, 500);
 
-        info.findViewById(R.id.rl_my_info_state_message).performClick();
+        TestHost.tap(info.findViewById(R.id.rl_my_info_state_message));
         Intent alter = shadowOf(info).getNextStartedActivity();
         assertNotNull(alter);
         AlterInfomationActivity editor = open(AlterInfomationActivity.class, alter);
-        ((EditText) editor.findViewById(R.id.et_alter_infomation_signature)).setText("只写短篇");
-        editor.findViewById(R.id.tv_alterInfo_right_button).performClick();
+        TestHost.print(editor);
+        TestHost.type(editor.findViewById(R.id.et_alter_infomation_signature), "只写短篇");
+        TestHost.tap(editor.findViewById(R.id.tv_alterInfo_right_button));
         assertTrue(editor.isFinishing());
 
         shadowOf(info).receiveResult(alter, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
@@ -141,13 +146,13 @@ public class ProfileJobTest extends JobTest {
         MyInfoActivity info = infoController.get();
         TextView gender = info.findViewById(R.id.tv_mine_my_infomation_gender);
 
-        info.findViewById(R.id.rl_my_info_gender).performClick();
+        TestHost.tap(info.findViewById(R.id.rl_my_info_gender));
         Intent alter = shadowOf(info).getNextStartedActivity();
         assertEquals(AlterInfomationActivity.class.getName(), alter.getComponent().getClassName());
         ActivityController<AlterInfomationActivity> controller =
                 Robolectric.buildActivity(AlterInfomationActivity.class, alter).setup();
         AlterInfomationActivity editor = controller.get();
-        editor.findViewById(R.id.tv_alter_information_male).performClick();
+        TestHost.tap(editor.findViewById(R.id.tv_alter_information_male));
         assertTrue(editor.isFinishing());
 
         shadowOf(info).receiveResult(alter, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
@@ -179,11 +184,11 @@ public class ProfileJobTest extends JobTest {
         shadowOf(info.getContentResolver()).registerInputStreamSupplier(picture,
                 () -> new ByteArrayInputStream(png.toByteArray()));
 
-        info.findViewById(R.id.rl_my_info_head_portrait).performClick();
+        TestHost.tap(info.findViewById(R.id.rl_my_info_head_portrait));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull("the head's action sheet", sheet);
         assertNotNull("its cancel button's word", TestHost.findText(sheet.getWindow().getDecorView(), "取消"));
-        TestHost.findText(sheet.getWindow().getDecorView(), info.getString(R.string.take_a_picture_from_files)).performClick();
+        TestHost.tap(TestHost.findText(sheet.getWindow().getDecorView(), info.getString(R.string.take_a_picture_from_files)));
         Intent pick = TestHost.nextStarted(info, 5000);
         assertNotNull("the album picker", pick);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -196,7 +201,8 @@ public class ProfileJobTest extends JobTest {
         ClipImageActivity clip = clipController.get();
         View ok = clip.findViewById(R.id.okBtn);
         assertTrue("the picture is shown for framing", TestHost.runUntil(ok::hasOnClickListeners, 10000));
-        ok.performClick();
+        TestHost.print(clip);
+        TestHost.tap(ok);
         assertTrue("cropped", TestHost.runUntil(clip::isFinishing, 10000));
         String cropped = shadowOf(clip).getResultIntent().getStringExtra(ClipImageActivity.RESULT_PATH);
         assertTrue(new File(cropped).length() > 0);
@@ -212,6 +218,7 @@ public class ProfileJobTest extends JobTest {
         assertEquals(shown.getHeight(), stored.getHeight());
         // the next profile screen loads the new head from its address (/qiniu/files)
         MyInfoActivity again = open(MyInfoActivity.class, new Intent(TankeApplication.instance(), MyInfoActivity.class));
+        TestHost.print(again);
         View head = again.findViewById(R.id.civ_my_info_head_portrait);
         assertTrue("the uploaded head shown", TestHost.runUntil(() -> head.getTag(R.id.glide_custom_view_target_tag) instanceof Request
                 && ((Request) head.getTag(R.id.glide_custom_view_target_tag)).isComplete(), 10000));
@@ -244,11 +251,12 @@ public class ProfileJobTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
                 "android.permission.READ_MEDIA_AUDIO");
         MyInfoActivity info = open(MyInfoActivity.class, new Intent(TankeApplication.instance(), MyInfoActivity.class));
+        TestHost.print(info);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         try {
-            info.findViewById(R.id.rl_my_info_head_portrait).performClick();
-            TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                    info.getString(R.string.take_a_picture_from_camera)).performClick();
+            TestHost.tap(info.findViewById(R.id.rl_my_info_head_portrait));
+            TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    info.getString(R.string.take_a_picture_from_camera)));
             Intent camera = TestHost.nextStarted(info, 5000);
             assertNotNull(TestHost.toast(), camera);
             assertEquals(UseCameraActivity.class.getName(), camera.getComponent().getClassName());
