@@ -1,6 +1,7 @@
 package com.talbezo.tanke;
 
 import android.net.http.BidirectionalStream;
+import android.net.http.HostUrlRequest;
 import android.net.http.HttpEngine;
 import android.net.http.UrlRequest;
 
@@ -17,7 +18,8 @@ import java.util.concurrent.Executor;
  * The host's part (robolectric.properties registers it): Robolectric cannot load the platform's
  * Cronet library behind android.net.http.HttpEngine (API 34 and above), which the player's data
  * source (app.http.MediaCacheManager) builds. Here the engine is a plain one over
- * HttpURLConnection; the Cronet request APIs are not offered.
+ * HttpURLConnection: its URL connections, and its requests (android.net.http.HostUrlRequest),
+ * which the data source reads the audio through; bidirectional streams are not offered.
  */
 public final class ShadowHttpEngine {
 
@@ -57,7 +59,7 @@ public final class ShadowHttpEngine {
 
         @Override
         public UrlRequest.Builder newUrlRequestBuilder(String url, Executor executor, UrlRequest.Callback callback) {
-            throw new UnsupportedOperationException("no Cronet in the host");
+            return new HostUrlRequest.Builder(url, executor, callback);
         }
 
         @Override
