@@ -49,7 +49,7 @@ final class ArticleHandlers {
             // the audio that reads the story (audios.articleId): the reader's listen bar
             JSONObject audio = store.first("audios", "articleId", article.get("articleId"));
             if (audio != null) {
-                detail.put("audio", AudioHandlers.view(store, audio));
+                detail.put("audio", AudioHandlers.view(server, audio));
             }
             answer.put("articleDetail", detail);
             return answer;

@@ -3,6 +3,9 @@ package standin.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -14,7 +17,9 @@ import java.util.List;
  * authorId, clickNum; articleId, the story it reads, actorIds, its readers, and postTime, where it
  * has them) and audioCollections (collectionId, collectionName, brief, anchorId, cover, producer);
  * fetching an audio's details counts as listening: it is added to audioHistories (userId, audioId,
- * time) and to the audio's clickNum.
+ * time) and to the audio's clickNum. The sounds and covers the data names by their paths
+ * (/audio/{name}, /cover/{name}) are the files in stubs/server/files, answered at this server's
+ * address.
  */
 final class AudioHandlers {
 
@@ -51,12 +56,12 @@ final class AudioHandlers {
                 store.insert("audioHistories", null, history);
             }
             JSONObject answer = new JSONObject(true);
-            answer.put("audio", view(store, audio));
+            answer.put("audio", view(server, audio));
             answer.put("nextAudioId", nextInSet(store, audio));
             // its set (the player page's list and continuous play), where it has one
             JSONObject set = store.first("audioCollections", "collectionId", audio.get("collectionId"));
             if (set != null) {
-                answer.put("audioCollection", setView(store, set));
+                answer.put("audioCollection", setView(server, set));
             }
             return answer;
         });
@@ -87,7 +92,7 @@ final class AudioHandlers {
                 if (anchor == null) {
                     continue;
                 }
-                JSONObject item = view(store, audio);
+                JSONObject item = view(server, audio);
                 item.put("isAudio", 1);
                 item.put("articleType", 1);
                 item.put("articleId", audio.getIntValue("articleId"));
@@ -95,7 +100,7 @@ final class AudioHandlers {
                 JSONObject author = store.first("users", "userId", audio.get("authorId"));
                 item.put("nickName", author == null ? "" : author.getString("nickname"));
                 JSONObject link = new JSONObject(true);
-                link.put("url", audio.getString("audio"));
+                link.put("url", server.address(audio.getString("audio")));
                 link.put("duration", audio.getIntValue("duration"));
                 item.put("links", new JSONArray(List.of(link)));
                 JSONObject info = new JSONObject(true);
@@ -125,7 +130,7 @@ final class AudioHandlers {
             for (int i = offset; i < history.size() && list.size() < PAGE; i++) {
                 JSONObject audio = store.first("audios", "audioId", history.get(i).get("audioId"));
                 if (audio != null) {
-                    JSONObject heard = view(store, audio);
+                    JSONObject heard = view(server, audio);
                     heard.put("playTime", history.get(i).getLongValue("time"));
                     list.add(heard);
                 }
@@ -142,7 +147,7 @@ final class AudioHandlers {
                 throw new ApiError(ApiError.BAD_REQUEST, "no such audio set", 404);
             }
             JSONObject answer = new JSONObject(true);
-            answer.put("audioCollection", setView(store, set));
+            answer.put("audioCollection", setView(server, set));
             return answer;
         });
 
@@ -152,7 +157,7 @@ final class AudioHandlers {
             int offset = Math.max(0, call.intParam("offset", 0));
             JSONArray list = new JSONArray();
             for (int i = offset; i < audios.size() && list.size() < PAGE; i++) {
-                list.add(view(store, audios.get(i)));
+                list.add(view(server, audios.get(i)));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("audioInfos", list);
@@ -161,14 +166,14 @@ final class AudioHandlers {
 
         // audio.AudioApi.fetchRecommendations (the audio channel's rows, "item"): most heard
         // first, leaving out what the listener has heard already
-        server.route("GET", "/audios/rcmd", call -> recommended(store, call));
+        server.route("GET", "/audios/rcmd", call -> recommended(server, call));
         // AudioApi.getRecommendedAudios ("everybody is listening", AudioSetInfoModel rows): the
         // audio sets, most heard first, paged
         server.route("GET", "/audio/rcmd", call -> {
             List<JSONObject> sets = new ArrayList<>();
             JSONArray all = store.list("audioCollections");
             for (int i = 0; i < all.size(); i++) {
-                sets.add(setView(store, all.getJSONObject(i)));
+                sets.add(setView(server, all.getJSONObject(i)));
             }
             sets.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("clickNum")).reversed());
             int offset = Math.max(0, call.intParam("offset", 0));
@@ -180,12 +185,30 @@ final class AudioHandlers {
             answer.put("audioInfos", list);
             return answer;
         });
+
+        // the sound files (an audio's "audio") and the pictures (covers) the data names; after the
+        // API paths above, which these patterns also match (/audio/rcmd)
+        for (String folder : new String[] {"audio", "cover"}) {
+            server.route("GET", "/" + folder + "/{name}", call -> {
+                File file = new File(new File(server.files, folder), call.vars.get("name"));
+                if (!file.isFile()) {
+                    throw new ApiError(404, "no such file", 404);
+                }
+                try {
+                    return StandInServer.file(file.getName(), Files.readAllBytes(file.toPath()));
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
     }
 
     /** An audio set with its audio count, clicks and anchor, as AudioSetInfoModel reads it. */
-    private static JSONObject setView(Store store, JSONObject set) {
+    private static JSONObject setView(StandInServer server, JSONObject set) {
+        Store store = server.store();
         JSONObject view = new JSONObject(true);
         view.putAll(set);
+        view.put("cover", server.address(set.getString("cover")));
         List<JSONObject> audios = inSet(store, set.get("collectionId"));
         int clicks = 0;
         for (JSONObject a : audios) {
@@ -201,7 +224,8 @@ final class AudioHandlers {
         return view;
     }
 
-    private static JSONObject recommended(Store store, Call call) throws ApiError {
+    private static JSONObject recommended(StandInServer server, Call call) throws ApiError {
+        Store store = server.store();
         JSONObject user = call.user();
         List<JSONObject> audios = new ArrayList<>();
         JSONArray all = store.list("audios");
@@ -222,7 +246,7 @@ final class AudioHandlers {
         int limit = call.intParam("limit", PAGE);
         JSONArray list = new JSONArray();
         for (int i = offset; i < audios.size() && list.size() < limit; i++) {
-            list.add(feedRow(store, audios.get(i)));
+            list.add(feedRow(server, audios.get(i)));
         }
         JSONObject answer = new JSONObject(true);
         answer.put("item", list);
@@ -250,27 +274,35 @@ final class AudioHandlers {
      * a style it has no other view for as an audio card, FenraRoItem): the audio with the story it
      * reads and its author.
      */
-    private static JSONObject feedRow(Store store, JSONObject audio) {
-        JSONObject row = view(store, audio);
+    private static JSONObject feedRow(StandInServer server, JSONObject audio) {
+        JSONObject row = view(server, audio);
         row.put("styleType", 1);
         row.put("articleId", audio.getIntValue("articleId"));
         row.put("userId", audio.get("authorId"));
         return row;
     }
 
+    /** The stored audio, its sound at its full address. */
+    static JSONObject stored(StandInServer server, JSONObject audio) {
+        JSONObject copy = new JSONObject(new java.util.LinkedHashMap<>(audio));
+        copy.put("audio", server.address(audio.getString("audio")));
+        return copy;
+    }
+
     /** An audio as MediaFileInfo reads it, with its set, its readers and its comment count. */
-    static JSONObject view(Store store, JSONObject audio) {
+    static JSONObject view(StandInServer server, JSONObject audio) {
+        Store store = server.store();
         JSONObject view = new JSONObject(true);
         view.put("audioId", audio.get("audioId"));
         // the story it reads (the player page's story button), 0 for none
         view.put("articleId", audio.getIntValue("articleId"));
         view.put("title", audio.getString("title"));
-        view.put("audio", audio.getString("audio"));
+        view.put("audio", server.address(audio.getString("audio")));
         // MediaFileInfo.setCover reads the cover as a list of images (the first is the picture)
         JSONArray covers = new JSONArray();
         if (audio.getString("cover") != null && !audio.getString("cover").isEmpty()) {
             JSONObject cover = new JSONObject(true);
-            cover.put("url", audio.getString("cover"));
+            cover.put("url", server.address(audio.getString("cover")));
             covers.add(cover);
         }
         view.put("cover", covers.toJSONString());
@@ -308,7 +340,7 @@ final class AudioHandlers {
         if (set != null) {
             view.put("collectionId", set.get("collectionId"));
             view.put("collectionTitle", set.getString("collectionName"));
-            view.put("collectionCover", set.getString("cover"));
+            view.put("collectionCover", server.address(set.getString("cover")));
         }
         return view;
     }

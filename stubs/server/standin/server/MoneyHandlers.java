@@ -560,7 +560,7 @@ final class MoneyHandlers {
                 throw new ApiError(ApiError.BAD_REQUEST, "no such audio", 404);
             }
             JSONObject answer = new JSONObject(true);
-            answer.put("audioInfo", audio);
+            answer.put("audioInfo", AudioHandlers.stored(server, audio));
             answer.put("audioPurchase", audioPaid(store, user.get("userId"), audio.get("audioId")) ? 1 : 0);
             boolean auto = false;
             for (JSONObject a : store.where("autoPurchases", "userId", user.get("userId"))) {
@@ -604,7 +604,7 @@ final class MoneyHandlers {
                 user.put("coins", coins - price);
             }
             JSONObject answer = new JSONObject(true);
-            answer.put("audioInfo", audio);
+            answer.put("audioInfo", AudioHandlers.stored(server, audio));
             answer.put("coinNum", user.getIntValue("coins"));
             return answer;
         });
@@ -790,7 +790,7 @@ final class MoneyHandlers {
                     answer.put("status", 1);
                     answer.put("startTime", campaign.getLongValue("startTime"));
                     answer.put("endTime", campaign.getLongValue("endTime"));
-                    answer.put("cover", campaign.getString("cover"));
+                    answer.put("cover", server.address(campaign.getString("cover")));
                 }
             }
             return answer;

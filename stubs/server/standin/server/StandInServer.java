@@ -81,6 +81,8 @@ public class StandInServer {
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
+    /** The files it serves (audio, covers: AudioHandlers), the folder "files" beside the data file. */
+    File files;
 
     public StandInServer(Store store) {
         this.store = store;
@@ -139,6 +141,11 @@ public class StandInServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** A path of the data that starts with "/" (a file this server serves) as its full address. */
+    public String address(String path) {
+        return path != null && path.startsWith("/") ? baseUrl() + path : path;
+    }
+
     public void stop() {
         if (http != null) {
             http.stop(0);
@@ -152,7 +159,9 @@ public class StandInServer {
 
     public static StandInServer start(int port, String dataFile) throws IOException {
         try (InputStream in = new FileInputStream(new File(dataFile))) {
-            return start(port, in);
+            StandInServer server = start(port, in);
+            server.files = new File(new File(dataFile).getAbsoluteFile().getParentFile(), "files");
+            return server;
         }
     }
 
