@@ -1,11 +1,25 @@
 package com.talbezo.tanke;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.media.AudioTrack;
 import android.media.MediaCrypto;
 import android.media.MediaFormat;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.Surface;
 
+import com.valdazo.tanke.ui.mediaplayer.service.MyMediaService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -13,6 +27,8 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -21,6 +37,8 @@ import javazoom.jl.decoder.Bitstream;
 import javazoom.jl.decoder.Decoder;
 import javazoom.jl.decoder.Header;
 import javazoom.jl.decoder.SampleBuffer;
+
+import app.mediabar.MediaPlayerManager2;
 
 /**
  * The host's audio (test side). Robolectric has no audio decoder, and its AudioTrack counts every
@@ -44,6 +62,32 @@ public final class HostAudio {
             .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(mp3).build())
             .build());
         ShadowMediaCodec.addDecoder(MP3_DECODER, new ShadowMediaCodec.CodecConfig(4096, 8192, new Mp3()));
+    }
+
+    /**
+     * The player service (MyMediaService) created and bound, as the platform binds it when
+     * MediaPlayerManager2 asks; the caller destroys it after the test.
+     */
+    public static ServiceController<MyMediaService> bindPlayerService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<MyMediaService> service = Robolectric.buildService(MyMediaService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyMediaService.class),
+            service.get().onBind(new Intent(app, MyMediaService.class)));
+        MediaPlayerManager2.getInstance().bindMediaService();
+        assertTrue("service bound", TestHost.runUntil(() -> MediaPlayerManager2.getInstance().playerBinder != null, 3000));
+        return service;
+    }
+
+    /** The host on Wi-Fi with validated internet, as a device at home (its default: mobile data, not validated). */
+    public static void onWifi() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /** One MPEG audio frame in, its samples out (little-endian 16-bit, channels interleaved). */

@@ -7,19 +7,31 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.media3.common.Player;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.HostAudio;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.mediaplayer.service.MyMediaService;
 import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
+import app.db2.MediaCacheDao;
+import app.media.MediaPlayInfoRecord;
+import app.mediabar.MediaPlayerManager;
 import app.mediabar.MediaPlayerManager2;
 import app.util.CommonUtils;
 import app.util.TimeUtils;
@@ -30,14 +42,20 @@ import app.util.TimeUtils;
  * opens the set page (AudioSetActivity, through Navigator.openAudioSet), which shows the set and
  * lists its audios; tapping the first hands it to the player (MediaPlayerManager2) and opens the player page
  * (MediaActivity, with the Intent MediaLauncher builds), which loads the audio and shows its
- * title; the stand-in server records the listening, and the history page (AudioHistoryActivity,
- * as AudioListeningAdapter opens it) lists it.
+ * title and, as it plays the stand-in's file, its position; the stand-in server records the
+ * listening, and the history page (AudioHistoryActivity, as AudioListeningAdapter opens it) lists
+ * it with how far it was heard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenJobTest extends JobTest {
 
+    private ServiceController<MyMediaService> service;
+
     @Test
     public void audioFromSetPlaysAndIsInHistory() throws InterruptedException {
+        HostAudio.install();
+        HostAudio.onWifi();
+        service = HostAudio.bindPlayerService();
         TestHost.logInByCode(server, "13800000001");
         AudioActivity home = open(AudioActivity.class, new Intent());
         AudioListeningFragment listening = listeningPage(home);
@@ -70,13 +88,38 @@ public class ListenJobTest extends JobTest {
         assertTrue("title shown", TestHost.runUntil(
             () -> TestHost.findText(player.getWindow().getDecorView(), "旧楼（上）") != null, 15000));
         assertTrue("listening recorded", TestHost.runUntil(() -> server.store().first("audioHistories", "audioId", 31) != null, 5000));
+        // it plays the stand-in's file (3 s): the player is ready and moves on, the page's clock with it
+        MediaPlayerManager engine = MediaPlayerManager.getInstance();
+        assertTrue("playing", TestHost.runUntil(() -> engine.player.getPlaybackState() == Player.STATE_READY
+            && engine.player.getCurrentPosition() > 0, 15000));
+        TextView clock = player.findViewById(R.id.tv_audio_timer);
+        TextView length = player.findViewById(R.id.tv_audio_total_duration);
+        assertTrue("its progress shown", TestHost.runUntil(() -> "00:03".equals(String.valueOf(length.getText()))
+            && String.valueOf(clock.getText()).matches("00:0[0-3]"), 5000));
+        TestHost.tap(player.findViewById(R.id.ivMediaPlayBtn));
+        assertEquals("paused", 3, MediaPlayerManager2.getInstance().getPlayerState());
+        MediaPlayInfoRecord heardTo = MediaCacheDao.getInstance().getPlayRecord("31");
 
         AudioHistoryActivity history = open(AudioHistoryActivity.class, new Intent());
         assertTrue("history lists it", TestHost.runUntil(() -> history.adapter.getItemCount() > 0, 15000));
-        assertTrue(TestHost.texts(row(history.rvAudioHistory, 0)).contains("旧楼（上）"));
-        // when it was heard (the row's playTime)
+        View heardRow = row(history.rvAudioHistory, 0);
+        assertTrue(TestHost.texts(heardRow).contains("旧楼（上）"));
+        // when it was heard (the row's playTime), and how far (the row's bar, from the play record)
         long heard = server.store().first("audioHistories", "audioId", 31).getLongValue("time");
-        assertTrue(TestHost.texts(row(history.rvAudioHistory, 0)).contains(TimeUtils.relativeTimeAgo(heard)));
+        assertTrue(TestHost.texts(heardRow).contains(TimeUtils.relativeTimeAgo(heard)));
+        ProgressBar bar = heardRow.findViewById(R.id.pb_normal);
+        assertTrue("how far it was heard", bar.isShown() && bar.getProgress() > 0);
+        assertEquals(heardTo.getLastOffSetTime() * 100 / heardTo.getTotalDuration(), bar.getProgress());
+    }
+
+    /** The player, where a test started it, stopped before its screens close (JobTest), and its records deleted. */
+    @After
+    public void releasePlayer() {
+        if (service != null) {
+            MediaPlayerManager2.getInstance().stopAndRelease();
+            service.destroy();
+            TestHost.deleteDatabase(MediaCacheDao.getInstance());
+        }
     }
 
     /**
