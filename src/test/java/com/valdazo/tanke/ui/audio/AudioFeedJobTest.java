@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,7 +17,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.HostAudio;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
@@ -35,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -63,20 +62,17 @@ public class AudioFeedJobTest extends JobTest {
     private static final String AUDIO = "月面花园（有声）";
 
     private ServiceController<MyMediaService> service;
+    private String lostAudio;
 
     /**
      * The platform's part: the player service (MyMediaService) is created and bound when
      * MediaPlayerManager2 asks for it (a manager made in an earlier test found none to bind, so it
-     * asks again).
+     * asks again), and the host decodes the audio.
      */
     @Before
     public void bindPlayerService() {
-        Application app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(MyMediaService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyMediaService.class),
-            service.get().onBind(new Intent(app, MyMediaService.class)));
-        MediaPlayerManager2.getInstance().bindMediaService();
-        assertTrue("service bound", TestHost.runUntil(() -> MediaPlayerManager2.getInstance().playerBinder != null, 3000));
+        HostAudio.install();
+        service = HostAudio.bindPlayerService();
     }
 
     /**
@@ -150,10 +146,10 @@ public class AudioFeedJobTest extends JobTest {
 
     /**
      * The player service (MyMediaService) passes on what the player reports: with the card's audio
-     * loaded (on mobile data after the app's question) and playing at 2:00 of 7:00, the service
+     * (the stand-in's file, 4 s) playing (on mobile data after the app's question), the service
      * shows its notification with the audio's title; the card, tapped while it plays, opens the
-     * player page (FenraRoItem's Intent), which shows that position and duration, and its pause
-     * button stores them as the audio's play record (MediaCacheDao).
+     * player page (FenraRoItem's Intent), which shows its length, and its pause button stores the
+     * position and length the player reported as the audio's play record (MediaCacheDao).
      */
     @Test
     public void playerPageShowsAndKeepsThePosition() throws InterruptedException {
@@ -167,7 +163,8 @@ public class AudioFeedJobTest extends JobTest {
         userPause();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_successButton).performClick();
         assertNotNull("player page again", TestHost.nextStarted(home, 3000));
-        playerPlaysAt(120000, 420000);
+        MediaPlayerManager engine = MediaPlayerManager.getInstance();
+        assertTrue("playing", TestHost.runUntil(() -> engine.currentDuration > 0, 10000));
         // the service's notification (the player's controls outside the app) names the audio
         assertTrue("notification", TestHost.runUntil(() -> shadowOf(player).getLastForegroundNotification() != null, 5000));
         View controls = shadowOf(player).getLastForegroundNotification().contentView.apply(player, new FrameLayout(player));
@@ -179,14 +176,15 @@ public class AudioFeedJobTest extends JobTest {
         assertNotNull("player page of the playing audio", playing);
         assertTrue(playing.getBooleanExtra("needAnim", false));
         MediaActivity page = open(MediaActivity.class, playing);
-        assertEquals("02:00", String.valueOf(((TextView) page.findViewById(R.id.tv_audio_timer)).getText()));
-        assertEquals("07:00", String.valueOf(((TextView) page.findViewById(R.id.tv_audio_total_duration)).getText()));
+        assertTrue("its length", TestHost.runUntil(() -> "00:04".equals(
+            String.valueOf(((TextView) page.findViewById(R.id.tv_audio_total_duration)).getText())), 5000));
 
-        page.findViewById(R.id.ivMediaPlayBtn).performClick();
+        TestHost.tap(page.findViewById(R.id.ivMediaPlayBtn));
         MediaPlayInfoRecord record = MediaCacheDao.getInstance().getPlayRecord("650");
         assertNotNull("play record", record);
-        assertEquals(120000, record.getLastOffSetTime());
-        assertEquals(420000, record.getTotalDuration());
+        assertEquals(engine.currentDuration, record.getLastOffSetTime());
+        assertEquals(engine.totalDuration, record.getTotalDuration());
+        assertTrue(record.getLastOffSetTime() > 0 && record.getTotalDuration() > 4000);
     }
 
     /**
@@ -213,12 +211,14 @@ public class AudioFeedJobTest extends JobTest {
     }
 
     /**
-     * An audio of a set played by its id (夜读旧楼's first, 31): the player page learns its set from
-     * the server, so it offers continuous play (its loop button) and its list button opens the
-     * set's page; with continuous play on, the end of the audio plays the set's next one (32).
+     * An audio of a set played by its id (夜读旧楼's first, 31, on Wi-Fi): the player page learns
+     * its set from the server, so it offers continuous play (its loop button) and its list button
+     * opens the set's page; with continuous play on, the end of the audio (the stand-in's file, 3 s)
+     * plays the set's next one (32).
      */
     @Test
     public void audioOfASetPlaysOnAndOpensItsSet() throws InterruptedException {
+        HostAudio.onWifi();
         MediaPlayerManager2.getInstance().playByAudioId("31");
         assertTrue("the audio", TestHost.runUntil(() -> "31".equals(MediaPlayerManager2.getInstance().getAudioId()), 10000));
         MediaActivity page = open(MediaActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediaActivity.class)
@@ -235,17 +235,19 @@ public class AudioFeedJobTest extends JobTest {
         assertEquals(AudioSetActivity.class.getName(), set.getComponent().getClassName());
         assertEquals(1, set.getIntExtra("collectionId", 0));
 
-        MediaPlayerManager.getInstance().playerStatusListener.onPlayerStatusChange(0, 4);
         assertTrue("the next audio", TestHost.runUntil(() -> "32".equals(MediaPlayerManager2.getInstance().getAudioId()), 10000));
+        assertTrue("playing it", TestHost.runUntil(() -> MediaPlayerManager2.getInstance().getPlayerState() == 2
+            && String.valueOf(MediaPlayerManager.getInstance().url).endsWith("/audio/32.mp3"), 10000));
     }
 
     /**
-     * Media3 finds no audio at the card's address here (nothing serves it), so the player stops in
-     * its error state; the player page's 15-s-back button then reloads (MediaPlayerManager
-     * .retryAfterSeekError, reloadMedia) the address playAudio played.
+     * The card's audio whose file the server has lost (a missing file's address: HTTP 404) stops
+     * the player in its error state; the player page's 15-s-back button then reloads
+     * (MediaPlayerManager.retryAfterSeekError, reloadMedia) the address playAudio played.
      */
     @Test
     public void rewindAfterAnErrorReloadsTheAudio() throws InterruptedException {
+        String lost = loseTheCardsFile();
         Intent playing = playTheCardOnMobileData();
         MediaPlayerManager engine = MediaPlayerManager.getInstance();
         assertTrue("playback error", TestHost.runUntil(() -> engine.player.getPlayerError() != null, 15000));
@@ -254,7 +256,7 @@ public class AudioFeedJobTest extends JobTest {
         page.findViewById(R.id.ivMediaPlayerBackward).performClick();
         assertEquals(2, MediaPlayerManager2.getInstance().getPlayerState());
         assertNull("reloaded", engine.player.getPlayerError());
-        assertEquals("http://127.0.0.1/audio/650.mp3", String.valueOf(engine.player.getCurrentMediaItem().localConfiguration.uri));
+        assertEquals(lost, String.valueOf(engine.player.getCurrentMediaItem().localConfiguration.uri));
     }
 
     /**
@@ -264,6 +266,7 @@ public class AudioFeedJobTest extends JobTest {
      */
     @Test
     public void errorWithoutNetworkReloadsWhenTheNetworkComesBack() throws InterruptedException {
+        String lost = loseTheCardsFile();
         playTheCardOnMobileData();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -277,20 +280,15 @@ public class AudioFeedJobTest extends JobTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("reloaded", engine.isReloadPending);
-        assertEquals("http://127.0.0.1/audio/650.mp3", String.valueOf(engine.player.getCurrentMediaItem().localConfiguration.uri));
+        assertEquals(lost, String.valueOf(engine.player.getCurrentMediaItem().localConfiguration.uri));
     }
 
-    /**
-     * What MediaPlayerManager does while Media3 plays (it finds no decoder here): its READY handler
-     * sets status 2, its progress handler reads the position and duration from the player and
-     * passes them to its listener, the player service.
-     */
-    private static void playerPlaysAt(long position, long duration) {
-        MediaPlayerManager engine = MediaPlayerManager.getInstance();
-        engine.setPlayerStatus(2);
-        engine.currentDuration = position;
-        engine.totalDuration = duration;
-        engine.playerStatusListener.onPlayerPercentChange(position, duration);
+    /** The card's audio (650) pointed at a file the server does not have, until the test ends; returns its address. */
+    private String loseTheCardsFile() {
+        JSONObject audio = server.store().first("audios", "audioId", 650);
+        lostAudio = audio.getString("audio");
+        audio.put("audio", "/audio/lost.mp3");
+        return server.address("/audio/lost.mp3");
     }
 
     /**
@@ -300,6 +298,9 @@ public class AudioFeedJobTest extends JobTest {
      */
     @After
     public void closeScreensAndPlayer() {
+        if (lostAudio != null) {
+            server.store().first("audios", "audioId", 650).put("audio", lostAudio);
+        }
         // the player first: it tells the still open lists that it stopped
         MediaPlayerManager2.getInstance().stopAndRelease();
         super.closeScreens();
