@@ -1,8 +1,11 @@
 package com.valdazo.tanke.ui.mypage.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -13,21 +16,30 @@ import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.scheduler.PlatformScheduler;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.migration.AccountManager;
+import app.db2.MediaCacheDao;
+import app.http.MediaCacheManager;
+import app.mediabar.MediaPlayerManager;
+import app.mediabar.MediaPlayerManager2;
 import app.series.download.SeriesDownloadControl;
 import app.series.download.SeriesDownloadInfo;
 import app.series.download.SeriesDownloadListener;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.HostAudio;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.react.bridge.RNBridgeDialogUtil;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.audio.AudioSetActivity;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
 import com.valdazo.tanke.ui.mediaplayer.download.MyDownloadService;
+import com.valdazo.tanke.ui.mediaplayer.service.MyMediaService;
 import com.valdazo.tanke.ui.rnpage.TankeMojuActivity;
 
 import org.junit.FixMethodOrder;
@@ -37,6 +49,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * Job 12, download for offline use: an article kept for offline reading (the React Native
@@ -150,6 +163,66 @@ public class DownloadJobTest extends JobTest {
         assertEquals("MojuReader", reader.getMainComponentName());
         assertEquals(23, options.getInt("articleId"));
         assertTrue(options.getString("article"), options.getString("article").contains("月球的土是灰的"));
+    }
+
+    /**
+     * An audio heard and then kept offline from its set page (AudioSetAdapter's offline button:
+     * DownloadTracker sends the request to MyDownloadService, which the platform starts; Media3's
+     * DownloadManager reads the stand-in's file over the host's HttpEngine once the host has a
+     * validated network, as a device on Wi-Fi has) completes; the downloads page's audio tab
+     * (FgmMusicDownload) lists it, and with the player closed and the server gone, its row plays
+     * it from the kept file.
+     */
+    @Test
+    public void audioKeptFromItsSetPlaysOffline() throws Exception {
+        HostAudio.install();
+        HostAudio.onWifi();
+        // the app makes its download manager once for the process (MediaCacheManager), which has
+        // run earlier tests' applications here: it is made for this one, as a new process makes it
+        MediaCacheManager.downloadManager = null;
+        ServiceController<MyMediaService> player = HostAudio.bindPlayerService();
+        TestHost.logInByCode(server, "13800000001");
+        AudioSetActivity set = open(AudioSetActivity.class, new Intent().putExtra("collectionId", 1));
+        RecyclerView list = set.findViewById(R.id.rv_audio_list);
+        assertTrue(TestHost.runUntil(() -> set.audioSetAdapter.getItemCount() == 2
+            && list.findViewHolderForAdapterPosition(0) != null, 15000));
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        TestHost.tap(first);
+        assertTrue("heard", TestHost.runUntil(() -> MediaPlayerManager2.getInstance().getPlayerState() == 2, 10000));
+        TestHost.tap(first.findViewById(R.id.fl_audio_offline));
+        assertEquals("离线下载中...", TestHost.toast());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent add = shadowOf(app).getNextStartedService();
+        while (add != null && !MyDownloadService.class.getName().equals(add.getComponent().getClassName())) {
+            add = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("the download service started", add);
+        ServiceController<MyDownloadService> downloads = Robolectric.buildService(MyDownloadService.class, add).create().startCommand(0, 1);
+        String file = server.address("/audio/31.mp3");
+        assertTrue("downloaded", TestHost.runUntil(() -> MediaCacheManager.getDownloadTracker(app).isDownloaded(file), 10000));
+        // the player closed (as the floating bar's exit button closes it); a new one binds the service
+        MediaPlayerManager2.getInstance().stopAndRelease();
+        assertTrue(TestHost.runUntil(() -> MediaPlayerManager2.getInstance().playerBinder != null, 3000));
+
+        DownloadActivity page = open(DownloadActivity.class, new Intent().putExtra("appSceneType", 225));
+        page.viewPager.setCurrentItem(2, false);
+        ListView audios = page.musicFragment.listView;
+        assertTrue("listed", TestHost.runUntil(() -> TestHost.findText(audios, "旧楼（上）") != null, 5000));
+        int port = server.port();
+        server.stop();
+        try {
+            TestHost.tap(TestHost.findText(audios, "旧楼（上）"));
+            MediaPlayerManager engine = MediaPlayerManager.getInstance();
+            assertTrue("playing from the file", TestHost.runUntil(() -> engine.player != null
+                && engine.player.getPlaybackState() == Player.STATE_READY
+                && engine.player.getCurrentPosition() > 0 && file.equals(engine.url), 10000));
+        } finally {
+            MediaPlayerManager2.getInstance().stopAndRelease();
+            downloads.destroy();
+            player.destroy();
+            server.start(port);
+            TestHost.deleteDatabase(MediaCacheDao.getInstance());
+        }
     }
 
     /**
