@@ -46,7 +46,7 @@ import app.mediabar.MediaPlayerManager2;
  * in its MediaCodecList (Media3 picks it by name; JLayer decodes each MPEG audio frame to 16-bit
  * PCM); PacedTrack (robolectric.properties registers it) plays what is written at its sample rate
  * by the host's clock, so the player's position moves as time passes and an audio ends at its
- * length.
+ * length. Also the platform's other parts the audio jobs use: the player service bound, and Wi-Fi.
  */
 public final class HostAudio {
 
