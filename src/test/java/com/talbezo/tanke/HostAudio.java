@@ -38,6 +38,7 @@ import javazoom.jl.decoder.Decoder;
 import javazoom.jl.decoder.Header;
 import javazoom.jl.decoder.SampleBuffer;
 
+import app.db2.MediaCacheDao;
 import app.mediabar.MediaPlayerManager2;
 
 /**
@@ -66,9 +67,13 @@ public final class HostAudio {
 
     /**
      * The player service (MyMediaService) created and bound, as the platform binds it when
-     * MediaPlayerManager2 asks; the caller destroys it after the test.
+     * MediaPlayerManager2 asks; the caller destroys it after the test. The app keeps its player
+     * manager and its play cache (MediaCacheDao) for the process, which has run earlier tests'
+     * applications and servers here: they start empty, as in a new process.
      */
     public static ServiceController<MyMediaService> bindPlayerService() {
+        MediaPlayerManager2.instance = null;
+        TestHost.deleteDatabase(MediaCacheDao.getInstance());
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<MyMediaService> service = Robolectric.buildService(MyMediaService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyMediaService.class),

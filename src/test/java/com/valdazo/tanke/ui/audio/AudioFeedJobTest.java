@@ -67,10 +67,12 @@ public class AudioFeedJobTest extends JobTest {
     /**
      * The platform's part: the player service (MyMediaService) is created and bound when
      * MediaPlayerManager2 asks for it (a manager made in an earlier test found none to bind, so it
-     * asks again), and the host decodes the audio.
+     * asks again), and the host decodes the audio; the feed's cache (AccountManager), which an
+     * earlier class may have filled from its own server, starts empty.
      */
     @Before
     public void bindPlayerService() {
+        TestHost.deleteDatabase(AccountManager.getInstance());
         HostAudio.install();
         service = HostAudio.bindPlayerService();
     }
