@@ -15,6 +15,8 @@ import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.offline.DownloadRequest;
 import androidx.media3.exoplayer.offline.DownloadService;
 
+import app.db2.MediaCacheDao;
+
 import com.valdazo.tanke.ui.mediaplayer.bean.MediaFileInfo;
 import com.valdazo.tanke.ui.mediaplayer.bean.SingleMediaFileInfo;
 import com.valdazo.tanke.ui.mediaplayer.download.MyDownloadService;
@@ -121,7 +123,9 @@ public class DownloadTracker {
     /**
      * Downloads the files of the audio that are neither downloaded nor on the way. The audio files
      * are plain (progressive) media, so each request is made from its url directly; the renderers
-     * only matter to adaptive streams, which have tracks to choose.
+     * only matter to adaptive streams, which have tracks to choose. Each file is kept in the media
+     * cache as the player keeps it (MediaPlayerManager2.setMediaInfo), since the downloads page
+     * lists an audio by its kept files (MediaCacheDao.getLocalMediaFileInfos), played or not.
      */
     public void download(MediaFileInfo info, RenderersFactory renderersFactory) {
         for (SingleMediaFileInfo file : filesOf(info)) {
@@ -129,6 +133,7 @@ public class DownloadTracker {
             if (url == null || url.length() == 0) {
                 continue;
             }
+            MediaCacheDao.getInstance().saveSingleMediaFile(file);
             Uri uri = Uri.parse(url);
             Download download = downloads.get(uri);
             if (download != null && download.state != Download.STATE_FAILED) {

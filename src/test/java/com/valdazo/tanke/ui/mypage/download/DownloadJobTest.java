@@ -235,12 +235,12 @@ public class DownloadJobTest extends JobTest {
     }
 
     /**
-     * An audio heard and then kept offline from its set page (AudioSetAdapter's offline button:
-     * DownloadTracker sends the request to MyDownloadService, which the platform starts; Media3's
-     * DownloadManager reads the stand-in's file over the host's HttpEngine once the host has a
-     * validated network, as a device on Wi-Fi has) completes; the downloads page's audio tab
-     * (FgmMusicDownload) lists it, and with the player closed and the server gone, its row plays
-     * it from the kept file.
+     * An audio kept offline from its set page without being heard (AudioSetAdapter's offline button:
+     * DownloadTracker keeps its files in the media cache and sends the request to MyDownloadService,
+     * which the platform starts; Media3's DownloadManager reads the stand-in's file over the host's
+     * HttpEngine once the host has a validated network, as a device on Wi-Fi has) completes; the
+     * downloads page's audio tab (FgmMusicDownload) lists it, and with the server gone, its row
+     * plays it from the kept file.
      */
     @Test
     public void audioKeptFromItsSetPlaysOffline() throws Exception {
@@ -256,8 +256,6 @@ public class DownloadJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> set.audioSetAdapter.getItemCount() == 2
             && list.findViewHolderForAdapterPosition(0) != null, 15000));
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        TestHost.tap(first);
-        assertTrue("heard", TestHost.runUntil(() -> MediaPlayerManager2.getInstance().getPlayerState() == 2, 10000));
         TestHost.tap(first.findViewById(R.id.fl_audio_offline));
         assertEquals("离线下载中...", TestHost.toast());
         Application app = RuntimeEnvironment.getApplication();
@@ -269,9 +267,6 @@ public class DownloadJobTest extends JobTest {
         ServiceController<MyDownloadService> downloads = Robolectric.buildService(MyDownloadService.class, add).create().startCommand(0, 1);
         String file = server.address("/audio/31.mp3");
         assertTrue("downloaded", TestHost.runUntil(() -> MediaCacheManager.getDownloadTracker(app).isDownloaded(file), 10000));
-        // the player closed (as the floating bar's exit button closes it); a new one binds the service
-        MediaPlayerManager2.getInstance().stopAndRelease();
-        assertTrue(TestHost.runUntil(() -> MediaPlayerManager2.getInstance().playerBinder != null, 3000));
 
         DownloadActivity page = open(DownloadActivity.class, new Intent().putExtra("appSceneType", 225));
         page.viewPager.setCurrentItem(2, false);
