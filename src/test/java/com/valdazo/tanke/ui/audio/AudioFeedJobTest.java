@@ -215,7 +215,7 @@ public class AudioFeedJobTest extends JobTest {
     /**
      * An audio of a set played by its id (夜读旧楼's first, 31, on Wi-Fi): the player page learns
      * its set from the server, so it offers continuous play (its loop button) and its list button
-     * opens the set's page; with continuous play on, the end of the audio (the stand-in's file, 3 s)
+     * opens the set's page; with continuous play on, the end of the audio (the stand-in's file, 6 s)
      * plays the set's next one (32).
      */
     @Test

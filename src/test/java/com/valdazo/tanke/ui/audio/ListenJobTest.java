@@ -88,14 +88,14 @@ public class ListenJobTest extends JobTest {
         assertTrue("title shown", TestHost.runUntil(
             () -> TestHost.findText(player.getWindow().getDecorView(), "旧楼（上）") != null, 15000));
         assertTrue("listening recorded", TestHost.runUntil(() -> server.store().first("audioHistories", "audioId", 31) != null, 5000));
-        // it plays the stand-in's file (3 s): the player is ready and moves on, the page's clock with it
+        // it plays the stand-in's file (6 s): the player is ready and moves on, the page's clock with it
         MediaPlayerManager engine = MediaPlayerManager.getInstance();
         assertTrue("playing", TestHost.runUntil(() -> engine.player.getPlaybackState() == Player.STATE_READY
             && engine.player.getCurrentPosition() > 0, 15000));
         TextView clock = player.findViewById(R.id.tv_audio_timer);
         TextView length = player.findViewById(R.id.tv_audio_total_duration);
-        assertTrue("its progress shown", TestHost.runUntil(() -> "00:03".equals(String.valueOf(length.getText()))
-            && String.valueOf(clock.getText()).matches("00:0[0-3]"), 5000));
+        assertTrue("its progress shown", TestHost.runUntil(() -> "00:06".equals(String.valueOf(length.getText()))
+            && String.valueOf(clock.getText()).matches("00:0[1-5]"), 5000));
         TestHost.tap(player.findViewById(R.id.ivMediaPlayBtn));
         assertEquals("paused", 3, MediaPlayerManager2.getInstance().getPlayerState());
         MediaPlayInfoRecord heardTo = MediaCacheDao.getInstance().getPlayRecord("31");
