@@ -38,7 +38,7 @@ public class VideoJobTest extends JobTest {
             return page != null && page.ivCover.getVisibility() == View.GONE
                     && TestHost.texts(page.itemView).contains("午夜门铃");
         }, 10000));
-        assertEquals("the videos after it", 3, player.adapter.getItemCount());
+        assertTrue("the videos after it", TestHost.runUntil(() -> player.adapter.getItemCount() == 3, 10000));
 
         TestHost.tap(page(player, 0).llComment);
         Intent comments = TestHost.nextStarted(player, 3000);
