@@ -147,6 +147,37 @@ public final class TestHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The row a person sees at the list's position (headers counted, as the list counts them),
+     * the list scrolled to it first when it is out of sight, as a person scrolls to it.
+     */
+    public static View row(android.widget.AbsListView list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError(describe(list) + " shows no row " + position);
+        }
+        return row;
+    }
+
+    /**
+     * Waits, as a person watches the screen, for the view to come to rest wholly in sight (a
+     * pager's page after its tab's tap). The host draws no frames itself, and a pager scrolls as
+     * its frames are drawn, so the wait draws them.
+     */
+    public static boolean settled(View view) {
+        Rect seen = new Rect();
+        View root = view.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        return runUntil(() -> {
+            root.draw(frame);
+            return view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+        }, 3000);
+    }
+
     private static void touch(View view, long holdMs) {
         String name = describe(view);
         if (!view.isShown()) {
@@ -157,7 +188,9 @@ public final class TestHost {
         }
         Rect seen = new Rect();
         if (!view.getGlobalVisibleRect(seen) || seen.width() < view.getWidth() || seen.height() < view.getHeight()) {
-            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            // (the rectangle in the view's content space: a centred single-line text scrolls far)
+            view.requestRectangleOnScreen(new Rect(view.getScrollX(), view.getScrollY(),
+                    view.getScrollX() + view.getWidth(), view.getScrollY() + view.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idle();
             if (!view.getGlobalVisibleRect(seen)) {
                 throw new AssertionError(name + " lies outside its window");
@@ -293,12 +326,12 @@ public final class TestHost {
         return texts;
     }
 
-    /** The first visible view under root whose text is exactly text, or null. */
+    /** The first visible view under root whose text, trimmed as texts() reads it, is text, or null. */
     public static TextView findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {

@@ -5,12 +5,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 
 /**
- * PullToRefreshBase holding a ListViewInPullRefresh (the tree's own ListView).
+ * PullToRefreshBase holding a ListViewInPullRefresh (the tree's own ListView). As the library
+ * with its list extras on, the list's first row (position 0) is the header frame of the loading
+ * layout, empty and not selectable.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListViewInPullRefresh> {
+
+    private FrameLayout headerLoadingFrame;
 
     public PullToRefreshListView(Context context) {
         super(context);
@@ -24,6 +29,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListViewInPullRefre
     protected ListViewInPullRefresh createRefreshableView(Context context, AttributeSet attrs) {
         ListViewInPullRefresh listView = new ListViewInPullRefresh(context);
         listView.setId(android.R.id.list);
+        headerLoadingFrame = new FrameLayout(context);
+        listView.addHeaderView(headerLoadingFrame, null, false);
         return listView;
     }
 
@@ -32,12 +39,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListViewInPullRefre
         getRefreshableView().setOnItemClickListener(listener);
     }
 
-    /**
-     * The loading layout the list shows as its own header while refreshing. This stand-in draws
-     * none (as the library with its list extras turned off), so there is none to return.
-     */
+    /** The list's header that holds the loading layout (this stand-in draws none in it). */
     public View getmHeaderLoadingView() {
-        return null;
+        return headerLoadingFrame;
     }
 
     @Override
