@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -76,8 +77,9 @@ public class HomeChannelsJobTest extends JobTest {
         // (the follow page, created by the pager, may have asked the logged-out user to log in)
         Shadows.shadowOf(host).getNextStartedActivity();
         TestHost.openClickGate();
-        // row 0 of the list is its header
-        list.pullRefreshList.getRefreshableView().performItemClick(null, 1, 0);
+        assertTrue("page in sight", TestHost.settled(list.getView()));
+        ListView rows = list.pullRefreshList.getRefreshableView();
+        TestHost.tap(TestHost.row(rows, rows.getHeaderViewsCount()));
         Intent reader = TestHost.nextStarted(host, 2000);
         assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(24, reader.getIntExtra("articleId", 0));
@@ -130,17 +132,17 @@ public class HomeChannelsJobTest extends JobTest {
 
         Shadows.shadowOf(host).getNextStartedActivity();
         TestHost.openClickGate();
-        View row = list.subjectAdapter.getView(0, null, list.listView);
+        assertTrue("page in sight", TestHost.settled(list.getParentFragment().getView()));
+        View row = TestHost.row(list.listView, list.listView.getHeaderViewsCount());
         assertTrue(TestHost.texts(row).toString(), TestHost.texts(row).contains("更新至 第二章 航线"));
-        row.findViewById(R.id.rec_updata_item_little_rootview).performClick();
+        TestHost.tap(row.findViewById(R.id.rec_updata_item_little_rootview));
         Intent series = TestHost.nextStarted(host, 2000);
         assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(1, series.getIntExtra("bookId", 0));
 
-        // the filter (its title bar brings it up) and its 完结: the finished books (/completedBooks)
+        // the filter above the list and its 完结: the finished books (/completedBooks)
         TestHost.openClickGate();
-        list.getParentFragment().getView().findViewById(R.id.rl_category_title_root).performClick();
-        TestHost.findText(list.getParentFragment().getView(), host.getString(R.string.menu_over)).performClick();
+        TestHost.tap(TestHost.findText(list.getParentFragment().getView(), host.getString(R.string.menu_over)));
         assertTrue("finished books", TestHost.runUntil(() -> list.updateItems.size() == 1
                 && "深空信号".equals(list.updateItems.get(0).getBookName()), 10000));
     }
@@ -175,7 +177,7 @@ public class HomeChannelsJobTest extends JobTest {
         moveChannel(root, R.id.below_dragview, false, "魔剧");
         View tabs = root.findViewById(R.id.recom_horiview);
         assertTrue("魔剧 tab", TestHost.runUntil(() -> TestHost.findText(tabs, "魔剧") != null, 10000));
-        ((View) TestHost.findText(tabs, "魔剧").getParent()).performClick();
+        TestHost.tap(TestHost.findText(tabs, "魔剧"));
         assertTrue("dialogs", TestHost.runUntil(() -> dialogs(host) != null && dialogs(host).dialogs != null
                 && dialogs(host).dialogs.size() == 2, 10000));
         AllDialogsFgm page = dialogs(host);
@@ -184,9 +186,9 @@ public class HomeChannelsJobTest extends JobTest {
 
         Shadows.shadowOf(host).getNextStartedActivity();
         TestHost.openClickGate();
-        AllDialogsRvAdapter.ItemViewHolder card = page.adapter.onCreateViewHolder(page.recyclerView, page.adapter.getItemViewType(0));
-        page.adapter.onBindViewHolder(card, 0);
-        card.coverImage.performClick();
+        assertTrue("page in sight", TestHost.settled(page.getView()));
+        AllDialogsRvAdapter.ItemViewHolder card = (AllDialogsRvAdapter.ItemViewHolder) page.recyclerView.findViewHolderForAdapterPosition(0);
+        TestHost.tap(card.coverImage);
         Intent reader = TestHost.nextStarted(host, 2000);
         assertEquals(CommonUtils.MOJU_ACTIVITY, reader.getComponent().getClassName());
         assertEquals(705, reader.getIntExtra("articleId", 0));
@@ -217,7 +219,7 @@ public class HomeChannelsJobTest extends JobTest {
                 .stream().anyMatch(c -> "2".equals(c.getString("categoryId"))), 5000));
 
         View tabs = root.findViewById(R.id.recom_horiview);
-        ((View) TestHost.findText(tabs, "关注").getParent()).performClick();
+        TestHost.tap(TestHost.findText(tabs, "关注"));
         assertTrue("recommended authors", TestHost.runUntil(() -> recommended(host) != null, 10000));
         RecommendAuthorLayout section = recommended(host);
         List<String> names = new ArrayList<>();
@@ -227,7 +229,7 @@ public class HomeChannelsJobTest extends JobTest {
         // the page's finish button has its word (the code sets only its colours)
         assertTrue(TestHost.findText((View) section.getParent().getParent(), "完成") != null);
 
-        ((View) TestHost.findText(tabs, "推荐").getParent()).performClick();
+        TestHost.tap(TestHost.findText(tabs, "推荐"));
         moveChannel(root, R.id.above_dragview, true, "悬疑");
     }
 
@@ -245,17 +247,15 @@ public class HomeChannelsJobTest extends JobTest {
 
     /**
      * In the channel panel, taps the channel in the grid (in edit mode above) and closes the panel.
-     * (The cells are read by their text view, as HomeFeedJobTest reads them: the panel's grids are
-     * not shown as visible here.)
      */
     static void moveChannel(View root, int grid, boolean edit, String name) {
         // the channels the server gives are in (FgmRecomContain.loading): a later answer would
         // refill the grids under the move
         FgmRecomContain owner = FragmentManager.findFragment(root);
         assertTrue("channels loaded", TestHost.runUntil(() -> !owner.loading, 5000));
-        root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
+        TestHost.tap(root.findViewById(R.id.fgmrec_bgrelayoutr));
         if (edit) {
-            root.findViewById(R.id.recom_edittv_fgm).performClick();
+            TestHost.tap(root.findViewById(R.id.recom_edittv_fgm));
         }
         GridView cells = root.findViewById(grid);
         assertTrue(TestHost.runUntil(() -> cells.getChildCount() > 0, 3000));
@@ -264,10 +264,10 @@ public class HomeChannelsJobTest extends JobTest {
         while (!name.equals(String.valueOf(((TextView) cells.getChildAt(position).findViewById(R.id.text_item)).getText()).trim())) {
             position++;
         }
-        cells.performItemClick(cells.getChildAt(position), position, 0);
+        TestHost.tap(cells.getChildAt(position));
         // the channel's flight ends (MoveEndRunnable) before the panel closes with it
         assertTrue(TestHost.runUntil(() -> cells.getAdapter().getCount() == count - 1 && !owner.animating, 10000));
-        root.findViewById(R.id.reciv_topview).performClick();
+        TestHost.tap(root.findViewById(R.id.reciv_topview));
     }
 
     /** Starts the home tab and taps the channel's tab. */
@@ -277,7 +277,7 @@ public class HomeChannelsJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> contain(host) != null && contain(host).getView() != null, 10000));
         View tabs = contain(host).getView().findViewById(R.id.recom_horiview);
         assertTrue(name + " tab", TestHost.runUntil(() -> TestHost.findText(tabs, name) != null, 5000));
-        ((View) TestHost.findText(tabs, name).getParent()).performClick();
+        TestHost.tap(TestHost.findText(tabs, name));
         return host;
     }
 

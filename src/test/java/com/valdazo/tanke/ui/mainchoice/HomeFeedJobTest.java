@@ -99,9 +99,11 @@ public class HomeFeedJobTest extends JobTest {
         // the stand-in server ranks by clicks: the book (200), then articles 21 (120), 22 (95)
         FgmRecommendArticleList list = recommendList(host);
         assertEquals(List.of("星河尽头", "旧楼", "雨夜来客"), titles(list));
+        TestHost.print(host);
 
-        // the list footer's "load more" asks for the next page after the last item
-        list.footerView.loadMoreButton.performClick();
+        // scrolled to its end, the list asks for the next page after the last item
+        ListView listView = list.pullRefreshList.getRefreshableView();
+        TestHost.row(listView, listView.getCount() - 1);
         assertTrue("second page", TestHost.runUntil(() -> titles(list).size() == 6, 10000));
         assertEquals(List.of("星河尽头", "旧楼", "雨夜来客", "深空信号", "月面花园", "午后的猫"), titles(list));
 
@@ -118,7 +120,7 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue("refreshed", TestHost.runUntil(() -> titles(list).size() == 7, 10000));
         assertEquals("新来的邻居", titles(list).get(0));
 
-        // tapping an article (row 3; row 0 is the list header) opens the reader. (When the stored
+        // tapping an article opens the reader. (When the stored
         // channels put the follow page next to this one, the pager creates it, and it asks the
         // logged-out user to log in: that start is set aside, and the tap waits out the app's
         // rapid-click interval after it.)
@@ -127,8 +129,7 @@ public class HomeFeedJobTest extends JobTest {
             assertEquals(MyLoginActivity.class.getName(), earlier.getComponent().getClassName());
             pause(600);
         }
-        ListView listView = list.pullRefreshList.getRefreshableView();
-        listView.performItemClick(null, 3, 0);
+        TestHost.tap(TestHost.findText(feedRow(list, "旧楼"), "旧楼"));
         Intent reader = TestHost.nextStarted(host, 2000);
         assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(21, reader.getIntExtra("articleId", 0));
@@ -138,23 +139,21 @@ public class HomeFeedJobTest extends JobTest {
         // (a pause first: the app drops a second start within its rapid-click interval, 0.5 s of
         // the wall clock)
         pause(600);
-        listView.performItemClick(null, 2, 0);
+        TestHost.tap(feedRow(list, "星河尽头").findViewById(R.id.series_imageview));
         Intent series = TestHost.nextStarted(host, 2000);
         assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(1, series.getIntExtra("bookId", 0));
 
         // the search bar above the tabs opens the search page (MainfgmsContain.onClick)
         pause(600);
-        host.findViewById(R.id.sv_choice_category_tab).performClick();
+        TestHost.tap(host.findViewById(R.id.sv_choice_category_tab));
         assertEquals(com.valdazo.tanke.ui.mainpage.SearchActivity.class.getName(),
                 TestHost.nextStarted(host, 2000).getComponent().getClassName());
 
         // paging on to the last story (最后一盏灯), then an empty page past it: the footer says so
         // (its Tip ends the paging)
         assertTrue("end", TestHost.runUntil(() -> {
-            if (list.footerView.getStatus() == app.report.LoadMoreFooter.FooterStatus.Wait) {
-                list.footerView.loadMoreButton.performClick();
-            }
+            TestHost.row(listView, listView.getCount() - 1);
             return list.footerView.getStatus() == app.report.LoadMoreFooter.FooterStatus.Tip
                     && "读点故事".equals(String.valueOf(list.footerView.loadMoreButton.getText()));
         }, 10000));
@@ -172,14 +171,14 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue("badges", TestHost.runUntil(() -> badges(recommendList(host), "旧楼") != null, 10000));
         FgmRecommendArticleList list = recommendList(host);
         int index = titles(list).indexOf("旧楼");
-        View row = list.articleAdapter.getView(index, null, list.pullRefreshList.getRefreshableView());
+        View row = feedRow(list, "旧楼");
         // 旧楼's place on 人气榜 (second since the first test posted a story with more clicks)
         View badge = TestHost.findText(row, "人气榜第2名");
         assertNotNull("badge " + TestHost.texts(row), badge);
         // (the pager's follow page may have asked the logged-out user to log in first)
         org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         pause(600);
-        badge.performClick();
+        TestHost.tap(badge);
         Intent ranks = TestHost.nextStarted(host, 2000);
         assertEquals(MediaVipActivity.class.getName(), ranks.getComponent().getClassName());
         assertEquals(1, ranks.getIntExtra("fgmType", 0));
@@ -213,7 +212,7 @@ public class HomeFeedJobTest extends JobTest {
         while (!(cell instanceof ItemRecommendMustReadContent)) {
             cell = (View) cell.getParent();
         }
-        cell.performClick();
+        TestHost.tap(cell);
         Intent reader = TestHost.nextStarted(host, 2000);
         assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(11, reader.getIntExtra("articleId", 0));
@@ -250,7 +249,7 @@ public class HomeFeedJobTest extends JobTest {
             while (!(cell instanceof ItemRecommendMustReadContent)) {
                 cell = (View) cell.getParent();
             }
-            cell.findViewById(R.id.iv_must_read_series_add).performClick();
+            TestHost.tap(cell.findViewById(R.id.iv_must_read_series_add));
             assertTrue("shelved", TestHost.runUntil(() -> !server.store().where("bookSubscriptions", "userId", 3).isEmpty(), 5000));
             assertEquals(1, server.store().where("bookSubscriptions", "userId", 3).get(0).getIntValue("bookId"));
             assertTrue("next item", TestHost.runUntil(() -> TestHost.findText(mustReadRow(list), "环形城市") != null, 5000));
@@ -262,13 +261,16 @@ public class HomeFeedJobTest extends JobTest {
         }
     }
 
-    /** The list's must-read row, laid out as the list would, so its RecyclerView binds its cards. */
+    /** The list's must-read row, its first. */
     private static View mustReadRow(FgmRecommendArticleList list) {
-        View row = list.articleAdapter.getView(0, null, list.pullRefreshList.getRefreshableView());
-        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        row.layout(0, 0, 1080, row.getMeasuredHeight());
-        return row;
+        ListView listView = list.pullRefreshList.getRefreshableView();
+        return TestHost.row(listView, listView.getHeaderViewsCount());
+    }
+
+    /** The feed's row that shows the story or book with the title. */
+    private static View feedRow(FgmRecommendArticleList list, String title) {
+        ListView listView = list.pullRefreshList.getRefreshableView();
+        return TestHost.row(listView, listView.getHeaderViewsCount() + titles(list).indexOf(title));
     }
 
     /** The rank badges of the list's item with the title, once the server's answer holds them. */
@@ -295,7 +297,10 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
         View root = recomContain(host).getView();
         View tabs = root.findViewById(R.id.recom_horiview);
-        root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
+        // the channels the server gives are in (FgmRecomContain.loading): a later answer would
+        // refill the panel under the pick
+        assertTrue("channels loaded", TestHost.runUntil(() -> !recomContain(host).loading, 5000));
+        TestHost.tap(root.findViewById(R.id.fgmrec_bgrelayoutr));
         GridView above = root.findViewById(R.id.above_dragview);
         GridView below = root.findViewById(R.id.below_dragview);
         assertTrue("panel shown", TestHost.runUntil(() -> below.getChildCount() > 0, 3000));
@@ -307,23 +312,26 @@ public class HomeFeedJobTest extends JobTest {
         View first = below.getChildAt(position);
         String name = channelName(first);
         int count = above.getAdapter().getCount();
-        below.performItemClick(first, position, 0);
-        assertTrue("moved up", TestHost.runUntil(() -> above.getAdapter().getCount() == count + 1, 3000));
-        root.findViewById(R.id.reciv_topview).performClick();
+        int others = below.getAdapter().getCount();
+        TestHost.tap(first);
+        // (the channel's flight ends, MoveEndRunnable, before the panel closes with it)
+        assertTrue("moved up", TestHost.runUntil(() -> above.getAdapter().getCount() == count + 1
+                && below.getAdapter().getCount() == others - 1 && !recomContain(host).animating, 10000));
+        TestHost.tap(root.findViewById(R.id.reciv_topview));
         assertTrue("tab " + name + " " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.findText(tabs, name) != null, 3000));
         // kept (app.channel.ChannelDao): the next start shows the tab too
         HomeHost next = open(HomeHost.class, null);
         assertTrue("kept", TestHost.runUntil(() -> recomContain(next) != null && recomContain(next).getView() != null
                 && TestHost.findText(recomContain(next).getView().findViewById(R.id.recom_horiview), name) != null, 5000));
 
-        root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
-        root.findViewById(R.id.recom_edittv_fgm).performClick();
+        TestHost.tap(root.findViewById(R.id.fgmrec_bgrelayoutr));
+        TestHost.tap(root.findViewById(R.id.recom_edittv_fgm));
         int added = count;
         assertTrue(TestHost.runUntil(() -> above.getChildCount() > added, 3000));
         assertEquals(name, channelName(above.getChildAt(added)));
-        above.performItemClick(above.getChildAt(added), added, 0);
-        assertTrue("moved down", TestHost.runUntil(() -> above.getAdapter().getCount() == added, 3000));
-        root.findViewById(R.id.reciv_topview).performClick();
+        TestHost.tap(above.getChildAt(added));
+        assertTrue("moved down", TestHost.runUntil(() -> above.getAdapter().getCount() == added && !recomContain(host).animating, 10000));
+        TestHost.tap(root.findViewById(R.id.reciv_topview));
         assertTrue("tab " + name + " gone " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.findText(tabs, name) == null, 3000));
     }
 
@@ -344,7 +352,7 @@ public class HomeFeedJobTest extends JobTest {
         TestHost.runUntil(() -> false, 1500);
         // the first two editable channels below (the reader's kept channels decide which; a
         // channel that is not editable stays in front, DragGrid.reorderItems)
-        root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
+        TestHost.tap(root.findViewById(R.id.fgmrec_bgrelayoutr));
         GridView below = root.findViewById(R.id.below_dragview);
         assertTrue(TestHost.runUntil(() -> below.getChildCount() > 1, 3000));
         List<String> editable = new ArrayList<>();
@@ -356,7 +364,7 @@ public class HomeFeedJobTest extends JobTest {
         }
         String first = editable.get(0);
         String second = editable.get(1);
-        root.findViewById(R.id.reciv_topview).performClick();
+        TestHost.tap(root.findViewById(R.id.reciv_topview));
         HomeChannelsJobTest.moveChannel(root, R.id.below_dragview, false, first);
         HomeChannelsJobTest.moveChannel(root, R.id.below_dragview, false, second);
         assertTrue(TestHost.runUntil(() -> TestHost.texts(tabs).indexOf(second) == TestHost.texts(tabs).size() - 1, 3000));
@@ -375,7 +383,7 @@ public class HomeFeedJobTest extends JobTest {
 
     /** In the channel panel, drags my channel at one place onto another's and closes the panel. */
     private static void drag(View root, int from, int to) {
-        root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
+        TestHost.tap(root.findViewById(R.id.fgmrec_bgrelayoutr));
         DragGrid grid = root.findViewById(R.id.above_dragview);
         assertTrue(TestHost.runUntil(() -> grid.getChildCount() > Math.max(from, to), 3000));
         View cell = grid.getChildAt(from);
@@ -386,7 +394,7 @@ public class HomeFeedJobTest extends JobTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, target.getLeft() + 20, target.getTop() + 20, 0));
         assertTrue("moved over", TestHost.runUntil(() -> grid.dragStartPosition == to && !grid.isOnAnimation, 3000));
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, target.getLeft() + 20, target.getTop() + 20, 0));
-        root.findViewById(R.id.reciv_topview).performClick();
+        TestHost.tap(root.findViewById(R.id.reciv_topview));
     }
 
     private static String channelName(View cell) {
@@ -394,8 +402,8 @@ public class HomeFeedJobTest extends JobTest {
     }
 
     /**
-     * Job 3, "not interested": an item's RcmdFooter dislike button starts DislikeActivity (its
-     * Intent as RcmdFooter.setData builds it); the user picks the author row and confirms. The
+     * Job 3, "not interested": an item's dislike button in its header (RecommendListItemHeader;
+     * the row hides the foot's own) starts DislikeActivity; the user picks the author row and confirms. The
      * choice is stored on the server, the sheet says so and the list drops the item.
      */
     @Test
@@ -404,9 +412,8 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue("first page", TestHost.runUntil(() -> titles(recommendList(host)).contains("旧楼"), 10000));
         FgmRecommendArticleList list = recommendList(host);
         int index = titles(list).indexOf("旧楼");
-        ListView listView = list.pullRefreshList.getRefreshableView();
-        View row = list.articleAdapter.getView(index, null, listView);
-        row.findViewById(R.id.iv_rcmd_dislike).performClick();
+        View row = feedRow(list, "旧楼");
+        TestHost.tap(row.findViewById(R.id.iv_header_dislike));
         Intent sheet = TestHost.nextStarted(host, 2000);
         assertEquals(DislikeActivity.class.getName(), sheet.getComponent().getClassName());
 
@@ -416,10 +423,10 @@ public class HomeFeedJobTest extends JobTest {
         assertNotNull("author row " + TestHost.texts(dislike), author);
         // with nothing picked its button reads 取消 (it closes the sheet, sending nothing)
         assertNotNull(TestHost.findText(dislike.getWindow().getDecorView(), dislike.getString(R.string.cancel)));
-        clickRow(author);
+        TestHost.tap(author);
         View confirm = TestHost.findText(dislike.getWindow().getDecorView(), dislike.getString(R.string.confirm));
         assertNotNull("confirm", confirm);
-        confirm.performClick();
+        TestHost.tap(confirm);
         assertTrue("stored", TestHost.runUntil(() -> !server.store().where("dislikes", "itemId", 1).isEmpty(), 5000));
         assertEquals(5, server.store().where("dislikes", "itemId", 1).get(0).getIntValue("type"));
         assertTrue(TestHost.runUntil(() -> "将减少推荐类似内容".equals(TestHost.toast()), 3000));
@@ -439,19 +446,18 @@ public class HomeFeedJobTest extends JobTest {
         HomeHost host = open(HomeHost.class, null);
         assertTrue(TestHost.runUntil(() -> titles(recommendList(host)).contains("旧楼"), 10000));
         FgmRecommendArticleList list = recommendList(host);
-        View row = list.articleAdapter.getView(titles(list).indexOf("旧楼"), null, list.pullRefreshList.getRefreshableView());
         org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         pause(600);
-        row.findViewById(R.id.iv_rcmd_dislike).performClick();
+        TestHost.tap(feedRow(list, "旧楼").findViewById(R.id.iv_header_dislike));
         DislikeActivity dislike = open(DislikeActivity.class, TestHost.nextStarted(host, 2000));
         try {
             View tag = TestHost.findText(dislike.getWindow().getDecorView(), "悬疑");
-            tag.performClick();
+            TestHost.tap(tag);
             View tagRow = tag;
             while (!(tagRow instanceof DislikeLayout)) {
                 tagRow = (View) tagRow.getParent();
             }
-            tagRow.findViewById(R.id.tv_dislike_submit).performClick();
+            TestHost.tap(tagRow.findViewById(R.id.tv_dislike_submit));
             assertTrue("stored", TestHost.runUntil(() -> !server.store().where("dislikes", "itemName", "悬疑").isEmpty(), 5000));
             assertEquals(1, server.store().where("dislikes", "itemName", "悬疑").get(0).getIntValue("itemId"));
             assertTrue("gone from the list", TestHost.runUntil(() -> !titles(list).contains("旧楼"), 3000));
@@ -460,7 +466,8 @@ public class HomeFeedJobTest extends JobTest {
             TestHost.deleteDatabase(AccountManager.getInstance());
             HomeHost next = open(HomeHost.class, null);
             assertTrue(TestHost.runUntil(() -> titles(recommendList(next)).contains("深空信号"), 10000));
-            recommendList(next).footerView.loadMoreButton.performClick();
+            ListView nextList = recommendList(next).pullRefreshList.getRefreshableView();
+            TestHost.row(nextList, nextList.getCount() - 1);
             assertTrue("next page", TestHost.runUntil(() -> titles(recommendList(next)).contains("午后的猫"), 10000));
             assertFalse(titles(recommendList(next)).contains("旧楼"));
             assertFalse(titles(recommendList(next)).contains("雨夜来客"));
@@ -494,7 +501,7 @@ public class HomeFeedJobTest extends JobTest {
             assertEquals(List.of("月面花园", "深夜来电", "最后一盏灯", "第二章 航线", "第一章 醒来"), shown);
             assertEquals("苏晚", feed.attentionList.get(0).getObjectName());
             // a story row's tap opens the reader at its story (AttentionArticleHolder)
-            feed.attentionAdapter.getView(0, null, feed.listView).findViewById(R.id.v_attention_article_content).performClick();
+            TestHost.tap(followRow(feed, 0).findViewById(R.id.v_attention_article_content));
             Intent reader = org.robolectric.Shadows.shadowOf(TankeApplication.instance()).getNextStartedActivity();
             reader = reader != null ? reader : org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
             assertEquals(23, reader.getIntExtra("articleId", 0));
@@ -502,7 +509,7 @@ public class HomeFeedJobTest extends JobTest {
             // as TankeMojuActivity reads it
             pause(600);
             TestHost.openClickGate();
-            feed.attentionAdapter.getView(1, null, feed.listView).findViewById(R.id.iv_attention_dialog_cover).performClick();
+            TestHost.tap(followRow(feed, 1).findViewById(R.id.iv_attention_dialog_cover));
             Intent moju = org.robolectric.Shadows.shadowOf(TankeApplication.instance()).getNextStartedActivity();
             moju = moju != null ? moju : org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
             assertEquals(704, moju.getIntExtra("articleId", 0));
@@ -532,7 +539,7 @@ public class HomeFeedJobTest extends JobTest {
         HomeHost host = open(HomeHost.class, null);
         assertTrue(TestHost.runUntil(() -> titles(recommendList(host)).contains("雨夜来客"), 10000));
         FgmRecommendArticleList list = recommendList(host);
-        View row = list.articleAdapter.getView(titles(list).indexOf("雨夜来客"), null, list.pullRefreshList.getRefreshableView());
+        View row = feedRow(list, "雨夜来客");
         assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof RecommendSmallHolder);
     }
 
@@ -544,9 +551,10 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
         View tabs = recomContain(host).getView().findViewById(R.id.recom_horiview);
         assertTrue("follow tab", TestHost.runUntil(() -> TestHost.findText(tabs, "关注") != null, 5000));
-        ((View) TestHost.findText(tabs, "关注").getParent()).performClick();
+        TestHost.tap(TestHost.findText(tabs, "关注"));
         assertTrue("follow feed", TestHost.runUntil(() -> follow(host) != null && follow(host).attentionList != null
                 && follow(host).attentionList.size() == 5, 10000));
+        assertTrue("follow page in sight", TestHost.settled(follow(host).getView()));
         return follow(host);
     }
 
@@ -562,13 +570,9 @@ public class HomeFeedJobTest extends JobTest {
         return null;
     }
 
-    /** Clicks the DislikeLayout row that holds the view. */
-    private static void clickRow(View view) {
-        View v = view;
-        while (!(v instanceof DislikeLayout)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+    /** The follow feed's row of the item at the index (after the list's headers). */
+    private static View followRow(MainAttention feed, int index) {
+        return TestHost.row(feed.listView, feed.listView.getHeaderViewsCount() + index);
     }
 
     private static void pause(long ms) {
@@ -624,10 +628,9 @@ public class HomeFeedJobTest extends JobTest {
         HomeHost host = open(HomeHost.class, null);
         try {
             MainAttention feed = followFeed(host);
-            View row = feed.attentionAdapter.getView(0, null, feed.listView);
-            row.findViewById(R.id.iv_attention_point).performClick();
+            TestHost.tap(followRow(feed, 0).findViewById(R.id.iv_attention_point));
             android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            TestHost.findText(sheet.getWindow().getDecorView(), host.getString(R.string.cancel_attention)).performClick();
+            TestHost.tap(TestHost.findText(sheet.getWindow().getDecorView(), host.getString(R.string.cancel_attention)));
             assertTrue("unfollowed", TestHost.runUntil(() -> server.store().where("follows", "userId", 1).isEmpty(), 10000));
             assertTrue("苏晚's rows gone", TestHost.runUntil(() -> feed.attentionList.size() == 2, 5000));
         } finally {
@@ -647,11 +650,10 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> titles(recommendList(host)).contains("旧楼"), 10000));
         FgmRecommendArticleList list = recommendList(host);
         RecommendArticle row = list.articleList.get(titles(list).indexOf("旧楼"));
-        // (a login start the follow page may ask for set aside, as in the first test; row 0 is the header)
+        // (a login start the follow page may ask for set aside, as in the first test)
         org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         pause(600);
-        ListView listView = list.pullRefreshList.getRefreshableView();
-        listView.performItemClick(null, titles(list).indexOf("旧楼") + 1, 0);
+        TestHost.tap(TestHost.findText(feedRow(list, "旧楼"), "旧楼"));
         Intent readerIntent = TestHost.nextStarted(host, 2000);
         assertEquals(21, readerIntent.getIntExtra("articleId", 0));
         DetailActivity reader = open(DetailActivity.class, readerIntent);
