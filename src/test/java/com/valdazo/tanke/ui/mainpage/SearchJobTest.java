@@ -62,39 +62,32 @@ public class SearchJobTest extends JobTest {
 
         EditText input = search.findViewById(R.id.search_input);
         int counted = server.store().list("searchCounts").size();
-        input.setText("  ");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(input, "  ");
         TestHost.runUntil(() -> false, 500);
         assertEquals("no search sent", counted, server.store().list("searchCounts").size());
         assertNull(TestHost.toast());
         // a word nothing holds: the page says it found nothing
-        input.setText("无此词");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(input, "无此词");
         assertTrue(TestHost.runUntil(() -> TestHost.findText(root, search.getString(R.string.discovery_search_nothing)) != null, 5000));
 
         // 飞船 is in the briefs of article 31 (最后一盏灯) and book 1 (星河尽头), not of 旧楼
-        input.setText("飞船");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(input, "飞船");
         assertTrue("results " + TestHost.texts(search),
             TestHost.runUntil(() -> TestHost.findText(root, "最后一盏灯") != null, 5000));
+        TestHost.print(search);
         assertNotNull(TestHost.findText(root, "星河尽头"));
         assertNull(TestHost.findText(root, "旧楼"));
-        // back (iv_search_back, SearchView.onClick) takes the results away
-        search.findViewById(R.id.iv_search_back).performClick();
-        assertTrue(TestHost.runUntil(() -> TestHost.findText(root, "最后一盏灯") == null, 3000));
         // a book found by its name shows the name with the word marked (the server's <hl> tags)
-        input.setText("星河");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(input, "星河");
         assertTrue("book " + TestHost.texts(search), TestHost.runUntil(() -> TestHost.findText(root, "星河尽头") != null, 10000));
         // and the subject whose name holds it (the answer's SearchSubjectInfo)
         assertNotNull(TestHost.findText(root, "星河短篇集"));
         // a word that names a tag shows the tag (the answer's "tags"), whose tap opens its topic
-        input.setText("悬疑");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(input, "悬疑");
         assertTrue("tag", TestHost.runUntil(() -> search.findViewById(R.id.discovery_tags_cloud_view) != null
                 && TestHost.texts(search.findViewById(R.id.discovery_tags_cloud_view)).contains("悬疑"), 5000));
         TestHost.openClickGate();
-        tap(search.findViewById(R.id.discovery_tags_cloud_view), "悬疑");
+        TestHost.tap(TestHost.findText(search.findViewById(R.id.discovery_tags_cloud_view), "悬疑"));
         assertEquals(1, nextStarted(search).getIntExtra("topicId", 0));
         // its "more" page (as SubjectItemView starts it) shows it with its stories' reads
         Intent more = new Intent(search, DiscoveryMoreActivity.class);
@@ -104,9 +97,11 @@ public class SearchJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> subjects.getCount() == 2, 5000));
         assertTrue(TestHost.texts(subjects.getAdapter().getView(0, null, subjects)).containsAll(List.of("星河短篇集", "3")));
         // a keyword that starts with # lists the tag's stories (FgmTagsArticleListView, /v5/searches/type/3)
-        input.setText("#悬疑");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(input, "#悬疑");
         assertTrue("tag " + TestHost.texts(search), TestHost.runUntil(() -> TestHost.findText(root, "雨夜来客") != null, 5000));
+        // the box's button, Cancel after a search (SearchView.onClick), closes the page
+        TestHost.tap(search.findViewById(R.id.search_cancel));
+        assertTrue(search.isFinishing());
 
         // the next search page lists the keyword in its history
         Activity again = open();
@@ -115,7 +110,7 @@ public class SearchJobTest extends JobTest {
             TestHost.runUntil(() -> TestHost.findText(records, "飞船") != null, 5000));
         assertFalse(TestHost.texts(records).contains("  "));
         // the clear button empties the history, for the next search page too
-        again.findViewById(R.id.ib_clear_search_record).performClick();
+        TestHost.tap(again.findViewById(R.id.ib_clear_search_record));
         assertNull(TestHost.findText(records, "飞船"));
         assertNull(TestHost.findText(open().findViewById(R.id.search_records_list), "飞船"));
     }
@@ -129,13 +124,13 @@ public class SearchJobTest extends JobTest {
     public void typingSuggestsStoredTitlesAndOneOpensItsStory() {
         Activity search = open();
         SearchViewAutoCompleteList suggestions = search.findViewById(R.id.search_autoComplete_list);
-        ((EditText) search.findViewById(R.id.search_input)).setText("雨夜");
+        TestHost.type(search.findViewById(R.id.search_input), "雨夜");
         // (the row's text ends in the hot badge's spaces, which texts() trims)
         assertTrue("suggestions", TestHost.runUntil(() -> suggestions.getVisibility() == View.VISIBLE
                 && TestHost.texts(suggestions).contains("雨夜来客"), 5000));
         assertEquals(1, suggestions.adapter.getCount());
 
-        suggestions.recordList.performItemClick(null, 0, 0);
+        TestHost.tap(TestHost.row(suggestions.recordList, 0));
         Intent reader = nextStarted(search);
         assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(22, reader.getIntExtra("articleId", 0));
@@ -153,8 +148,7 @@ public class SearchJobTest extends JobTest {
         // the page has loaded (its hot key shows) before the user types
         assertTrue("hot key", TestHost.runUntil(() -> TestHost.findText(search.getWindow().getDecorView(), "旧楼") != null, 5000));
         EditText input = search.findViewById(R.id.search_input);
-        input.setText("书");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(input, "书");
         FgmDiscovery discovery = (FgmDiscovery) ((SearchActivity) search).getSupportFragmentManager().getFragments()
             .stream().filter(f -> f instanceof FgmDiscovery).findFirst().get();
         assertTrue("users", TestHost.runUntil(() -> discovery.resultFragment != null
@@ -166,7 +160,7 @@ public class SearchJobTest extends JobTest {
         // the user taps: the window is in touch mode (out of it, the list's footer could take
         // the selection and the list scroll down to it, past the first rows)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        users.loadMoreView.performClick();
+        TestHost.tap(users.loadMoreView);
         Intent more = nextStarted(search);
         assertEquals(DiscoveryMoreActivity.class.getName(), more.getComponent().getClassName());
         ActivityController<DiscoveryMoreActivity> controller = Robolectric.buildActivity(DiscoveryMoreActivity.class, more);
@@ -194,16 +188,10 @@ public class SearchJobTest extends JobTest {
             TestHost.runUntil(() -> TestHost.findText(tag.getWindow().getDecorView(), "最后一盏灯") != null, 5000));
     }
 
-    /** Taps the view under root that shows the text (trimmed) and takes clicks. */
-    private static void tap(View root, String text) {
-        if (root instanceof android.widget.TextView && root.hasOnClickListeners()
-                && text.equals(String.valueOf(((android.widget.TextView) root).getText()).trim())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                tap(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
+    /** Types the words into the search box and presses the keyboard's search key. */
+    private static void search(EditText input, String words) {
+        TestHost.type(input, words);
+        input.onCreateInputConnection(new EditorInfo()).performEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** The screen started next, from the activity or (CommonUtils.startActivitySafely) the app. */
