@@ -101,11 +101,13 @@ public class HomeFeedJobTest extends JobTest {
         assertEquals(List.of("星河尽头", "旧楼", "雨夜来客"), titles(list));
         TestHost.print(host);
 
-        // scrolled to its end, the list asks for the next page after the last item
+        // scrolled to its end, the list asks for the next page after the last item; the book
+        // 深空信号 has no chapter yet, so it is not in the feed (the list merges rows of one
+        // articleId, and a book without one took the place of other rows)
         ListView listView = list.pullRefreshList.getRefreshableView();
         TestHost.row(listView, listView.getCount() - 1);
         assertTrue("second page", TestHost.runUntil(() -> titles(list).size() == 6, 10000));
-        assertEquals(List.of("星河尽头", "旧楼", "雨夜来客", "深空信号", "月面花园", "午后的猫"), titles(list));
+        assertEquals(List.of("星河尽头", "旧楼", "雨夜来客", "月面花园", "午后的猫", "最后一盏灯"), titles(list));
 
         // a story posted since: pull to refresh puts it on top
         com.alibaba.fastjson.JSONObject posted = new com.alibaba.fastjson.JSONObject();
@@ -223,7 +225,8 @@ public class HomeFeedJobTest extends JobTest {
      * The must-read card's "+" (ItemRecommendMustReadContent.ivAdd) for a logged-in new user (user 3
      * has no channels, so /app/config calls the reader new): the book goes to the reader's shelf
      * on the server (BookApi2.postSubscription), and with 3 or fewer items left the card asks for
-     * its next items (/newuser/cardItemList) and shows a book published since in their place.
+     * its next items (/newuser/cardItemList) and shows a book published since in their place. The
+     * feed's next pages, scrolled to, hold every story once.
      * (Runs last by name: it logs in, and deletes the app's database with the lists it keeps.)
      */
     @Test
@@ -254,6 +257,16 @@ public class HomeFeedJobTest extends JobTest {
             assertEquals(1, server.store().where("bookSubscriptions", "userId", 3).get(0).getIntValue("bookId"));
             assertTrue("next item", TestHost.runUntil(() -> TestHost.findText(mustReadRow(list), "环形城市") != null, 5000));
             assertNull(TestHost.findText(mustReadRow(list), "星河尽头"));
+
+            // the feed's next pages go on after its last story, below the must-read row
+            ListView rows = list.pullRefreshList.getRefreshableView();
+            assertTrue("end", TestHost.runUntil(() -> {
+                rows.setSelection(rows.getCount() - 1);
+                return list.footerView.getStatus() == app.report.LoadMoreFooter.FooterStatus.Tip;
+            }, 10000));
+            List<String> stories = new ArrayList<>(titles(list).subList(1, titles(list).size()));
+            stories.remove("新来的邻居"); // (posted by the first case, when the class runs)
+            assertEquals(List.of("星河尽头", "旧楼", "雨夜来客", "月面花园", "午后的猫", "最后一盏灯"), stories);
         } finally {
             server.store().list("books").remove(book);
             controller.pause().stop().destroy();
@@ -465,10 +478,10 @@ public class HomeFeedJobTest extends JobTest {
             closeScreens();
             TestHost.deleteDatabase(AccountManager.getInstance());
             HomeHost next = open(HomeHost.class, null);
-            assertTrue(TestHost.runUntil(() -> titles(recommendList(next)).contains("深空信号"), 10000));
+            assertTrue(TestHost.runUntil(() -> titles(recommendList(next)).contains("月面花园"), 10000));
             ListView nextList = recommendList(next).pullRefreshList.getRefreshableView();
             TestHost.row(nextList, nextList.getCount() - 1);
-            assertTrue("next page", TestHost.runUntil(() -> titles(recommendList(next)).contains("午后的猫"), 10000));
+            assertTrue("next page", TestHost.runUntil(() -> titles(recommendList(next)).contains("最后一盏灯"), 10000));
             assertFalse(titles(recommendList(next)).contains("旧楼"));
             assertFalse(titles(recommendList(next)).contains("雨夜来客"));
         } finally {
