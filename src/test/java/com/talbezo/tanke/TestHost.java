@@ -123,12 +123,26 @@ public final class TestHost {
      * over it, or when another view takes the touch.
      */
     public static void tap(View view) {
-        touch(view, 0);
+        touch(view, 0, null);
     }
 
     /** A person's long press: as {@link #tap}, held past the long-press time. */
     public static void longPress(View view) {
-        touch(view, ViewConfiguration.getLongPressTimeout() + 100);
+        touch(view, ViewConfiguration.getLongPressTimeout() + 100, null);
+    }
+
+    /** A person's tap at the point of the view (in its own space): a row's part clear of its buttons. */
+    public static void tapAt(View view, float x, float y) {
+        touch(view, 0, new float[] {x, y});
+    }
+
+    /** A person's tap on the character at the offset of the text (a link or a picture in it). */
+    public static void tapText(TextView view, int offset) {
+        android.text.Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(offset);
+        float end = offset < layout.getLineEnd(line) ? layout.getPrimaryHorizontal(offset + 1) : layout.getLineRight(line);
+        touch(view, 0, new float[] {(layout.getPrimaryHorizontal(offset) + end) / 2 + view.getTotalPaddingLeft(),
+                (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + view.getTotalPaddingTop()});
     }
 
     /**
@@ -165,20 +179,39 @@ public final class TestHost {
 
     /**
      * Waits, as a person watches the screen, for the view to come to rest wholly in sight (a
-     * pager's page after its tab's tap). The host draws no frames itself, and a pager scrolls as
-     * its frames are drawn, so the wait draws them.
+     * pager's page after its tab's tap, a sheet sliding in).
      */
     public static boolean settled(View view) {
         Rect seen = new Rect();
-        View root = view.getRootView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
         return runUntil(() -> {
-            root.draw(frame);
+            drawFrames(view.getRootView());
             return view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight();
         }, 3000);
     }
 
-    private static void touch(View view, long holdMs) {
+    /**
+     * Draws the window's frames until nothing on it moves. The host draws none itself, and a
+     * scroll or an animation moves on only as frames are drawn; a person's screen shows them
+     * before a touch (a scroll view still scrolling takes a touch as a stop).
+     */
+    private static void drawFrames(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            root.draw(frame);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (!root.isDirty()) {
+                return;
+            }
+        }
+    }
+
+    /** Touches the view at the point (in the view's own space), or at the centre of what shows of it. */
+    private static void touch(View view, long holdMs, float[] at) {
+        drawFrames(view.getRootView());
         String name = describe(view);
         if (!view.isShown()) {
             throw new AssertionError(name + " is not shown");
@@ -187,19 +220,30 @@ public final class TestHost {
             throw new AssertionError(name + " has no size");
         }
         Rect seen = new Rect();
-        if (!view.getGlobalVisibleRect(seen) || seen.width() < view.getWidth() || seen.height() < view.getHeight()) {
+        // scrolled into sight, again if the screen moved it away (a list still filling in)
+        for (int i = 0; i < 3 && (!view.getGlobalVisibleRect(seen) || seen.width() < view.getWidth()
+                || seen.height() < view.getHeight()); i++) {
             // (the rectangle in the view's content space: a centred single-line text scrolls far)
             view.requestRectangleOnScreen(new Rect(view.getScrollX(), view.getScrollY(),
                     view.getScrollX() + view.getWidth(), view.getScrollY() + view.getHeight()), true);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!view.getGlobalVisibleRect(seen)) {
-                throw new AssertionError(name + " lies outside its window");
-            }
+            drawFrames(view.getRootView());
+        }
+        if (!view.getGlobalVisibleRect(seen)) {
+            throw new AssertionError(name + " lies outside its window");
         }
         View root = view.getRootView();
-        checkNoWindowOver(root, name);
         float x = seen.exactCenterX();
         float y = seen.exactCenterY();
+        if (at != null) {
+            int[] origin = new int[2];
+            view.getLocationInWindow(origin);
+            x = origin[0] + at[0];
+            y = origin[1] + at[1];
+            if (!seen.contains((int) x, (int) y)) {
+                throw new AssertionError(name + "'s point " + x + "," + y + " lies outside what shows of it " + seen);
+            }
+        }
+        checkNoWindowOver(root, name, x, y);
         long start = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0);
         root.dispatchTouchEvent(down);
@@ -252,8 +296,12 @@ public final class TestHost {
         return false;
     }
 
-    /** Fails when a dialog or popup window added after the view's window shows over it. */
-    private static void checkNoWindowOver(View root, String name) {
+    /**
+     * Fails when a dialog or popup window added after the view's window takes the touch at the
+     * point (in the root's space): a modal one anywhere, one that is not modal (or not focusable,
+     * which makes it so) only where it lies.
+     */
+    private static void checkNoWindowOver(View root, String name, float x, float y) {
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             java.lang.reflect.Field viewsField = global.getClass().getDeclaredField("mViews");
@@ -267,7 +315,8 @@ public final class TestHost {
                 WindowManager.LayoutParams lp = (WindowManager.LayoutParams) params.get(i);
                 if (lp.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION || !over.isShown()
                         || (lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0
-                        || (lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0 && !covers(over, root)) {
+                        || (lp.flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) != 0
+                        && !covers(over, root, x, y)) {
                     continue;
                 }
                 throw new AssertionError(name + " lies under another window: " + texts(over));
@@ -277,13 +326,12 @@ public final class TestHost {
         }
     }
 
-    private static boolean covers(View over, View root) {
+    private static boolean covers(View over, View root, float x, float y) {
         int[] a = new int[2];
         int[] b = new int[2];
         over.getLocationOnScreen(a);
         root.getLocationOnScreen(b);
-        return Rect.intersects(new Rect(a[0], a[1], a[0] + over.getWidth(), a[1] + over.getHeight()),
-                new Rect(b[0], b[1], b[0] + root.getWidth(), b[1] + root.getHeight()));
+        return new Rect(a[0], a[1], a[0] + over.getWidth(), a[1] + over.getHeight()).contains((int) (b[0] + x), (int) (b[1] + y));
     }
 
     private static String describe(View view) {

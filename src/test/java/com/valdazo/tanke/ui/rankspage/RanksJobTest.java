@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
-import com.valdazo.tanke.ui.discoverypage.hot.topBars.DiscoveryHotTopBars;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
 import com.valdazo.tanke.ui.mainpage.SearchActivity;
@@ -54,7 +53,7 @@ public class RanksJobTest extends JobTest {
         assertEquals(120, shownList(ranks).items.get(0).getCount());
         // its row shows the story's reads (with its comments and likes)
         FgmRanksDetailList shown = shownList(ranks);
-        assertEquals(List.of("120", "1", "8"), counts(shown.adapter.getView(0, null, shown.listView)));
+        assertEquals(List.of("120", "1", "8"), counts(row(shown, 0)));
         // the catalogue is a column beside the list's pager (LayoutCategory sizes it to the
         // screen's height below the two bars), not above it
         View pager = ranks.findViewById(R.id.ranks_view_pager);
@@ -64,20 +63,20 @@ public class RanksJobTest extends JobTest {
         // the catalogue: 连载榜 ranks the books by clicks
         View serial = TestHost.findText(ranks.getWindow().getDecorView(), "连载榜");
         assertNotNull(serial);
-        clickRow(serial);
+        TestHost.tap(serial);
         assertTrue("books " + names(ranks), TestHost.runUntil(() -> names(ranks).equals(List.of("星河尽头", "深空信号")), 5000));
 
         // the search icon opens the search page with the search box alone (FgmRanks.openSearch)
-        ranks.findViewById(R.id.iv_searchView).performClick();
+        TestHost.tap(ranks.findViewById(R.id.iv_searchView));
         Intent search = org.robolectric.Shadows.shadowOf(ranks).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertTrue(search.getBooleanExtra("onlySearchView", false));
 
         // a story row of 人气榜 opens the reader at its story (FgmRanks.onArticleClick)
-        clickRow(TestHost.findText(ranks.getWindow().getDecorView(), "人气榜"));
+        TestHost.tap(TestHost.findText(ranks.getWindow().getDecorView(), "人气榜"));
         assertTrue(TestHost.runUntil(() -> names(ranks).contains("旧楼"), 5000));
         TestHost.openClickGate();
-        shownList(ranks).adapter.getView(0, null, shownList(ranks).listView).findViewById(R.id.rl_ranks).performClick();
+        TestHost.tap(row(shownList(ranks), 0).findViewById(R.id.rl_ranks));
         assertEquals(21, TestHost.nextStarted(ranks, 3000).getIntExtra("articleId", 0));
     }
 
@@ -98,7 +97,7 @@ public class RanksJobTest extends JobTest {
         assertTrue("点赞榜 " + names(ranks), TestHost.runUntil(
             () -> names(ranks).equals(List.of("月面花园", "雨夜来客", "旧楼", "午后的猫", "最后一盏灯")), 5000));
         FgmRanksDetailList shown = shownList(ranks);
-        assertEquals("13", counts(shown.adapter.getView(1, null, shown.listView)).get(2));
+        assertEquals("13", counts(row(shown, 1)).get(2));
     }
 
     /**
@@ -115,21 +114,20 @@ public class RanksJobTest extends JobTest {
         Activity ranks = open(MediaVipActivity.class, intent);
         View root = ranks.getWindow().getDecorView();
         assertTrue("day tabs", TestHost.runUntil(() -> TestHost.findText(root, "往期") != null, 5000));
-        TestHost.findText(root, "往期").performClick();
+        TestHost.tap(TestHost.findText(root, "往期"));
 
         // the latest month: December's stories by clicks (最后一盏灯, written in the app, by its publish time)
         assertTrue("December " + historyNames(ranks), TestHost.runUntil(
             () -> historyNames(ranks).equals(List.of("雨夜来客", "月面花园", "午后的猫", "最后一盏灯")), 5000));
         assertTrue("month tabs", TestHost.runUntil(() -> TestHost.findText(root, "2025\n十一月") != null, 3000));
         assertNotNull(TestHost.findText(root, "2025\n十二月"));
-        TestHost.findText(root, "2025\n十一月").performClick();
+        TestHost.tap(TestHost.findText(root, "2025\n十一月"));
         assertTrue("November " + historyNames(ranks), TestHost.runUntil(() -> historyNames(ranks).equals(List.of("旧楼")), 5000));
     }
 
     /**
-     * The other start sites: the discovery page's top bar 榜单 (DiscoveryHotTopBars.java:221, built
-     * in a screen as the carousel row builds it) opens 连载票选榜 (10007), the stored books by
-     * clicks. The search view's rank entry (9997 / 10005) is only in the old copy
+     * The other start sites: the discovery page's top bar 榜单 (DiscoveryHotTopBars.java:221, which
+     * DiscoveryJobTest taps) opens 连载票选榜 (10007), the stored books by clicks. The search view's rank entry (9997 / 10005) is only in the old copy
      * discoverypage/searchview/SearchView, which the build leaves out (the used SearchView has no
      * rank entry); 10005 is opened here as SendTicketFragment.java:433 opens it for a subject's
      * story: FgmRanks picks it under its parent 票选榜 (9997), the subjects by their stories' month
@@ -150,10 +148,10 @@ public class RanksJobTest extends JobTest {
             && !shownList(subjects).items.isEmpty(), 5000));
         FgmRanksDetailList list = shownList(subjects);
         assertEquals("星河短篇集", list.items.get(0).getSubjectName());
-        View row = list.adapter.getView(0, null, list.listView);
+        View row = row(list, 0);
         assertEquals(subjects.getString(R.string.vote_subject_postfix, "1"), ((android.widget.TextView) row.findViewById(R.id.tv_rank_subject_ticket)).getText().toString());
         TestHost.openClickGate();
-        row.performClick();
+        TestHost.tap(row);
         assertEquals(1, TestHost.nextStarted(subjects, 3000).getIntExtra("subjectInfoPageObjectId", 0));
 
         // 文章票选榜 (10003) opens on its voting tab (-8): a story row's vote button asks for the
@@ -162,17 +160,16 @@ public class RanksJobTest extends JobTest {
         Activity votes = open(MediaVipActivity.class, intent);
         assertTrue("voting " + names(votes), TestHost.runUntil(() -> names(votes).contains("最后一盏灯"), 5000));
         FgmRanksDetailList voting = shownList(votes);
-        View vote = voting.adapter.getView(names(votes).indexOf("最后一盏灯"), null, voting.listView).findViewById(R.id.tv_rank_vote);
-        assertEquals(View.VISIBLE, vote.getVisibility());
-        vote.performClick();
+        View vote = row(voting, names(votes).indexOf("最后一盏灯")).findViewById(R.id.tv_rank_vote);
+        TestHost.tap(vote);
         Intent ticketPage = TestHost.nextStarted(votes, 3000);
         assertEquals(31, ticketPage.getBundleExtra("sendGiftData").getInt("articleId"));
         assertEquals(1, ((app.model2.TicketInfo) ticketPage.getBundleExtra("sendTicketData")
             .getSerializable("ticketAllParamsModel")).getTicketType());
 
-        TestHost.openClickGate();
-        new DiscoveryHotTopBars(subjects).rankBar.performClick();
-        Activity serials = open(MediaVipActivity.class, TestHost.nextStarted(subjects, 3000));
+        // (the rank page as the discovery bars' 榜单 opens it, DiscoveryJobTest)
+        intent.putExtra("chooseRankId", 10007);
+        Activity serials = open(MediaVipActivity.class, intent);
         assertTrue("serial rank " + names(serials), TestHost.runUntil(
             () -> names(serials).equals(List.of("星河尽头", "深空信号")), 5000));
     }
@@ -193,7 +190,7 @@ public class RanksJobTest extends JobTest {
         intent.putExtra("chooseRankId", 13700);
         Activity ranks = open(MediaVipActivity.class, intent);
         assertTrue("voting", TestHost.runUntil(() -> ranks.getString(R.string.empty_voting_notice).equals(emptyNotice(ranks, "-8")), 5000));
-        TestHost.findText(ranks.getWindow().getDecorView(), "月票榜").performClick();
+        TestHost.tap(TestHost.findText(ranks.getWindow().getDecorView(), "月票榜"));
         assertTrue("month", TestHost.runUntil(() -> ranks.getString(R.string.empty_ticket_rank_notice).equals(emptyNotice(ranks, "-7")), 5000));
     }
 
@@ -240,13 +237,9 @@ public class RanksJobTest extends JobTest {
         return names;
     }
 
-    /** Clicks the nearest view around the text that takes clicks (the category's header row). */
-    private static void clickRow(View view) {
-        View v = view;
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+    /** The list's row of the item at the index (after the list's headers). */
+    private static View row(FgmRanksDetailList list, int index) {
+        return TestHost.row(list.listView, list.listView.getHeaderViewsCount() + index);
     }
 
     /** The rank list FgmRanks shows now (the one that holds items of the selected rank). */
@@ -283,13 +276,11 @@ public class RanksJobTest extends JobTest {
         intent.putExtra("chooseRankId", 1);
         Activity ranks = open(MediaVipActivity.class, intent);
         assertTrue("rank list", TestHost.runUntil(() -> names(ranks).size() == 5, 5000));
-        clickRow(TestHost.findText(ranks.getWindow().getDecorView(), "连载榜"));
+        TestHost.tap(TestHost.findText(ranks.getWindow().getDecorView(), "连载榜"));
         assertTrue("books", TestHost.runUntil(() -> names(ranks).contains("深空信号"), 5000));
 
-        // the row the list's adapter makes for 深空信号 (the list is not laid out under Robolectric)
         FgmRanksDetailList list = shownList(ranks);
-        View row = list.adapter.getView(names(ranks).indexOf("深空信号"), null, list.listView);
-        row.findViewById(R.id.ll_ranks_book_des).performClick();
+        TestHost.tap(row(list, names(ranks).indexOf("深空信号")).findViewById(R.id.ll_ranks_book_des));
         Intent next = TestHost.nextStarted(ranks, 3000);
         assertNotNull("the book's page", next);
         assertEquals(SeriesPageActivity.class.getName(), next.getComponent().getClassName());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
@@ -57,15 +56,16 @@ public class BlockManagerJobTest extends JobTest {
         // 内容: the hidden author, with its button to take it back
         RecyclerView content = page(screen, 0).findViewById(R.id.rv_follow_topic);
         assertTrue("dislike row", TestHost.runUntil(() -> row(content, "阿远") != null, 5000));
-        row(content, "阿远").findViewById(R.id.tv_list_standard_item_right_tips).performClick();
+        TestHost.tap(row(content, "阿远").findViewById(R.id.tv_list_standard_item_right_tips));
         assertTrue("dislike taken back", TestHost.runUntil(() -> server.store().where("dislikes", "userId", "1").isEmpty(), 5000));
         assertTrue("row gone", TestHost.runUntil(() -> row(content, "阿远") == null, 3000));
 
-        // 用户: the blocked user
-        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
+        // 用户 (its tab): the blocked user
+        TestHost.tap(TestHost.findText(screen.getWindow().getDecorView(), "用户"));
+        assertTrue("users' page in sight", TestHost.settled(page(screen, 1)));
         RecyclerView users = page(screen, 1).findViewById(R.id.rv_follow_topic);
         assertTrue("blocked user row", TestHost.runUntil(() -> row(users, "苏晚") != null, 5000));
-        row(users, "苏晚").findViewById(R.id.tv_block).performClick();
+        TestHost.tap(row(users, "苏晚").findViewById(R.id.tv_block));
         assertTrue("unblocked", TestHost.runUntil(() -> server.store().where("blocks", "userId", 1).isEmpty(), 5000));
         assertTrue(TestHost.runUntil(() -> "已解除屏蔽".equals(TestHost.toast()), 3000));
         assertTrue("user row gone", TestHost.runUntil(() -> row(users, "苏晚") == null, 3000));
