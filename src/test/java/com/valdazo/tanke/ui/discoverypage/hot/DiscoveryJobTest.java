@@ -74,14 +74,14 @@ public class DiscoveryJobTest extends JobTest {
         DiscoveryHotBooks row = (DiscoveryHotBooks) page.recyclerView.findViewHolderForAdapterPosition(subjects);
         Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
         TestHost.openClickGate();
-        row.horizontalItems.get(0).performClick();
+        TestHost.tap(row.horizontalItems.get(0));
         assertEquals(1, TestHost.nextStarted(page.getActivity(), 2000).getIntExtra("subjectInfoPageObjectId", 0));
         // the first row, the banners: the running writing activity's, which opens its topic
         page.recyclerView.scrollToPosition(0);
         assertTrue(TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(0) instanceof DiscoveryHotCarousel, 3000));
         DiscoveryHotCarousel banners = (DiscoveryHotCarousel) page.recyclerView.findViewHolderForAdapterPosition(0);
         TestHost.openClickGate();
-        banners.cvpBanner.getChildAt(0).performClick();
+        TestHost.tap(banners.cvpBanner.getChildAt(0));
         assertEquals(3, TestHost.nextStarted(page.getActivity(), 2000).getIntExtra("topicId", 0));
     }
 
@@ -99,7 +99,7 @@ public class DiscoveryJobTest extends JobTest {
         // start is set aside, and the tap comes after the app's rapid-click interval)
         Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
         TestHost.openClickGate();
-        page.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        TestHost.tap(page.recyclerView.findViewHolderForAdapterPosition(row).itemView);
         Intent daily = TestHost.nextStarted(page.getActivity(), 2000);
         assertEquals(DailyRecommendActivity.class.getName(), daily.getComponent().getClassName());
 
@@ -113,7 +113,7 @@ public class DiscoveryJobTest extends JobTest {
         assertEquals("雨夜来客", picks.articles.get(1).getTitle());
 
         TestHost.openClickGate();
-        picks.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestHost.tap(picks.recyclerView.findViewHolderForAdapterPosition(0).itemView);
         Intent reader = TestHost.nextStarted(picks, 2000);
         assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(21, reader.getIntExtra("articleId", 0));
@@ -149,7 +149,7 @@ public class DiscoveryJobTest extends JobTest {
         DiscoveryHotRank rank = (DiscoveryHotRank) page.recyclerView.findViewHolderForAdapterPosition(rankRow);
         assertEquals(page.getString(R.string.discovery_rank_tab_series), rank.seriesTab.getText().toString());
         TestHost.openClickGate();
-        rank.seriesTab.performClick();
+        TestHost.tap(rank.seriesTab);
         assertTrue("book ranks", TestHost.runUntil(() -> page.pageData.isRankLoaded() && !page.loading, 5000));
         assertEquals("星河尽头", page.pageData.getRankList().get(0).getBookName());
         assertTrue(TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(rankRow) != null
@@ -157,7 +157,7 @@ public class DiscoveryJobTest extends JobTest {
         DiscoveryHotRank books = (DiscoveryHotRank) page.recyclerView.findViewHolderForAdapterPosition(rankRow);
         Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
         TestHost.openClickGate();
-        books.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestHost.tap(books.recyclerView.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(1, TestHost.nextStarted(page.getActivity(), 2000).getIntExtra("bookId", 0));
         page.recyclerView.smoothScrollToPosition(5);
         assertTrue("tags row " + page.listAdapter.itemTypes, TestHost.runUntil(() -> page.listAdapter.findPositionOfType(page.listAdapter.typeTags) >= 0, 10000));
@@ -172,7 +172,7 @@ public class DiscoveryJobTest extends JobTest {
         DiscoveryHotTags hotTags = (DiscoveryHotTags) page.recyclerView.findViewHolderForAdapterPosition(row);
         Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
         TestHost.openClickGate();
-        hotTags.moreTagsView.performClick();
+        TestHost.tap(hotTags.moreTagsView);
         Intent all = TestHost.nextStarted(page.getActivity(), 2000);
         assertEquals(TagsActivity.class.getName(), all.getComponent().getClassName());
 
@@ -221,16 +221,16 @@ public class DiscoveryJobTest extends JobTest {
         intent.putExtra("AlreadySelelctTagsItemModels", new ArrayList<TagItemModel>());
         intent.putExtra("TagsPagesTitle", "");
         TagsActivity picker = open(TagsActivity.class, intent);
-        TestHost.findText(picker.lv_tags_page, "悬疑").performClick();
+        TestHost.tap(TestHost.findText(picker.lv_tags_page, "悬疑"));
         assertEquals("(1/5)  " + picker.getString(R.string.confirm), picker.tv_tags_count.getText().toString());
-        picker.tv_tags_count.performClick();
+        TestHost.tap(picker.tv_tags_count);
         assertEquals(10083, Shadows.shadowOf(picker).getResultCode());
         assertEquals("悬疑", ((TagItemModel) ((java.util.List<?>) Shadows.shadowOf(picker).getResultIntent()
                 .getSerializableExtra("userSelectTagItems")).get(0)).getTagName());
     }
 
     /**
-     * Categories: the top bars' 分类 (DiscoveryHotTopBars.java:206) opens ClassifyActivity, one tab
+     * The top bars' 榜单 opens its ranking page. Categories: the bars' 分类 (DiscoveryHotTopBars.java:206) opens ClassifyActivity, one tab
      * per stored story category (/discovery/classification/categories); picking 科幻 lists its
      * books, most read first (/classification/hot). The top bars live in the carousel row (the
      * running writing activities' banners).
@@ -241,9 +241,18 @@ public class DiscoveryJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(0) instanceof DiscoveryHotCarousel, 3000));
         DiscoveryHotTopBars bars = ((DiscoveryHotCarousel) page.recyclerView.findViewHolderForAdapterPosition(0)).discoveryHotTopBars;
         assertEquals(page.getString(R.string.discovery_top_bar_categories), bars.classifyText.getText().toString());
+        // its 榜单 opens 连载票选榜 (10007), which RanksJobTest reads
         Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
         TestHost.openClickGate();
-        bars.classifyBar.performClick();
+        TestHost.tap(bars.rankBar);
+        Intent ranks = TestHost.nextStarted(page.getActivity(), 2000);
+        assertEquals(com.valdazo.tanke.ui.mainchoice.MediaVipActivity.class.getName(), ranks.getComponent().getClassName());
+        assertEquals(10007, ranks.getIntExtra("chooseRankId", 0));
+        while (System.currentTimeMillis() - app.util.CommonUtils.lastClickTime < app.util.CommonUtils.RAPID_CLICK_INTERVAL) {
+            TestHost.runUntil(() -> false, 50);
+        }
+        TestHost.openClickGate();
+        TestHost.tap(bars.classifyBar);
         Intent classify = TestHost.nextStarted(page.getActivity(), 2000);
         assertEquals(ClassifyActivity.class.getName(), classify.getComponent().getClassName());
 
@@ -252,11 +261,7 @@ public class DiscoveryJobTest extends JobTest {
         ClassifyActivity categories = controller.setup().get();
         assertTrue("the categories " + TestHost.texts(categories), TestHost.runUntil(() -> TestHost.findText(categories.categoryTabStrip, "科幻") != null, 10000));
         assertNull(TestHost.findText(categories.categoryTabStrip, "推荐"));
-        View tab = TestHost.findText(categories.categoryTabStrip, "科幻");
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
+        TestHost.tap(TestHost.findText(categories.categoryTabStrip, "科幻"));
         assertTrue("the books", TestHost.runUntil(() -> categoryPage(categories, 1) != null
                 && categoryPage(categories, 1).dataModel.getHotBooks() != null, 10000));
         ClassifyItemsFgm sciFi = categoryPage(categories, 1);
@@ -301,8 +306,9 @@ public class DiscoveryJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
         View tabs = recomContain(host).getView().findViewById(R.id.recom_horiview);
         assertTrue("discovery tab", TestHost.runUntil(() -> TestHost.findText(tabs, "发现") != null, 5000));
-        ((View) TestHost.findText(tabs, "发现").getParent()).performClick();
+        TestHost.tap(TestHost.findText(tabs, "发现"));
         assertTrue("discovery page", TestHost.runUntil(() -> discovery(host) != null && discovery(host).recyclerView != null, 5000));
+        assertTrue("page in sight", TestHost.settled(discovery(host).getView()));
         // the page's first answers, the day's stories and the floors, are in: while one is out
         // (or the list is short without it) a scroll loads nothing (FgmDiscoveryHot.loadForVisibleItem)
         FgmDiscoveryHot page = discovery(host);
