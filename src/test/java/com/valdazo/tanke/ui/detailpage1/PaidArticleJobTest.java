@@ -63,13 +63,13 @@ public class PaidArticleJobTest extends JobTest {
         assertFalse("not the full text", showsText(detail, "猫又回到了窗台上。"));
 
         // Pay with coins: the tip's button opens the exchange dialog, whose action buys the story.
-        detail.findViewById(R.id.tv_article_pay_buy).performClick();
+        TestHost.tap(detail.findViewById(R.id.tv_article_pay_buy));
         Dialog exchange = ShadowDialog.getLatestDialog();
         assertNotNull("the exchange dialog", exchange);
         // The action reads 兑换 once the fetched balance covers the price (充值并兑换 before, with the
         // cached balance).
         assertTrue("the balance covers it", TestHost.runUntil(() -> TestHost.texts(exchange).contains("兑换"), 5000));
-        exchange.findViewById(R.id.tv_article_exchange_action).performClick();
+        TestHost.tap(exchange.findViewById(R.id.tv_article_exchange_action));
 
         assertTrue("the server takes the price", TestHost.runUntil(
                 () -> server.store().first("users", "userId", 1).getIntValue("coins") == 100, 10000));
@@ -90,11 +90,11 @@ public class PaidArticleJobTest extends JobTest {
         // its price shows once the story is bound to it (before that, a tap on it does nothing)
         assertTrue("the pay tip", TestHost.runUntil(() -> detail.articlePayTipLayout.isShown()
                 && TestHost.texts(detail.articlePayTipLayout).toString().contains("20读点币"), 10000));
-        detail.findViewById(R.id.tv_article_pay_buy).performClick();
+        TestHost.tap(detail.findViewById(R.id.tv_article_pay_buy));
         Dialog exchange = ShadowDialog.getLatestDialog();
         assertTrue(TestHost.runUntil(() -> TestHost.texts(exchange).contains("读点币不足，兑换全文还需")
                 && TestHost.texts(exchange).contains("20 读点币"), 5000));
-        TestHost.findText(exchange.getWindow().getDecorView(), "充值并兑换").performClick();
+        TestHost.tap(TestHost.findText(exchange.getWindow().getDecorView(), "充值并兑换"));
         assertEquals(MyVirtualIconActivity.class.getName(), TestHost.nextStarted(detail, 3000).getComponent().getClassName());
     }
 
@@ -131,7 +131,7 @@ public class PaidArticleJobTest extends JobTest {
         assertTrue("the days left of its VIP time",
                 TestHost.texts(detail.vipPreviewTipLayout).toString().contains(": 11"));
 
-        detail.vipPreviewTipLayout.openNowText.performClick();
+        TestHost.tap(detail.vipPreviewTipLayout.openNowText);
         Intent next = TestHost.nextStarted(detail, 3000);
         assertNotNull("the VIP page", next);
         assertEquals(VipPageActivity.class.getName(), next.getComponent().getClassName());

@@ -124,7 +124,7 @@ public class ReadArticleJobTest extends JobTest {
         TestHost.logIn("13800000007", "guoke123");
         DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(22, 1));
         assertTrue(TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。"), 10000));
-        detail.detailExpand.attentionButton.performClick();
+        TestHost.tap(detail.detailExpand.attentionButton);
         assertTrue("stored", TestHost.runUntil(() -> server.store().where("follows", "userId", 7).stream()
                 .anyMatch(f -> f.getIntValue("followUserId") == 3), 5000));
         String followed = detail.getString(R.string.tip_addfollow_success);
@@ -147,17 +147,14 @@ public class ReadArticleJobTest extends JobTest {
             TestHost.logIn("13800000007", "guoke123");
             DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
             assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
-            detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+            TestHost.tap(detail.findViewById(R.id.fgmbottombar_toCommentBtn));
             assertTrue("the comment", TestHost.runUntil(() -> detail.commentFragment != null && detail.commentFragment.commentListFragment != null
                     && detail.commentFragment.commentListFragment.items.get(0) instanceof ParagraphCommentModel, 10000));
-            // its row, bound as the panel's list binds it (the panel is not laid out here)
-            CommentListFragment list = detail.commentFragment.commentListFragment;
-            RecyclerView.ViewHolder row = list.adapter.createViewHolder(list.rvComment, list.adapter.getItemViewType(0));
-            list.adapter.bindViewHolder(row, 0);
-            assertNotNull(TestHost.findText(row.itemView, "结尾想不到。"));
+            View row = commentRow(detail);
+            assertNotNull(TestHost.findText(row, "结尾想不到。"));
             assertTrue("the reader's block state, which the reader loads beside the comments",
                     TestHost.runUntil(() -> BlockInfoManager.getInstance().checkIsBlockedByUser(2), 10000));
-            row.itemView.findViewById(R.id.iv_comment_reply).performClick();
+            TestHost.tap(row.findViewById(R.id.iv_comment_reply));
             assertTrue(TestHost.dialogShows(detail.getString(R.string.you_are_blocked_tips)));
         } finally {
             server.store().list("blocks").remove(block);
@@ -176,7 +173,7 @@ public class ReadArticleJobTest extends JobTest {
         DetailActivity detail = reader.get();
         assertTrue("the chapter's text", TestHost.runUntil(() -> showsText(detail, "舱门打开的时候，灯还亮着。"), 10000));
 
-        detail.findViewById(R.id.btn_topbar_series).performClick();
+        TestHost.tap(detail.findViewById(R.id.btn_topbar_series));
         Intent next = TestHost.nextStarted(detail, 3000);
         assertNotNull("the outline", next);
         assertEquals(SeriesDetailOutlinesActivity.class.getName(), next.getComponent().getClassName());
@@ -218,7 +215,8 @@ public class ReadArticleJobTest extends JobTest {
     public void nextChapterButtonOpensTheNextChapter() {
         DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(11, 2));
         assertTrue("the chapter's text", TestHost.runUntil(() -> showsText(detail, "舱门打开的时候，灯还亮着。"), 10000));
-        detail.bottomSetting.findViewById(R.id.ll_next_chapter).performClick();
+        openSettings(detail);
+        TestHost.tap(detail.bottomSetting.llNextChapter);
         assertTrue("the next chapter's text", TestHost.runUntil(() -> showsText(detail, "航线图上只剩下一个点。"), 10000));
     }
 
@@ -234,25 +232,29 @@ public class ReadArticleJobTest extends JobTest {
         ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, TestHost.feedRow(21, 1)).setup();
         DetailActivity detail = reader.get();
         assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
-        DetailBottomSetting settings = DetailActivity.getBottomSetting(detail);
+        // (the settings' 背景 opens its own sheet with the themes)
+        openSettings(detail);
+        TestHost.tap(detail.bottomSetting.llArticleBackImg);
+        DetailBottomSetting settings = detail.bottomSetting.backImgMenu;
         assertTrue("the themes listed", TestHost.runUntil(() -> settings.llThemeContent.getChildCount() == 3, 10000));
+        assertTrue("the themes' sheet", TestHost.settled(settings.findViewById(R.id.ll_menu_moresetting_bg)));
         ThemeDetailItem free = (ThemeDetailItem) settings.llThemeContent.getChildAt(1);
         ThemeDetailItem vip = (ThemeDetailItem) settings.llThemeContent.getChildAt(2);
         assertEquals("羊皮纸", free.descText.getText().toString());
 
-        free.performClick();
+        TestHost.tap(free);
         assertTrue("applied", free.isThemeSelected());
         assertEquals("kept", 601, ThemeManager.loadCurrentTheme(false).getRId());
 
         userPause();
-        vip.performClick();
+        TestHost.tap(vip);
         Intent next = TestHost.nextStarted(detail, 3000);
         assertNotNull("the VIP theme's preview", next);
         assertEquals(ThemePreViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("the preview's VIP button", "开通会员", ((TextView) open(ThemePreViewActivity.class, next).findViewById(R.id.tv_theme_preview_btn)).getText().toString());
         assertEquals("the free theme stays", 601, ThemeManager.loadCurrentTheme(false).getRId());
 
-        settings.llThemeContent.getChildAt(0).performClick();
+        TestHost.tap(settings.llThemeContent.getChildAt(0));
         reader.pause().stop().destroy();
     }
 
@@ -269,8 +271,8 @@ public class ReadArticleJobTest extends JobTest {
 
         assertEquals("the write prompt sits in its button", detail.findViewById(R.id.fgmbottombar_writeCommentBtn),
                 detail.findViewById(R.id.tv_write_desc).getParent());
-        detail.findViewById(R.id.fgmbottombar_shareBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_pic).performClick();
+        TestHost.tap(detail.findViewById(R.id.fgmbottombar_shareBtn));
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_pic));
         Intent next = TestHost.nextStarted(detail, 3000);
         assertNotNull("the long-image preview", next);
         assertEquals(PreViewActivity.class.getName(), next.getComponent().getClassName());
@@ -310,7 +312,7 @@ public class ReadArticleJobTest extends JobTest {
         Spanned shown = (Spanned) text[0].getText();
         for (ClickSpan<?> span : shown.getSpans(0, shown.length(), ClickSpan.class)) {
             if (span.getData() instanceof ImageSpan) {
-                span.onClick(text[0]);
+                TestHost.tapText(text[0], shown.getSpanStart(span));
             }
         }
         Intent next = TestHost.nextStarted(detail, 3000);
@@ -350,7 +352,7 @@ public class ReadArticleJobTest extends JobTest {
                 && TestHost.texts(related.findViewHolderForAdapterPosition(0).itemView).contains("旧楼"), 10000));
 
         userPause();
-        related.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestHost.tap(related.findViewHolderForAdapterPosition(0).itemView);
         Intent next = TestHost.nextStarted(detail, 3000);
         assertNotNull("the story opens", next);
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
@@ -387,11 +389,11 @@ public class ReadArticleJobTest extends JobTest {
     @Test
     public void commentPanelKeepsThePickedSort() {
         DetailActivity detail = readerWithItsCommentPanel();
-        detail.commentFragment.tvCommentAll.performClick();
+        TestHost.tap(detail.commentFragment.tvCommentAll);
         detail.onBackPressed();
         assertTrue("the panel closes", TestHost.runUntil(() -> detail.commentFragment == null
                 && System.currentTimeMillis() - detail.lastClickTime2 >= 500, 5000)); // isFastClick's 500 ms
-        detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+        TestHost.tap(detail.findViewById(R.id.fgmbottombar_toCommentBtn));
         assertTrue("the panel again", TestHost.runUntil(() -> detail.commentFragment != null, 10000));
         assertEquals(0, detail.commentFragment.commentListIndex);
     }
@@ -411,11 +413,11 @@ public class ReadArticleJobTest extends JobTest {
         try {
             DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(22, 1));
             assertTrue(TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。"), 10000));
-            detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+            TestHost.tap(detail.findViewById(R.id.fgmbottombar_toCommentBtn));
             // the panel's first page is in (a tab picked while it loads is dropped: CommentListFragment.loading)
             assertTrue(TestHost.runUntil(() -> detail.commentFragment != null && detail.commentFragment.commentListFragment != null
                     && detail.commentFragment.commentListFragment.items.stream().anyMatch(item -> item instanceof ParagraphCommentModel), 10000));
-            detail.commentFragment.tvCommentNewest.performClick();
+            TestHost.tap(detail.commentFragment.tvCommentNewest);
             assertTrue("newest first", TestHost.runUntil(() -> detail.commentFragment.commentListFragment.items.stream()
                     .filter(item -> item instanceof ParagraphCommentModel).findFirst()
                     .map(item -> "刚读完。".equals(((ParagraphCommentModel) item).getComment())).orElse(false), 10000));
@@ -439,12 +441,8 @@ public class ReadArticleJobTest extends JobTest {
             assertEquals(1, detail.article.commentCount);
             assertTrue("the comment", TestHost.runUntil(
                     () -> detail.commentFragment.commentListFragment.items.get(0) instanceof ParagraphCommentModel, 10000));
-            // the panel's list laid out at a phone's size, so its row knows its position
-            RecyclerView rows = detail.commentFragment.commentListFragment.rvComment;
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_comment_operation).performClick();
-            ((View) TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent()).performClick();
+            TestHost.tap(commentRow(detail).findViewById(R.id.iv_comment_operation));
+            TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
             assertTrue("the count goes", TestHost.runUntil(() -> detail.article.commentCount == 0
                     && detail.findViewById(R.id.tv_comment_count).getVisibility() == View.GONE, 5000));
         } finally {
@@ -467,16 +465,13 @@ public class ReadArticleJobTest extends JobTest {
             TestHost.logInByCode(server, "13800000003");
             DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(22, 1));
             assertTrue("the story's body", TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。"), 10000));
-            detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+            TestHost.tap(detail.findViewById(R.id.fgmbottombar_toCommentBtn));
             assertTrue("the comment", TestHost.runUntil(() -> detail.commentFragment != null && detail.commentFragment.commentListFragment != null
                     && !detail.commentFragment.commentListFragment.items.isEmpty()
                     && detail.commentFragment.commentListFragment.items.get(0) instanceof ParagraphCommentModel, 10000));
-            RecyclerView rows = detail.commentFragment.commentListFragment.rvComment;
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_comment_operation).performClick();
-            ((View) TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent()).performClick();
-            TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            TestHost.tap(commentRow(detail).findViewById(R.id.iv_comment_operation));
+            TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+            TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
             assertTrue("deleted on the server", TestHost.runUntil(() -> !server.store().list("comments").contains(comment), 5000));
         } finally {
             if (!server.store().list("comments").contains(comment)) {
@@ -493,7 +488,8 @@ public class ReadArticleJobTest extends JobTest {
     public void settingsDislikeOpensTheStorysReasons() {
         DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
         assertTrue(TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
-        detail.bottomSetting.llDislike.performClick();
+        openSettings(detail);
+        TestHost.tap(detail.bottomSetting.llDislike);
         Intent next = TestHost.nextStarted(detail, 3000);
         assertNotNull("the dislike page", next);
         assertTrue(TestHost.texts(open(com.valdazo.tanke.ui.mainpage.DislikeActivity.class, next)).contains("不喜欢：短篇《旧楼》"));
@@ -503,11 +499,25 @@ public class ReadArticleJobTest extends JobTest {
     private DetailActivity readerWithItsCommentPanel() {
         DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
         assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
-        detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+        TestHost.tap(detail.findViewById(R.id.fgmbottombar_toCommentBtn));
         assertTrue("the panel", TestHost.runUntil(() -> detail.commentFragment != null
                 && detail.commentFragment.directionSwipeBackLayout != null
                 && detail.commentFragment.commentListFragment != null, 10000));
         return detail;
+    }
+
+    /** The settings sheet as the top bar's more button opens it, come to rest in sight. */
+    private static void openSettings(DetailActivity detail) {
+        TestHost.tap(detail.findViewById(R.id.btn_topbar_more_setting));
+        assertTrue("the settings", TestHost.settled(detail.bottomSetting.findViewById(R.id.ll_menu_moresetting_bg)));
+    }
+
+    /** The first row of the comment panel's list, as it shows it. */
+    private static View commentRow(DetailActivity detail) {
+        RecyclerView rows = detail.commentFragment.commentListFragment.rvComment;
+        assertTrue("the panel in sight", TestHost.settled(detail.commentFragment.getView()));
+        assertTrue("its first row", TestHost.runUntil(() -> rows.findViewHolderForAdapterPosition(0) != null, 5000));
+        return rows.findViewHolderForAdapterPosition(0).itemView;
     }
 
     /** The text view of the reader whose text holds a picture, or null. */
@@ -559,9 +569,7 @@ public class ReadArticleJobTest extends JobTest {
         DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
         assertTrue(TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
         TextView text = bodyText(detail.getWindow().getDecorView(), "那栋楼里只有一扇窗亮着。");
-        long down = SystemClock.uptimeMillis();
-        text.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        TestHost.longPress(text);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TextView copy = (TextView) ((ViewGroup) menu.getContentView()).getChildAt(0);
         assertNotNull("the copy entry's icon", copy.getCompoundDrawables()[1]);
