@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewParent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
@@ -60,10 +59,10 @@ public class SupportAuthorJobTest extends JobTest {
         DetailSendGiftFragment gifts = sheet.giftFragment;
         assertTrue("balance shown", TestHost.runUntil(() -> gifts.balance == 5f, 15000));
 
-        pickGift(gifts, "城堡"); // 500 coins
+        pickGift(sheet, "城堡"); // 500 coins
         assertEquals(sheet.getString(R.string.recharge), gifts.runButton.getText().toString());
         userPause();
-        gifts.runButton.performClick();
+        TestHost.tap(gifts.runButton);
 
         Intent next = TestHost.nextStarted(sheet, 2000);
         assertNotNull("recharge screen", next);
@@ -83,8 +82,8 @@ public class SupportAuthorJobTest extends JobTest {
         assertTrue("balance shown", TestHost.runUntil(() -> gifts.balance == 120f, 15000));
         assertTrue("no free coins", TestHost.runUntil(() -> gifts.freeCoinText.getVisibility() == View.GONE, 5000));
 
-        pickGift(gifts, "咖啡"); // 10 coins
-        gifts.runButton.performClick();
+        pickGift(sheet, "咖啡"); // 10 coins
+        TestHost.tap(gifts.runButton);
 
         Intent next = TestHost.nextStarted(sheet, 15000);
         assertNotNull("success screen", next);
@@ -105,7 +104,7 @@ public class SupportAuthorJobTest extends JobTest {
         // The giver's spending records (OutComeActivity, as the coin page's count opens it): the
         // gift tab names the gift, the story and its author.
         OutComeActivity records = open(OutComeActivity.class, new Intent(list, OutComeActivity.class));
-        TestHost.findText(records.getWindow().getDecorView(), "送礼物").performClick();
+        TestHost.tap(TestHost.findText(records.getWindow().getDecorView(), "送礼物"));
         IncommoneyFgm giftTab = records.giftFgm;
         assertTrue("the gift recorded", TestHost.runUntil(
             () -> giftTab.adapter != null && giftTab.adapter.getCount() == 1, 10000));
@@ -133,7 +132,7 @@ public class SupportAuthorJobTest extends JobTest {
         SendTicketFragment tickets = sheet.ticketFragment;
         assertEquals(sheet.getString(R.string.vote_ticket), tickets.voteButton.getText().toString());
 
-        tickets.voteButton.performClick();
+        TestHost.tap(tickets.voteButton);
         assertTrue("vote done", TestHost.runUntil(
             () -> sheet.getString(R.string.vote_ticket_ed).equals(tickets.voteButton.getText().toString()), 15000));
         assertEquals(1, server.store().first("users", "userId", 1).getIntValue("ticketCount"));
@@ -196,7 +195,8 @@ public class SupportAuthorJobTest extends JobTest {
         View donors = detail.detailExpand.donationHeaderLayout.donationView;
         assertEquals("the givers' row", View.VISIBLE, donors.getVisibility());
         userPause();
-        donors.performClick();
+        // (the row at its end, past the givers' avatars, which open their pages)
+        TestHost.tapAt(donors, donors.getWidth() - 10, donors.getHeight() / 2f);
         Intent donations = TestHost.nextStarted(detail, 3000);
         assertNotNull("the supporters' list", donations);
         assertEquals(DetailDonationsListActivity.class.getName(), donations.getComponent().getClassName());
@@ -208,7 +208,7 @@ public class SupportAuthorJobTest extends JobTest {
         View voters = detail.detailExpand.ticketHeaderLayout.donationView;
         assertEquals("the ticket givers' row", View.VISIBLE, voters.getVisibility());
         userPause();
-        voters.performClick();
+        TestHost.tapAt(voters, voters.getWidth() - 10, voters.getHeight() / 2f);
         Intent tickets = TestHost.nextStarted(detail, 3000);
         assertNotNull("the ticket givers' list", tickets);
         assertEquals(DetailVoteTicketListActivity.class.getName(), tickets.getComponent().getClassName());
@@ -216,7 +216,7 @@ public class SupportAuthorJobTest extends JobTest {
         DetailVoteTicketListActivity ticketList = open(DetailVoteTicketListActivity.class, tickets);
         assertTrue("the first page", TestHost.runUntil(() -> ticketList.adapter != null && ticketList.adapter.getCount() == 20, 10000));
         assertTrue(TestHost.texts(ticketList.adapter.getView(0, null, ticketList.listView)).contains("过客"));
-        ticketList.listView.setSelection(ticketList.listView.getCount() - 1);
+        TestHost.row(ticketList.listView, ticketList.listView.getCount() - 1);
         assertTrue("scrolled to its end, the next page", TestHost.runUntil(() -> ticketList.adapter.getCount() == 21, 10000));
         ticketList.finish();
         reader.pause().stop().destroy();
@@ -300,14 +300,13 @@ public class SupportAuthorJobTest extends JobTest {
         return open(SendGiftsAndTicketsAcitivty.class, intent);
     }
 
-    /** Taps the gift with that name on the gift page. */
-    private static void pickGift(DetailSendGiftFragment gifts, String name) {
+    /** On the sheet (opened on its ticket page) taps the gift tab, then the gift with that name. */
+    private static void pickGift(SendGiftsAndTicketsAcitivty sheet, String name) {
+        DetailSendGiftFragment gifts = sheet.giftFragment;
+        TestHost.tap(TestHost.findText(sheet.findViewById(R.id.activity_send_gift_indicatorl), sheet.getString(R.string.send_the_gift)));
+        assertTrue("gift page in sight", TestHost.settled(gifts.getView()));
         assertTrue("gifts listed", TestHost.runUntil(
             () -> TestHost.findText(gifts.viewPager, name) != null, 15000));
-        ViewParent item = TestHost.findText(gifts.viewPager, name).getParent();
-        while (!(item instanceof SendGiftsListItem)) {
-            item = item.getParent();
-        }
-        ((View) item).performClick();
+        TestHost.tap(TestHost.findText(gifts.viewPager, name));
     }
 }
