@@ -131,6 +131,11 @@ public final class TestHost {
         touch(view, ViewConfiguration.getLongPressTimeout() + 100, null);
     }
 
+    /** A person's tap at the point of the view (in its own space): a row's part clear of its buttons. */
+    public static void tapAt(View view, float x, float y) {
+        touch(view, 0, new float[] {x, y});
+    }
+
     /** A person's tap on the character at the offset of the text (a link or a picture in it). */
     public static void tapText(TextView view, int offset) {
         android.text.Layout layout = view.getLayout();
@@ -190,6 +195,7 @@ public final class TestHost {
      * before a touch (a scroll view still scrolling takes a touch as a stop).
      */
     private static void drawFrames(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return;
         }
@@ -215,17 +221,18 @@ public final class TestHost {
         }
         settle(view.getRootView());
         Rect seen = new Rect();
-        if (!view.getGlobalVisibleRect(seen) || seen.width() < view.getWidth() || seen.height() < view.getHeight()) {
+        // scrolled into sight, again if the screen moved it away (a list still filling in)
+        for (int i = 0; i < 3 && (!view.getGlobalVisibleRect(seen) || seen.width() < view.getWidth()
+                || seen.height() < view.getHeight()); i++) {
             // (the rectangle in the view's content space: a centred single-line text scrolls far)
             view.requestRectangleOnScreen(new Rect(view.getScrollX(), view.getScrollY(),
                     view.getScrollX() + view.getWidth(), view.getScrollY() + view.getHeight()), true);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!view.getGlobalVisibleRect(seen)) {
-                throw new AssertionError(name + " lies outside its window");
-            }
+            drawFrames(view.getRootView());
+        }
+        if (!view.getGlobalVisibleRect(seen)) {
+            throw new AssertionError(name + " lies outside its window");
         }
         View root = view.getRootView();
-        checkNoWindowOver(root, name);
         float x = seen.exactCenterX();
         float y = seen.exactCenterY();
         if (at != null) {
@@ -237,6 +244,7 @@ public final class TestHost {
                 throw new AssertionError(name + "'s point " + x + "," + y + " lies outside what shows of it " + seen);
             }
         }
+        checkNoWindowOver(root, name, x, y);
         long start = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0);
         root.dispatchTouchEvent(down);
@@ -289,8 +297,12 @@ public final class TestHost {
         return false;
     }
 
-    /** Fails when a dialog or popup window added after the view's window shows over it. */
-    private static void checkNoWindowOver(View root, String name) {
+    /**
+     * Fails when a dialog or popup window added after the view's window takes the touch at the
+     * point (in the root's space): a modal one anywhere, one that is not modal (or not focusable,
+     * which makes it so) only where it lies.
+     */
+    private static void checkNoWindowOver(View root, String name, float x, float y) {
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             java.lang.reflect.Field viewsField = global.getClass().getDeclaredField("mViews");
@@ -304,7 +316,8 @@ public final class TestHost {
                 WindowManager.LayoutParams lp = (WindowManager.LayoutParams) params.get(i);
                 if (lp.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION || !over.isShown()
                         || (lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0
-                        || (lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0 && !covers(over, root)) {
+                        || (lp.flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) != 0
+                        && !covers(over, root, x, y)) {
                     continue;
                 }
                 throw new AssertionError(name + " lies under another window: " + texts(over));
@@ -314,13 +327,12 @@ public final class TestHost {
         }
     }
 
-    private static boolean covers(View over, View root) {
+    private static boolean covers(View over, View root, float x, float y) {
         int[] a = new int[2];
         int[] b = new int[2];
         over.getLocationOnScreen(a);
         root.getLocationOnScreen(b);
-        return Rect.intersects(new Rect(a[0], a[1], a[0] + over.getWidth(), a[1] + over.getHeight()),
-                new Rect(b[0], b[1], b[0] + root.getWidth(), b[1] + root.getHeight()));
+        return new Rect(a[0], a[1], a[0] + over.getWidth(), a[1] + over.getHeight()).contains((int) (b[0] + x), (int) (b[1] + y));
     }
 
     private static String describe(View view) {
