@@ -131,6 +131,11 @@ public final class TestHost {
         touch(view, ViewConfiguration.getLongPressTimeout() + 100, null);
     }
 
+    /** A person's long press at the point of the view (in its own space): a line of a text. */
+    public static void longPressAt(View view, float x, float y) {
+        touch(view, ViewConfiguration.getLongPressTimeout() + 100, new float[] {x, y});
+    }
+
     /** A person's tap at the point of the view (in its own space): a row's part clear of its buttons. */
     public static void tapAt(View view, float x, float y) {
         touch(view, 0, new float[] {x, y});

@@ -71,19 +71,21 @@ public class WriteJobTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         CreationCenterActivity centre = open(CreationCenterActivity.class, new Intent());
         assertTrue("the author area's header", TestHost.runUntil(() -> centre.authorAreaFragment.headerView != null, 10000));
-        ((View) TestHost.findText(centre.getWindow().getDecorView(), "写短篇").getParent()).performClick();
+        TestHost.print(centre);
+        TestHost.tap(TestHost.findText(centre.getWindow().getDecorView(), "写短篇"));
         Intent start = TestHost.nextStarted(centre, 5000);
         assertEquals(MyWriteActivity.class.getName(), start.getComponent().getClassName());
         ActivityController<MyWriteActivity> writeController = Robolectric.buildActivity(MyWriteActivity.class, start).setup();
         MyWriteActivity write = writeController.get();
         View root = write.getWindow().getDecorView();
-        write.contentEditText.setText("海边有一座灯塔，夜里总亮着。");
-        TestHost.findText(root, write.getString(R.string.mywrite_publish)).performClick();
+        TestHost.print(write);
+        TestHost.type(write.contentEditText, "海边有一座灯塔，夜里总亮着。");
+        TestHost.tap(TestHost.findText(root, write.getString(R.string.mywrite_publish)));
         TestHost.runUntil(() -> TestHost.toast() != null, 2000);
         assertEquals(write.getString(R.string.mywrite_title_empty), TestHost.toast());
 
-        write.titleEditText.setText("灯塔");
-        TestHost.findText(root, "保存").performClick();
+        TestHost.type(write.titleEditText, "灯塔");
+        TestHost.tap(TestHost.findText(root, "保存"));
         assertTrue("draft saved on the server", TestHost.runUntil(() -> article("灯塔") != null, 10000));
         assertEquals(0, article("灯塔").getIntValue("status"));
         // a draft stays out of the search (DiscoveryApi.search, which finds stories by their text)
@@ -104,12 +106,13 @@ public class WriteJobTest extends JobTest {
         ActivityController<MyDraftActivity> draftsController = Robolectric.buildActivity(MyDraftActivity.class, new Intent()).setup();
         Activity drafts = draftsController.get();
         assertTrue("the draft in the draft list", TestHost.runUntil(() -> TestHost.texts(drafts).contains("灯塔"), 10000));
+        TestHost.print(drafts);
         // a draft without an opinion hides the opinion box, its title with it
         assertFalse(drafts.findViewById(R.id.tv_opinion_title).isShown());
 
         // the author area fetched the author's status (FgmAuthorArea), so publish goes on at once
         assertTrue("author status fetched", TestHost.runUntil(() -> UserInfo.getInstance().authorApproveStatus == 1, 10000));
-        TestHost.findText(root, write.getString(R.string.mywrite_publish)).performClick();
+        TestHost.tap(TestHost.findText(root, write.getString(R.string.mywrite_publish)));
         Intent publish = TestHost.nextStarted(write, 10000);
         assertNotNull("publish started no screen", publish);
         assertEquals(PublishInfoActivity.class.getName(), publish.getComponent().getClassName());
@@ -135,14 +138,14 @@ public class WriteJobTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         ActivityController<MyWriteActivity> first = Robolectric.buildActivity(MyWriteActivity.class, new Intent()).setup();
         MyWriteActivity write = first.get();
-        write.titleEditText.setText("渡口");
-        write.contentEditText.setText("第一稿：渡口只有一条船。");
-        TestHost.findText(write.getWindow().getDecorView(), "保存").performClick();
+        TestHost.type(write.titleEditText, "渡口");
+        TestHost.type(write.contentEditText, "第一稿：渡口只有一条船。");
+        TestHost.tap(TestHost.findText(write.getWindow().getDecorView(), "保存"));
         // The server holds it before the editor has its answer; a save while one runs is dropped.
         assertTrue("first version saved", TestHost.runUntil(() -> article("渡口") != null && !write.isSaving, 10000));
         TestHost.openClickGate();
-        write.contentEditText.setText("第二稿：渡口的船在夜里不开。");
-        TestHost.findText(write.getWindow().getDecorView(), "保存").performClick();
+        TestHost.type(write.contentEditText, "第二稿：渡口的船在夜里不开。");
+        TestHost.tap(TestHost.findText(write.getWindow().getDecorView(), "保存"));
         assertTrue("second version saved", TestHost.runUntil(() -> article("渡口").getString("content").contains("第二稿"), 10000));
         first.pause().stop().destroy();
 
@@ -164,28 +167,30 @@ public class WriteJobTest extends JobTest {
         // the "more" icon (the bar's last action, set once the draft is loaded) and its history entry
         assertTrue("the editor's actions", TestHost.runUntil(() -> reopened.navigationBar.getActionView() != null, 5000));
         TestHost.openClickGate();
-        reopened.navigationBar.getActionView().performClick();
-        TestHost.findText(reopened.morePopup.getContentView(), "历史版本").performClick();
+        TestHost.tap(reopened.navigationBar.getActionView());
+        TestHost.tap(TestHost.findText(reopened.morePopup.getContentView(), "历史版本"));
         Intent historyIntent = TestHost.nextStarted(reopened, 5000);
         assertNotNull("history opened no screen", historyIntent);
         assertEquals(DraftHistoryListActivity.class.getName(), historyIntent.getComponent().getClassName());
         ActivityController<DraftHistoryListActivity> historyController = Robolectric.buildActivity(DraftHistoryListActivity.class, historyIntent).setup();
         DraftHistoryListActivity history = historyController.get();
         assertTrue("both versions listed", TestHost.runUntil(() -> TestHost.texts(history).containsAll(java.util.Arrays.asList("14字", "12字")), 10000));
+        TestHost.print(history);
         // the older version, the second row (a while after the last start: ActivityBase drops rapid ones)
         TestHost.openClickGate();
-        history.rvDraftHistory.getChildAt(1).performClick();
+        TestHost.tap(history.rvDraftHistory.getChildAt(1));
         Intent previewIntent = TestHost.nextStarted(history, 5000);
         assertNotNull("the version opened no preview", previewIntent);
         assertEquals(DraftPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
         ActivityController<DraftPreviewActivity> previewController = Robolectric.buildActivity(DraftPreviewActivity.class, previewIntent).setup();
         DraftPreviewActivity preview = previewController.get();
         assertTrue("the older version previewed", TestHost.runUntil(() -> TestHost.texts(preview).containsAll(java.util.Arrays.asList("渡口", "12字")), 10000));
+        TestHost.print(preview);
         // a draft outside a series hides the series bar, its name with it
         assertFalse(preview.findViewById(R.id.tv_select_series).isShown());
 
-        preview.findViewById(R.id.tv_restore).performClick();
-        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestHost.tap(preview.findViewById(R.id.tv_restore));
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue("the older text back in the editor's draft", TestHost.runUntil(() -> reopened.draft.articleContent.contains("第一稿：渡口只有一条船。"), 5000));
         previewController.pause().stop().destroy();
         historyController.pause().stop().destroy();
@@ -206,11 +211,11 @@ public class WriteJobTest extends JobTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
             android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        write.titleEditText.setText("码头");
-        write.contentEditText.setText("码头的灯。");
+        TestHost.type(write.titleEditText, "码头");
+        TestHost.type(write.contentEditText, "码头的灯。");
         write.contentEditText.setSelection(5);
         write.onImageClick(png.getPath());
-        TestHost.findText(write.getWindow().getDecorView(), "保存").performClick();
+        TestHost.tap(TestHost.findText(write.getWindow().getDecorView(), "保存"));
         assertTrue("draft saved with its picture", TestHost.runUntil(() -> article("码头") != null
             && article("码头").getJSONArray("pics") != null && !article("码头").getJSONArray("pics").isEmpty(), 10000));
         assertEquals(1, article("码头").getJSONArray("pics").size());
@@ -234,6 +239,7 @@ public class WriteJobTest extends JobTest {
         WorksManagerActivity manager = managerController.get();
         assertTrue("the published article listed", TestHost.runUntil(() -> TestHost.texts(manager).contains("旧楼"), 10000));
         assertTrue(TestHost.texts(manager).contains("已发布"));
+        TestHost.print(manager);
         // the row's time: the article's post time (article 21, as stored)
         assertTrue(TestHost.texts(manager).contains(app.util.TimeUtils.relativeTimeAgo(1764000000000L)));
         clickRow(manager.getWindow().getDecorView(), "旧楼");
@@ -280,13 +286,14 @@ public class WriteJobTest extends JobTest {
         // the subject's type comes with its detail, a request of its own
         TextView type = subject.findViewById(R.id.tv_subject_type);
         assertTrue(type.getText().toString(), TestHost.runUntil(() -> "悬疑".equals(type.getText().toString()), 5000));
+        TestHost.print(subject);
 
         // the story's row (the list's first) and its menu icon
         androidx.recyclerview.widget.RecyclerView stories = subject.findViewById(R.id.rv_story_list);
-        stories.getChildAt(0).findViewById(R.id.iv_operation).performClick();
+        TestHost.tap(stories.getChildAt(0).findViewById(R.id.iv_operation));
         TestHost.openClickGate();
         // the menu's cell (BottomSheet) holding the item's text
-        ((View) TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改").getParent()).performClick();
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改"));
         Intent rewriteIntent = TestHost.nextStarted(subject, 5000);
         assertNotNull("修改 opened no screen", rewriteIntent);
         assertEquals(ArticleRewriteActivity.class.getName(), rewriteIntent.getComponent().getClassName());
@@ -295,8 +302,9 @@ public class WriteJobTest extends JobTest {
         assertTrue("the story's title on the rewrite page", TestHost.texts(rewrite).contains("雨夜来客"));
         // the story loaded from the server (ArticleRewriteActivity.loadArticle), then "下一步"
         assertTrue(TestHost.runUntil(() -> rewrite.getArticle() != null, 10000));
+        TestHost.print(rewrite);
         TestHost.openClickGate();
-        TestHost.findText(rewrite.getWindow().getDecorView(), "下一步").performClick();
+        TestHost.tap(TestHost.findText(rewrite.getWindow().getDecorView(), "下一步"));
         Intent publish = TestHost.nextStarted(rewrite, 5000);
         assertNotNull("下一步 opened no screen", publish);
         assertEquals(PublishInfoActivity.class.getName(), publish.getComponent().getClassName());
@@ -323,7 +331,7 @@ public class WriteJobTest extends JobTest {
         android.widget.ListView dialogs = (android.widget.ListView) manager.fragments.get(MyWorksDataFragment.TAB_DIALOGS).getView();
         assertTrue("the author's dialog listed", TestHost.runUntil(() -> TestHost.texts(dialogs).contains("猫的日记"), 10000));
         assertEquals(1, dialogs.getAdapter().getCount());
-        dialogs.performItemClick(dialogs.getChildAt(0), 0, 0);
+        TestHost.tap(TestHost.row(dialogs, 0));
         Intent reader = TestHost.nextStarted(manager, 5000);
         assertNotNull("the dialog opened no screen", reader);
         assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
@@ -348,24 +356,25 @@ public class WriteJobTest extends JobTest {
         TopicActivity topic = topicController.get();
         assertTrue("the topic's activity", TestHost.runUntil(() -> TestHost.texts(topic).contains("写一个春天的故事。"), 10000));
         TestHost.openClickGate();
-        topic.findViewById(R.id.iv_floating_bar).performClick();
+        TestHost.tap(topic.findViewById(R.id.iv_floating_bar));
         Intent form = TestHost.nextStarted(topic, 5000);
         assertNotNull("写故事 opened no screen", form);
         assertEquals(CallPaperInfoActivity.class.getName(), form.getComponent().getClassName());
         ActivityController<CallPaperInfoActivity> formController = Robolectric.buildActivity(CallPaperInfoActivity.class, form).setup();
         CallPaperInfoActivity paper = formController.get();
         assertTrue(TestHost.texts(paper).contains("投稿到春日征文"));
+        TestHost.print(paper);
 
         // the one group the activity takes (articles, the row below the heading), then the article
         androidx.recyclerview.widget.RecyclerView rows = paper.findViewById(R.id.rv_call_pager_info);
-        rows.getChildAt(1).performClick();
+        TestHost.tap(rows.getChildAt(1));
         // the works are listed below the groups: the author scrolls down to them
         assertTrue("the author's articles offered", TestHost.runUntil(() -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             return TestHost.texts(paper).contains("旧楼");
         }, 10000));
-        clickText(rows, "旧楼");
-        TestHost.findText(paper.getWindow().getDecorView(), "使用已选作品投稿").performClick();
+        clickRow(rows, "旧楼");
+        TestHost.tap(TestHost.findText(paper.getWindow().getDecorView(), "使用已选作品投稿"));
         assertTrue("the entry's message", TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && TestHost.texts(ShadowDialog.getLatestDialog()).contains("投稿成功"), 10000));
         assertEquals(650, server.store().first("writingActivityWorks", "objectId", 21).getIntValue("waId"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -387,7 +396,7 @@ public class WriteJobTest extends JobTest {
         TestHost.MainContentHost host = hostController.get();
         host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, new FgmMine()).commitNow();
         assertTrue("the mine tab's header", TestHost.runUntil(() -> host.findViewById(R.id.ll_creation_center) != null, 5000));
-        host.findViewById(R.id.ll_creation_center).performClick();
+        TestHost.tap(host.findViewById(R.id.ll_creation_center));
         Intent centreIntent = TestHost.nextStarted(host, 5000);
         assertNotNull("the header opened no screen", centreIntent);
         assertEquals(CreationCenterActivity.class.getName(), centreIntent.getComponent().getClassName());
@@ -398,7 +407,7 @@ public class WriteJobTest extends JobTest {
         // "become an author" entry in its header
         assertTrue("the author area", TestHost.runUntil(() -> TestHost.texts(centre).contains("共2部作品"), 10000));
         TestHost.openClickGate();
-        ((View) TestHost.findText(centre.getWindow().getDecorView(), "成为作者").getParent()).performClick();
+        TestHost.tap(TestHost.findText(centre.getWindow().getDecorView(), "成为作者"));
         Intent intro = TestHost.nextStarted(centre, 5000);
         assertNotNull("become an author opened no screen", intro);
         assertEquals(ActivityWebView.class.getName(), intro.getComponent().getClassName());
@@ -429,11 +438,7 @@ public class WriteJobTest extends JobTest {
             area.scrollToPosition(next[0]++ % area.getAdapter().getItemCount());
             return TestHost.findText(area, "冬日征文") != null;
         }, 10000));
-        View row = TestHost.findText(area, "冬日征文");
-        while (row.getParent() != area) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        clickRow(area, "冬日征文");
         Intent listIntent = TestHost.nextStarted(centre, 5000);
         assertNotNull("the row opened no screen", listIntent);
         assertEquals(CommonListActivity.class.getName(), listIntent.getComponent().getClassName());
@@ -441,8 +446,9 @@ public class WriteJobTest extends JobTest {
         CommonListActivity calls = listController.get();
         assertTrue("the calls listed", TestHost.runUntil(() -> TestHost.texts(calls).containsAll(java.util.Arrays.asList("冬日征文", "写一个冬天的故事。")), 5000));
         assertTrue("the call's end", TestHost.texts(calls).contains(app.util.TimeUtils.formatElapsed(4102444800000L) + "结束"));
+        TestHost.print(calls);
         TestHost.openClickGate();
-        TestHost.findText(calls.getWindow().getDecorView(), "立即参加").performClick();
+        TestHost.tap(TestHost.findText(calls.getWindow().getDecorView(), "立即参加"));
         Intent write = TestHost.nextStarted(calls, 5000);
         assertNotNull("立即参加 opened no screen", write);
         assertEquals(MyWriteActivity.class.getName(), write.getComponent().getClassName());
@@ -472,11 +478,7 @@ public class WriteJobTest extends JobTest {
             area.scrollToPosition(at[0]++ % area.getAdapter().getItemCount());
             return TestHost.findText(area, "星河短篇集") != null;
         }, 10000));
-        View row = TestHost.findText(area, "星河短篇集");
-        while (row.getParent() != area) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        clickRow(area, "星河短篇集");
         Intent page = TestHost.nextStarted(centre, 5000);
         assertNotNull("the row opened no screen", page);
         assertEquals(com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity.class.getName(), page.getComponent().getClassName());
@@ -503,16 +505,17 @@ public class WriteJobTest extends JobTest {
         ActivityController<ApplyForAuthorActivity> formController =
                 Robolectric.buildActivity(ApplyForAuthorActivity.class, form).setup();
         ApplyForAuthorActivity apply = formController.get();
-        apply.authorInfoNameInput.setText("过客");
-        apply.authorInfoDescInput.setText("写短篇悬疑。");
-        apply.authorContactPhoneInput.setText("1380000");
-        apply.authorContactWechatInput.setText("guoke_7");
-        apply.authorWorksLinkInput.setText("example.com/works/7");
-        apply.confirmButton.performClick();
+        TestHost.print(apply);
+        TestHost.type(apply.authorInfoNameInput, "过客");
+        TestHost.type(apply.authorInfoDescInput, "写短篇悬疑。");
+        TestHost.type(apply.authorContactPhoneInput, "1380000");
+        TestHost.type(apply.authorContactWechatInput, "guoke_7");
+        TestHost.type(apply.authorWorksLinkInput, "example.com/works/7");
+        TestHost.tap(apply.confirmButton);
         assertEquals("请填写有效的手机号码", TestHost.toast());
 
-        apply.authorContactPhoneInput.setText("13800000007");
-        apply.confirmButton.performClick();
+        TestHost.type(apply.authorContactPhoneInput, "13800000007");
+        TestHost.tap(apply.confirmButton);
         assertTrue("the answer's dialog", TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null
                 && TestHost.texts(ShadowDialog.getLatestDialog()).contains("您的作者认证申请已提交，您会在48小时内收到结果通知。"), 10000));
         JSONObject application = server.store().first("authorApprovals", "userId", 7);
@@ -520,7 +523,7 @@ public class WriteJobTest extends JobTest {
         assertEquals(3, application.getIntValue("status"));
         assertEquals("过客", application.getString("author_name"));
         assertEquals("example.com/works/7", application.getString("works_link"));
-        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了").performClick();
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了"));
         assertTrue(TestHost.runUntil(apply::isFinishing, 2000));
         assertEquals(10010, shadowOf(apply).getResultCode());
         formController.pause().stop().destroy();
@@ -543,41 +546,26 @@ public class WriteJobTest extends JobTest {
         assertTrue(TestHost.texts(page).contains("灯塔"));
         TextView text = page.findViewById(R.id.tv_article_copy);
         assertEquals("海边有一座灯塔，夜里总亮着。\n灯塔下住着一位老人。", text.getText().toString());
+        TestHost.print(page);
         // a long press on the first line
-        long down = SystemClock.uptimeMillis();
-        text.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        text.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, 5, 5, 0));
+        TestHost.longPressAt(text, 20, text.getLayout().getLineBottom(0) / 2f);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("the selection's menu", menu);
-        TestHost.findText(menu.getContentView(), "设为摘要").performClick();
+        TestHost.tap(TestHost.findText(menu.getContentView(), "设为摘要"));
         assertTrue(page.isFinishing());
         assertEquals(10082, shadowOf(page).getResultCode());
         assertEquals("海边有一座灯塔，夜里总亮着。", shadowOf(page).getResultIntent().getStringExtra("desc_content"));
         controller.pause().stop().destroy();
     }
 
-    /** Clicks the row of the list that shows the text. */
-    private static void clickText(android.view.ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestHost.findText(list.getChildAt(i), text) != null) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    /** Taps the list row that shows the text, as the user does (the list's own item click). */
+    /** Taps the row of the list that shows the text, as the user does. */
     private static void clickRow(View root, String text) {
         View view = TestHost.findText(root, text);
         assertNotNull("no row shows " + text, view);
-        while (!(view.getParent() instanceof android.widget.AdapterView)) {
+        while (!(view.getParent() instanceof android.widget.AdapterView) && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             view = (View) view.getParent();
         }
-        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-        int position = list.getPositionForView(view);
-        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        TestHost.tap(view);
     }
 
     private static JSONObject article(String title) {
@@ -593,9 +581,7 @@ public class WriteJobTest extends JobTest {
         Intent copy = new Intent(RuntimeEnvironment.getApplication(), ArticleCopyActivity.class)
                 .putExtra("title", "灯塔").putExtra("article_text", "海边有一座灯塔，夜里总亮着。");
         TextView text = open(ArticleCopyActivity.class, copy).findViewById(R.id.tv_article_copy);
-        long down = SystemClock.uptimeMillis();
-        text.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        TestHost.longPressAt(text, 20, text.getLayout().getLineBottom(0) / 2f);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertFalse(menu.isOutsideTouchable());
         menu.dismiss();

@@ -77,18 +77,21 @@ public class CreateSeriesJobTest extends JobTest {
         // the works manager's create button on its series tab (WorksManagerActivity.onClick)
         WorksManagerActivity works = open(WorksManagerActivity.class, new Intent());
         works.viewPager.setCurrentItem(2);
-        works.createArticleButton.performClick();
-        ActivityController<CreateSeriesActivity> createController = Robolectric.buildActivity(CreateSeriesActivity.class, TestHost.nextStarted(works, 5000)).setup();
-        CreateSeriesActivity create = createController.get();
+        TestHost.print(works);
+        TestHost.tap(works.createArticleButton);
+        // (closed after the test: a CreateSeriesActivity left on the app's ActivityStack turns later
+        // joins of a call for papers, CommonListActivity.clickJoin, into a return to it)
+        CreateSeriesActivity create = open(CreateSeriesActivity.class, TestHost.nextStarted(works, 5000));
+        TestHost.print(create);
         File image = new File(create.getCacheDir(), "cover.jpg");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(94, 129, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
 
-        create.findViewById(R.id.v_select_pic).performClick();
+        TestHost.tap(create.findViewById(R.id.v_select_pic));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull("the cover's action sheet", sheet);
-        TestHost.findText(sheet.getWindow().getDecorView(), create.getString(R.string.take_a_picture_from_files)).performClick();
+        TestHost.tap(TestHost.findText(sheet.getWindow().getDecorView(), create.getString(R.string.take_a_picture_from_files)));
         Intent pick = TestHost.nextStarted(create, 5000);
         assertNotNull("the album picker", pick);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -100,7 +103,7 @@ public class CreateSeriesJobTest extends JobTest {
         assertTrue("cover uploaded", TestHost.runUntil(() -> create.coverView.coverUrl.contains("/qiniu/files/"), 10000));
 
         // the series' call for papers: the picker (CommonListActivity) lists the running one with its end
-        create.activitiesItem.performClick();
+        TestHost.tap(create.activitiesItem);
         Intent calls = TestHost.nextStarted(create, 5000);
         assertNotNull("the call picker", calls);
         Activity picker = open(com.valdazo.tanke.ui.mywritepage.publish.commonlist.CommonListActivity.class, calls);
@@ -109,19 +112,19 @@ public class CreateSeriesJobTest extends JobTest {
 
         // the ad row's link opens the ad benefit page (PublishToAdView)
         TestHost.openClickGate();
-        TestHost.findText(create.getWindow().getDecorView(), "广告获益").performClick();
+        TestHost.tap(TestHost.findText(create.getWindow().getDecorView(), "广告获益"));
         assertEquals(com.valdazo.tanke.ui.money.AdBenefitActivity.class.getName(), TestHost.nextStarted(create, 2000).getComponent().getClassName());
-        create.seriesNameItem.contentEditText.setText("北方来信");
+        TestHost.type(create.seriesNameItem.contentEditText, "北方来信");
         // the author has not agreed to the author agreement yet: creating first asks for the tick
-        create.createButton.performClick();
+        TestHost.tap(create.createButton);
         assertEquals(create.getString(R.string.publish_need_choose_protocol), TestHost.toast());
         // the agreement's link (its span calls openProtocolPage) opens the author protocol
         TestHost.openClickGate();
-        create.protocolView.openProtocolPage();
+        TestHost.tapText(create.protocolView.agreeText, "《作者投稿协议》");
         Activity protocol = open(com.valdazo.tanke.ui.mypage.UserProtocolActivity.class, TestHost.nextStarted(create, 2000));
         assertEquals(create.getString(R.string.settings_author_protocol_url),
             shadowOf((android.webkit.WebView) protocol.findViewById(R.id.wv_user_protocol)).getLastLoadedUrl());
-        create.protocolView.findViewById(R.id.iv_notice_agree).performClick();
+        TestHost.tap(create.protocolView.findViewById(R.id.iv_notice_agree));
         // a name another series has (星河尽头) is refused with the screen's message
         TestHost.type(create.seriesNameItem.contentEditText, "星河尽头");
         TestHost.openClickGate();
@@ -129,9 +132,10 @@ public class CreateSeriesJobTest extends JobTest {
         assertTrue("the taken name", TestHost.runUntil(() -> "连载名称已被占用".equals(TestHost.toast()), 10000));
         assertEquals(1, server.store().where("books", "bookName", "星河尽头").size());
         TestHost.type(create.seriesNameItem.contentEditText, "北方来信");
+        TestHost.print(create);
         // (the protocol page's start was a moment ago: the series page's start is not a rapid click)
         TestHost.openClickGate();
-        create.createButton.performClick();
+        TestHost.tap(create.createButton);
         assertTrue("series stored", TestHost.runUntil(() -> book("北方来信") != null, 10000));
         assertTrue(book("北方来信").getString("cover").contains("/qiniu/files/"));
         // a second later the new series' page opens (SeriesRouter.openSeries)
@@ -139,9 +143,6 @@ public class CreateSeriesJobTest extends JobTest {
         assertNotNull("the series' page", page);
         assertEquals(SeriesArticleActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(book("北方来信").getIntValue("bookId"), page.getIntExtra(SeriesArticleActivity.INTENT_BOOK_ID, 0));
-        // closed again: a CreateSeriesActivity left on the app's ActivityStack turns later joins of a
-        // call for papers (CommonListActivity.clickJoin) into a return to it
-        createController.pause().stop().destroy();
     }
 
     /**
@@ -159,10 +160,10 @@ public class CreateSeriesJobTest extends JobTest {
         while (!(row.getParent() instanceof android.widget.ListView)) {
             row = (android.view.View) row.getParent();
         }
-        row.findViewById(R.id.iv_operate).performClick();
+        TestHost.tap(row.findViewById(R.id.iv_operate));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(TestHost.texts(sheet).containsAll(java.util.Arrays.asList("编辑", "删除")));
-        ((android.view.View) TestHost.findText(sheet.getWindow().getDecorView(), "编辑").getParent()).performClick();
+        TestHost.tap(TestHost.findText(sheet.getWindow().getDecorView(), "编辑"));
         Intent edit = TestHost.nextStarted(manager, 5000);
         assertNotNull("编辑 opened no screen", edit);
         assertEquals(EditSeriesActivity.class.getName(), edit.getComponent().getClassName());
@@ -174,9 +175,9 @@ public class CreateSeriesJobTest extends JobTest {
         last.setBookId(7);
         app.util.AppPrefs.saveLastSeriesEdit(last);
         TestHost.openClickGate();
-        row.findViewById(R.id.iv_operate).performClick();
-        ((android.view.View) TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent()).performClick();
-        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestHost.tap(row.findViewById(R.id.iv_operate));
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue("the series deleted", TestHost.runUntil(() -> TestHost.findText(manager.getWindow().getDecorView(), "深空信号") == null, 10000));
         assertEquals(null, server.store().first("books", "bookId", 7));
         assertEquals(-1, app.util.AppPrefs.getLastSeriesEdit().getBookId());

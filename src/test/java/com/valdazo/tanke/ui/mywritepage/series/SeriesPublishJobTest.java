@@ -62,8 +62,8 @@ public class SeriesPublishJobTest extends JobTest {
     public void submitChapter() {
         MyWriteActivity write = openEditor();
         String prefix = write.draft.prefix;
-        write.titleEditText.setText("灯塔");
-        write.contentEditText.setText("灯塔在第三天的夜里亮了。");
+        TestHost.type(write.titleEditText, "灯塔");
+        TestHost.type(write.contentEditText, "灯塔在第三天的夜里亮了。");
         Intent submitIntent = publish(write);
         assertEquals(SubmitSeriesActivity.class.getName(), submitIntent.getComponent().getClassName());
         assertNotNull("chapter saved", chapter("灯塔"));
@@ -77,13 +77,14 @@ public class SeriesPublishJobTest extends JobTest {
         // series is fetched here as loadSeriesArticle fetches it.
         submitIntent.putExtra(MyWriteActivity.INTENT_IS_EXTRA_SERIES_DATA, workBook(1));
         SubmitSeriesActivity submit = open(SubmitSeriesActivity.class, submitIntent);
+        TestHost.print(submit);
         assertEquals("published now: no time sent", "", submit.publishTimeView.getPublishTime());
         // the work info's dialog offers the server's topics beside the series' own (科幻)
         assertTrue(TestHost.runUntil(() -> submit.infoView.dataLoaded, 10000));
-        submit.infoView.briefLayout.performClick();
+        TestHost.tap(submit.infoView.briefLayout);
         assertTrue(TestHost.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()).contains("悬疑"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        TestHost.findText(submit.getWindow().getDecorView(), "发布").performClick();
+        TestHost.tap(TestHost.findText(submit.getWindow().getDecorView(), "发布"));
         assertTrue("chapter published", TestHost.runUntil(() -> chapter("灯塔").getIntValue("status") == 2, 10000));
         Intent success = TestHost.nextStarted(submit, 5000);
         assertNotNull("the success screen", success);
@@ -99,16 +100,20 @@ public class SeriesPublishJobTest extends JobTest {
     @Test
     public void timedChapter() {
         MyWriteActivity write = openEditor();
-        write.titleEditText.setText("潮汐");
-        write.contentEditText.setText("潮水在午夜退去。");
+        TestHost.type(write.titleEditText, "潮汐");
+        TestHost.type(write.contentEditText, "潮水在午夜退去。");
         Intent submitIntent = publish(write);
         submitIntent.putExtra(MyWriteActivity.INTENT_IS_EXTRA_SERIES_DATA, workBook(1));
         SubmitSeriesActivity submit = open(SubmitSeriesActivity.class, submitIntent);
-        submit.findViewById(R.id.tv_publish_time_radio_set_goto).performClick();
+        TestHost.tap(submit.findViewById(R.id.tv_publish_time_radio_set_goto));
         submit.publishTimeView.optionsPicker.wheelOptions.setCurrentItems(1, 0, 0);
-        TestHost.findText(submit.publishTimeView.optionsPicker.getContentView(), "确定").performClick();
+        TestHost.tap(TestHost.findText(submit.publishTimeView.optionsPicker.getContentView(), "确定"));
+        // the picker stays open after 确定 (its auto-dismiss is off); a touch outside it closes it
+        submit.publishTimeView.optionsPicker.getContentView().getRootView().dispatchTouchEvent(
+                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        TestHost.print(submit);
         String time = String.valueOf(submit.publishTimeView.radioSetGotoText.getText());
-        TestHost.findText(submit.getWindow().getDecorView(), "发布").performClick();
+        TestHost.tap(TestHost.findText(submit.getWindow().getDecorView(), "发布"));
         assertTrue("chapter published", TestHost.runUntil(() -> chapter("潮汐") != null && chapter("潮汐").getIntValue("status") == 2
                 && chapter("潮汐").getLongValue("effectTime") > 0, 10000));
         assertEquals(time, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(chapter("潮汐").getLongValue("effectTime"))));
@@ -137,19 +142,21 @@ public class SeriesPublishJobTest extends JobTest {
             new Intent().putExtra("INTENT_IS_SERIES_DATA", workBook(1)));
         assertEquals("星河尽头", success.titleText.getText().toString());
         assertTrue(TestHost.texts(success).containsAll(List.of("继续创作", "查看详情")));
-        TestHost.findText(success.getWindow().getDecorView(), "编辑").performClick();
+        TestHost.print(success);
+        TestHost.tap(TestHost.findText(success.getWindow().getDecorView(), "编辑"));
         Intent editIntent = TestHost.nextStarted(success, 5000);
         assertNotNull("the edit screen", editIntent);
         assertEquals(EditSeriesActivity.class.getName(), editIntent.getComponent().getClassName());
 
         EditSeriesActivity edit = open(EditSeriesActivity.class, editIntent);
+        TestHost.print(edit);
         View save = TestHost.findText(edit.getWindow().getDecorView(), edit.getString(R.string.save_button));
-        edit.itemsView.seriesBriefItem.contentEditText.setText("");
-        save.performClick();
+        TestHost.type(edit.itemsView.seriesBriefItem.contentEditText, "");
+        TestHost.tap(save);
         assertEquals("简介未填写", TestHost.toast());
-        edit.itemsView.seriesBriefItem.contentEditText.setText("星河尽头，一封迟到的信。");
+        TestHost.type(edit.itemsView.seriesBriefItem.contentEditText, "星河尽头，一封迟到的信。");
         TestHost.openClickGate();
-        save.performClick();
+        TestHost.tap(save);
         assertTrue("saved", TestHost.runUntil(edit::isFinishing, 10000));
         assertEquals(40006, shadowOf(edit).getResultCode());
         assertEquals("星河尽头，一封迟到的信。", book(1).getString("brief"));
@@ -165,9 +172,9 @@ public class SeriesPublishJobTest extends JobTest {
     public void newChapterFromPicker() {
         MyWriteActivity write = openEditor();
         int count = server.store().where("chapters", "bookId", 1).size();
-        write.titleEditText.setText("夜航");
-        write.contentEditText.setText("船在夜里改了航向。");
-        write.chapterSelectView.performClick();
+        TestHost.type(write.titleEditText, "夜航");
+        TestHost.type(write.contentEditText, "船在夜里改了航向。");
+        TestHost.tap(write.chapterSelectView);
         Intent pick = TestHost.nextStarted(write, 10000);
         assertNotNull("the chapter picker", pick);
         assertEquals(MessageSelectActivity.class.getName(), pick.getComponent().getClassName());
@@ -176,8 +183,9 @@ public class SeriesPublishJobTest extends JobTest {
         assertEquals("第" + (count + 1) + "章", chapter("夜航").getString("prefix"));
 
         MessageSelectActivity select = open(MessageSelectActivity.class, pick);
+        TestHost.print(select);
         assertTrue("the series' chapters", TestHost.texts(select).containsAll(List.of("第" + (count + 1) + "章: 夜航", "第2章: 第二章 航线")));
-        select.operationButton.performClick();
+        TestHost.tap(select.operationButton);
         assertEquals(10096, shadowOf(select).getResultCode());
         shadowOf(write).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertTrue("the next chapter", TestHost.runUntil(() -> ("第" + (count + 2) + "章").equals(write.draft.prefix), 10000));
@@ -194,7 +202,7 @@ public class SeriesPublishJobTest extends JobTest {
     @Test
     public void seriesPicker() {
         MyWriteActivity write = openEditor();
-        write.seriesSelectView.performClick();
+        TestHost.tap(write.seriesSelectView);
         Intent pick = TestHost.nextStarted(write, 10000);
         assertNotNull("the series picker", pick);
         assertEquals(MessageSelectActivity.class.getName(), pick.getComponent().getClassName());
@@ -202,7 +210,7 @@ public class SeriesPublishJobTest extends JobTest {
 
         MessageSelectActivity select = open(MessageSelectActivity.class, pick);
         assertTrue("the author's series", TestHost.texts(select).contains("星河尽头"));
-        select.operationButton.performClick();
+        TestHost.tap(select.operationButton);
         Intent create = TestHost.nextStarted(write, 5000);
         assertNotNull("the create screen", create);
         assertEquals(CreateSeriesActivity.class.getName(), create.getComponent().getClassName());
@@ -219,7 +227,8 @@ public class SeriesPublishJobTest extends JobTest {
         String tip = "满20000字可申请签约，已写" + workBook(1).getWordCount() + "字";
         SeriesArticleActivity page = open(SeriesArticleActivity.class, new Intent().putExtra(SeriesArticleActivity.INTENT_BOOK_ID, 1));
         assertTrue("the signing card's tip", TestHost.runUntil(() -> tip.equals(String.valueOf(page.header.applyTipsView.getText())), 10000));
-        page.header.applyForSignButton.performClick();
+        TestHost.print(page);
+        TestHost.tap(page.header.applyForSignButton);
         assertTrue("applied", TestHost.runUntil(() -> "签约评估中".equals(String.valueOf(page.header.applyForSignButton.getText())), 10000));
         assertTrue(TestHost.texts(page).contains("编辑") && TestHost.texts(page.header).contains("新建章节"));
         assertEquals(1, book(1).getIntValue("bookApplySignStatus"));
@@ -235,8 +244,8 @@ public class SeriesPublishJobTest extends JobTest {
         }, 10000));
         // a chapter row's menu "修改" opens the rewrite page, whose submit label has its word
         TestHost.openClickGate();
-        page.onOperateClick(0);
-        ((View) TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改").getParent()).performClick();
+        TestHost.tap(TestHost.row(page.listView, page.listView.getHeaderViewsCount()).findViewById(R.id.iv_operate));
+        TestHost.tap(TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改"));
         Activity rewrite = open(com.valdazo.tanke.ui.mywritepage.rewrite.ArticleRewriteActivity.class, TestHost.nextStarted(page, 5000));
         assertTrue(TestHost.texts(rewrite).contains("提交审核"));
     }
@@ -255,7 +264,9 @@ public class SeriesPublishJobTest extends JobTest {
         Intent writeIntent = TestHost.nextStarted(author, 10000);
         assertNotNull("the series editor", writeIntent);
         assertEquals(MyWriteActivity.class.getName(), writeIntent.getComponent().getClassName());
-        return open(MyWriteActivity.class, writeIntent);
+        MyWriteActivity write = open(MyWriteActivity.class, writeIntent);
+        TestHost.print(write);
+        return write;
     }
 
     /**
@@ -264,14 +275,14 @@ public class SeriesPublishJobTest extends JobTest {
      */
     private static Intent publish(MyWriteActivity write) {
         View button = TestHost.findText(write.getWindow().getDecorView(), write.getString(R.string.mywrite_publish));
-        button.performClick();
+        TestHost.tap(button);
         Intent[] next = new Intent[1];
         TestHost.runUntil(() -> (next[0] = shadowOf(write).getNextStartedActivity()) != null
             || "作者认证状态更新中，请稍后".equals(TestHost.toast()), 10000);
         if (next[0] == null) {
             assertTrue("author status", TestHost.runUntil(() -> UserInfo.getInstance().authorApproveStatus == 1, 10000));
             TestHost.openClickGate();
-            button.performClick();
+            TestHost.tap(button);
             next[0] = TestHost.nextStarted(write, 10000);
         }
         assertNotNull("publish started no screen", next[0]);

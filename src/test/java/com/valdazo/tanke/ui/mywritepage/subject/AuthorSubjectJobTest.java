@@ -57,23 +57,23 @@ public class AuthorSubjectJobTest extends JobTest {
         // the works manager's create button on its subjects tab (WorksManagerActivity.onClick)
         com.valdazo.tanke.ui.mywritepage.WorksManagerActivity works = open(com.valdazo.tanke.ui.mywritepage.WorksManagerActivity.class, new Intent());
         works.viewPager.setCurrentItem(1);
-        works.createArticleButton.performClick();
+        TestHost.tap(works.createArticleButton);
         ActivityController<SelectStoryToSubjectActivity> selectController = Robolectric.buildActivity(SelectStoryToSubjectActivity.class, TestHost.nextStarted(works, 5000)).setup();
         SelectStoryToSubjectActivity select = selectController.get();
         boolean listed = TestHost.runUntil(() -> TestHost.texts(select).contains("旧楼"), 10000);
         TestHost.print(select);
         assertTrue("the author's stories", listed);
-        select.findViewById(R.id.btn_save).performClick();
+        TestHost.tap(select.findViewById(R.id.btn_save));
         assertEquals("请选择至少一篇故事！", TestHost.toast());
 
         RecyclerView stories = select.findViewById(R.id.rv_story);
         for (int i = 0; i < stories.getChildCount(); i++) {
             if (TestHost.findText(stories.getChildAt(i), "旧楼") != null) {
-                stories.getChildAt(i).performClick();
+                TestHost.tap(stories.getChildAt(i));
             }
         }
         TestHost.openClickGate();
-        select.findViewById(R.id.btn_save).performClick();
+        TestHost.tap(select.findViewById(R.id.btn_save));
         Intent next = TestHost.nextStarted(select, 5000);
         assertNotNull("saving the choice opened no screen", next);
         assertEquals(SubjectManagerActivity.class.getName(), next.getComponent().getClassName());
@@ -82,19 +82,21 @@ public class AuthorSubjectJobTest extends JobTest {
         // the manager counts the one story handed to it
         assertTrue("the chosen story in the manager", TestHost.runUntil(() -> TestHost.texts(manager).contains("故事  1"), 5000));
 
-        // the subject's details: SubjectInfoSettingActivity as the manager starts it (its nav bar's "operate" text)
-        manager.findViewById(R.id.tv_nav_operate).performClick();
+        // the subject's details: SubjectInfoSettingActivity as the manager starts it (its guide, 填写类型、标签和简介)
+        TestHost.print(manager);
+        TestHost.tap(manager.findViewById(R.id.tv_subject_guide));
         Intent settingIntent = TestHost.nextStarted(manager, 5000);
         assertNotNull("the details screen", settingIntent);
         assertEquals(SubjectInfoSettingActivity.class.getName(), settingIntent.getComponent().getClassName());
         ActivityController<SubjectInfoSettingActivity> settingController = Robolectric.buildActivity(SubjectInfoSettingActivity.class, settingIntent).setup();
         SubjectInfoSettingActivity setting = settingController.get();
-        ((android.widget.EditText) setting.findViewById(R.id.civ_title).findViewById(R.id.ci_et_content)).setText("雨夜集");
-        ((android.widget.EditText) setting.findViewById(R.id.et_brief)).setText("几个下雨夜里的故事。");
+        TestHost.print(setting);
+        TestHost.type(setting.findViewById(R.id.civ_title).findViewById(R.id.ci_et_content), "雨夜集");
+        TestHost.type(setting.findViewById(R.id.et_brief), "几个下雨夜里的故事。");
         // the type: the first category TagsActivity offers, as it answers, once ForumInfoLoader
         // has answered (the topic row then hides its divider)
         assertTrue("the forum info", TestHost.runUntil(() -> setting.findViewById(R.id.divider_topic).getVisibility() == android.view.View.GONE, 5000));
-        setting.findViewById(R.id.civ_type).findViewById(R.id.ci_ll_select).performClick();
+        TestHost.tap(setting.findViewById(R.id.civ_type).findViewById(R.id.ci_ll_select));
         Intent tags = TestHost.nextStarted(setting, 5000);
         assertNotNull("the type page", tags);
         assertEquals(TagsActivity.class.getName(), tags.getComponent().getClassName());
@@ -104,7 +106,7 @@ public class AuthorSubjectJobTest extends JobTest {
         chosenType.add(groups.get(0).getItems().get(0));
         shadowOf(setting).receiveResult(tags, Activity.RESULT_OK, new Intent().putExtra("userSelectTagItems", chosenType));
         // a topic: SelectTopicActivity's answer, topic 1
-        ((android.view.View) TestHost.findText(setting.getWindow().getDecorView(), "选择话题").getParent()).performClick();
+        TestHost.tap(TestHost.findText(setting.getWindow().getDecorView(), "选择话题"));
         Intent topics = TestHost.nextStarted(setting, 5000);
         assertNotNull("the topic page", topics);
         assertEquals(SelectTopicActivity.class.getName(), topics.getComponent().getClassName());
@@ -120,7 +122,7 @@ public class AuthorSubjectJobTest extends JobTest {
         assertEquals(1, server.store().where("subjects", "subjectName", "星河短篇集").size());
         TestHost.type(name, "雨夜集");
         TestHost.openClickGate();
-        setting.findViewById(R.id.btn_save).performClick();
+        TestHost.tap(setting.findViewById(R.id.btn_save));
         assertTrue("subject stored", TestHost.runUntil(() -> setting.isFinishing(), 10000));
         JSONObject subject = server.store().first("subjects", "subjectName", "雨夜集");
         assertNotNull("subject stored", subject);
@@ -131,10 +133,10 @@ public class AuthorSubjectJobTest extends JobTest {
         assertTrue("the subject's name in the manager", TestHost.texts(manager).contains("雨夜集"));
 
         // submitted with its story after the manager's confirm dialog
-        manager.findViewById(R.id.btn_save).performClick();
+        TestHost.tap(manager.findViewById(R.id.btn_save));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull("the submit dialog", confirm);
-        TestHost.findText(confirm.getWindow().getDecorView(), "确认").performClick();
+        TestHost.tap(TestHost.findText(confirm.getWindow().getDecorView(), "确认"));
         assertTrue("the story stored in the subject", TestHost.runUntil(() -> !server.store().first("subjects", "subjectName", "雨夜集").getJSONArray("articleIds").isEmpty(), 10000));
         assertTrue("submitted", TestHost.runUntil(() -> "提交成功".equals(TestHost.toast()), 5000));
         // the submitted subject waits for review: its manager, as the works list opens it, says so
@@ -169,10 +171,10 @@ public class AuthorSubjectJobTest extends JobTest {
         // redraw after the ad switch asked the list's one footer view for a second holder: "The
         // specified child already has a parent")
         assertTrue("the subject's details", TestHost.runUntil(() -> TestHost.texts(manager).contains("灯下集"), 10000));
-        stories.getChildAt(0).findViewById(R.id.iv_operation).performClick();
+        TestHost.tap(stories.getChildAt(0).findViewById(R.id.iv_operation));
         View open = TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "为本文开启广告");
         assertNotNull("the story's ad entry", open);
-        ((View) open.getParent()).performClick();
+        TestHost.tap(open);
         assertTrue("ads on", TestHost.runUntil(() -> server.store().first("articles", "articleId", 21).getIntValue("advertStatus") == 1, 10000));
         assertTrue(TestHost.runUntil(() -> "操作成功".equals(TestHost.toast()), 5000));
     }
@@ -199,18 +201,18 @@ public class AuthorSubjectJobTest extends JobTest {
         assertTrue(TestHost.texts(manager).contains("故事  1"));
         // the guide to the settings shows beside the brief (the empty-brief row, hidden here)
         assertNotNull(TestHost.findText(manager.getWindow().getDecorView(), "查看/修改类型、标签和简介"));
-        manager.findViewById(R.id.tv_nav_operate).performClick();
+        TestHost.tap(manager.findViewById(R.id.tv_nav_operate));
         Intent settingIntent = TestHost.nextStarted(manager, 5000);
         assertNotNull("the settings screen", settingIntent);
         ActivityController<SubjectInfoSettingActivity> settingController = Robolectric.buildActivity(SubjectInfoSettingActivity.class, settingIntent).setup();
         SubjectInfoSettingActivity setting = settingController.get();
         android.widget.EditText brief = setting.findViewById(R.id.et_brief);
         assertEquals("老房子里的故事", brief.getText().toString());
-        brief.setText("老房子里的几个故事。");
+        TestHost.type(brief, "老房子里的几个故事。");
 
         // the topic picker, as the settings' topic row starts it; the author adds 科幻
         assertTrue("the topic row", TestHost.runUntil(() -> {
-            setting.findViewById(R.id.ll_select_topic).performClick();
+            TestHost.tap(setting.findViewById(R.id.ll_select_topic));
             return shadowOf(setting).peekNextStartedActivity() != null;
         }, 10000));
         Intent topicsIntent = TestHost.nextStarted(setting, 5000);
@@ -223,12 +225,12 @@ public class AuthorSubjectJobTest extends JobTest {
             offered.scrollToPosition(Math.max(0, topics.recommendItems.indexOf(topics.recommendSection)));
             return TestHost.findText(offered, "科幻") != null;
         }, 10000));
-        TestHost.findText(offered, "科幻").performClick();
-        topics.findViewById(R.id.tv_select_topic_confirm).performClick();
+        TestHost.tap(TestHost.findText(offered, "科幻"));
+        TestHost.tap(topics.findViewById(R.id.tv_select_topic_confirm));
         assertTrue(topics.isFinishing());
         shadowOf(setting).receiveResult(topicsIntent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
 
-        setting.findViewById(R.id.btn_save).performClick();
+        TestHost.tap(setting.findViewById(R.id.btn_save));
         assertTrue("the change stored", TestHost.runUntil(() -> "老房子里的几个故事。".equals(stored.getString("subName")), 10000));
         assertEquals("旧楼集", stored.getString("subjectName"));
         assertTrue("both topics stored: " + stored.getString("tags"), java.util.Arrays.asList(stored.getString("tags").split(",")).containsAll(java.util.Arrays.asList("1", "2")));
@@ -253,8 +255,8 @@ public class AuthorSubjectJobTest extends JobTest {
         ActivityController<SelectSubjectActivity> controller = Robolectric.buildActivity(SelectSubjectActivity.class, open).setup();
         SelectSubjectActivity select = controller.get();
         assertTrue("the author's subjects", TestHost.runUntil(() -> TestHost.findText(select.subjectList, "灯塔集") != null, 10000));
-        ((View) TestHost.findText(select.subjectList, "灯塔集").getParent()).performClick();
-        TestHost.findText(select.getWindow().getDecorView(), select.getString(R.string.confirm)).performClick();
+        TestHost.tap(TestHost.findText(select.subjectList, "灯塔集"));
+        TestHost.tap(TestHost.findText(select.getWindow().getDecorView(), select.getString(R.string.confirm)));
         assertTrue(select.isFinishing());
         assertEquals(10078, shadowOf(select).getResultCode());
         assertEquals(stored.getIntValue("sId"), shadowOf(select).getResultIntent().getIntExtra("subject_id", 0));
@@ -276,15 +278,15 @@ public class AuthorSubjectJobTest extends JobTest {
             SubjectManagerActivity manager = open(SubjectManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubjectManagerActivity.class)
                     .putExtra("type", SubjectManagerActivity.TYPE_EDIT).putExtra("subjectId", stored.getIntValue("sId")));
             assertTrue("the subject's details", TestHost.runUntil(() -> TestHost.texts(manager).contains("冬夜集"), 10000));
-            manager.findViewById(R.id.tv_nav_operate).performClick();
+            TestHost.tap(manager.findViewById(R.id.tv_nav_operate));
             Intent settingIntent = TestHost.nextStarted(manager, 5000);
             SubjectInfoSettingActivity setting = open(SubjectInfoSettingActivity.class, settingIntent);
-            setting.findViewById(R.id.btn_save).performClick();
+            TestHost.tap(setting.findViewById(R.id.btn_save));
             assertTrue("saved", TestHost.runUntil(setting::isFinishing, 10000));
             shadowOf(manager).receiveResult(settingIntent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
 
             TestHost.openClickGate();
-            manager.findViewById(R.id.tv_nav_operate).performClick();
+            TestHost.tap(manager.findViewById(R.id.tv_nav_operate));
             EditorActivityModel activity = (EditorActivityModel) TestHost.nextStarted(manager, 5000).getSerializableExtra("activityModel");
             assertEquals(Integer.valueOf(1), activity == null ? null : activity.getWaId());
         } finally {
