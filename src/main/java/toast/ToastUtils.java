@@ -84,12 +84,16 @@ public class ToastUtils {
         return !TextUtils.isEmpty(pendingMessage);
     }
 
+    /**
+     * A message in the screen's box: it ends the loading overlay (one box at a time), as the
+     * callers that show 处理中... and answer with a message expect (SeriesArticleHeader's signing).
+     */
     public static void showToast(Context context, String message) {
-        showText(context, message);
+        showResult(context, message, ToastType.Clear);
     }
 
     public static void showToast(Context context, String message, Enum<?> maskType) {
-        showText(context, message);
+        showResult(context, message, maskType);
     }
 
     public static void showShort(Context context, String message) {

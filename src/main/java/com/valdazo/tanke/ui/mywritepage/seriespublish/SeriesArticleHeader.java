@@ -424,7 +424,7 @@ public class SeriesArticleHeader extends FrameLayout {
 
                 ToastUtils.showLoading(activity, "处理中...");
 
-                // The loading indicator shown above is not dismissed anywhere in these callbacks.
+                // Each answer's message (ToastUtils.showToast / showError) ends the loading indicator shown above.
                 BookApi.applyBookSign(bookId, new ResponseCallback<String>() {
                     @Override
                     public void onResponse(Result<String> result) {

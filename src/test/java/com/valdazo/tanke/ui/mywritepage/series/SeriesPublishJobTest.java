@@ -244,6 +244,7 @@ public class SeriesPublishJobTest extends JobTest {
         }, 10000));
         // a chapter row's menu "修改" opens the rewrite page, whose submit label has its word
         TestHost.openClickGate();
+        // (the answer's message ended the 处理中... box over the page, so the rows take touches again)
         TestHost.tap(TestHost.row(page.listView, page.listView.getHeaderViewsCount()).findViewById(R.id.iv_operate));
         TestHost.tap(TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改"));
         Activity rewrite = open(com.valdazo.tanke.ui.mywritepage.rewrite.ArticleRewriteActivity.class, TestHost.nextStarted(page, 5000));
