@@ -219,7 +219,6 @@ public final class TestHost {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(name + " has no size");
         }
-        settle(view.getRootView());
         Rect seen = new Rect();
         // scrolled into sight, again if the screen moved it away (a list still filling in)
         for (int i = 0; i < 3 && (!view.getGlobalVisibleRect(seen) || seen.width() < view.getWidth()
@@ -355,19 +354,6 @@ public final class TestHost {
             throw new AssertionError(describe(view) + " does not show \"" + part + "\"");
         }
         tapText(view, start + part.length() / 2);
-    }
-
-    /**
-     * The screen as a person sees it before a touch: the app's pending frames have run and the
-     * window is drawn (drawing ends a scroll in motion, which would otherwise take the touch).
-     */
-    private static void settle(View root) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            android.graphics.Picture frame = new android.graphics.Picture();
-            root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
-            frame.endRecording();
-        }
     }
 
     /** Waits for the screen that the activity starts next. */
