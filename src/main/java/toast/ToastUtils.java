@@ -84,16 +84,12 @@ public class ToastUtils {
         return !TextUtils.isEmpty(pendingMessage);
     }
 
-    /**
-     * A message in the screen's box: it ends the loading overlay (one box at a time), as the
-     * callers that show 处理中... and answer with a message expect (SeriesArticleHeader's signing).
-     */
     public static void showToast(Context context, String message) {
-        showResult(context, message, ToastType.Clear);
+        showText(context, message);
     }
 
     public static void showToast(Context context, String message, Enum<?> maskType) {
-        showResult(context, message, maskType);
+        showText(context, message);
     }
 
     public static void showShort(Context context, String message) {

@@ -424,10 +424,11 @@ public class SeriesArticleHeader extends FrameLayout {
 
                 ToastUtils.showLoading(activity, "处理中...");
 
-                // Each answer's message (ToastUtils.showToast / showError) ends the loading indicator shown above.
+                // The answer ends the loading indicator shown above (showError ends it itself).
                 BookApi.applyBookSign(bookId, new ResponseCallback<String>() {
                     @Override
                     public void onResponse(Result<String> result) {
+                        ToastUtils.dismissLoading(activity);
                         JSONObject jsonObject = JSON.parseObject(result.data);
                         // Only an explicit success of true counts; a missing key, unparsable data
                         // or false all show the failure toast.
