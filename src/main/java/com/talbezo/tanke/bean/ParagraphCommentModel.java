@@ -584,7 +584,7 @@ public class ParagraphCommentModel implements Parcelable {
     public void handleGiftComment() {
         if (!TextUtils.isEmpty(comment)) {
             this.giftComment = comment;
-            JSONObject json = JSON.parseObject(comment);
+            JSONObject json = JSON.isValidObject(comment) ? JSON.parseObject(comment) : null;
             if (json != null) {
                 if (json.containsKey("content")) {
                     comment = StringUtils.getStringOrEmpty(json, "content");
