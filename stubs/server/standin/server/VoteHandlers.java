@@ -11,13 +11,13 @@ import java.util.TreeMap;
 
 /**
  * Votes an author adds to a story and readers cast (app.article3.VoteApi: VoteEditActivity,
- * DetailActivity), and the month tickets readers give a story (VipApi). Collection votes: uvId, articleId, userId (who made it), title, interval (days
- * it stays open), endTime, options [voId, order, content, voterIds]. Counts and "already voted"
+ * DetailActivity), and the month tickets readers give a story (VipApi). Collection votes: uvId, articleId, userId (who made it), title, interval (hours
+ * it stays open, VoteEditActivity.getIntervalHours), endTime, options [voId, order, content, voterIds]. Counts and "already voted"
  * are computed from the voter lists.
  */
 final class VoteHandlers {
 
-    private static final long DAY_MS = 24L * 60 * 60 * 1000;
+    private static final long HOUR_MS = 60L * 60 * 1000;
 
     private VoteHandlers() {
     }
@@ -45,13 +45,13 @@ final class VoteHandlers {
                     store.list("votes").remove(old);
                 }
             }
-            int interval = call.intParam("interval", 7);
+            int interval = call.intParam("interval", 24);
             JSONObject vote = new JSONObject(true);
             vote.put("articleId", Long.parseLong(articleId));
             vote.put("userId", user.get("userId"));
             vote.put("title", call.param("title", ""));
             vote.put("interval", interval);
-            vote.put("endTime", System.currentTimeMillis() + interval * DAY_MS);
+            vote.put("endTime", System.currentTimeMillis() + interval * HOUR_MS);
             JSONArray options = new JSONArray();
             Map<Integer, String> ordered = new TreeMap<>();
             for (Map.Entry<String, Object> e : given.entrySet()) {
