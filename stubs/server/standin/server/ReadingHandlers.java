@@ -40,6 +40,12 @@ final class ReadingHandlers {
         // post, type 6 or 7, with the comment as its words)
         server.route("POST", "/article/{id}/comment", call -> {
             JSONObject comment = addComment(store, call, 0, call.require("comment"));
+            // with "uvId", the story's vote (one of the poster's) goes with this comment
+            JSONObject vote = store.first("votes", "uvId", call.param("uvId"));
+            if (vote != null && Store.sameValue(vote.get("userId"), comment.get("userId"))
+                    && Store.sameValue(vote.get("articleId"), comment.get("articleId"))) {
+                vote.put("commentId", comment.get("commentId"));
+            }
             if (call.param("transforTrend") != null) {
                 JSONObject trend = new JSONObject(true);
                 trend.put("userId", comment.get("userId"));

@@ -1830,6 +1830,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         intent.putExtra("needDefaultCheck", needDefaultCheck);
         intent.putExtra("needOpenCommentView", needOpenCommentView);
         intent.putExtra("source", source);
+        // the editor offers the forward to the story circle (a video's list turns it off), and the
+        // story's author its vote, link and pin buttons (CommentBar.setVoteEnabled)
+        intent.putExtra("showForward", true);
+        intent.putExtra("showTop", article != null && article.authorId == UserInfo.getInstance().userId);
+        intent.putExtra("isTopCommentExist", isTopCommentExist);
         startActivityForResult(intent, 10033);
     }
 
@@ -1918,7 +1923,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * Posts the comment typed on the comment screen. A cancelled input only keeps its text as the
      * article's draft. A posted comment goes to commentBarCommentOnSuccessDeal, and the comment
      * page opens when the input asked for it. A forward to the story circle is the comment with
-     * the "transforTrend" key (as CommentSubmitter tells a forward).
+     * the "transforTrend" key (as CommentSubmitter tells a forward). The vote the comment bar
+     * shows for this article goes with the comment (its uvId) and is the bar's no more; a comment
+     * asked to be pinned is pinned as the author pins one from its menu.
      */
     private void sendComment(boolean isCancel, String commentInfo, boolean needForward, boolean needOpenCommentView, boolean needTopComment, String source) {
         if (isCancel) {
@@ -1928,6 +1935,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         Map<String, String> params = new HashMap<String, String>();
         if (needForward) {
             params.put("transforTrend", "1");
+        }
+        VoteInfoModel vote = AppPrefs.getCurrentVoteInfo();
+        if (vote != null && vote.getArticleId() == articleId) {
+            params.put("uvId", String.valueOf(vote.getUvId()));
         }
         CommentApi.postComment(0, articleId, commentInfo, getNonEmptyDetailId(), params, new ResponseCallback<String>() {
             @Override
@@ -1939,7 +1950,26 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             public void onResponse(Result<String> result) {
                 JSONObject json = JSON.parseObject(result.data);
                 if (json != null && json.getBooleanValue("success")) {
-                    commentBarCommentOnSuccessDeal(json.getJSONObject("CommentInfo"));
+                    JSONObject posted = json.getJSONObject("CommentInfo");
+                    if (params.containsKey("uvId")) {
+                        AppPrefs.setCurrentVoteInfo(null);
+                        loadVoteInfo(false);
+                    }
+                    if (needTopComment) {
+                        CommentApi.setTopComment(articleId, posted.getIntValue("commentId"), article.authorId, new ResponseCallback<String>() {
+                            @Override
+                            public void onResponse(Result<String> pinned) {
+                            }
+
+                            @Override
+                            public void onError(HttpException exception, String message) {
+                                CommonUtils.showShortToast(message);
+                            }
+                        });
+                        posted.put("isTop", 1);
+                        isTopCommentExist = true;
+                    }
+                    commentBarCommentOnSuccessDeal(posted);
                     if (needOpenCommentView) {
                         showCommentFragment(0);
                     }

@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import com.valdazo.tanke.ui.detailpage1.CommentListFragment;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.detailpage1.ParagraphCommentListFragment;
+import com.valdazo.tanke.ui.detailpage1.VoteEditActivity;
 import com.valdazo.tanke.ui.mypage.MyAttentionActivity;
 
 import comment.MessageItem;
@@ -210,6 +211,52 @@ public class CommentJobTest extends JobTest {
             // the other test lists the story's comments
             server.store().list("comments").remove(own);
         }
+    }
+
+    /**
+     * The story's author (user 1; the test's own story 605) posts a vote with the comment panel
+     * open: the editor, opened from the bottom bar's input over the panel, offers the vote button;
+     * the vote editor's vote (the default 24 hours) comes back to it pinned (发布后置顶). The comment
+     * goes out with the vote (its card's, VoteInfoModel.commentId) and is pinned on the server, the
+     * vote closes in a day, and the panel lists the comment first.
+     */
+    @Test
+    public void authorPostsAVotePinnedWithThePanelOpen() {
+        server.store().insert("articles", null, com.alibaba.fastjson.JSON.parseObject(
+                "{\"articleId\":605,\"userId\":1,\"title\":\"灯塔\",\"content\":\"灯塔的灯坏了。\",\"categoryId\":2}"));
+        TestHost.logIn("13800000001", "linshen123");
+        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(605, 1));
+        assertTrue("the story shown", TestHost.runUntil(() -> TestHost.texts(detail).contains("灯塔"), 10000));
+        // the panel, and the editor as a card's reply opens it over the panel (the bottom bar's
+        // buttons lie under the reader's other parts in this layout)
+        detail.showCommentFragment(0);
+        assertTrue("the panel", TestHost.runUntil(() -> detail.commentFragment != null
+                && detail.commentFragment.commentListFragment != null, 10000));
+        detail.commentOnClick(null);
+        Intent editorIntent = TestHost.nextStarted(detail, 3000);
+        CommentActivity editor = open(CommentActivity.class, editorIntent);
+
+        TestHost.tap(editor.findViewById(R.id.btn_bottom_bar_vote));
+        Intent voteIntent = TestHost.nextStarted(editor, 3000);
+        VoteEditActivity voteEditor = open(VoteEditActivity.class, voteIntent);
+        TestHost.type(voteEditor.findViewById(R.id.et_vote_title), "灯该不该修？");
+        android.view.ViewGroup options = voteEditor.findViewById(R.id.ll_vote_options_container);
+        TestHost.type((EditText) options.getChildAt(0), "修");
+        TestHost.type((EditText) options.getChildAt(1), "不修");
+        TestHost.tap(voteEditor.findViewById(R.id.tv_vote_confirm));
+        assertTrue("the vote made", TestHost.runUntil(voteEditor::isFinishing, 10000));
+        shadowOf(editor).receiveResult(voteIntent, shadowOf(voteEditor).getResultCode(), shadowOf(voteEditor).getResultIntent());
+        assertEquals("发布后置顶", TestHost.toast());
+
+        TestHost.tap(editor.findViewById(R.id.tv_publish));
+        shadowOf(detail).receiveResult(editorIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        String text = "我发起了投票，大家快来参与吧！";
+        assertTrue("posted and pinned", TestHost.runUntil(() -> server.store().first("comments", "content", text) != null
+                && server.store().first("comments", "content", text).getIntValue("isTop") == 1, 10000));
+        com.alibaba.fastjson.JSONObject vote = server.store().first("votes", "articleId", 605);
+        assertEquals(server.store().first("comments", "content", text).getIntValue("commentId"), vote.getIntValue("commentId"));
+        assertEquals("open a day", 24, Math.round((vote.getLongValue("endTime") - System.currentTimeMillis()) / 3600000f));
+        assertTrue("listed first", TestHost.runUntil(() -> position(detail.commentFragment.commentListFragment, text) == 0, 5000));
     }
 
     private static int position(CommentListFragment list, String comment) {
