@@ -7268,10 +7268,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             Navigator.openLoginOrOneTap(this);
             return;
         }
-        if (article != null && article.donationNum > 0) {
+        if (article != null && article.acceptDonation > 0) {
             if (CommonUtils.isLoggedIn()) {
                 Intent intent = new Intent(DetailActivity.this, SendGiftsAndTicketsAcitivty.class);
-                if (article.donationNum > 0) {
+                if (article.acceptDonation > 0) {
                     intent.putExtra("canSendGift", true);
                 } else {
                     intent.putExtra("canSendGift", false);
