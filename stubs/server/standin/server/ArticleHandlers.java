@@ -43,6 +43,7 @@ final class ArticleHandlers {
             answer.put("paragraphComments", ReadingHandlers.paragraphCounts(store, article.get("articleId")));
             supporters(store, article, detail, readableArticle);
             answer.put("ticket", VoteHandlers.ticketInfo(store, article.get("articleId")));
+            answer.put("ticket_flag", VoteHandlers.ticketFlag(article));
             SubjectHandlers.subjectsOf(store, article, call.user(), answer);
             detail.put("article", readableArticle);
             detail.put("favorited", favorited(store, call, article) ? 1 : 0);
@@ -69,6 +70,8 @@ final class ArticleHandlers {
             JSONObject answer = reader(store, call, chapter);
             priced(store, call, chapter, owner, readableChapter, answer);
             vip(call, chapter, detail, readableChapter);
+            answer.put("ticket", VoteHandlers.ticketInfo(store, chapter.get("articleId")));
+            answer.put("ticket_flag", VoteHandlers.ticketFlag(chapter));
             detail.put("chapter", readableChapter);
             if (book != null) {
                 JSONObject b = new JSONObject(true);

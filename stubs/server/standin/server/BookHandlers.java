@@ -90,6 +90,9 @@ final class BookHandlers {
                 item.put("likeCount", store.where("articleLikes", "articleId", chapter.get("articleId")).size());
                 item.put("freeTime", chapter.getLongValue("freeTime"));
                 item.put("chapterStatus", 1);
+                // its month tickets: taken or not (ticket_flag) and the period's end
+                item.put("ticket_flag", VoteHandlers.ticketFlag(chapter));
+                item.put("endTime", VoteHandlers.monthStart(1));
                 catalogs.add(item);
             }
             JSONArray paid = new JSONArray();

@@ -197,8 +197,17 @@ final class VoteHandlers {
         return out;
     }
 
+    /**
+     * ticket_flag of a story or chapter: 1 while it takes month tickets, the 30 days after it was
+     * published (SendTicketFragment: "作品发布后30天内可投月票"), else 0.
+     */
+    static int ticketFlag(JSONObject record) {
+        long published = record.getLongValue(record.containsKey("postTime") ? "postTime" : "publishTime");
+        return published > 0 && System.currentTimeMillis() - published <= 30 * 24 * HOUR_MS ? 1 : 0;
+    }
+
     /** The first millisecond of this month (months = 0) or of a later one. */
-    private static long monthStart(int months) {
+    static long monthStart(int months) {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(java.util.Calendar.DAY_OF_MONTH, 1);
         c.set(java.util.Calendar.HOUR_OF_DAY, 0);

@@ -838,6 +838,7 @@ public class AccountManager extends SQLiteOpenHelper {
         v.put(DetailTable.REACTION, d.reaction);
         v.put(DetailTable.AUTHOR_VIP, d.authorVip);
         v.put(DetailTable.TICKET_MODEL, d.getTicketModelJson());
+        v.put(DetailTable.IS_VOTE, d.getTicketFlag());
         v.put(DetailTable.IS_VIP, d.isVip);
         v.put(DetailTable.IS_CUT, d.isCut);
         v.put(DetailTable.SUBJECT_STR, d.getSubjectsJson());
@@ -926,6 +927,7 @@ public class AccountManager extends SQLiteOpenHelper {
         d.reactionCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.REACTION_COUNT));
         d.reaction = c.getInt(c.getColumnIndexOrThrow(DetailTable.REACTION));
         d.authorVip = c.getInt(c.getColumnIndexOrThrow(DetailTable.AUTHOR_VIP));
+        d.setTicketFlag(c.getInt(c.getColumnIndexOrThrow(DetailTable.IS_VOTE)));
         String ticketModel = c.getString(c.getColumnIndexOrThrow(DetailTable.TICKET_MODEL));
         if (ticketModel != null && ticketModel.length() > 0) {
             d.setTicketModel(JSON.parseObject(ticketModel, TicketModel.class));

@@ -223,6 +223,42 @@ public class SupportAuthorJobTest extends JobTest {
     }
 
     /**
+     * Job 9 from the reader: user 3 (who takes gifts) published a story yesterday (the test's own
+     * entry, 604) that has no gifts yet. User 7's 送礼物 under its text opens the gift sheet with its
+     * gift page, and its month-ticket page takes his ticket (the story is in its first 30 days).
+     */
+    @Test
+    public void newStoryTakesGiftsAndTicketsFromTheReader() throws InterruptedException {
+        server.store().first("users", "userId", 3).put("donationMask", "1");
+        JSONObject story = new JSONObject(true);
+        story.put("articleId", 604);
+        story.put("userId", 3);
+        story.put("title", "新桥");
+        story.put("content", "桥是昨天修好的。\n第一个过桥的是个孩子。");
+        story.put("postTime", System.currentTimeMillis() - 86400000L);
+        server.store().insert("articles", null, story);
+        server.store().first("users", "userId", 7).put("ticketCount", 1);
+        TestHost.logIn("13800000007", "guoke123");
+        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(604, 1));
+        assertTrue("the story's text", TestHost.runUntil(
+            () -> TestHost.texts(detail).stream().anyMatch(t -> t.contains("桥是昨天修好的。")), 10000));
+
+        View gift = detail.detailExpand.giftItem;
+        assertTrue(TestHost.texts(gift).contains("送礼物"));
+        userPause();
+        TestHost.tap(gift);
+        Intent next = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the gift sheet", next);
+        assertTrue("its gift page", next.getBooleanExtra("canSendGift", false));
+        SendGiftsAndTicketsAcitivty sheet = open(SendGiftsAndTicketsAcitivty.class, next);
+        SendTicketFragment tickets = sheet.ticketFragment;
+        assertTrue("the ticket page", TestHost.runUntil(() -> tickets.voteButton != null, 5000));
+        assertEquals(sheet.getString(R.string.vote_ticket), tickets.voteButton.getText().toString());
+        TestHost.tap(tickets.voteButton);
+        assertTrue("given", TestHost.runUntil(() -> server.store().where("tickets", "articleId", 604).size() == 1, 10000));
+    }
+
+    /**
      * The user's pause before a tap that opens a screen: ActivityBase.startActivity drops a start
      * that comes within CommonUtils.RAPID_CLICK_INTERVAL (wall-clock time) of the previous one.
      */
