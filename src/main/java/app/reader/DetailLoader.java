@@ -78,7 +78,7 @@ public class DetailLoader {
     public void fillDetail(JSONObject chapters, ArticleDetailData detailModel, JSONObject jsonObject, int type) {
         if (chapters != null) {
             if (chapters.containsKey("encode")) {
-                detailModel.encode = StringUtils.getStringOrEmpty(chapters, "encode");
+                detailModel.shareUrl = detailModel.encode = StringUtils.getStringOrEmpty(chapters, "encode");
             }
 
             // 标签

@@ -884,6 +884,7 @@ public class AccountManager extends SQLiteOpenHelper {
         d.description = d.authorName = c.getString(c.getColumnIndexOrThrow(DetailTable.NICKNAME));
         d.brief = c.getString(c.getColumnIndexOrThrow(DetailTable.BRIEF));
         d.encode = c.getString(c.getColumnIndexOrThrow(DetailTable.ENCODE_URL));
+        d.shareUrl = d.encode == null ? "" : d.encode;
         d.likeCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.LIKE_COUNT));
         d.finalizedTime = c.getLong(c.getColumnIndexOrThrow(DetailTable.FINALIZED_TIME));
         d.setDownloadState(c.getInt(c.getColumnIndexOrThrow(DetailTable.IS_DOWNLOAD)));

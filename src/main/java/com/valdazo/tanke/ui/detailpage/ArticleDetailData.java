@@ -2552,7 +2552,7 @@ public class ArticleDetailData {
 
 	// Values the reader's parts (bottom bar, page fragment, headers, pay tips) read under their
 	// own names.
-	/** Link the share sheet sends; the detail answer DetailLoader reads holds none, so it stays empty until set. */
+	/** Link the share sheet sends: the detail answer's encode (DetailLoader), empty without one. */
 	public String shareUrl = "";
 	/** 1 hides the page seek bar; the detail answer holds no such flag, so the bar shows (0). */
 	public int hideSeekBar;

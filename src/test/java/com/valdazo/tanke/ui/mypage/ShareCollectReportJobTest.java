@@ -125,7 +125,10 @@ public class ShareCollectReportJobTest extends JobTest {
             .anyMatch(sub -> sub.getIntValue("bookId") == 1), 10000));
     }
 
-    /** The reader's share sheet (bottom bar) to QQ counts the share on the server (ArticleApi3.shareArticle). */
+    /**
+     * The reader's share sheet (bottom bar) to QQ counts the share on the server (ArticleApi3.shareArticle);
+     * its copy-link entry copies the story's link, as the detail answered it.
+     */
     @Test
     public void readerShareIsCounted() {
         DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(21, 1));
@@ -133,6 +136,13 @@ public class ShareCollectReportJobTest extends JobTest {
         reader.findViewById(R.id.fgmbottombar_shareBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_qq).performClick();
         assertTrue("counted", TestHost.runUntil(() -> server.store().first("articles", "articleId", 21).getIntValue("shareNum") == 1, 5000));
+
+        TestHost.openClickGate();
+        TestHost.tap(reader.findViewById(R.id.fgmbottombar_shareBtn));
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_copylink));
+        assertEquals("复制成功", TestHost.toast());
+        ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("article-21", String.valueOf(clipboard.getText()));
     }
 
     /**
