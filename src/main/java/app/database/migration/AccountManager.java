@@ -768,10 +768,13 @@ public class AccountManager extends SQLiteOpenHelper {
         }
     }
 
-    /** The stored detail of the article, or null when none is stored. */
+    /**
+     * The detail of the article stored for the signed-in reader (what one account bought is not
+     * another's), or null when none is stored.
+     */
     public ArticleDetailData loadDetail(int articleId, String table) {
-        Cursor c = getReadableDatabase().query(table, null, DetailTable.ARTICLE_ID + " = ?",
-                new String[]{String.valueOf(articleId)}, null, null, DetailTable.ID + " DESC", "1");
+        Cursor c = getReadableDatabase().query(table, null, DetailTable.ARTICLE_ID + " = ? AND " + DetailTable.ARTICLE_BEGIN_USER_ID + " = ?",
+                new String[]{String.valueOf(articleId), String.valueOf(UserInfo.getInstance().userId)}, null, null, DetailTable.ID + " DESC", "1");
         try {
             return c.moveToFirst() ? readDetail(c) : null;
         } finally {
@@ -780,10 +783,12 @@ public class AccountManager extends SQLiteOpenHelper {
     }
 
     /**
-     * The row of one detail; the lists and maps are kept as the JSON the article writes for them.
+     * The row of one detail, kept with the reader who loaded it; the lists and maps are kept as the
+     * JSON the article writes for them.
      */
     private ContentValues detailValues(ArticleDetailData d) {
         ContentValues v = new ContentValues();
+        v.put(DetailTable.ARTICLE_BEGIN_USER_ID, UserInfo.getInstance().userId);
         v.put(DetailTable.ADD_TIME, d.cacheTimestamp);
         v.put(DetailTable.SAVE_TIME, System.currentTimeMillis());
         v.put(DetailTable.ARTICLE_CONTENT, d.articleContent);

@@ -199,10 +199,11 @@ public class ChapterPaymentJobTest extends JobTest {
         assertTrue("the whole chapter", TestHost.runUntil(() -> shows(reader, "它在重复她的声音。"), 10000));
         assertEquals("no tip", View.GONE, reader.bottomBarContainer.getVisibility());
 
-        // the next reader on the device (the reader's cache keeps an answer 20 s: emptied here)
-        TestHost.deleteDatabase(AccountManager.getInstance());
+        // the next reader on the device, within the 20 s the reader reuses its cached copy: not
+        // the first reader's copy
         TestHost.logInByCode(server, "13800000003");
         DetailActivity unpaid = open(DetailActivity.class, TestHost.feedRow(11601, 2));
+        assertFalse("not the whole chapter", shows(unpaid, "它在重复她的声音。"));
         assertTrue("the trial text", TestHost.runUntil(() -> shows(unpaid, "信号在凌晨三点准时到达。")
             && unpaid.bottomBarContainer.getVisibility() == View.VISIBLE, 10000));
         assertFalse("not the whole chapter", shows(unpaid, "它在重复她的声音。"));
