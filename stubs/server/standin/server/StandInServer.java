@@ -109,6 +109,8 @@ public class StandInServer {
         RankHandlers.register(this);
         ReadingHandlers.register(this);
         ArticleHandlers.register(this);
+        VideoHandlers.register(this);
+        NewUserZoneHandlers.register(this);
         VoteHandlers.register(this);
         AudioHandlers.register(this);
         BookHandlers.register(this);

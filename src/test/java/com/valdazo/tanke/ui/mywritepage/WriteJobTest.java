@@ -149,6 +149,8 @@ public class WriteJobTest extends JobTest {
         ActivityController<MyDraftActivity> list = Robolectric.buildActivity(MyDraftActivity.class, new Intent()).setup();
         MyDraftActivity drafts = list.get();
         assertTrue("the draft listed", TestHost.runUntil(() -> TestHost.texts(drafts).contains("渡口"), 10000));
+        // its brief, which the server made from the text, follows the second text
+        assertTrue(TestHost.texts(drafts).toString(), TestHost.texts(drafts).contains("第二稿：渡口的船在夜里不开。"));
         clickRow(drafts.listView, "渡口");
         Intent edit = TestHost.nextStarted(drafts, 5000);
         assertNotNull("the row opened no screen", edit);
@@ -597,5 +599,28 @@ public class WriteJobTest extends JobTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertFalse(menu.isOutsideTouchable());
         menu.dismiss();
+    }
+
+    /**
+     * The rich-text editor (RichEditorActivity, started by its Intent; it reads no extra): its
+     * editor is the served rich-text WebView, whose page (editor.html) Robolectric's WebView does
+     * not load or run, so the test ends the page's load as a browser does (onPageFinished) and
+     * sends the text report the page's script sends (its re-callback:// address). The toolbar's
+     * bold runs the page's bold command, and the preview shows the text the page reports.
+     */
+    @Test
+    public void richEditorToolbarAndPreview() {
+        RichEditorActivity screen = open(RichEditorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RichEditorActivity.class));
+        jp.wasabeef.richeditor.RichEditor editor = screen.findViewById(R.id.editor);
+        org.robolectric.shadows.ShadowWebView web = shadowOf(editor);
+        web.getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
+        // the screen's set-up calls, kept until the page is ready, reach it (the last, the placeholder)
+        assertTrue(TestHost.runUntil(() -> "javascript:RE.setPlaceholder('Insert text here...');"
+                .equals(web.getLastEvaluatedJavascript()), 2000));
+        TestHost.tap(screen.findViewById(R.id.action_bold));
+        assertEquals("javascript:RE.setBold();", web.getLastEvaluatedJavascript());
+        web.getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + android.net.Uri.encode("<b>旧楼</b>"));
+        assertTrue(TestHost.texts(screen).contains("<b>旧楼</b>"));
     }
 }

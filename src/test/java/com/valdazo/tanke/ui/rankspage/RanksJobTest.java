@@ -15,6 +15,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.discoverypage.hot.topBars.DiscoveryHotTopBars;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
 import com.valdazo.tanke.ui.mainpage.SearchActivity;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
@@ -81,6 +82,26 @@ public class RanksJobTest extends JobTest {
     }
 
     /**
+     * A reader's like counts in 点赞榜 (the stories by their stored likes): 雨夜来客 (12 likes) liked
+     * under its text (DetailExpand's like) stands with 13 above 旧楼 (8).
+     */
+    @Test
+    public void likeCountsInTheLikesRanking() {
+        TestHost.logIn("13800000007", "guoke123");
+        DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(22, 1));
+        assertTrue("the story", TestHost.runUntil(() -> String.join("\n", TestHost.texts(reader)).contains("敲门声在午夜响起。")
+            && reader.detailExpand.likeItem.isShown(), 10000));
+        TestHost.tap(reader.detailExpand.likeItem);
+        assertTrue("the like stored", TestHost.runUntil(() -> !server.store().where("articleLikes", "articleId", 22).isEmpty(), 5000));
+        Activity ranks = open(MediaVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediaVipActivity.class)
+            .putExtra("fgmType", 1).putExtra("chooseRankId", 2));
+        assertTrue("点赞榜 " + names(ranks), TestHost.runUntil(
+            () -> names(ranks).equals(List.of("月面花园", "雨夜来客", "旧楼", "午后的猫", "最后一盏灯")), 5000));
+        FgmRanksDetailList shown = shownList(ranks);
+        assertEquals("13", counts(shown.adapter.getView(1, null, shown.listView)).get(2));
+    }
+
+    /**
      * The ranking history: a rank with three day tabs (here the stored 热读榜, of type 6) shows its
      * last one as FgmTicketHistoryRank (FgmRanks.setupRankPages). Picking that tab (往期) asks
      * /v2/ranks/history/details for the latest month; the months the server lists become tabs, and
@@ -96,9 +117,9 @@ public class RanksJobTest extends JobTest {
         assertTrue("day tabs", TestHost.runUntil(() -> TestHost.findText(root, "往期") != null, 5000));
         TestHost.findText(root, "往期").performClick();
 
-        // the latest month: December's stories by clicks
+        // the latest month: December's stories by clicks (最后一盏灯, written in the app, by its publish time)
         assertTrue("December " + historyNames(ranks), TestHost.runUntil(
-            () -> historyNames(ranks).equals(List.of("雨夜来客", "月面花园", "午后的猫")), 5000));
+            () -> historyNames(ranks).equals(List.of("雨夜来客", "月面花园", "午后的猫", "最后一盏灯")), 5000));
         assertTrue("month tabs", TestHost.runUntil(() -> TestHost.findText(root, "2025\n十一月") != null, 3000));
         assertNotNull(TestHost.findText(root, "2025\n十二月"));
         TestHost.findText(root, "2025\n十一月").performClick();

@@ -258,13 +258,13 @@ public class DetailCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (itemType == headerType) {
             DetailCommentHeader headerHolder = (DetailCommentHeader) holder;
             ListItem listItem = items.get(position);
-            headerHolder.setHotSort(listItem.expanded);
+            headerHolder.setHotSort(listItem.expanded, (listItem.expanded ? commentData.getHotComments() : commentData.getNewComments()).size());
             headerHolder.updateTypeface(articleSource);
         } else if (itemType == this.itemType) {
             DetailCommentItem itemHolder = (DetailCommentItem) holder;
             CommentDataModel comment = items.get(position).model;
             itemHolder.bind(comment, pageData);
-            itemHolder.setListener5(new DetailCommentItem.CommentClickListener() {
+            itemHolder.setCommentClickListener(new DetailCommentItem.CommentClickListener() {
                 @Override
                 public void onCommentClick(CommentDataModel commentDataModel) {
                     if (commentListener != null) {
