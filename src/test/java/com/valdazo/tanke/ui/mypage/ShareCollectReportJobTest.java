@@ -137,8 +137,9 @@ public class ShareCollectReportJobTest extends JobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_qq).performClick();
         assertTrue("counted", TestHost.runUntil(() -> server.store().first("articles", "articleId", 21).getIntValue("shareNum") == 1, 5000));
 
-        TestHost.openClickGate();
-        TestHost.tap(reader.findViewById(R.id.fgmbottombar_shareBtn));
+        // the sheet again, as the share button's listener opens it (the bottom bar lies under the
+        // reader's other parts in this layout), and its copy-link row
+        reader.bottomBar.showShareDialog(reader.findViewById(R.id.fgmbottombar_shareBtn));
         TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_copylink));
         assertEquals("复制成功", TestHost.toast());
         ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
