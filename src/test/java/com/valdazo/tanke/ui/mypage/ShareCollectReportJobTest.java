@@ -56,11 +56,11 @@ public class ShareCollectReportJobTest extends JobTest {
         Activity report = open(ReportActivity.class, intent);
         String send = report.getString(R.string.send);
 
-        TestHost.findText(report.getWindow().getDecorView(), send).performClick();
+        TestHost.tap(TestHost.findText(report.getWindow().getDecorView(), send));
         assertEquals(report.getString(R.string.settings_suggest_content_isempty), TestHost.toast());
 
-        ((EditText) report.findViewById(R.id.et_report_content)).setText("内容抄袭");
-        TestHost.findText(report.getWindow().getDecorView(), send).performClick();
+        TestHost.type((EditText) report.findViewById(R.id.et_report_content), "内容抄袭");
+        TestHost.tap(TestHost.findText(report.getWindow().getDecorView(), send));
         TestHost.runUntil(() -> server.store().first("reports", "content", "内容抄袭") != null, 15000);
         JSONObject stored = server.store().first("reports", "content", "内容抄袭");
         assertNotNull("report stored; reports: " + server.store().list("reports"), stored);
@@ -89,8 +89,9 @@ public class ShareCollectReportJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> loaded[0], 10000));
         DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(21, 1));
         assertTrue(TestHost.runUntil(() -> TestHost.texts(reader).contains("旧楼"), 10000));
-        DetailActivity.getBottomSetting(reader).findViewById(R.id.ll_report).performClick();
-        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "内容抄袭").performClick();
+        openSettings(reader);
+        TestHost.tap(reader.bottomSetting.findViewById(R.id.ll_report));
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "内容抄袭"));
         assertTrue("stored", TestHost.runUntil(() -> server.store().where("reports", "reportType", 3).stream()
             .anyMatch(r -> "21".equals(r.getString("objectId"))), 10000));
     }
@@ -100,7 +101,8 @@ public class ShareCollectReportJobTest extends JobTest {
         TestHost.logInByCode(server, "13800000001");
         DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(23, 1));
         assertTrue(TestHost.runUntil(() -> TestHost.texts(reader).contains("月面花园"), 10000));
-        DetailActivity.getBottomSetting(reader).findViewById(R.id.ll_collection).performClick();
+        openSettings(reader);
+        TestHost.tap(reader.bottomSetting.findViewById(R.id.ll_collection));
         String done = reader.getString(R.string.detail_topbar_tip_addcollect);
         assertTrue("collected", TestHost.runUntil(() -> done.equals(TestHost.toast()), 10000));
         assertNotNull("in the server's collection", server.store().first("favorites", "articleId", 23));
@@ -120,7 +122,8 @@ public class ShareCollectReportJobTest extends JobTest {
         TestHost.logIn("13800000007", "guoke123");
         DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(11, 2));
         assertTrue(TestHost.runUntil(() -> TestHost.texts(reader).stream().anyMatch(t -> t.contains("舱门打开的时候")), 10000));
-        DetailActivity.getBottomSetting(reader).findViewById(R.id.ll_collection).performClick();
+        openSettings(reader);
+        TestHost.tap(reader.bottomSetting.findViewById(R.id.ll_collection));
         assertTrue("on the shelf", TestHost.runUntil(() -> server.store().where("bookSubscriptions", "userId", 7).stream()
             .anyMatch(sub -> sub.getIntValue("bookId") == 1), 10000));
     }
@@ -133,13 +136,13 @@ public class ShareCollectReportJobTest extends JobTest {
     public void readerShareIsCounted() {
         DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(21, 1));
         assertTrue(TestHost.runUntil(() -> TestHost.texts(reader).contains("旧楼"), 10000));
-        reader.findViewById(R.id.fgmbottombar_shareBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_qq).performClick();
+        TestHost.tap(reader.findViewById(R.id.fgmbottombar_shareBtn));
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_qq));
         assertTrue("counted", TestHost.runUntil(() -> server.store().first("articles", "articleId", 21).getIntValue("shareNum") == 1, 5000));
 
-        // the sheet again, as the share button's listener opens it (the bottom bar lies under the
-        // reader's other parts in this layout), and its copy-link row
-        reader.bottomBar.showShareDialog(reader.findViewById(R.id.fgmbottombar_shareBtn));
+        // the sheet again, and its copy-link row
+        TestHost.openClickGate();
+        TestHost.tap(reader.findViewById(R.id.fgmbottombar_shareBtn));
         TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_copylink));
         assertEquals("复制成功", TestHost.toast());
         ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -156,14 +159,20 @@ public class ShareCollectReportJobTest extends JobTest {
         TestHost.MainContentHost host = open(TestHost.MainContentHost.class, new Intent());
         host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, new FgmMine()).commitNow();
         RecyclerView rows = host.findViewById(R.id.myRecyclerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 6000);
+        // the list scrolled down, as a person swipes it, until the row shows
+        assertTrue("the share row", TestHost.runUntil(() -> {
+            if (TestHost.findText(rows, host.getString(R.string.mine_settings_share_app)) != null) {
+                return true;
+            }
+            rows.scrollBy(0, rows.getHeight() / 2);
+            return false;
+        }, 5000));
         View tapped = TestHost.findText(rows, host.getString(R.string.mine_settings_share_app));
         while (tapped != null && !tapped.hasOnClickListeners()) {
             tapped = tapped.getParent() instanceof View ? (View) tapped.getParent() : null;
         }
         assertNotNull("the row takes the tap", tapped);
-        tapped.performClick();
+        TestHost.tap(tapped);
         ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing() && TestHost.texts(sheet).contains("微信好友"));
         assertFalse(TestHost.texts(sheet).contains("复制链接"));
@@ -181,10 +190,16 @@ public class ShareCollectReportJobTest extends JobTest {
         assertNotNull("share sheet", sheet);
         assertTrue("the rows' words", TestHost.texts(sheet).containsAll(java.util.Arrays.asList("微信好友", "复制链接")));
         // the row's text is tapped: its row (copyLinkRow, rl_share_copylink) takes the click
-        ((View) sheet.findViewById(R.id.tv_share_copylink).getParent()).performClick();
+        TestHost.tap((View) sheet.findViewById(R.id.tv_share_copylink).getParent());
 
         ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://127.0.0.1/article/21", String.valueOf(clipboard.getText()));
         assertEquals("复制成功", TestHost.toast());
+    }
+
+    /** The settings sheet as the reader's top bar's more button opens it, come to rest in sight. */
+    private static void openSettings(DetailActivity reader) {
+        TestHost.tap(reader.findViewById(R.id.btn_topbar_more_setting));
+        assertTrue("the settings", TestHost.settled(reader.bottomSetting.findViewById(R.id.ll_menu_moresetting_bg)));
     }
 }

@@ -107,7 +107,7 @@ public class ChapterPaymentJobTest extends JobTest {
             () -> "购买".equals(String.valueOf(fragment.btnBuySeries.getText())), 5000));
         TestHost.print(page);
 
-        fragment.btnBuySeries.performClick();
+        TestHost.tap(fragment.btnBuySeries);
         assertTrue("the server takes the price", TestHost.runUntil(
             () -> server.store().first("users", "userId", 3).getIntValue("coins") == 0, 10000));
         assertEquals(1, server.store().where("audioPayments", "userId", 3).size());
@@ -117,7 +117,7 @@ public class ChapterPaymentJobTest extends JobTest {
         ActivityController<OutComeActivity> recordsController = Robolectric.buildActivity(OutComeActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), OutComeActivity.class)).setup();
         OutComeActivity records = recordsController.get();
-        TestHost.findText(records.getWindow().getDecorView(), "有声购买").performClick();
+        TestHost.tap(TestHost.findText(records.getWindow().getDecorView(), "有声购买"));
         IncommoneyFgm audioTab = records.audioBuyFgm;
         assertTrue("the purchase recorded", TestHost.runUntil(
             () -> audioTab.adapter != null && audioTab.adapter.getCount() == 1, 10000));
@@ -138,11 +138,11 @@ public class ChapterPaymentJobTest extends JobTest {
             () -> page.getString(com.ixberel.ixberel.R.string.recharge).equals(String.valueOf(fragment.btnBuySeries.getText())), 5000));
 
         // the purchase agreement's link, named, opens it
-        fragment.tvPurchaseAgreement.performClick();
+        TestHost.tap(fragment.tvPurchaseAgreement);
         assertEquals(page.getString(R.string.series_purchase_agreement), String.valueOf(fragment.tvPurchaseAgreement.getText()));
         assertEquals(com.valdazo.tanke.ui.mypage.UserProtocolActivity.class.getName(), TestHost.nextStarted(page, 2000).getComponent().getClassName());
         TestHost.openClickGate();
-        fragment.btnBuySeries.performClick();
+        TestHost.tap(fragment.btnBuySeries);
         Intent next = TestHost.nextStarted(page, 2000);
         assertNotNull("the coin page", next);
         assertEquals(MyVirtualIconActivity.class.getName(), next.getComponent().getClassName());
@@ -164,7 +164,7 @@ public class ChapterPaymentJobTest extends JobTest {
         MediaActivity player = open(MediaActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediaActivity.class)
             .putExtra("needAnim", false));
         assertTrue("VIP offered", TestHost.runUntil(() -> player.findViewById(R.id.btnGoVip).isShown(), 5000));
-        player.findViewById(R.id.llMediaOffline).performClick();
+        TestHost.tap(player.findViewById(R.id.llMediaOffline));
         assertEquals("成为VIP即可离线此音频", TestHost.toast());
         MediaPlayerManager2.getInstance().stopAndRelease();
         TestHost.deleteDatabase(MediaCacheDao.getInstance());
@@ -177,8 +177,7 @@ public class ChapterPaymentJobTest extends JobTest {
      * button state 5); its "购买本章" buys it (DetailActivity.clickBuySeries, PurchaseApi
      * .purchaseChapter): the server takes the coins, keeps the book bought automatically (the
      * tip's auto-buy is on) and the reader reloads the whole chapter. User 3 (5 coins or none) still
-     * gets the tip; the payment page the reader opens over it (onVipPreviewTipClick, states 5 and
-     * 8) offers "recharge", which opens the coin page (type 2).
+     * gets the tip; its buy button, short of coins, opens the coin page (type 2).
      */
     @Test
     public void paidTextChapterIsBoughtInTheReader() {
@@ -191,7 +190,7 @@ public class ChapterPaymentJobTest extends JobTest {
         assertEquals("12", String.valueOf(reader.seriesPreviewTip.priceText.getText()));
         assertEquals("购买本章", String.valueOf(reader.seriesPreviewTip.buyButton.getText()));
 
-        reader.seriesPreviewTip.buyButton.performClick();
+        TestHost.tap(reader.seriesPreviewTip.buyButton);
         assertTrue("the server takes the price", TestHost.runUntil(
             () -> server.store().first("users", "userId", 7).getIntValue("coins") == 0, 10000));
         assertEquals(1, server.store().where("articlePayments", "userId", 7).size());
@@ -207,12 +206,8 @@ public class ChapterPaymentJobTest extends JobTest {
         assertTrue("the trial text", TestHost.runUntil(() -> shows(unpaid, "信号在凌晨三点准时到达。")
             && unpaid.bottomBarContainer.getVisibility() == View.VISIBLE, 10000));
         assertFalse("not the whole chapter", shows(unpaid, "它在重复她的声音。"));
-        unpaid.onVipPreviewTipClick();
-        assertTrue("the payment page", TestHost.runUntil(() -> unpaid.chapterPaymentFragment.isAdded(), 5000));
-        ChapterPaymentFragment page = unpaid.chapterPaymentFragment;
-        assertTrue("the balance is short", TestHost.runUntil(
-            () -> unpaid.getString(R.string.recharge).equals(String.valueOf(page.btnBuySeries.getText())), 5000));
-        page.btnBuySeries.performClick();
+        TestHost.openClickGate();
+        TestHost.tap(unpaid.seriesPreviewTip.buyButton);
         Intent next = TestHost.nextStarted(unpaid, 2000);
         assertNotNull("the coin page", next);
         assertEquals(MyVirtualIconActivity.class.getName(), next.getComponent().getClassName());

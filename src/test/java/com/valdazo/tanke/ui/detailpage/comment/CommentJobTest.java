@@ -88,8 +88,8 @@ public class CommentJobTest extends JobTest {
         DetailActivity detail = reader.get();
         assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null, 10000));
 
-        // The bottom bar's comment entry opens the comment editor.
-        detail.findViewById(R.id.tv_comment_num).performClick();
+        // The bottom bar's comment box (写评论) opens the comment editor.
+        TestHost.tap(detail.bottomBar.commentNumView);
         Intent editorIntent = TestHost.nextStarted(detail, 3000);
         assertNotNull("the comment editor", editorIntent);
         assertEquals(CommentActivity.class.getName(), editorIntent.getComponent().getClassName());
@@ -98,26 +98,25 @@ public class CommentJobTest extends JobTest {
 
         assertEquals("发布", String.valueOf(((android.widget.TextView) editor.get().findViewById(R.id.tv_publish)).getText()));
         // Blanks only: the editor's own message, and it stays open.
-        input.setText("   ");
-        editor.get().findViewById(R.id.tv_publish).performClick();
+        TestHost.type(input, "   ");
+        TestHost.tap(editor.get().findViewById(R.id.tv_publish));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.detail_commentbar_content_empty), TestHost.toast());
         assertTrue("the editor stays open", !editor.get().isFinishing());
 
         // A real comment, and a followed user picked with the @ button (CommentBar.openAtFriendPicker).
-        input.setText("灯为什么会熄灭？");
-        input.setSelection(input.length());
-        editor.get().findViewById(R.id.btn_bottom_bar_atail).performClick();
+        TestHost.type(input, "灯为什么会熄灭？");
+        TestHost.tap(editor.get().findViewById(R.id.btn_bottom_bar_atail));
         Intent pick = TestHost.nextStarted(editor.get(), 3000);
         ActivityController<MyAttentionActivity> picker = Robolectric.buildActivity(MyAttentionActivity.class, pick).setup();
         android.widget.ListView users = picker.get().userInfoFragment.groupListView;
         assertTrue("the follows", TestHost.runUntil(() -> userRow(users, "藏书人") >= 0, 10000));
-        // the row as the picker's adapter binds it, with its own listener
-        users.getAdapter().getView(userRow(users, "藏书人"), null, users).findViewById(R.id.rl_list).performClick();
+        TestHost.tap(TestHost.row(users, userRow(users, "藏书人")).findViewById(R.id.rl_list));
         shadowOf(editor.get()).receiveResult(pick, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
         String posted = "灯为什么会熄灭？@藏书人 ";
         assertEquals(posted, input.getText().toString());
+        TestHost.print(editor.get());
         // the editor closes with it, the reader posts it
-        editor.get().findViewById(R.id.tv_publish).performClick();
+        TestHost.tap(editor.get().findViewById(R.id.tv_publish));
         assertTrue("the editor closes", editor.get().isFinishing());
         shadowOf(detail).receiveResult(editorIntent, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
         assertTrue("the server holds the comment", TestHost.runUntil(
@@ -158,18 +157,21 @@ public class CommentJobTest extends JobTest {
         // may hold no paragraph count): the panel takes its counts from the article as it opens
         assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null
                 && detail.article.getParagraphCommentCount() == 1, 10000));
-        detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+        TestHost.tap(detail.bottomBar.toCommentBtn);
         assertTrue("the panel", TestHost.runUntil(() -> detail.commentFragment != null
                 && TestHost.findText(detail.commentFragment.getView(), "弹评(1)") != null, 10000));
+        assertTrue("the panel in sight", TestHost.settled(detail.commentFragment.getView()));
         View sort = detail.commentFragment.getView().findViewById(R.id.tv_comment_all);
         assertTrue(sort.isShown());
-        TestHost.findText(detail.commentFragment.getView(), "弹评(1)").performClick();
+        TestHost.tap(TestHost.findText(detail.commentFragment.getView(), "弹评(1)"));
         assertEquals(1, detail.commentFragment.getCurrentPageIndex());
         // the sort toggle (全部/最新) is the comment tab's: its box hides on this tab
         assertFalse(sort.isShown());
         ParagraphCommentListFragment tab = detail.commentFragment.paragraphCommentListFragment;
         assertTrue("the paragraph's comments", TestHost.runUntil(() -> tab.items.size() > 2, 10000));
-        // the rows, bound as the tab's list binds them (the panel is not laid out here)
+        assertTrue("the tab in sight", TestHost.settled(tab.getView()));
+        TestHost.print(detail);
+        // the rows as the tab shows them
         assertTrue(tab.items.get(0) instanceof MessageItem);
         assertNotNull(TestHost.findText(row(tab, 0), "她在月球上种下第一朵花。"));
         assertTrue(tab.items.get(1) instanceof ParagraphCommentModel);
@@ -190,20 +192,19 @@ public class CommentJobTest extends JobTest {
             DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
             // the story shown (the reader holds an empty article until the server answers)
             assertTrue("the article loads", TestHost.runUntil(() -> TestHost.texts(detail).contains("旧楼"), 10000));
-            detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+            TestHost.tap(detail.bottomBar.toCommentBtn);
             assertTrue("the comments", TestHost.runUntil(() -> detail.commentFragment != null
                     && position(detail.commentFragment.commentListFragment, "作者的话。") >= 0, 10000));
             CommentListFragment comments = detail.commentFragment.commentListFragment;
-            // the list laid out as the panel shows it, and the comment's card menu
+            assertTrue("the panel in sight", TestHost.settled(detail.commentFragment.getView()));
+            // the comment's card menu
             RecyclerView list = comments.getView().findViewById(R.id.rv_comment);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
+            assertTrue("its row", TestHost.runUntil(() -> list.findViewHolderForAdapterPosition(position(comments, "作者的话。")) != null, 5000));
             TestHost.openClickGate();
-            list.findViewHolderForAdapterPosition(position(comments, "作者的话。")).itemView
-                    .findViewById(R.id.iv_comment_operation).performClick();
-            ((View) TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶评论")
-                    .getParent()).performClick();
+            TestHost.tap(list.findViewHolderForAdapterPosition(position(comments, "作者的话。")).itemView
+                    .findViewById(R.id.iv_comment_operation));
+            TestHost.tap((View) TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶评论")
+                    .getParent());
             assertTrue("pinned", TestHost.runUntil(() -> "已置顶".equals(TestHost.toast()), 10000));
             assertEquals(1, own.getIntValue("isTop"));
             assertEquals(0, position(comments, "作者的话。"));
@@ -221,18 +222,20 @@ public class CommentJobTest extends JobTest {
      * vote closes in a day, and the panel lists the comment first.
      */
     @Test
-    public void authorPostsAVotePinnedWithThePanelOpen() {
+    public void authorPostsAVotePinnedWithThePanelOpen() throws InterruptedException {
         server.store().insert("articles", null, com.alibaba.fastjson.JSON.parseObject(
                 "{\"articleId\":605,\"userId\":1,\"title\":\"灯塔\",\"content\":\"灯塔的灯坏了。\",\"categoryId\":2}"));
         TestHost.logIn("13800000001", "linshen123");
         DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(605, 1));
         assertTrue("the story shown", TestHost.runUntil(() -> TestHost.texts(detail).contains("灯塔"), 10000));
-        // the panel, and the editor as a card's reply opens it over the panel (the bottom bar's
-        // buttons lie under the reader's other parts in this layout)
-        detail.showCommentFragment(0);
+        // the panel, and the editor from the bottom bar's 写评论 under it
+        TestHost.tap(detail.findViewById(R.id.fgmbottombar_toCommentBtn));
         assertTrue("the panel", TestHost.runUntil(() -> detail.commentFragment != null
                 && detail.commentFragment.commentListFragment != null, 10000));
-        detail.commentOnClick(null);
+        assertTrue("the panel in sight", TestHost.settled(detail.commentFragment.getView()));
+        // a person's pause between the taps (the reader drops a tap within 500 ms of the last)
+        Thread.sleep(500);
+        TestHost.tap(detail.bottomBar.commentNumView);
         Intent editorIntent = TestHost.nextStarted(detail, 3000);
         CommentActivity editor = open(CommentActivity.class, editorIntent);
 
@@ -279,11 +282,10 @@ public class CommentJobTest extends JobTest {
         return -1;
     }
 
-    /** A row of the list as its adapter binds it. */
+    /** The tab's row at the position, as its list shows it. */
     private static View row(ParagraphCommentListFragment tab, int position) {
         RecyclerView list = tab.getView().findViewById(R.id.rv_comment);
-        RecyclerView.ViewHolder row = tab.adapter.createViewHolder(list, tab.adapter.getItemViewType(position));
-        tab.adapter.bindViewHolder(row, position);
-        return row.itemView;
+        assertTrue("row " + position, TestHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

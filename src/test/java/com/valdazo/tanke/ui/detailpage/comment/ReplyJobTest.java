@@ -99,7 +99,7 @@ public class ReplyJobTest extends JobTest {
 
         ListView rows = list.commentList.listView;
         int position = rows.getHeaderViewsCount() + listed(list, "结尾想不到。");
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, rows.getItemIdAtPosition(position));
+        TestHost.tap(TestHost.row(rows, position));
         Intent replyIntent = TestHost.nextStarted(list, 3000);
         assertNotNull("the reply page", replyIntent);
         assertEquals(MoreReplyActivity.class.getName(), replyIntent.getComponent().getClassName());
@@ -107,18 +107,16 @@ public class ReplyJobTest extends JobTest {
         ActivityController<MoreReplyActivity> replyController = Robolectric.buildActivity(MoreReplyActivity.class, replyIntent).setup();
         MoreReplyActivity replyPage = replyController.get();
         CommentBar bar = replyPage.findViewById(R.id.moreReplyBottomBar);
-        ((EditText) bar.findViewById(R.id.et_comment_bar)).setText("我也没想到。");
-        bar.findViewById(R.id.tv_publish).performClick();
+        TestHost.type(bar.findViewById(R.id.et_comment_bar), "我也没想到。");
+        TestHost.tap(bar.findViewById(R.id.tv_publish));
         ListView replies = replyPage.findViewById(R.id.morereply_ListView);
         assertTrue("a reply is listed", TestHost.runUntil(() -> replies.getCount() > 2, 10000));
         // the comment (the list's header, MoreReplyHeaderView) takes part of the list, not more
         assertTrue("the comment above its replies", replies.getFirstVisiblePosition() == 0
                 && replies.getChildAt(0).getHeight() < replies.getHeight());
-        // the reader scrolls past the comment (the list's header) to its replies
-        replies.setSelection(1);
-        assertTrue("the reply is listed under the comment", TestHost.runUntil(() -> replies.getFirstVisiblePosition() == 1
-                && TestHost.texts(replies.getChildAt(0)).contains("林深"), 10000));
-        assertTrue(TestHost.texts(replies.getChildAt(0)).get(1).startsWith("我也没想到。"));
+        // the reply, the row under the comment (the list's header)
+        assertTrue("the reply is listed under the comment", TestHost.texts(TestHost.row(replies, 1)).contains("林深"));
+        assertTrue(TestHost.texts(TestHost.row(replies, 1)).get(1).startsWith("我也没想到。"));
         barAtTheFoot(bar, replies);
         assertEquals("the server holds it", "我也没想到。", server.store().first("comments", "commentId", 1)
                 .getJSONArray("replies").getJSONObject(0).getString("content"));
@@ -152,10 +150,9 @@ public class ReplyJobTest extends JobTest {
             // its poster deletes it from its card's menu (ItemCommentCard's 删除, deleteCommentWithPid):
             // the server drops it and the row says so
             RecyclerView rows = page.findViewById(R.id.rv_comment_list);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 2000);
-            ((com.valdazo.tanke.widget.ItemCommentCard) rows.findViewHolderForAdapterPosition(3).itemView
-                    .findViewById(R.id.comment_card)).onMenuItemSelected(0, "删除");
+            TestHost.tap(shown(rows, 3).findViewById(R.id.iv_comment_operation));
+            TestHost.tap((View) TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除")
+                    .getParent());
             assertTrue("reply deleted", TestHost.runUntil(() -> own.getJSONArray("replies").isEmpty(), 10000));
             assertTrue("the row says so", TestHost.runUntil(() -> "抱歉，此弹评已被发布者删除。".equals(
                     ((ParagraphCommentModel) page.items.get(3)).getComment()), 10000));
@@ -179,7 +176,7 @@ public class ReplyJobTest extends JobTest {
         RecyclerView audios = set.findViewById(R.id.rv_audio_list);
         assertTrue("the set's audios", TestHost.runUntil(() -> audios.findViewHolderForAdapterPosition(0) != null, 15000));
         userPause();
-        audios.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestHost.tap(audios.findViewHolderForAdapterPosition(0).itemView);
         Intent play = TestHost.nextStarted(set, 3000);
         assertNotNull("the player page", play);
         ActivityController<MediaActivity> playerController = Robolectric.buildActivity(MediaActivity.class, play).setup();
@@ -188,14 +185,14 @@ public class ReplyJobTest extends JobTest {
                 () -> TestHost.findText(player.getWindow().getDecorView(), "旧楼（上）") != null, 15000));
 
         userPause();
-        player.findViewById(R.id.llMediaComment).performClick();
+        TestHost.tap(player.findViewById(R.id.llMediaComment));
         Intent comments = TestHost.nextStarted(player, 3000);
         assertNotNull("the audio's comments", comments);
         assertEquals(AllCommentActivity.class.getName(), comments.getComponent().getClassName());
         ActivityController<AllCommentActivity> listController = Robolectric.buildActivity(AllCommentActivity.class, comments).setup();
         AllCommentActivity list = listController.get();
-        ((EditText) list.findViewById(R.id.et_comment)).setText("读得真好。");
-        list.findViewById(R.id.tv_comment_publish).performClick();
+        TestHost.type(list.findViewById(R.id.et_comment), "读得真好。");
+        TestHost.tap(list.findViewById(R.id.tv_comment_publish));
         RecyclerView rows = list.findViewById(R.id.rv_comment_list);
         assertTrue("the comment is listed first", TestHost.runUntil(
                 () -> rows.getChildCount() > 1 && TestHost.texts(rows.getChildAt(0)).contains("读得真好。"), 10000));
@@ -223,7 +220,12 @@ public class ReplyJobTest extends JobTest {
         // The reader's settings panel (DetailBottomSetting): its barrage switch turns paragraph
         // comments on (the "danPing" setting starts true, the bubbles read-only); the paragraphs'
         // bubbles then take taps (DetailHeader.onDanpinChanged).
-        DetailActivity.getBottomSetting(detail).llArticleDanping.performClick();
+        TestHost.tap(detail.findViewById(R.id.btn_topbar_more_setting));
+        assertTrue("the settings", TestHost.settled(detail.bottomSetting.findViewById(R.id.ll_menu_moresetting_bg)));
+        TestHost.tap(DetailActivity.getBottomSetting(detail).llArticleDanping);
+        // a tap above the settings closes them
+        TestHost.tap(detail.bottomSetting.backCoverView);
+        assertTrue("the settings close", TestHost.runUntil(() -> !detail.bottomSetting.findViewById(R.id.ll_menu_moresetting_bg).isShown(), 3000));
         DetailHeader[] paragraph = new DetailHeader[1];
         ClickSpan<?>[] bubble = new ClickSpan<?>[1];
         assertTrue("the paragraph shows its comment bubble", TestHost.runUntil(() -> {
@@ -236,8 +238,8 @@ public class ReplyJobTest extends JobTest {
             bubble[0] = spans.length > 0 ? spans[0] : null;
             return bubble[0] != null;
         }, 10000));
-        // A tap on the bubble, as the paragraph's link movement hands it to the span.
-        bubble[0].onClick(paragraph[0]);
+        // A tap on the bubble.
+        TestHost.tapText(paragraph[0], ((Spanned) paragraph[0].getText()).getSpanStart(bubble[0]));
         Intent open = TestHost.nextStarted(detail, 3000);
         assertNotNull("the paragraph's comments", open);
         assertEquals(ParagraphCommentActivity.class.getName(), open.getComponent().getClassName());
@@ -248,16 +250,15 @@ public class ReplyJobTest extends JobTest {
         assertTrue("the stored comment is listed", TestHost.runUntil(() -> listed(rows, "月亮上也有人看花。") > 0, 10000));
 
         userPause();
-        list.findViewById(R.id.ll_barrage_bar).performClick();
+        TestHost.tap(list.findViewById(R.id.ll_barrage_bar));
         Intent edit = TestHost.nextStarted(list, 3000);
         assertNotNull("the editor", edit);
         assertEquals(PublishCommentActivity.class.getName(), edit.getComponent().getClassName());
         ActivityController<PublishCommentActivity> editor = Robolectric.buildActivity(PublishCommentActivity.class, edit).setup();
-        ((EditText) editor.get().findViewById(R.id.et_comment)).setText("我也想去种花。");
+        TestHost.type(editor.get().findViewById(R.id.et_comment), "我也想去种花。");
         // 转发 also posts it to the story circle with its paragraph (PublishCommentActivity.forwardStory)
-        editor.get().findViewById(R.id.tv_comment_forward).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        editor.get().findViewById(R.id.tv_comment_publish).performClick();
+        TestHost.tap(editor.get().findViewById(R.id.tv_comment_forward));
+        TestHost.tap(editor.get().findViewById(R.id.tv_comment_publish));
         assertTrue("the editor closes", TestHost.runUntil(() -> editor.get().isFinishing(), 10000));
         assertEquals("她在月球上种下第一朵花。", server.store().first("trends", "content", "我也想去种花。").getString("paragraph"));
         assertTrue("the new comment is listed first, above the stored one", TestHost.runUntil(
@@ -265,20 +266,20 @@ public class ReplyJobTest extends JobTest {
         assertEquals("the server holds it under the paragraph", "1",
                 server.store().first("comments", "content", "我也想去种花。").getString("pId"));
         // a like on the stored comment's row (CommentApi.likeComment) is kept by the server
-        row(rows, listed(rows, "月亮上也有人看花。")).findViewById(R.id.iv_comment_zan).performClick();
+        TestHost.tap(shown(rows, listed(rows, "月亮上也有人看花。")).findViewById(R.id.iv_comment_zan));
         assertTrue("liked", TestHost.runUntil(() -> server.store().first("comments", "commentId", 550)
                 .getJSONArray("likeUserIds").stream().anyMatch(u -> ((Number) u).intValue() == 1), 5000));
         // a reply to it (its row's reply icon: PublishCommentActivity.submitReply) is kept under it,
         // and a like of the reply (CommentApi.likeComment with its replyId) is kept on the reply
         userPause();
-        row(rows, listed(rows, "月亮上也有人看花。")).findViewById(R.id.iv_comment_reply).performClick();
+        TestHost.tap(shown(rows, listed(rows, "月亮上也有人看花。")).findViewById(R.id.iv_comment_reply));
         ActivityController<PublishCommentActivity> reply = Robolectric.buildActivity(PublishCommentActivity.class, TestHost.nextStarted(list, 3000)).setup();
-        ((EditText) reply.get().findViewById(R.id.et_comment)).setText("花会开吗？");
-        reply.get().findViewById(R.id.tv_comment_publish).performClick();
+        TestHost.type(reply.get().findViewById(R.id.et_comment), "花会开吗？");
+        TestHost.tap(reply.get().findViewById(R.id.tv_comment_publish));
         assertTrue("the reply is sent", TestHost.runUntil(() -> reply.get().isFinishing(), 10000));
         JSONObject kept = server.store().first("comments", "commentId", 550).getJSONArray("replies").getJSONObject(0);
         assertEquals("花会开吗？", kept.getString("content"));
-        row(rows, listed(rows, "花会开吗？")).findViewById(R.id.iv_comment_zan).performClick();
+        TestHost.tap(shown(rows, listed(rows, "花会开吗？")).findViewById(R.id.iv_comment_zan));
         assertTrue("reply liked", TestHost.runUntil(() -> kept.getJSONArray("likeUserIds").contains(1L), 5000));
 
         reply.pause().stop().destroy();
@@ -299,22 +300,22 @@ public class ReplyJobTest extends JobTest {
         ActivityController<CommentActivity> editor = openForwardEditor(reader.get());
 
         userPause();
-        editor.get().findViewById(R.id.btn_bottom_bar_vote).performClick();
+        TestHost.tap(editor.get().findViewById(R.id.btn_bottom_bar_vote));
         Intent voteIntent = TestHost.nextStarted(editor.get(), 3000);
         assertNotNull("the vote page", voteIntent);
         assertEquals(VoteEditActivity.class.getName(), voteIntent.getComponent().getClassName());
         ActivityController<VoteEditActivity> voteController = Robolectric.buildActivity(VoteEditActivity.class, voteIntent).setup();
         VoteEditActivity votePage = voteController.get();
 
-        votePage.findViewById(R.id.tv_vote_confirm).performClick();
+        TestHost.tap(votePage.findViewById(R.id.tv_vote_confirm));
         assertEquals("标题为空！", TestHost.toast());
 
-        ((EditText) votePage.findViewById(R.id.et_vote_title)).setText("窗里的人是谁？");
+        TestHost.type(votePage.findViewById(R.id.et_vote_title), "窗里的人是谁？");
         ViewGroup options = votePage.findViewById(R.id.ll_vote_options_container);
-        ((EditText) options.getChildAt(0)).setText("屋主");
-        ((EditText) options.getChildAt(1)).setText("过客");
+        TestHost.type((EditText) options.getChildAt(0), "屋主");
+        TestHost.type((EditText) options.getChildAt(1), "过客");
         TestHost.openClickGate();
-        votePage.findViewById(R.id.tv_vote_confirm).performClick();
+        TestHost.tap(votePage.findViewById(R.id.tv_vote_confirm));
         assertTrue("the vote page closes", TestHost.runUntil(votePage::isFinishing, 10000));
         assertEquals("the server holds the vote", "窗里的人是谁？", server.store().first("votes", "articleId", 21).getString("title"));
 
@@ -339,23 +340,23 @@ public class ReplyJobTest extends JobTest {
         ActivityController<CommentActivity> editor = openForwardEditor(reader.get());
 
         userPause();
-        editor.get().findViewById(R.id.btn_bottom_bar_link).performClick();
+        TestHost.tap(editor.get().findViewById(R.id.btn_bottom_bar_link));
         Intent searchIntent = TestHost.nextStarted(editor.get(), 3000);
         assertNotNull("the link search", searchIntent);
         assertEquals(SearchLinkActivity.class.getName(), searchIntent.getComponent().getClassName());
         ActivityController<SearchLinkActivity> searchController = Robolectric.buildActivity(SearchLinkActivity.class, searchIntent).setup();
         SearchLinkActivity search = searchController.get();
-        ((EditText) search.findViewById(R.id.et_search)).setText("月面");
+        TestHost.type(search.findViewById(R.id.et_search), "月面");
         RecyclerView found = search.findViewById(R.id.rv_search);
         assertTrue("the story is found", TestHost.runUntil(
                 () -> found.getAdapter().getItemCount() > 0 && rowTexts(found, 0).stream().findFirst().orElse("").endsWith("花园"), 10000));
-        row(found, 0).performClick();
+        TestHost.tap(shown(found, 0));
         assertTrue("the search closes", search.isFinishing());
 
         shadowOf(editor.get()).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         EditText input = editor.get().findViewById(R.id.et_comment_bar);
         assertTrue("the link is in the comment", input.getText().toString().contains("《月面花园》"));
-        editor.get().findViewById(R.id.tv_publish).performClick();
+        TestHost.tap(editor.get().findViewById(R.id.tv_publish));
         assertTrue("the editor closes", editor.get().isFinishing());
         shadowOf(reader.get()).receiveResult(editor.get().getIntent(), shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
         assertTrue("the posted comment carries the link", TestHost.runUntil(() -> !server.store().where("comments", "content",
@@ -379,7 +380,7 @@ public class ReplyJobTest extends JobTest {
      * DetailActivity.onForwardClick) opens the comment editor with its tools (link, vote).
      */
     private static ActivityController<CommentActivity> openForwardEditor(DetailActivity reader) {
-        reader.findViewById(R.id.dei_send_forward).performClick();
+        TestHost.tap(reader.findViewById(R.id.dei_send_forward));
         Intent editorIntent = TestHost.nextStarted(reader, 3000);
         assertNotNull("the comment editor", editorIntent);
         return Robolectric.buildActivity(CommentActivity.class, editorIntent).setup();
@@ -401,7 +402,16 @@ public class ReplyJobTest extends JobTest {
         return TestHost.texts(row(list, position));
     }
 
-    /** A row of a RecyclerView as its adapter binds it, with the row's own listeners. */
+    /** The row of a RecyclerView at the position as the list shows it, scrolled into sight. */
+    private static View shown(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+        }
+        assertTrue("row " + position + " shown", TestHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A row of a RecyclerView as its adapter binds it (to read its texts). */
     private static View row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));

@@ -254,6 +254,9 @@ public class SupportAuthorJobTest extends JobTest {
         SendTicketFragment tickets = sheet.ticketFragment;
         assertTrue("the ticket page", TestHost.runUntil(() -> tickets.voteButton != null, 5000));
         assertEquals(sheet.getString(R.string.vote_ticket), tickets.voteButton.getText().toString());
+        // its tab, and the page come to rest in sight
+        TestHost.tap(TestHost.findText(sheet.findViewById(R.id.activity_send_gift_indicatorl), sheet.getString(R.string.vote_ticket)));
+        assertTrue("the ticket page in sight", TestHost.settled(tickets.voteButton));
         TestHost.tap(tickets.voteButton);
         assertTrue("given", TestHost.runUntil(() -> server.store().where("tickets", "articleId", 604).size() == 1, 10000));
     }
