@@ -60,7 +60,8 @@ public class SearchLinkItemViewBinder extends ItemViewBinder<SearchLinkModel, Se
 
     @Override
     public void onBindViewHolder(@NonNull final ItemViewHolder holder, @NonNull final SearchLinkModel item) {
-        holder.tvTitle.setText(item.getTitle());
+        // the found words come marked (<hl>), as the other search rows read them
+        holder.tvTitle.setText(app.util.CommonUtils.toHtmlSpannable(item.getTitle(), "hl", app.util.ThemeManager.darkGreen));
         holder.tvTitle.setTextColor(ContentTextHelper.getSecondaryTextColor());
         String author = item.getAuthorName();
         holder.tvType.setText(typeName(item.getType()) + (author != null && !author.isEmpty() ? " · " + author : ""));
