@@ -347,6 +347,15 @@ public final class TestHost {
         return view.getClass().getSimpleName() + id + text;
     }
 
+    /** A person's tap on a part of a view's text (a link in it), at that part's middle character. */
+    public static void tapText(TextView view, String part) {
+        int start = String.valueOf(view.getText()).indexOf(part);
+        if (start < 0) {
+            throw new AssertionError(describe(view) + " does not show \"" + part + "\"");
+        }
+        tapText(view, start + part.length() / 2);
+    }
+
     /** Waits for the screen that the activity starts next. */
     public static Intent nextStarted(Activity activity, long timeoutMs) {
         Intent[] next = new Intent[1];
