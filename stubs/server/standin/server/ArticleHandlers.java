@@ -43,6 +43,9 @@ final class ArticleHandlers {
             answer.put("paragraphComments", ReadingHandlers.paragraphCounts(store, article.get("articleId")));
             supporters(store, article, detail, readableArticle);
             answer.put("ticket", VoteHandlers.ticketInfo(store, article.get("articleId")));
+            answer.put("ticket_flag", VoteHandlers.ticketFlag(article));
+            // the story's share link (ShareDialog's copy, the platforms' web page), as an audio's
+            detail.put("encode", "article-" + article.get("articleId"));
             SubjectHandlers.subjectsOf(store, article, call.user(), answer);
             detail.put("article", readableArticle);
             detail.put("favorited", favorited(store, call, article) ? 1 : 0);
@@ -69,6 +72,9 @@ final class ArticleHandlers {
             JSONObject answer = reader(store, call, chapter);
             priced(store, call, chapter, owner, readableChapter, answer);
             vip(call, chapter, detail, readableChapter);
+            answer.put("ticket", VoteHandlers.ticketInfo(store, chapter.get("articleId")));
+            answer.put("ticket_flag", VoteHandlers.ticketFlag(chapter));
+            detail.put("encode", "chapter-" + chapter.get("articleId"));
             detail.put("chapter", readableChapter);
             if (book != null) {
                 JSONObject b = new JSONObject(true);
