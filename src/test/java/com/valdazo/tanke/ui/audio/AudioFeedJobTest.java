@@ -85,21 +85,23 @@ public class AudioFeedJobTest extends JobTest {
     @Test
     public void audioCardPlaysAndListsItsReaders() throws InterruptedException {
         AudioActivity home = open(AudioActivity.class, new Intent());
-        View card = card(home);
         userPause();
-        card.performClick();
+        View card = card(home);
+        TestHost.print(home);
+        TestHost.tap(card);
         assertEquals("650", MediaPlayerManager2.getInstance().getAudioId());
         Intent player = TestHost.nextStarted(home, 3000);
         assertNotNull("player page", player);
         assertEquals(MediaActivity.class.getName(), player.getComponent().getClassName());
 
         userPause();
-        card.findViewById(R.id.hivPlayerHead).performClick();
+        TestHost.tap(card(home).findViewById(R.id.hivPlayerHead));
         Intent readers = TestHost.nextStarted(home, 3000);
         assertNotNull("readers", readers);
         assertEquals(MediaListActivity.class.getName(), readers.getComponent().getClassName());
         MediaListActivity list = open(MediaListActivity.class, readers);
         assertTrue(TestHost.texts(list).toString(), TestHost.texts(list).containsAll(List.of("苏晚", "阿远")));
+        TestHost.print(list);
     }
 
     /**
@@ -113,7 +115,7 @@ public class AudioFeedJobTest extends JobTest {
         DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(23, 1));
         assertTrue("the listen bar", TestHost.runUntil(() -> reader.titleHeader != null && reader.titleHeader.data != null
             && reader.titleHeader.layoutDetailMedia.isShown(), 10000));
-        reader.titleHeader.layoutDetailMedia.performClick();
+        TestHost.tap(reader.titleHeader.layoutDetailMedia);
         assertEquals("650", MediaPlayerManager2.getInstance().getAudioId());
         // opened again within DetailActivity.isCacheValid's time, from the cached story (AccountManager)
         DetailActivity cached = open(DetailActivity.class, TestHost.feedRow(23, 1));
@@ -132,14 +134,14 @@ public class AudioFeedJobTest extends JobTest {
         AudioActivity home = open(AudioActivity.class, new Intent());
         View tab = TestHost.findText(home.fragment.audioTabIndicator, "关注");
         assertNotNull("关注 tab", tab);
-        tab.performClick();
+        TestHost.tap(tab);
         MainAttention follows = home.fragment.attentionFragment;
         assertTrue("audio card", TestHost.runUntil(() -> follows.attentionList.size() == 1, 10000));
-        View card = follows.attentionAdapter.getView(0, null, follows.listView);
+        View card = TestHost.row(follows.listView, follows.listView.getHeaderViewsCount());
         // the title with the app's audio mark after it
         assertTrue(TestHost.texts(card).toString(), TestHost.texts(card).stream().anyMatch(t -> t.startsWith(AUDIO)));
         userPause();
-        card.findViewById(R.id.v_attention_media_container).performClick();
+        TestHost.tap(card.findViewById(R.id.v_attention_media_container));
         assertEquals("650", MediaPlayerManager2.getInstance().getAudioId());
         Intent player = TestHost.nextStarted(home, 3000);
         assertNotNull("player page", player);
@@ -157,13 +159,12 @@ public class AudioFeedJobTest extends JobTest {
     public void playerPageShowsAndKeepsThePosition() throws InterruptedException {
         MyMediaService player = service.get();
         AudioActivity home = open(AudioActivity.class, new Intent());
-        View card = card(home);
         userPause();
-        card.performClick();
+        TestHost.tap(card(home));
         assertNotNull("player page", TestHost.nextStarted(home, 3000));
         // on mobile data the app asks first: "just this once" plays it
         userPause();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_successButton).performClick();
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_successButton));
         assertNotNull("player page again", TestHost.nextStarted(home, 3000));
         MediaPlayerManager engine = MediaPlayerManager.getInstance();
         assertTrue("playing", TestHost.runUntil(() -> engine.currentDuration > 0, 10000));
@@ -173,7 +174,7 @@ public class AudioFeedJobTest extends JobTest {
         assertEquals(AUDIO, String.valueOf(((TextView) controls.findViewById(R.id.tv_media_notify_title)).getText()));
 
         userPause();
-        card.performClick();
+        TestHost.tap(card(home));
         Intent playing = TestHost.nextStarted(home, 3000);
         assertNotNull("player page of the playing audio", playing);
         assertTrue(playing.getBooleanExtra("needAnim", false));
@@ -203,10 +204,10 @@ public class AudioFeedJobTest extends JobTest {
         MediaActivity page = open(MediaActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediaActivity.class)
             .putExtra("needAnim", false));
         assertEquals("原文", String.valueOf(((TextView) page.findViewById(R.id.tvMediaArticle)).getText()));
-        page.binding.timerImage.performClick();
+        TestHost.tap(page.binding.timerImage);
         assertTrue("the timer's choices, closed by its word", TestHost.dialogShows("10分钟后") && TestHost.dialogShows("关闭"));
         userPause();
-        page.findViewById(R.id.llMediaArticle).performClick();
+        TestHost.tap(page.findViewById(R.id.llMediaArticle));
         Intent story = TestHost.nextStarted(page, 3000);
         assertNotNull("the story", story);
         assertEquals(23, story.getIntExtra("articleId", 0));
@@ -228,10 +229,10 @@ public class AudioFeedJobTest extends JobTest {
         View loop = page.findViewById(R.id.iv_loop);
         // the layout shows the button; the answer sets its click listener
         assertTrue("continuous play offered", TestHost.runUntil(() -> loop.isShown() && loop.hasOnClickListeners(), 10000));
-        loop.performClick();
+        TestHost.tap(loop);
         assertEquals("已开启连续播放", TestHost.toast());
         userPause();
-        page.findViewById(R.id.llMediaPlayList).performClick();
+        TestHost.tap(page.findViewById(R.id.llMediaPlayList));
         Intent set = TestHost.nextStarted(page, 3000);
         assertNotNull("the set's page", set);
         assertEquals(AudioSetActivity.class.getName(), set.getComponent().getClassName());
@@ -255,7 +256,7 @@ public class AudioFeedJobTest extends JobTest {
         assertTrue("playback error", TestHost.runUntil(() -> engine.player.getPlayerError() != null, 15000));
 
         MediaActivity page = open(MediaActivity.class, playing);
-        page.findViewById(R.id.ivMediaPlayerBackward).performClick();
+        TestHost.tap(page.findViewById(R.id.ivMediaPlayerBackward));
         assertEquals(2, MediaPlayerManager2.getInstance().getPlayerState());
         assertNull("reloaded", engine.player.getPlayerError());
         assertEquals(lost, String.valueOf(engine.player.getCurrentMediaItem().localConfiguration.uri));
@@ -317,17 +318,16 @@ public class AudioFeedJobTest extends JobTest {
      */
     private Intent playTheCardOnMobileData() throws InterruptedException {
         AudioActivity home = open(AudioActivity.class, new Intent());
-        View card = card(home);
         userPause();
-        card.performClick();
+        TestHost.tap(card(home));
         Intent playing = TestHost.nextStarted(home, 3000);
         assertNotNull("player page", playing);
         userPause();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_successButton).performClick();
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_successButton));
         return playing;
     }
 
-    /** The audio's card on the home's "推荐" page, once the page has loaded it. */
+    /** The audio's card on the home's "推荐" page as it shows it, once the page has loaded it. */
     private static View card(AudioActivity home) {
         FgmRecommendArticleList feed = null;
         for (Fragment page : home.getSupportFragmentManager().getFragments()) {
@@ -338,7 +338,8 @@ public class AudioFeedJobTest extends JobTest {
         assertNotNull("推荐 page", feed);
         FgmRecommendArticleList list = feed;
         assertTrue("audio cards", TestHost.runUntil(() -> titles(list).contains(AUDIO), 15000));
-        return list.articleAdapter.getView(titles(list).indexOf(AUDIO), null, list.pullRefreshList.getRefreshableView());
+        android.widget.ListView rows = list.pullRefreshList.getRefreshableView();
+        return TestHost.row(rows, titles(list).indexOf(AUDIO) + rows.getHeaderViewsCount());
     }
 
     /** The titles of the channel's rows (an audio row's is its audio's). */
@@ -367,10 +368,10 @@ public class AudioFeedJobTest extends JobTest {
     public void followPageLoadsNoAudioTwice() {
         TestHost.logInByCode(server, "13800000001");
         AudioActivity home = open(AudioActivity.class, new Intent());
-        TestHost.findText(home.fragment.audioTabIndicator, "关注").performClick();
+        TestHost.tap(TestHost.findText(home.fragment.audioTabIndicator, "关注"));
         MainAttention follows = home.fragment.attentionFragment;
         assertTrue("audio card", TestHost.runUntil(() -> follows.attentionList.size() == 1, 10000));
-        follows.footerView.loadMoreButton.performClick();
+        TestHost.tap(follows.footerView.loadMoreButton);
         assertTrue("the list's end", TestHost.runUntil(
             () -> follows.footerView.logoView.getVisibility() == View.VISIBLE, 10000));
         assertEquals(1, follows.attentionList.size());

@@ -63,8 +63,9 @@ public class ListenJobTest extends JobTest {
         assertTrue("audio sets listed", TestHost.runUntil(() -> listening.adapter.getItemCount() == 5, 15000));
         View setRow = row(listening.rvAudioListening, 3);
         assertTrue(TestHost.texts(setRow).contains("夜读旧楼"));
+        TestHost.print(home);
         userPause();
-        setRow.performClick();
+        TestHost.tap(setRow);
         Intent openSet = TestHost.nextStarted(home, 3000);
         assertNotNull("set page", openSet);
         assertEquals(AudioSetActivity.class.getName(), openSet.getComponent().getClassName());
@@ -77,8 +78,9 @@ public class ListenJobTest extends JobTest {
         assertEquals("its share button", View.VISIBLE, set.ivShare.getVisibility());
         View first = row(set.rvAudioList, 0);
         assertTrue(TestHost.texts(first).contains("旧楼（上）"));
+        TestHost.print(set);
         userPause();
-        first.performClick();
+        TestHost.tap(first);
 
         assertEquals("31", MediaPlayerManager2.getInstance().getAudioId());
         Intent next = TestHost.nextStarted(set, 3000);
@@ -96,6 +98,7 @@ public class ListenJobTest extends JobTest {
         TextView length = player.findViewById(R.id.tv_audio_total_duration);
         assertTrue("its progress shown", TestHost.runUntil(() -> "00:06".equals(String.valueOf(length.getText()))
             && String.valueOf(clock.getText()).matches("00:0[1-5]"), 5000));
+        TestHost.print(player);
         TestHost.tap(player.findViewById(R.id.ivMediaPlayBtn));
         assertEquals("paused", 3, MediaPlayerManager2.getInstance().getPlayerState());
         MediaPlayInfoRecord heardTo = MediaCacheDao.getInstance().getPlayRecord("31");
@@ -104,6 +107,7 @@ public class ListenJobTest extends JobTest {
         assertTrue("history lists it", TestHost.runUntil(() -> history.adapter.getItemCount() > 0, 15000));
         View heardRow = row(history.rvAudioHistory, 0);
         assertTrue(TestHost.texts(heardRow).contains("旧楼（上）"));
+        TestHost.print(history);
         // when it was heard (the row's playTime), and how far (the row's bar, from the play record)
         long heard = server.store().first("audioHistories", "audioId", 31).getLongValue("time");
         assertTrue(TestHost.texts(heardRow).contains(TimeUtils.relativeTimeAgo(heard)));
@@ -155,7 +159,7 @@ public class ListenJobTest extends JobTest {
             TestHost.logInByCode(server, "13800000007");
             AudioSetActivity set = open(AudioSetActivity.class, new Intent().putExtra("collectionId", 1));
             assertTrue(TestHost.runUntil(() -> set.audioSetAdapter.getItemCount() == 2, 15000));
-            row(set.rvAudioList, 0).findViewById(com.ixberel.ixberel.R.id.fl_audio_offline).performClick();
+            TestHost.tap(row(set.rvAudioList, 0).findViewById(com.ixberel.ixberel.R.id.fl_audio_offline));
             assertEquals("成为VIP即可离线此音频", TestHost.toast());
         } finally {
             audio.remove("audioVip");

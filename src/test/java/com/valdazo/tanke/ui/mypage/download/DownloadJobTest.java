@@ -84,12 +84,16 @@ public class DownloadJobTest extends JobTest {
         TestHost.logInByCode(server, "13800000007");
         DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(22, 1));
         assertTrue("the article", TestHost.runUntil(() -> TestHost.texts(reader).toString().contains("敲门声在午夜响起。"), 10000));
-        reader.bottomSetting.findViewById(R.id.ll_download).performClick();
+        // the settings sheet, as the top bar's more button opens it, and its offline button
+        TestHost.tap(reader.findViewById(R.id.btn_topbar_more_setting));
+        assertTrue("the settings", TestHost.settled(reader.bottomSetting.findViewById(R.id.ll_menu_moresetting_bg)));
+        TestHost.tap(reader.bottomSetting.findViewById(R.id.ll_download));
 
         DownloadActivity downloads = open(DownloadActivity.class, new Intent().putExtra("appSceneType", 225));
         FgmArticleDownload articles = downloads.articleFragment;
         assertTrue("article listed", TestHost.runUntil(() -> articles.adapter != null && articles.adapter.getCount() == 1, 5000));
-        articles.listView.performItemClick(articles.adapter.getView(0, null, articles.listView), 0, 0);
+        TestHost.print(downloads);
+        TestHost.tap(TestHost.row(articles.listView, articles.listView.getHeaderViewsCount()));
         DetailActivity again = open(DetailActivity.class, TestHost.nextStarted(downloads, 3000));
         String kept = again.getString(R.string.menu_already_off_line);
         assertTrue("shown as kept", TestHost.runUntil(() -> TestHost.texts(again).contains("雨夜来客")
@@ -135,13 +139,14 @@ public class DownloadJobTest extends JobTest {
         download.setDownLoadTime(System.currentTimeMillis());
         AccountManager.getInstance().saveDownloadInfo(download);
         DownloadActivity downloads = open(DownloadActivity.class, new Intent().putExtra("appSceneType", 225));
-        downloads.viewPager.setCurrentItem(1);
+        TestHost.tap(TestHost.findText(downloads.indicator, downloads.titles.get(1)));
         ListView books = downloads.bookFragment.listView;
         assertTrue("book listed", TestHost.runUntil(() -> TestHost.texts(books).contains("星河尽头"), 5000));
-        downloads.editorText.performClick();
+        TestHost.print(downloads);
+        TestHost.tap(downloads.editorText);
         assertEquals(View.VISIBLE, downloads.deleteText.getVisibility());
-        downloads.selectText.performClick();
-        downloads.deleteText.performClick();
+        TestHost.tap(downloads.selectText);
+        TestHost.tap(downloads.deleteText);
         assertTrue(downloads.bookFragment.bookList.isEmpty());
         assertEquals("its chapters deleted", 0, AccountManager.getInstance().getLoadedChapterCount(1));
         SeriesDownloadControl.instance = null;
@@ -224,7 +229,7 @@ public class DownloadJobTest extends JobTest {
             () -> articles.adapter != null && articles.adapter.getCount() == 1, 5000));
         assertTrue("its row", TestHost.runUntil(() -> TestHost.texts(articles.listView).contains("月面花园"), 3000));
 
-        articles.listView.performItemClick(articles.listView.getChildAt(0), 0, 0);
+        TestHost.tap(TestHost.row(articles.listView, articles.listView.getHeaderViewsCount()));
         Intent open = TestHost.nextStarted(downloads, 3000);
         assertEquals(TankeMojuActivity.class.getName(), open.getComponent().getClassName());
         TankeMojuActivity reader = open(TankeMojuActivity.class, open);
@@ -269,7 +274,7 @@ public class DownloadJobTest extends JobTest {
         assertTrue("downloaded", TestHost.runUntil(() -> MediaCacheManager.getDownloadTracker(app).isDownloaded(file), 10000));
 
         DownloadActivity page = open(DownloadActivity.class, new Intent().putExtra("appSceneType", 225));
-        page.viewPager.setCurrentItem(2, false);
+        TestHost.tap(TestHost.findText(page.indicator, page.titles.get(2)));
         ListView audios = page.musicFragment.listView;
         assertTrue("listed", TestHost.runUntil(() -> TestHost.findText(audios, "旧楼（上）") != null, 5000));
         int port = server.port();
