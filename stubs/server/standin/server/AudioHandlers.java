@@ -120,10 +120,12 @@ final class AudioHandlers {
             return answer;
         });
 
-        // AudioApi.getAudioHistory: most recently heard first, paged
+        // AudioApi.getAudioHistory: most recently heard first, paged; a guest (the listening
+        // page asks without a login) has heard nothing here
         server.route("GET", "/audios/history", call -> {
-            JSONObject user = call.requireUser();
-            List<JSONObject> history = store.where("audioHistories", "userId", user.get("userId"));
+            JSONObject user = call.user();
+            List<JSONObject> history = user == null ? new ArrayList<>()
+                : store.where("audioHistories", "userId", user.get("userId"));
             history.sort(Comparator.comparingLong((JSONObject h) -> h.getLongValue("time")).reversed());
             JSONArray list = new JSONArray();
             int offset = Math.max(0, call.intParam("offset", 0));

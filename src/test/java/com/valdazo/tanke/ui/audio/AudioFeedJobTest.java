@@ -137,7 +137,9 @@ public class AudioFeedJobTest extends JobTest {
         TestHost.tap(tab);
         MainAttention follows = home.fragment.attentionFragment;
         assertTrue("audio card", TestHost.runUntil(() -> follows.attentionList.size() == 1, 10000));
+        assertTrue("the page in sight", TestHost.settled(follows.listView));
         View card = TestHost.row(follows.listView, follows.listView.getHeaderViewsCount());
+        TestHost.print(home);
         // the title with the app's audio mark after it
         assertTrue(TestHost.texts(card).toString(), TestHost.texts(card).stream().anyMatch(t -> t.startsWith(AUDIO)));
         userPause();
@@ -206,6 +208,7 @@ public class AudioFeedJobTest extends JobTest {
         assertEquals("原文", String.valueOf(((TextView) page.findViewById(R.id.tvMediaArticle)).getText()));
         TestHost.tap(page.binding.timerImage);
         assertTrue("the timer's choices, closed by its word", TestHost.dialogShows("10分钟后") && TestHost.dialogShows("关闭"));
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭"));
         userPause();
         TestHost.tap(page.findViewById(R.id.llMediaArticle));
         Intent story = TestHost.nextStarted(page, 3000);
@@ -327,8 +330,9 @@ public class AudioFeedJobTest extends JobTest {
         return playing;
     }
 
-    /** The audio's card on the home's "推荐" page as it shows it, once the page has loaded it. */
+    /** The audio's card on the home's "推荐" page (its tab tapped) as it shows it, once the page has loaded it. */
     private static View card(AudioActivity home) {
+        TestHost.tap(TestHost.findText(home.fragment.audioTabIndicator, "推荐"));
         FgmRecommendArticleList feed = null;
         for (Fragment page : home.getSupportFragmentManager().getFragments()) {
             if (page instanceof FgmRecommendArticleList) {
@@ -339,6 +343,7 @@ public class AudioFeedJobTest extends JobTest {
         FgmRecommendArticleList list = feed;
         assertTrue("audio cards", TestHost.runUntil(() -> titles(list).contains(AUDIO), 15000));
         android.widget.ListView rows = list.pullRefreshList.getRefreshableView();
+        assertTrue("the page in sight", TestHost.settled(rows));
         return TestHost.row(rows, titles(list).indexOf(AUDIO) + rows.getHeaderViewsCount());
     }
 
@@ -361,8 +366,8 @@ public class AudioFeedJobTest extends JobTest {
     }
 
     /**
-     * The "关注" page's load-more (its footer's button) asks for the audios older than its last
-     * card: there are none, so the list keeps its one card and the footer shows the end (Logo).
+     * The "关注" page's load-more (the list scrolled to its footer) asks for the audios older than
+     * its last card: there are none, so the list keeps its one card and the footer shows the end (Logo).
      */
     @Test
     public void followPageLoadsNoAudioTwice() {
@@ -371,7 +376,9 @@ public class AudioFeedJobTest extends JobTest {
         TestHost.tap(TestHost.findText(home.fragment.audioTabIndicator, "关注"));
         MainAttention follows = home.fragment.attentionFragment;
         assertTrue("audio card", TestHost.runUntil(() -> follows.attentionList.size() == 1, 10000));
-        TestHost.tap(follows.footerView.loadMoreButton);
+        // scrolled to its end, the list asks for more (MainAttention.onScroll, the footer waiting)
+        assertTrue(TestHost.settled(follows.listView));
+        TestHost.row(follows.listView, follows.listView.getCount() - 1);
         assertTrue("the list's end", TestHost.runUntil(
             () -> follows.footerView.logoView.getVisibility() == View.VISIBLE, 10000));
         assertEquals(1, follows.attentionList.size());

@@ -142,6 +142,7 @@ public class DownloadJobTest extends JobTest {
         TestHost.tap(TestHost.findText(downloads.indicator, downloads.titles.get(1)));
         ListView books = downloads.bookFragment.listView;
         assertTrue("book listed", TestHost.runUntil(() -> TestHost.texts(books).contains("星河尽头"), 5000));
+        assertTrue("its edit button", TestHost.runUntil(downloads.editorText::isShown, 3000));
         TestHost.print(downloads);
         TestHost.tap(downloads.editorText);
         assertEquals(View.VISIBLE, downloads.deleteText.getVisibility());
