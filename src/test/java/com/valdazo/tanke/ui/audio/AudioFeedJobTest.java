@@ -93,6 +93,9 @@ public class AudioFeedJobTest extends JobTest {
         Intent player = TestHost.nextStarted(home, 3000);
         assertNotNull("player page", player);
         assertEquals(MediaActivity.class.getName(), player.getComponent().getClassName());
+        // on mobile data the app asks first: "just this once" plays it
+        userPause();
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_successButton));
 
         userPause();
         TestHost.tap(card(home).findViewById(R.id.hivPlayerHead));
@@ -332,7 +335,9 @@ public class AudioFeedJobTest extends JobTest {
 
     /** The audio's card on the home's "推荐" page (its tab tapped) as it shows it, once the page has loaded it. */
     private static View card(AudioActivity home) {
-        TestHost.tap(TestHost.findText(home.fragment.audioTabIndicator, "推荐"));
+        if (home.fragment.audioViewPager.getCurrentItem() != 2) {
+            TestHost.tap(TestHost.findText(home.fragment.audioTabIndicator, "推荐"));
+        }
         FgmRecommendArticleList feed = null;
         for (Fragment page : home.getSupportFragmentManager().getFragments()) {
             if (page instanceof FgmRecommendArticleList) {

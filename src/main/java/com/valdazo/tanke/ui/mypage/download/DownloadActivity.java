@@ -698,17 +698,22 @@ public class DownloadActivity extends SwipeBackActivity implements
      * 根据页面选择更新数据
      */
     public final void notifyPageChosen(int position) {
+        // each page tells again whether it is empty, so the edit button follows the page shown
+        // (a page loads once, while another page was shown, and its answer was passed over then)
         if (position == 0) {
             if (articleFragment != null) {
                 articleFragment.refresh();
+                articleFragment.updateErrorTip();
             }
         } else if (position == 1) {
             if (bookFragment != null) {
                 bookFragment.refresh();
+                bookFragment.updateErrorTip();
             }
         } else if (position == 2) {
             if (musicFragment != null) {
                 musicFragment.refresh();
+                musicFragment.updateEmptyTip();
             }
         }
     }

@@ -141,6 +141,7 @@ public class DownloadJobTest extends JobTest {
         DownloadActivity downloads = open(DownloadActivity.class, new Intent().putExtra("appSceneType", 225));
         TestHost.tap(TestHost.findText(downloads.indicator, downloads.titles.get(1)));
         ListView books = downloads.bookFragment.listView;
+        assertTrue("the books page in sight", TestHost.settled(books));
         assertTrue("book listed", TestHost.runUntil(() -> TestHost.texts(books).contains("星河尽头"), 5000));
         assertTrue("its edit button", TestHost.runUntil(downloads.editorText::isShown, 3000));
         TestHost.print(downloads);
@@ -172,6 +173,7 @@ public class DownloadJobTest extends JobTest {
         TestHost.tap(choice);
         assertTrue("chosen", TestHost.runUntil(choice::isChecked, 3000));
         TextView start = offline.findViewById(R.id.offline_start_off);
+        TestHost.print(offline);
         TestHost.tap(start);
         assertEquals("正在离线", String.valueOf(start.getText()));
         Intent started = shadowOf(offline).getNextStartedService();
@@ -278,6 +280,8 @@ public class DownloadJobTest extends JobTest {
         TestHost.tap(TestHost.findText(page.indicator, page.titles.get(2)));
         ListView audios = page.musicFragment.listView;
         assertTrue("listed", TestHost.runUntil(() -> TestHost.findText(audios, "旧楼（上）") != null, 5000));
+        assertTrue("the audio page in sight", TestHost.settled(audios));
+        TestHost.print(page);
         int port = server.port();
         server.stop();
         try {
