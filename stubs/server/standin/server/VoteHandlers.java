@@ -11,13 +11,13 @@ import java.util.TreeMap;
 
 /**
  * Votes an author adds to a story and readers cast (app.article3.VoteApi: VoteEditActivity,
- * DetailActivity), and the month tickets readers give a story (VipApi). Collection votes: uvId, articleId, userId (who made it), title, interval (days
- * it stays open), endTime, options [voId, order, content, voterIds]. Counts and "already voted"
+ * DetailActivity), and the month tickets readers give a story (VipApi). Collection votes: uvId, articleId, userId (who made it), title, interval (hours
+ * it stays open, VoteEditActivity.getIntervalHours), endTime, options [voId, order, content, voterIds]. Counts and "already voted"
  * are computed from the voter lists.
  */
 final class VoteHandlers {
 
-    private static final long DAY_MS = 24L * 60 * 60 * 1000;
+    private static final long HOUR_MS = 60L * 60 * 1000;
 
     private VoteHandlers() {
     }
@@ -45,13 +45,13 @@ final class VoteHandlers {
                     store.list("votes").remove(old);
                 }
             }
-            int interval = call.intParam("interval", 7);
+            int interval = call.intParam("interval", 24);
             JSONObject vote = new JSONObject(true);
             vote.put("articleId", Long.parseLong(articleId));
             vote.put("userId", user.get("userId"));
             vote.put("title", call.param("title", ""));
             vote.put("interval", interval);
-            vote.put("endTime", System.currentTimeMillis() + interval * DAY_MS);
+            vote.put("endTime", System.currentTimeMillis() + interval * HOUR_MS);
             JSONArray options = new JSONArray();
             Map<Integer, String> ordered = new TreeMap<>();
             for (Map.Entry<String, Object> e : given.entrySet()) {
@@ -197,8 +197,17 @@ final class VoteHandlers {
         return out;
     }
 
+    /**
+     * ticket_flag of a story or chapter: 1 while it takes month tickets, the 30 days after it was
+     * published (SendTicketFragment: "作品发布后30天内可投月票"), else 0.
+     */
+    static int ticketFlag(JSONObject record) {
+        long published = record.getLongValue(record.containsKey("postTime") ? "postTime" : "publishTime");
+        return published > 0 && System.currentTimeMillis() - published <= 30 * 24 * HOUR_MS ? 1 : 0;
+    }
+
     /** The first millisecond of this month (months = 0) or of a later one. */
-    private static long monthStart(int months) {
+    static long monthStart(int months) {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(java.util.Calendar.DAY_OF_MONTH, 1);
         c.set(java.util.Calendar.HOUR_OF_DAY, 0);
