@@ -15,6 +15,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
@@ -22,6 +24,19 @@ import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
 import com.tencent.tauth.Tencent;
+import com.valdazo.tanke.ui.mainpage.dislike.BlockManagerActivity;
+import com.valdazo.tanke.ui.medal.MedalActivity;
+import com.valdazo.tanke.ui.mypage.MyAttentionActivity;
+import com.valdazo.tanke.ui.mypage.MyCollectionActivity;
+import com.valdazo.tanke.ui.mypage.MyInfoActivity;
+import com.valdazo.tanke.ui.mypage.ReadCordActivity;
+import com.valdazo.tanke.ui.mypage.download.DownloadActivity;
+import com.valdazo.tanke.ui.mypage.helppage.HelpAndSuggestActivity;
+import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
+import com.valdazo.tanke.ui.mypage.wxservice.WXServiceActivity;
+import com.valdazo.tanke.ui.otherpage.OtherActivity2;
+import com.valdazo.tanke.ui.topic.MyFollowActivity;
+import com.valdazo.tanke.ui.vip.VipPageActivity;
 import com.valdazo.tanke.widget.dialog.LoginAgreementDialog;
 
 import org.junit.Before;
@@ -93,7 +108,40 @@ public class LoginJobTest extends JobTest {
         View header = (View) host.findViewById(R.id.mine_profile).getParent();
         assertTrue(TestHost.texts(header).contains("林深"));
         TestHost.print(host);
-        assertFalse(TestHost.texts(header).contains("mine_relation_fans_redpoint"));
+        assertEquals(View.GONE, host.findViewById(R.id.mine_relation_fans_redpoint).getVisibility());
+        // a person's touches on the tab: the counts open the follows and the fans, the avatar the
+        // profile, each row its screen (the person back on the tab each time, past the start
+        // guard of ActivityBase.startActivity)
+        TestHost.tap(host.findViewById(R.id.mine_relation_attention_button));
+        assertEquals(MyFollowActivity.class.getName(), TestHost.nextStarted(host, 5000).getComponent().getClassName());
+        TestHost.openClickGate();
+        TestHost.tap(host.findViewById(R.id.mine_relation_fans_button));
+        Intent fans = TestHost.nextStarted(host, 5000);
+        assertEquals(MyAttentionActivity.class.getName(), fans.getComponent().getClassName());
+        assertTrue(fans.getBooleanExtra("isFromMyPageFrans", false));
+        TestHost.openClickGate();
+        TestHost.tap(host.findViewById(R.id.headImageView));
+        assertEquals(MyInfoActivity.class.getName(), TestHost.nextStarted(host, 5000).getComponent().getClassName());
+        RecyclerView rows = host.findViewById(R.id.myRecyclerView);
+        Object[][] entries = {{R.string.vip_my_opened, VipPageActivity.class}, {R.string.mine_dudian_coin, MyVirtualIconActivity.class},
+                {R.string.mine_favourite, MyCollectionActivity.class}, {R.string.read_record, ReadCordActivity.class},
+                {R.string.mine_settings_download, DownloadActivity.class}, {R.string.dislike_manger, BlockManagerActivity.class},
+                {R.string.mine_settings_medal, MedalActivity.class}, {R.string.mine_settings_mypage, OtherActivity2.class},
+                {R.string.mine_settings_help_and_suggest, HelpAndSuggestActivity.class}, {R.string.wx_service, WXServiceActivity.class}};
+        for (Object[] entry : entries) {
+            String title = host.getString((Integer) entry[0]);
+            TextView row = TestHost.findText(rows, title);
+            for (int i = 0; row == null && i < 10; i++) {
+                rows.scrollBy(0, rows.getHeight() / 2);
+                row = TestHost.findText(rows, title);
+            }
+            assertNotNull(title, row);
+            TestHost.openClickGate();
+            TestHost.tap(row);
+            Intent started = TestHost.nextStarted(host, 5000);
+            assertEquals(title, ((Class<?>) entry[1]).getName(), started == null ? null : started.getComponent().getClassName());
+        }
+        rows.scrollToPosition(0);
         assertEquals("a VIP", 1, UserInfo.getInstance().getVip());
         TankeApplication.instance().logout(login, false, false);
         assertFalse(UserInfo.getInstance().isLogin());
