@@ -803,10 +803,13 @@ public class AccountManager extends SQLiteOpenHelper {
         }
     }
 
-    /** The stored detail of the article, or null when none is stored. */
+    /**
+     * The detail of the article stored for the signed-in reader (what one account bought is not
+     * another's), or null when none is stored.
+     */
     public ArticleDetailData loadDetail(int articleId, String table) {
-        Cursor c = getReadableDatabase().query(table, null, DetailTable.ARTICLE_ID + " = ?",
-                new String[]{String.valueOf(articleId)}, null, null, DetailTable.ID + " DESC", "1");
+        Cursor c = getReadableDatabase().query(table, null, DetailTable.ARTICLE_ID + " = ? AND " + DetailTable.ARTICLE_BEGIN_USER_ID + " = ?",
+                new String[]{String.valueOf(articleId), String.valueOf(UserInfo.getInstance().userId)}, null, null, DetailTable.ID + " DESC", "1");
         try {
             return c.moveToFirst() ? readDetail(c) : null;
         } finally {
@@ -815,10 +818,12 @@ public class AccountManager extends SQLiteOpenHelper {
     }
 
     /**
-     * The row of one detail; the lists and maps are kept as the JSON the article writes for them.
+     * The row of one detail, kept with the reader who loaded it; the lists and maps are kept as the
+     * JSON the article writes for them.
      */
     private ContentValues detailValues(ArticleDetailData d) {
         ContentValues v = new ContentValues();
+        v.put(DetailTable.ARTICLE_BEGIN_USER_ID, UserInfo.getInstance().userId);
         v.put(DetailTable.ADD_TIME, d.cacheTimestamp);
         v.put(DetailTable.SAVE_TIME, System.currentTimeMillis());
         v.put(DetailTable.ARTICLE_CONTENT, d.articleContent);
@@ -873,6 +878,7 @@ public class AccountManager extends SQLiteOpenHelper {
         v.put(DetailTable.REACTION, d.reaction);
         v.put(DetailTable.AUTHOR_VIP, d.authorVip);
         v.put(DetailTable.TICKET_MODEL, d.getTicketModelJson());
+        v.put(DetailTable.IS_VOTE, d.getTicketFlag());
         v.put(DetailTable.IS_VIP, d.isVip);
         v.put(DetailTable.IS_CUT, d.isCut);
         v.put(DetailTable.SUBJECT_STR, d.getSubjectsJson());
@@ -918,6 +924,7 @@ public class AccountManager extends SQLiteOpenHelper {
         d.description = d.authorName = c.getString(c.getColumnIndexOrThrow(DetailTable.NICKNAME));
         d.brief = c.getString(c.getColumnIndexOrThrow(DetailTable.BRIEF));
         d.encode = c.getString(c.getColumnIndexOrThrow(DetailTable.ENCODE_URL));
+        d.shareUrl = d.encode == null ? "" : d.encode;
         d.likeCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.LIKE_COUNT));
         d.finalizedTime = c.getLong(c.getColumnIndexOrThrow(DetailTable.FINALIZED_TIME));
         d.setDownloadState(c.getInt(c.getColumnIndexOrThrow(DetailTable.IS_DOWNLOAD)));
@@ -961,6 +968,7 @@ public class AccountManager extends SQLiteOpenHelper {
         d.reactionCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.REACTION_COUNT));
         d.reaction = c.getInt(c.getColumnIndexOrThrow(DetailTable.REACTION));
         d.authorVip = c.getInt(c.getColumnIndexOrThrow(DetailTable.AUTHOR_VIP));
+        d.setTicketFlag(c.getInt(c.getColumnIndexOrThrow(DetailTable.IS_VOTE)));
         String ticketModel = c.getString(c.getColumnIndexOrThrow(DetailTable.TICKET_MODEL));
         if (ticketModel != null && ticketModel.length() > 0) {
             d.setTicketModel(JSON.parseObject(ticketModel, TicketModel.class));
