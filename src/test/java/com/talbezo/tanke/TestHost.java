@@ -126,9 +126,9 @@ public final class TestHost {
         touch(view, 0, null);
     }
 
-    /** A person's long press: as {@link #tap}, held past the long-press time. */
+    /** A person's long press: as {@link #tap}, held past the long-press time (a list counts it from its tap time). */
     public static void longPress(View view) {
-        touch(view, ViewConfiguration.getLongPressTimeout() + 100, null);
+        touch(view, ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100, null);
     }
 
     /** A person's tap at the point of the view (in its own space): a row's part clear of its buttons. */

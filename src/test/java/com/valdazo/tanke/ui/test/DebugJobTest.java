@@ -50,21 +50,20 @@ public class DebugJobTest extends JobTest {
         TestHost.print(debug);
         TextView apiRow = TestHost.findText(debug.recyclerView, "接口API测试");
         assertNotNull("the API test row", apiRow);
-        apiRow.performClick();
+        TestHost.tap(apiRow);
         Intent next = TestHost.nextStarted(debug, 2000);
         assertNotNull(next);
         assertEquals(ApiTestActivity.class.getName(), next.getComponent().getClassName());
 
         ApiTestActivity apiTest = open(ApiTestActivity.class, next);
         // a path the server does not know: the screen shows the error's message
-        apiTest.apiEditText.setText("/users/coin");
-        apiTest.isGetRadio.setChecked(true);
-        apiTest.startButton.performClick();
+        TestHost.type(apiTest.apiEditText, "/users/coin");
+        TestHost.tap(apiTest.isGetRadio);
+        TestHost.tap(apiTest.startButton);
         assertTrue(TestHost.runUntil(() -> "404".equals(String.valueOf(apiTest.resultView.getText())), 10000));
-        apiTest.apiEditText.setText("/users/coins");
-        apiTest.isGetRadio.setChecked(true);
-        apiTest.useTokenCheckBox.setChecked(true);
-        apiTest.startButton.performClick();
+        TestHost.type(apiTest.apiEditText, "/users/coins");
+        assertTrue("with the user's token", apiTest.useTokenCheckBox.isChecked());
+        TestHost.tap(apiTest.startButton);
         assertTrue("the server's answer", TestHost.runUntil(
             () -> String.valueOf(apiTest.resultView.getText()).contains("coinNum"), 10000));
         JSONObject answer = JSON.parseObject(String.valueOf(apiTest.resultView.getText()));
@@ -78,11 +77,11 @@ public class DebugJobTest extends JobTest {
     @Test
     public void p05ChoiceShownOnTheAboutPage() {
         TestActivity debug = open(TestActivity.class, new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
-        TestHost.findText(debug.recyclerView, "设置服务器是p05").performClick();
+        TestHost.tap(TestHost.findText(debug.recyclerView, "设置服务器是p05"));
         TestHost.MainContentHost host = open(TestHost.MainContentHost.class, null);
         FgmMine mine = new FgmMine();
         host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, mine).commitNow();
-        mine.navigationView.leftContainer.performClick();
+        TestHost.tap(mine.navigationView.leftContainer);
         assertEquals(TestActivity.class.getName(), TestHost.nextStarted(host, 2000).getComponent().getClassName());
         AboutUsActivity about = open(AboutUsActivity.class, new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
         TextView urls = about.findViewById(R.id.tv_settings_about_us_url);

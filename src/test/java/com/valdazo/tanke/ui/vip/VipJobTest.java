@@ -57,16 +57,16 @@ public class VipJobTest extends JobTest {
         assertEquals(View.GONE, vip.loadingText.getVisibility());
 
         // bought before agreeing to the terms: the page asks first (VipAgreementDialog), closed it sends nothing
-        vip.findViewById(R.id.btn_buy_vip).performClick();
+        TestHost.tap(vip.findViewById(R.id.btn_buy_vip));
         assertTrue(TestHost.dialogShows("《VIP会员服务协议》和《自动续费服务协议》"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
         assertTrue(server.store().where("vipOrders", "userId", 2).isEmpty());
-        vip.findViewById(R.id.vip_service_protocal_button).performClick();
-        vip.findViewById(R.id.btn_buy_vip).performClick();
+        TestHost.tap(vip.findViewById(R.id.vip_service_protocal_button));
+        TestHost.tap(vip.findViewById(R.id.btn_buy_vip));
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("the pay method picker", picker);
         // the plan's pay mode lists 支付宝支付 first; the user confirms it
-        TestHost.findText(picker.getContentView(), "确定").performClick();
+        TestHost.tap(TestHost.findText(picker.getContentView(), "确定"));
 
         assertTrue("the unpaid answer is shown", TestHost.runUntil(() -> TestHost.dialogShows("支付失败"), 10000));
         List<JSONObject> orders = server.store().where("vipOrders", "userId", 2);
@@ -91,7 +91,7 @@ public class VipJobTest extends JobTest {
         assertEquals(vip.getString(R.string.open_record), String.valueOf(vip.rightTitle.getText()));
         assertEquals(vip.getString(R.string.more), String.valueOf(vip.articlesMoreText.getText()));
         assertEquals(vip.getString(R.string.vip_code_exchange), String.valueOf(vip.codeLeftText.getText()));
-        vip.rightInfoText.performClick();
+        TestHost.tap(vip.rightInfoText);
         Intent next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the privileges", next);
         assertEquals(VipListActivity.class.getName(), next.getComponent().getClassName());
@@ -115,11 +115,11 @@ public class VipJobTest extends JobTest {
         vip.articlesAdapter.bindViewHolder(story, 0);
         assertTrue(TestHost.texts(story.itemView).containsAll(Arrays.asList("阿远", "一只猫和一段慢下来的时间。")));
         TestHost.openClickGate();
-        story.itemView.performClick();
+        TestHost.tap(story.itemView);
         assertEquals(24, TestHost.nextStarted(vip, 2000).getIntExtra("articleId", 0));
 
         TestHost.openClickGate();
-        vip.rightTitle.performClick();
+        TestHost.tap(vip.rightTitle);
         next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the records", next);
         assertEquals(2, next.getIntExtra("type", -1));
@@ -146,7 +146,7 @@ public class VipJobTest extends JobTest {
         VipPageActivity vip = openVipPage();
         assertTrue("the row with the held tickets' end", TestHost.runUntil(() -> vip.middleLayout.getVisibility() == View.VISIBLE
             && vip.ticketRightText.getVisibility() == View.VISIBLE, 10000));
-        vip.middleLayout.performClick();
+        TestHost.tap(vip.middleLayout);
         Intent next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the month tickets", next);
         assertEquals(0, next.getIntExtra("type", -1));
@@ -188,7 +188,7 @@ public class VipJobTest extends JobTest {
             () -> vip.monthlyManageLayout.getVisibility() == View.VISIBLE && UserInfo.getInstance().getIsMonthly() == 1, 10000));
         // the renewal's price and plan beside the VIP end (the server's tipVipInfo)
         assertTrue(TestHost.runUntil(() -> String.valueOf(vip.validityText.getText()).contains("12.0元, 月度会员"), 5000));
-        vip.monthlyManageLayout.performClick();
+        TestHost.tap(vip.monthlyManageLayout);
         Intent next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the renewal page", next);
         assertEquals(MonthConstantAct.class.getName(), next.getComponent().getClassName());
@@ -200,13 +200,13 @@ public class VipJobTest extends JobTest {
         assertEquals(View.GONE, renew.appleContentTextView.getVisibility());
         assertEquals(renew.getString(R.string.constant_close_renew), String.valueOf(renew.closeButtonText.getText()));
         assertEquals(renew.getString(R.string.mine_settings_help_and_suggest_vip), String.valueOf(renew.feedbackText.getText()));
-        renew.closeButtonLayout.performClick();
+        TestHost.tap(renew.closeButtonLayout);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue("the renewal dialog", ask instanceof ManagerRenewVipNotificationDialog);
-        ask.findViewById(R.id.tv_cancel).performClick();
+        TestHost.tap(ask.findViewById(R.id.tv_cancel));
         assertTrue("the unsign tips", TestHost.runUntil(
             () -> TestHost.dialogShows("取消后，你将不再享有每月超低价会员服务和自动续费的便捷服务。"), 5000));
-        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭续费").performClick();
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭续费"));
         assertTrue("the server ends the renewal", TestHost.runUntil(
             () -> server.store().first("users", "userId", 1).getIntValue("isMonthly") == 0, 10000));
         assertTrue("the page's message", TestHost.runUntil(() -> TestHost.dialogShows("取消成功"), 5000));
@@ -214,7 +214,7 @@ public class VipJobTest extends JobTest {
 
         ShadowDialog.getLatestDialog().dismiss();
         TestHost.openClickGate();
-        renew.closeButtonLayout.performClick();
+        TestHost.tap(renew.closeButtonLayout);
         Dialog notice = ShadowDialog.getLatestDialog();
         System.out.println("notice: " + TestHost.texts(notice));
         assertTrue(TestHost.texts(notice).contains("续费已关闭"));
@@ -234,7 +234,7 @@ public class VipJobTest extends JobTest {
         VipPageActivity vip = openVipPage();
         View cover = vip.findViewById(123123123);
         assertNotNull("the campaign's cover", cover);
-        cover.performClick();
+        TestHost.tap(cover);
         Intent next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the discount page", next);
         assertEquals(VipDiscountWebViewActivity.class.getName(), next.getComponent().getClassName());
@@ -245,7 +245,7 @@ public class VipJobTest extends JobTest {
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("the pay method picker", picker);
         // 支付宝支付 first; the user confirms it
-        TestHost.findText(picker.getContentView(), "确定").performClick();
+        TestHost.tap(TestHost.findText(picker.getContentView(), "确定"));
         assertTrue("the unpaid answer is shown", TestHost.runUntil(() -> TestHost.dialogShows("支付失败"), 10000));
         List<JSONObject> orders = server.store().where("vipOrders", "userId", 2);
         assertEquals(ordersBefore + 1, orders.size());

@@ -74,7 +74,7 @@ public class VipAreaJobTest extends JobTest {
         assertTrue(TestHost.texts(row.itemView).contains("午后的猫"));
         assertTrue(TestHost.texts(row.itemView).contains("一只猫和一段慢下来的时间。"));
 
-        row.itemView.performClick();
+        TestHost.tap(row.itemView);
         Intent next = TestHost.nextStarted(zone, 2000);
         assertNotNull("the article opens in the reader", next);
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
@@ -95,7 +95,7 @@ public class VipAreaJobTest extends JobTest {
             && header.bannerViewHolder.viewPager.viewPager.getChildCount() == 1, 5000));
         android.view.View banner = header.bannerViewHolder.viewPager.viewPager.getChildAt(0);
         assertTrue(TestHost.texts(banner).containsAll(java.util.Arrays.asList("午后的猫", "VIP 新作")));
-        banner.findViewById(com.ixberel.ixberel.R.id.iv_scale_banner).performClick();
+        TestHost.tap(banner.findViewById(com.ixberel.ixberel.R.id.iv_scale_banner));
         Intent story = TestHost.nextStarted(zone, 2000);
         assertEquals(24, story.getIntExtra("articleId", 0));
         assertEquals("vip_banner_13600", story.getStringExtra("rcmdSource"));
@@ -119,7 +119,7 @@ public class VipAreaJobTest extends JobTest {
         assertEquals(VipAreaListAdapter.TYPE_CLASSIC_SERIAL, header.getItemViewType(4));
 
         assertEquals("the section's more link", zone.getString(com.ixberel.ixberel.R.string.more), String.valueOf(updated.viewAllView.getText()));
-        updated.layoutViewAll.performClick();
+        TestHost.tap(updated.layoutViewAll);
         Intent next = TestHost.nextStarted(zone, 2000);
         assertNotNull("the section's screen opens", next);
         assertEquals(NewBookActivity.class.getName(), next.getComponent().getClassName());
@@ -159,7 +159,7 @@ public class VipAreaJobTest extends JobTest {
         headerList.scrollToPosition(4);
         assertTrue("the hot section is laid out", TestHost.runUntil(
             () -> headerList.findViewHolderForAdapterPosition(4) != null, 5000));
-        ((VipAreaListViewHolder) headerList.findViewHolderForAdapterPosition(4)).layoutViewAll.performClick();
+        TestHost.tap(((VipAreaListViewHolder) headerList.findViewHolderForAdapterPosition(4)).layoutViewAll);
         Intent next = TestHost.nextStarted(zone, 2000);
         assertNotNull("the classics open", next);
         assertEquals(ClassicMustReadActivity.class.getName(), next.getComponent().getClassName());
@@ -181,7 +181,7 @@ public class VipAreaJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> TestHost.texts(serials.listView).contains("星河尽头"), 5000));
 
         // its series tab (系列文): the VIP subjects (the test's own), each with its author
-        TestHost.findText(classics.getWindow().getDecorView(), "系列文").performClick();
+        TestHost.tap(TestHost.findText(classics.getWindow().getDecorView(), "系列文"));
         SubjectListFragment subjects = (SubjectListFragment) classics.getSupportFragmentManager().getFragments().stream()
             .filter(f -> f instanceof SubjectListFragment).findFirst().get();
         boolean listed = TestHost.runUntil(() -> TestHost.texts(subjects.listView).contains("VIP合集"), 5000);
@@ -195,7 +195,7 @@ public class VipAreaJobTest extends JobTest {
     public void bookshelfButtonOpensTheShelf() {
         TestHost.logInByCode(server, "13800000001");
         VipAreaActivity zone = openZone();
-        zone.findViewById(com.ixberel.ixberel.R.id.rl_bookshelf).performClick();
+        TestHost.tap(zone.findViewById(com.ixberel.ixberel.R.id.rl_bookshelf));
         Intent next = TestHost.nextStarted(zone, 2000);
         assertNotNull("the shelf opens", next);
         assertEquals(ShelfActivity.class.getName(), next.getComponent().getClassName());
@@ -215,10 +215,10 @@ public class VipAreaJobTest extends JobTest {
         android.view.View delete = shelf.findViewById(com.ixberel.ixberel.R.id.tvShelfDelete);
         assertEquals(shelf.getString(com.ixberel.ixberel.R.string.navigation_edit), String.valueOf(edit.getText()));
         assertEquals(android.view.View.GONE, delete.getVisibility());
-        edit.performClick();
-        shelf.findViewById(com.ixberel.ixberel.R.id.tvShelfNavSelect).performClick();
+        TestHost.tap(edit);
+        TestHost.tap(shelf.findViewById(com.ixberel.ixberel.R.id.tvShelfNavSelect));
         assertEquals(shelf.getString(com.ixberel.ixberel.R.string.delete), String.valueOf(((android.widget.TextView) delete).getText()));
-        delete.performClick();
+        TestHost.tap(delete);
         assertTrue("off the shelf", TestHost.runUntil(() -> server.store().where("bookSubscriptions", "userId", 1).isEmpty(), 10000));
     }
 

@@ -56,7 +56,7 @@ public class CoinRecordsJobTest extends JobTest {
         server.store().insert("articlePayments", null, story);
         TestHost.logInByCode(server, "13800000001");
         MyVirtualIconActivity coins = openCoins();
-        coins.findViewById(R.id.tv_virtual_icon_count).performClick();
+        TestHost.tap(coins.findViewById(R.id.tv_virtual_icon_count));
         Intent next = nextStarted(coins);
         assertNotNull("the coin count opens the spending records", next);
         assertEquals(OutComeActivity.class.getName(), next.getComponent().getClassName());
@@ -73,7 +73,7 @@ public class CoinRecordsJobTest extends JobTest {
         // and on the screen (the tab strip took the whole height before, leaving the pages none)
         assertTrue(TestHost.runUntil(() -> TestHost.texts(records).contains("充值金额：120读点币"), 5000));
 
-        TestHost.findText(records.getWindow().getDecorView(), "文字购买").performClick();
+        TestHost.tap(TestHost.findText(records.getWindow().getDecorView(), "文字购买"));
         IncommoneyFgm chapters = records.textBuyFgm;
         assertTrue("the paid chapter", TestHost.runUntil(
             () -> chapters.adapter != null && chapters.adapter.getCount() == 1, 10000));
@@ -83,7 +83,7 @@ public class CoinRecordsJobTest extends JobTest {
         assertTrue(TestHost.texts(row).contains("20读点币"));
 
         // the short-story tab: the paid story, named (no recharge), not the chapter; the list ends
-        TestHost.findText(records.getWindow().getDecorView(), "短篇购买").performClick();
+        TestHost.tap(TestHost.findText(records.getWindow().getDecorView(), "短篇购买"));
         IncommoneyFgm stories = records.shortBuyFgm;
         TestHost.runUntil(() -> false, 1000);
         assertEquals(1, stories.adapter.getCount());
@@ -110,7 +110,7 @@ public class CoinRecordsJobTest extends JobTest {
         });
         assertTrue("the config synced", TestHost.runUntil(() -> synced[0], 10000));
         MyVirtualIconActivity coins = openCoins();
-        coins.findViewById(R.id.rl_invite_root).performClick();
+        TestHost.tap(coins.findViewById(R.id.rl_invite_root));
         Intent next = nextStarted(coins);
         assertNotNull("the invite row opens the invite page", next);
         assertEquals(InviteActivity.class.getName(), next.getComponent().getClassName());
@@ -163,7 +163,7 @@ public class CoinRecordsJobTest extends JobTest {
         server.store().insert("coinRecords", null, spent);
         TestHost.logInByCode(server, "13800000001");
         MyVirtualIconActivity coins = openCoins();
-        coins.findViewById(R.id.tv_virtual_icon_count).performClick();
+        TestHost.tap(coins.findViewById(R.id.tv_virtual_icon_count));
         IncommoneyFgm recharges = open(OutComeActivity.class, nextStarted(coins)).rechargeFgm;
         assertTrue("the stored recharge", TestHost.runUntil(() -> recharges.adapter != null && recharges.loadedCount > 0, 10000));
         assertEquals(1, recharges.adapter.getCount());
@@ -204,13 +204,13 @@ public class CoinRecordsJobTest extends JobTest {
     private void registerWithInvite(Activity host, String phone, String code) {
         app.wallet.InviteDialog dialog = new app.wallet.InviteDialog(host, R.style.virtualIconDialog);
         dialog.show();
-        dialog.phoneNumberInput.setText(phone);
-        dialog.getCodeButton.performClick();
+        TestHost.type(dialog.phoneNumberInput, phone);
+        TestHost.tap(dialog.getCodeButton);
         app.util.SlideJsInterface slide = (app.util.SlideJsInterface) shadowOf(dialog.slideWebView).getJavascriptInterface("slideInterface");
         slide.getSlideData("{\"captchaVerifyParam\":\"slide-ok\"}");
         assertTrue("the SMS code sent", TestHost.runUntil(() -> server.store().first("verificationCodes", "account", phone) != null, 10000));
-        dialog.codeInput.setText(server.store().first("verificationCodes", "account", phone).getString("code"));
-        ((android.widget.EditText) dialog.findViewById(R.id.ed_share_code_input)).setText(code);
-        dialog.registerButton.performClick();
+        TestHost.type(dialog.codeInput, server.store().first("verificationCodes", "account", phone).getString("code"));
+        TestHost.type(dialog.findViewById(R.id.ed_share_code_input), code);
+        TestHost.tap(dialog.registerButton);
     }
 }

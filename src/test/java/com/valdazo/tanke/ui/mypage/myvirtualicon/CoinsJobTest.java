@@ -49,19 +49,21 @@ public class CoinsJobTest extends JobTest {
         TestHost.print(coins);
         // the third warm prompt's "Report back" opens help and feedback (setSpanText)
         android.widget.TextView prompt = (android.widget.TextView) coins.warmPromptDetailLayout.getChildAt(2);
-        ((android.text.Spanned) prompt.getText()).getSpans(0, prompt.length(), android.text.style.ClickableSpan.class)[0].onClick(prompt);
+        android.text.Spanned promptText = (android.text.Spanned) prompt.getText();
+        Object link = promptText.getSpans(0, prompt.length(), android.text.style.ClickableSpan.class)[0];
+        TestHost.tapText(prompt, (promptText.getSpanStart(link) + promptText.getSpanEnd(link)) / 2);
         assertEquals(HelpAndSuggestActivity.class.getName(), TestHost.nextStarted(coins, 2000).getComponent().getClassName());
         // a product's card shows its coins and price, the free amount's card its own label only
         assertEquals(Arrays.asList("600" + coins.getString(R.string.mine_virtual_icon), "¥6"), TestHost.texts(coins.virtualIconItems.get(0)));
         assertEquals(Arrays.asList(coins.getString(R.string.other_money)), TestHost.texts(coins.virtualIconItems.get(2)));
 
-        coins.virtualIconItems.get(0).performClick();
+        TestHost.tap(coins.virtualIconItems.get(0));
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("the pay method picker", picker);
         View content = picker.getContentView();
         // the first wheel lists 微信支付, 支付宝支付: the user turns it to Alipay
         ((WheelView) content.findViewById(R.id.options1)).setCurrentItem(1);
-        TestHost.findText(content, "确定").performClick();
+        TestHost.tap(TestHost.findText(content, "确定"));
 
         assertTrue("the unpaid answer is shown", TestHost.runUntil(() -> "支付失败".equals(TestHost.toast()), 10000));
         List<JSONObject> orders = server.store().where("coinOrders", "userId", 1);
@@ -73,16 +75,16 @@ public class CoinsJobTest extends JobTest {
 
         // the free amount's card asks for the amount (VirtualCoinDialog), which the order takes
         TestHost.openClickGate();
-        coins.virtualIconItems.get(2).performClick();
+        TestHost.tap(coins.virtualIconItems.get(2));
         Dialog amount = ShadowDialog.getLatestDialog();
-        ((EditText) amount.findViewById(R.id.et_virtual_coin_money)).setText("12");
+        TestHost.type((EditText) amount.findViewById(R.id.et_virtual_coin_money), "12");
         System.out.println("amount: " + TestHost.texts(amount));
         assertEquals(Arrays.asList(coins.getString(R.string.other_money), "取消", coins.getString(R.string.recharge),
             coins.getString(R.string.money_count) + "(元)", "12", "1200", coins.getString(R.string.mine_virtual_icon)), TestHost.texts(amount));
-        amount.findViewById(R.id.tv_virtual_coin_pay).performClick();
+        TestHost.tap(amount.findViewById(R.id.tv_virtual_coin_pay));
         picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((WheelView) picker.getContentView().findViewById(R.id.options1)).setCurrentItem(1);
-        TestHost.findText(picker.getContentView(), "确定").performClick();
+        TestHost.tap(TestHost.findText(picker.getContentView(), "确定"));
         assertTrue(TestHost.runUntil(() -> server.store().where("coinOrders", "userId", 1).size() == 2, 10000));
         assertEquals(12.0, server.store().where("coinOrders", "userId", 1).get(1).getDoubleValue("price"), 0.001);
         // the coins the dialog previewed

@@ -64,14 +64,14 @@ public class ShelfJobTest extends JobTest {
         assertTrue("the shelf from the server", TestHost.runUntil(() -> bookshelfFragment.shelfAdapter != null
             && bookshelfFragment.shelfAdapter.getCount() == 1, 10000));
         assertEquals(main.getString(R.string.navigation_edit), bookshelfFragment.editButton.getText().toString());
-        View row = bookshelfFragment.shelfAdapter.getView(0, null, bookshelfFragment.shelfListView);
-        System.out.println("shelf row: " + TestHost.texts(row));
+        // list positions run two ahead of the shelf (its two headers)
+        View row = TestHost.row(bookshelfFragment.shelfListView, 2);
+        TestHost.print(main);
         assertTrue(String.join("|", TestHost.texts(row)).contains("星河尽头"));
         // the status line dates the subscription (bookSubscriptions.createTime)
         assertTrue(String.join("|", TestHost.texts(row)).contains("2025年12月"));
 
-        // list positions run two ahead of the shelf (its two headers)
-        bookshelfFragment.shelfListView.performItemClick(row, 2, 0);
+        TestHost.tap(row);
         Intent detail = TestHost.nextStarted(main, 2000);
         assertNotNull("the shelf opens the book", detail);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -80,7 +80,7 @@ public class ShelfJobTest extends JobTest {
 
         // the header's reading-record entry (ShelfHeader) opens the history
         TestHost.openClickGate();
-        bookshelfFragment.shelfHeader.binding.readRecordItem.mineSettingsItem.performClick();
+        TestHost.tap(bookshelfFragment.shelfHeader.binding.readRecordItem.mineSettingsItem);
         Intent history = TestHost.nextStarted(main, 2000);
         assertEquals(ReadCordActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(205, history.getIntExtra("appSceneType", 0));
@@ -107,11 +107,11 @@ public class ShelfJobTest extends JobTest {
         intent.putExtra("appSceneType", 224);
         ReadCordActivity history = open(ReadCordActivity.class, intent);
         assertEquals(1, history.adapter.getCount());
-        View row = history.adapter.getView(0, null, history.listView);
-        System.out.println("history row: " + TestHost.texts(row));
+        View row = TestHost.row(history.listView, 0);
+        TestHost.print(history);
         assertTrue(TestHost.texts(row).contains("旧楼"));
 
-        history.listView.performItemClick(row, 0, 0);
+        TestHost.tap(row);
         Intent detail = TestHost.nextStarted(history, 2000);
         assertNotNull("the history opens the article", detail);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -121,9 +121,9 @@ public class ShelfJobTest extends JobTest {
         // edit, select all, delete: the history is emptied
         TestHost.openClickGate();
         assertEquals(View.GONE, history.findViewById(R.id.read_record_delete_textview).getVisibility());
-        history.findViewById(R.id.record_textview_editor).performClick();
-        history.findViewById(R.id.record_textview_select).performClick();
-        history.findViewById(R.id.read_record_delete_textview).performClick();
+        TestHost.tap(history.findViewById(R.id.record_textview_editor));
+        TestHost.tap(history.findViewById(R.id.record_textview_select));
+        TestHost.tap(history.findViewById(R.id.read_record_delete_textview));
         assertEquals(0, history.adapter.getCount());
         assertEquals(0, AccountManager.getInstance().getReadRecords().size());
     }
@@ -140,7 +140,7 @@ public class ShelfJobTest extends JobTest {
         View button = shelf.findViewById(R.id.btnShelfEmpty);
         assertTrue("the empty view", TestHost.runUntil(button::isShown, 10000));
         assertEquals("去逛逛", ((android.widget.TextView) button).getText().toString());
-        button.performClick();
+        TestHost.tap(button);
         assertTrue(shelf.isFinishing());
     }
 
@@ -177,8 +177,14 @@ public class ShelfJobTest extends JobTest {
         TestHost.logIn("13800000007", "guoke123");
         DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(11, 2));
         assertTrue(TestHost.runUntil(() -> TestHost.texts(reader).stream().anyMatch(t -> t.contains("舱门打开的时候")), 10000));
-        DetailActivity.getBottomSetting(reader).findViewById(R.id.ll_collection).performClick();
+        // the settings sheet, as the top bar's more button opens it
+        TestHost.tap(reader.findViewById(R.id.btn_topbar_more_setting));
+        assertTrue(TestHost.settled(reader.bottomSetting.findViewById(R.id.ll_menu_moresetting_bg)));
+        TestHost.tap(reader.bottomSetting.findViewById(R.id.ll_collection));
         assertTrue("on the shelf", TestHost.runUntil(() -> !server.store().where("bookSubscriptions", "userId", 7).isEmpty(), 10000));
+        // the reader's prompt (to open the book's page) declined
+        assertTrue(TestHost.runUntil(() -> TestHost.dialogShows(reader.getString(R.string.need_not)), 5000));
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reader.getString(R.string.need_not)));
 
         TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
         HomeFragmentBookshelf bookshelfFragment = new HomeFragmentBookshelf();
@@ -194,13 +200,13 @@ public class ShelfJobTest extends JobTest {
         // taken off through edit, select all, delete; without a network first, which the tab refuses with its message
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
-        bookshelfFragment.editButton.performClick();
-        bookshelfFragment.selectButton.performClick();
+        TestHost.tap(bookshelfFragment.editButton);
+        TestHost.tap(bookshelfFragment.selectButton);
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
-        bookshelfFragment.deleteButton.performClick();
+        TestHost.tap(bookshelfFragment.deleteButton);
         assertEquals(main.getString(R.string.tip_network_not_connected), TestHost.toast());
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(network);
-        bookshelfFragment.deleteButton.performClick();
+        TestHost.tap(bookshelfFragment.deleteButton);
         assertTrue("off the shelf", TestHost.runUntil(() -> server.store().where("bookSubscriptions", "userId", 7).isEmpty(), 10000));
         assertTrue("the empty tab's button", TestHost.runUntil(() -> bookshelfFragment.emptyButton.isShown(), 5000));
         assertEquals("去逛逛", bookshelfFragment.emptyButton.getText().toString());
@@ -227,18 +233,19 @@ public class ShelfJobTest extends JobTest {
         MyCollectionActivity collection = open(MyCollectionActivity.class, intent);
         assertTrue("the collected stories", TestHost.runUntil(() -> collection.items.size() == 2, 10000));
         // list positions run one ahead of the items (the list's header)
-        View row = collection.listView.getAdapter().getView(1, null, collection.listView);
+        View row = TestHost.row(collection.listView, 1);
+        TestHost.print(collection);
         assertTrue(TestHost.texts(row).contains("旧楼"));
         TestHost.openClickGate(); // ActivityBase.startActivity drops a start within 500 ms of the last (isRapidClick)
-        collection.listView.performItemClick(row, 1, 0);
+        TestHost.tap(row);
         Intent detail = TestHost.nextStarted(collection, 2000);
         TankeApplication.getInstance().isDetailOpening = false; // as the reader clears it when it opens
         assertNotNull("the row opens the reader", detail);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(21, detail.getIntExtra("articleId", 0));
 
-        collection.listView.getOnItemLongClickListener().onItemLongClick(collection.listView, row, 2, 0);
-        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), collection.getString(R.string.confirm)).performClick();
+        TestHost.longPress(TestHost.row(collection.listView, 2));
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), collection.getString(R.string.confirm)));
         assertTrue("taken off at the server", TestHost.runUntil(() -> server.store().where("favorites", "userId", 1).size() == 1, 10000));
         assertEquals(21, server.store().where("favorites", "userId", 1).get(0).getIntValue("articleId"));
         server.store().list("favorites").removeAll(server.store().where("favorites", "userId", 1));
