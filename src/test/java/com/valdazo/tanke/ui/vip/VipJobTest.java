@@ -61,7 +61,7 @@ public class VipJobTest extends JobTest {
         assertTrue(TestHost.dialogShows("《VIP会员服务协议》和《自动续费服务协议》"));
         TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
         assertTrue(server.store().where("vipOrders", "userId", 2).isEmpty());
-        TestHost.tap(vip.findViewById(R.id.vip_service_protocal_button));
+        TestHost.tap(vip.protocolCheck);
         TestHost.tap(vip.findViewById(R.id.btn_buy_vip));
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("the pay method picker", picker);
@@ -111,11 +111,11 @@ public class VipJobTest extends JobTest {
         assertTrue(TestHost.texts(book.itemView).containsAll(Arrays.asList("星河尽头", "苏晚 • 科幻")));
         // its VIP short stories (vipFineArticles): a row opens its story in the reader
         assertTrue("the VIP stories", TestHost.runUntil(() -> vip.articlesAdapter != null, 10000));
-        RecyclerView.ViewHolder story = vip.articlesAdapter.createViewHolder(vip.articlesRecycler, 0);
-        vip.articlesAdapter.bindViewHolder(story, 0);
-        assertTrue(TestHost.texts(story.itemView).containsAll(Arrays.asList("阿远", "一只猫和一段慢下来的时间。")));
+        assertTrue(TestHost.runUntil(() -> vip.articlesRecycler.getChildCount() > 0, 5000));
+        View story = vip.articlesRecycler.getChildAt(0);
+        assertTrue(TestHost.texts(story).containsAll(Arrays.asList("阿远", "一只猫和一段慢下来的时间。")));
         TestHost.openClickGate();
-        TestHost.tap(story.itemView);
+        TestHost.tap(story);
         assertEquals(24, TestHost.nextStarted(vip, 2000).getIntExtra("articleId", 0));
 
         TestHost.openClickGate();
@@ -232,7 +232,11 @@ public class VipJobTest extends JobTest {
         TestHost.logInByCode(server, "13800000002");
         int ordersBefore = server.store().where("vipOrders", "userId", 2).size();
         VipPageActivity vip = openVipPage();
-        View cover = vip.findViewById(123123123);
+        // the cover the page put up last, over any earlier one (showCover adds one for each answer)
+        View cover = null;
+        for (int i = 0; i < vip.scrollRelative.getChildCount(); i++) {
+            cover = vip.scrollRelative.getChildAt(i).getId() == 123123123 ? vip.scrollRelative.getChildAt(i) : cover;
+        }
         assertNotNull("the campaign's cover", cover);
         TestHost.tap(cover);
         Intent next = TestHost.nextStarted(vip, 2000);

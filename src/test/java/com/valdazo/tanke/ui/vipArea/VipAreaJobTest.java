@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.FrameLayout;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,13 +68,15 @@ public class VipAreaJobTest extends JobTest {
         // the header row, the list row, then one row for each VIP article
         assertTrue("the VIP article from the server", TestHost.runUntil(() -> adapter.getItemCount() == 3, 10000));
 
-        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(zone), adapter.getItemViewType(2));
-        adapter.bindViewHolder(row, 2);
-        System.out.println("row: " + TestHost.texts(row.itemView));
-        assertTrue(TestHost.texts(row.itemView).contains("午后的猫"));
-        assertTrue(TestHost.texts(row.itemView).contains("一只猫和一段慢下来的时间。"));
+        RecyclerView list = zone.findViewById(com.ixberel.ixberel.R.id.rv_vip_area);
+        list.scrollToPosition(2);
+        assertTrue("the article's row", TestHost.runUntil(() -> list.findViewHolderForAdapterPosition(2) != null, 5000));
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        TestHost.print(zone);
+        assertTrue(TestHost.texts(row).contains("午后的猫"));
+        assertTrue(TestHost.texts(row).contains("一只猫和一段慢下来的时间。"));
 
-        TestHost.tap(row.itemView);
+        TestHost.tap(row);
         Intent next = TestHost.nextStarted(zone, 2000);
         assertNotNull("the article opens in the reader", next);
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
