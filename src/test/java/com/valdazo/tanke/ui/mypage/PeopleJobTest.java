@@ -19,6 +19,7 @@ import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
+import com.valdazo.tanke.ui.attention.nobody.AttentionNobodyFragment;
 import com.valdazo.tanke.ui.attention.nobody.RecommendAuthorLayout;
 import com.valdazo.tanke.ui.mainchoice.FgmRecomContain;
 import com.valdazo.tanke.ui.mainchoice.HomeFeedJobTest;
@@ -155,6 +156,16 @@ public class PeopleJobTest extends JobTest {
      * recommended authors (AttentionNobodyFragment, its load-error view hidden); following one
      * there (RecommendAuthorHolder's button) and 完成 show the follow feed with his stories.
      */
+    /** The first card of the first recommended authors' section the no-follows page shows now. */
+    private static View firstAuthor(MainAttention feed) {
+        AttentionNobodyFragment nobody = feed.nobodyFragment;
+        if (nobody == null || nobody.scrollLayout == null || nobody.scrollLayout.getChildCount() == 0) {
+            return null;
+        }
+        RecyclerView authors = ((RecommendAuthorLayout) nobody.scrollLayout.getChildAt(0)).recyclerView;
+        return authors.getChildCount() > 0 ? authors.getChildAt(0) : null;
+    }
+
     @Test
     public void followARecommendedAuthor() {
         synchronized (server.store()) {
@@ -171,13 +182,12 @@ public class PeopleJobTest extends JobTest {
             assertTrue("the follow feed", TestHost.runUntil(() -> (feed[0] = followFeed(host)) != null && feed[0].nobodyFragment != null, 15000));
             // the feed loads twice (on creation and as its tab shows); each empty answer puts up a new page
             TestHost.runUntil(() -> false, 2000);
-            assertTrue("the recommended authors", TestHost.runUntil(() -> feed[0].nobodyFragment.scrollLayout != null
-                    && feed[0].nobodyFragment.scrollLayout.getChildCount() > 0, 10000));
+            View[] card = new View[1];
+            assertTrue("the recommended authors", TestHost.runUntil(() -> (card[0] = firstAuthor(feed[0])) != null
+                    && card[0].isShown() && TestHost.findText(card[0], "阿远") != null, 10000));
             assertFalse(feed[0].nobodyFragment.emptyView.isShown());
-            RecyclerView authors = ((RecommendAuthorLayout) feed[0].nobodyFragment.scrollLayout.getChildAt(0)).recyclerView;
-            assertTrue(TestHost.runUntil(() -> authors.getChildCount() > 0 && TestHost.findText(authors.getChildAt(0), "阿远") != null, 3000));
             TestHost.print(host);
-            TestHost.tap(authors.getChildAt(0).findViewById(R.id.tv_attention_button));
+            TestHost.tap(card[0].findViewById(R.id.tv_attention_button));
             assertTrue("followed", TestHost.runUntil(() -> followed(7, 3), 10000));
             TestHost.tap(feed[0].nobodyFragment.getView().findViewById(R.id.tv_follow_finish));
             assertTrue("his stories", TestHost.runUntil(() -> feed[0].attentionList != null && feed[0].attentionList.size() == 3, 10000));
