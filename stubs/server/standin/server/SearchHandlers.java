@@ -140,8 +140,8 @@ final class SearchHandlers {
             return answer;
         });
 
-        // DiscoveryApi.getHotkeys -> HotKeyRepository (SearchRecommendList, discovery page): the
-        // stored hot keys, then the words searched most; the tags marked hot
+        // DiscoveryApi.getHotkeys -> HotKeyRepository (the search page's record list, discovery
+        // page): the stored hot keys, then the words searched most; the tags marked hot
         server.route("GET", "/v2/hotkeys", call -> {
             JSONArray hotkeys = new JSONArray();
             List<String> texts = new ArrayList<>();

@@ -64,6 +64,13 @@ public class SearchJobTest extends JobTest {
         // follow changes)
         View topics = search.findViewById(R.id.v_search_hot_topics);
         assertTrue("hot tags", TestHost.runUntil(() -> TestHost.texts(topics).containsAll(List.of("悬疑", "科幻")), 5000));
+        // each hot key shows once (in the hot keys' rows, not again in a list above them), and a
+        // tap at it opens its story (a hot key of type 2)
+        assertEquals(1, java.util.Collections.frequency(TestHost.texts(search), "旧楼"));
+        TestHost.tap(TestHost.findText(root, "旧楼"));
+        Intent story = nextStarted(search);
+        assertEquals(DetailActivity.class.getName(), story.getComponent().getClassName());
+        assertEquals(21, story.getIntExtra("articleId", 0));
         TestHost.tap(TestHost.findText(root, "全部话题"));
         Intent allTopics = nextStarted(search);
         assertEquals(AllTopicsActivity.class.getName(), allTopics.getComponent().getClassName());
@@ -107,7 +114,7 @@ public class SearchJobTest extends JobTest {
         // a keyword that starts with # lists the tag's stories (FgmTagsArticleListView, /v5/searches/type/3)
         search(input, "#悬疑");
         assertTrue("tag " + TestHost.texts(search), TestHost.runUntil(() -> TestHost.findText(root, "雨夜来客") != null, 5000));
-        // the box's button, Cancel after a search (SearchView.onClick), closes the page
+        // the box's button, 取消 after a search (SearchView.onClick), closes the page
         TestHost.tap(search.findViewById(R.id.search_cancel));
         assertTrue(search.isFinishing());
 
