@@ -427,6 +427,7 @@ public final class TestHost {
         if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE || root.getWidth() == 0) {
             return;
         }
+        drawFrames(root);
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
         File png = new File("target/screens", activity.getClass().getSimpleName() + ".png");

@@ -78,7 +78,8 @@ public class PeopleJobTest extends JobTest {
         assertEquals(View.VISIBLE, rowOf(fans, "书虫").findViewById(R.id.v_red_point).getVisibility());
         assertEquals(View.GONE, row[0].findViewById(R.id.v_red_point).getVisibility());
 
-        row[0].findViewById(R.id.attentionButton).performClick();
+        TestHost.print(fans);
+        TestHost.tap(row[0].findViewById(R.id.attentionButton));
         assertTrue("followed back", TestHost.runUntil(() -> followed(1, 3), 10000));
         // the answer's counts are kept as the user's (the mine tab's header shows them)
         assertTrue("the follow count kept", TestHost.runUntil(() -> UserInfo.getInstance().attentioncount == followCount(1), 5000));
@@ -106,12 +107,13 @@ public class PeopleJobTest extends JobTest {
         MyFollowActivity follows = screen.get();
         // the "newest" tab lists them from the server (the "all" tab reads the local copy, which
         // is synced only when it differs from the count by more than 3)
-        follows.findViewById(R.id.tv_tab_newest).performClick();
+        TestHost.tap(follows.findViewById(R.id.tv_tab_newest));
         assertTrue("the followed 苏晚 listed", TestHost.runUntil(() -> rowOf(follows, "苏晚") != null, 10000));
 
         // her row's button offers the unfollow (FollowController.showFollowActionSheet)
-        rowOf(follows, "苏晚").findViewById(R.id.attentionButton).performClick();
-        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), follows.getString(R.string.main_attention)).performClick();
+        TestHost.print(follows);
+        TestHost.tap(rowOf(follows, "苏晚").findViewById(R.id.attentionButton));
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), follows.getString(R.string.main_attention)));
         assertTrue("unfollowed", TestHost.runUntil(() -> !followed(1, 2), 10000));
         screen.pause().stop().destroy();
     }
@@ -136,10 +138,8 @@ public class PeopleJobTest extends JobTest {
             assertTrue("the follow feed of both", TestHost.runUntil(() -> (feed[0] = followFeed(host)) != null
                     && feed[0].attentionList != null && feed[0].attentionList.size() == 6 && feed[0].followRecyclerView != null, 15000));
             RecyclerView strip = feed[0].followRecyclerView;
-            strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-            strip.layout(0, 0, 1080, 300);
             TestHost.runUntil(() -> false, 700); // the strip's own click guard (DebouncedClickListener)
-            strip.getChildAt(0).performClick();
+            TestHost.tap(strip.getChildAt(0));
             assertTrue("only 苏晚's three", TestHost.runUntil(() -> feed[0].attentionList.size() == 3
                     && feed[0].attentionList.stream().allMatch(a -> "2".equals(a.getAuthorId())), 10000));
         } finally {
@@ -170,12 +170,11 @@ public class PeopleJobTest extends JobTest {
                     && feed[0].nobodyFragment.scrollLayout != null && feed[0].nobodyFragment.scrollLayout.getChildCount() > 0, 15000));
             assertFalse(feed[0].nobodyFragment.emptyView.isShown());
             RecyclerView authors = ((RecommendAuthorLayout) feed[0].nobodyFragment.scrollLayout.getChildAt(0)).recyclerView;
-            authors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-            authors.layout(0, 0, 1080, 1000);
             assertNotNull(TestHost.findText(authors.getChildAt(0), "阿远"));
-            authors.getChildAt(0).findViewById(R.id.tv_attention_button).performClick();
+            TestHost.print(host);
+            TestHost.tap(authors.getChildAt(0).findViewById(R.id.tv_attention_button));
             assertTrue("followed", TestHost.runUntil(() -> followed(7, 3), 10000));
-            feed[0].nobodyFragment.getView().findViewById(R.id.tv_follow_finish).performClick();
+            TestHost.tap(feed[0].nobodyFragment.getView().findViewById(R.id.tv_follow_finish));
             assertTrue("his stories", TestHost.runUntil(() -> feed[0].attentionList != null && feed[0].attentionList.size() == 3, 10000));
         } finally {
             closeScreens();
@@ -199,7 +198,7 @@ public class PeopleJobTest extends JobTest {
                     }
                     TextView tab = TestHost.findText(contain.getView().findViewById(R.id.recom_horiview), "关注");
                     if (tab != null) {
-                        ((View) tab.getParent()).performClick();
+                        TestHost.tap((View) tab.getParent());
                     }
                 }
             }
@@ -271,9 +270,6 @@ public class PeopleJobTest extends JobTest {
         if (list == null) {
             return null;
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView found = TestHost.findText(list.getChildAt(i), name);
             if (found != null) {
