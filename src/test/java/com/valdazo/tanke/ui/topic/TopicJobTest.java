@@ -46,27 +46,27 @@ public class TopicJobTest extends JobTest {
         while (card.getId() != R.id.follow_card) {
             card = (View) card.getParent();
         }
-        card.performClick();
+        TestHost.tap(card);
         TopicActivity topic = open(TopicActivity.class, TestHost.nextStarted(all, 5000));
         boolean shown = TestHost.runUntil(() -> TestHost.texts(topic).contains("夜里的故事。"), 10000);
         TestHost.print(topic);
         assertTrue("the topic's page", shown);
         assertFalse("no writing activity: the deadline box hides its text", TestHost.texts(topic).contains("tv_topic_deadline"));
-        topic.findViewById(R.id.tv_topic_follow).performClick();
+        TestHost.tap(topic.findViewById(R.id.tv_topic_follow));
         assertTrue("follow stored", TestHost.runUntil(() -> followed(1), 10000));
         // 写故事 on a topic without a writing activity offers a story or a series; 写短篇 opens the editor on the topic
         TestHost.openClickGate();
-        topic.iv_floating_bar.performClick();
+        TestHost.tap(topic.iv_floating_bar);
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(TestHost.texts(dialog).containsAll(java.util.Arrays.asList("写短篇", "写连载", "取消")));
-        ((View) TestHost.findText(dialog, "写短篇").getParent()).performClick();
+        TestHost.tap((View) TestHost.findText(dialog, "写短篇").getParent());
         Intent write = TestHost.nextStarted(topic, 5000);
         assertEquals(com.valdazo.tanke.ui.mywritepage.MyWriteActivity.class.getName(), write.getComponent().getClassName());
         assertEquals(1, ((com.talbezo.tanke.bean.TopicModel) write.getParcelableExtra("topic")).getTagId().intValue());
 
         // the followed list: MyFollowActivity as Navigator.openMyFollow starts it (MineHeaderItem, MainAttention), its "话题" page
         MyFollowActivity follows = open(MyFollowActivity.class, new Intent());
-        TestHost.findText(follows.getWindow().getDecorView(), "话题").performClick();
+        TestHost.tap(TestHost.findText(follows.getWindow().getDecorView(), "话题"));
         boolean inList = TestHost.runUntil(() -> TestHost.texts(follows).contains("悬疑"), 10000);
         TestHost.print(follows);
         assertTrue("the followed topic in the list", inList);
