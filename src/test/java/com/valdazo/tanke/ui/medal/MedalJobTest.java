@@ -39,8 +39,7 @@ public class MedalJobTest extends JobTest {
     /**
      * Wearing a medal: on the user's own medals (FgmMedals, TYPE_MY_BADGES) the worn medal's
      * button takes it off (BadgeApi.cancelBadge) and then wears it again (BadgeApi.useBadge); the
-     * server keeps the choice and the button tells the new state. (The row is read from the
-     * list's adapter.)
+     * server keeps the choice and the button tells the new state. 
      */
     @Test
     public void takeOffAndWearAMedal() {
@@ -51,11 +50,12 @@ public class MedalJobTest extends JobTest {
             && medals.medalsFragment.medalAdapter != null && medals.medalsFragment.medalAdapter.getCount() > 0, 10000));
         FgmMedals mine = medals.medalsFragment;
 
-        TestHost.findText(mine.medalAdapter.getView(0, null, mine.lvMedals), "取消佩戴").performClick();
+        TestHost.print(medals);
+        TestHost.tap(TestHost.findText(TestHost.row(mine.lvMedals, 1), "取消佩戴"));
         assertTrue("taken off on the server", TestHost.runUntil(() -> usingStatus(1, 1) == 0, 10000));
-        assertTrue(TestHost.runUntil(() -> TestHost.findText(mine.medalAdapter.getView(0, null, mine.lvMedals), "佩戴") != null, 5000));
+        assertTrue(TestHost.runUntil(() -> TestHost.findText(TestHost.row(mine.lvMedals, 1), "佩戴") != null, 5000));
 
-        TestHost.findText(mine.medalAdapter.getView(0, null, mine.lvMedals), "佩戴").performClick();
+        TestHost.tap(TestHost.findText(TestHost.row(mine.lvMedals, 1), "佩戴"));
         assertTrue("worn again on the server", TestHost.runUntil(() -> usingStatus(1, 1) == 1, 10000));
         screen.pause().stop().destroy();
     }

@@ -101,21 +101,22 @@ public class TagResultMoreJobTest extends JobTest {
         assertEquals(3, header.seriesTextAdapter.getItemCount());
         assertEquals(View.VISIBLE, header.seriesMoreText.getVisibility());
 
-        header.shortMoreText.performClick();
+        TestHost.print(result);
+        TestHost.tap(header.shortMoreText);
         ArticlesActivity stories = open(ArticlesActivity.class, next(result));
         assertTrue("stories", TestHost.runUntil(() -> stories.items.size() == 5, 5000));
         assertEquals("月面花园", stories.items.get(0).getTitle());
         assertEquals("最后一盏灯", stories.items.get(4).getTitle());
 
         TestHost.openClickGate();
-        header.seriesMoreText.performClick();
+        TestHost.tap(header.seriesMoreText);
         BooksActivity books = open(BooksActivity.class, next(result));
         assertTrue("books", TestHost.runUntil(() -> books.books.size() == 4, 5000));
         assertEquals("星河尽头", books.books.get(0).bookName);
         assertEquals("第二章 航线", books.books.get(0).getTitle());
 
         TestHost.openClickGate();
-        header.seriesTextMoreText.performClick();
+        TestHost.tap(header.seriesTextMoreText);
         SubjectsActivity subjects = open(SubjectsActivity.class, next(result));
         assertTrue("subjects", TestHost.runUntil(() -> subjects.subjectList != null && subjects.subjectList.size() == 4, 5000));
         assertEquals("星河短篇集", subjects.subjectList.get(0).getSubjectName());
