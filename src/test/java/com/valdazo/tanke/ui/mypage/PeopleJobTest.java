@@ -170,11 +170,12 @@ public class PeopleJobTest extends JobTest {
                     && feed[0].nobodyFragment.scrollLayout != null && feed[0].nobodyFragment.scrollLayout.getChildCount() > 0, 15000));
             assertFalse(feed[0].nobodyFragment.emptyView.isShown());
             RecyclerView authors = ((RecommendAuthorLayout) feed[0].nobodyFragment.scrollLayout.getChildAt(0)).recyclerView;
+            authors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            authors.layout(0, 0, 1080, 1000);
             assertNotNull(TestHost.findText(authors.getChildAt(0), "阿远"));
-            TestHost.print(host);
-            TestHost.tap(authors.getChildAt(0).findViewById(R.id.tv_attention_button));
+            authors.getChildAt(0).findViewById(R.id.tv_attention_button).performClick();
             assertTrue("followed", TestHost.runUntil(() -> followed(7, 3), 10000));
-            TestHost.tap(feed[0].nobodyFragment.getView().findViewById(R.id.tv_follow_finish));
+            feed[0].nobodyFragment.getView().findViewById(R.id.tv_follow_finish).performClick();
             assertTrue("his stories", TestHost.runUntil(() -> feed[0].attentionList != null && feed[0].attentionList.size() == 3, 10000));
         } finally {
             closeScreens();

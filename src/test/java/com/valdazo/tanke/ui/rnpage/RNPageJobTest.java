@@ -192,7 +192,7 @@ public class RNPageJobTest extends JobTest {
         call(page, "RNBridgePSAlertView", "showAlertView", alert, (Callback) args -> answers.add(args[0]));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(TestHost.texts(dialog).contains("开启提醒，每天不错过签到"));
-        TestHost.tap(TestHost.findText(dialog.getWindow().getDecorView(), "去开启"));
+        TestHost.findText(dialog.getWindow().getDecorView(), "去开启").performClick();
         assertTrue(TestHost.runUntil(() -> !answers.isEmpty(), 2000));
         assertEquals(Arrays.asList("buttonConfirm"), answers);
 
