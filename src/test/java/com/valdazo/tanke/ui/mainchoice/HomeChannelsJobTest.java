@@ -227,7 +227,7 @@ public class HomeChannelsJobTest extends JobTest {
         // 阿远's two stories (95 + 30 clicks) before 林深's 旧楼 (120)
         assertEquals(List.of("阿远", "林深"), names);
         // the page's finish button has its word (the code sets only its colours)
-        assertTrue(TestHost.findText((View) section.getParent().getParent().getParent(), "完成") != null);
+        assertTrue(TestHost.findText((View) section.getParent().getParent(), "完成") != null);
 
         TestHost.tap(TestHost.findText(tabs, "推荐"));
         moveChannel(root, R.id.above_dragview, true, "悬疑");

@@ -19,6 +19,7 @@ import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
+import com.valdazo.tanke.ui.attention.nobody.AttentionNobodyFragment;
 import com.valdazo.tanke.ui.attention.nobody.RecommendAuthorLayout;
 import com.valdazo.tanke.ui.mainchoice.FgmRecomContain;
 import com.valdazo.tanke.ui.mainchoice.HomeFeedJobTest;
@@ -74,11 +75,11 @@ public class PeopleJobTest extends JobTest {
 
         View[] row = new View[1];
         assertTrue("the fan 阿远 listed", TestHost.runUntil(() -> (row[0] = rowOf(fans, "阿远")) != null, 10000));
+        TestHost.print(fans);
         // the new fan comes first, marked new (the answer's newFollowCount); 阿远 is not new
         assertEquals(View.VISIBLE, rowOf(fans, "书虫").findViewById(R.id.v_red_point).getVisibility());
         assertEquals(View.GONE, row[0].findViewById(R.id.v_red_point).getVisibility());
 
-        TestHost.print(fans);
         TestHost.tap(row[0].findViewById(R.id.attentionButton));
         assertTrue("followed back", TestHost.runUntil(() -> followed(1, 3), 10000));
         // the answer's counts are kept as the user's (the mine tab's header shows them)
@@ -109,9 +110,9 @@ public class PeopleJobTest extends JobTest {
         // is synced only when it differs from the count by more than 3)
         TestHost.tap(follows.findViewById(R.id.tv_tab_newest));
         assertTrue("the followed 苏晚 listed", TestHost.runUntil(() -> rowOf(follows, "苏晚") != null, 10000));
+        TestHost.print(follows);
 
         // her row's button offers the unfollow (FollowController.showFollowActionSheet)
-        TestHost.print(follows);
         TestHost.tap(rowOf(follows, "苏晚").findViewById(R.id.attentionButton));
         TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), follows.getString(R.string.main_attention)));
         assertTrue("unfollowed", TestHost.runUntil(() -> !followed(1, 2), 10000));
@@ -138,6 +139,8 @@ public class PeopleJobTest extends JobTest {
             assertTrue("the follow feed of both", TestHost.runUntil(() -> (feed[0] = followFeed(host)) != null
                     && feed[0].attentionList != null && feed[0].attentionList.size() == 6 && feed[0].followRecyclerView != null, 15000));
             RecyclerView strip = feed[0].followRecyclerView;
+            assertTrue("the strip's users", TestHost.runUntil(() -> strip.getChildCount() > 0, 3000));
+            TestHost.print(host);
             TestHost.runUntil(() -> false, 700); // the strip's own click guard (DebouncedClickListener)
             TestHost.tap(strip.getChildAt(0));
             assertTrue("only 苏晚's three", TestHost.runUntil(() -> feed[0].attentionList.size() == 3
@@ -153,6 +156,16 @@ public class PeopleJobTest extends JobTest {
      * recommended authors (AttentionNobodyFragment, its load-error view hidden); following one
      * there (RecommendAuthorHolder's button) and 完成 show the follow feed with his stories.
      */
+    /** The first card of the first recommended authors' section the no-follows page shows now. */
+    private static View firstAuthor(MainAttention feed) {
+        AttentionNobodyFragment nobody = feed.nobodyFragment;
+        if (nobody == null || nobody.scrollLayout == null || nobody.scrollLayout.getChildCount() == 0) {
+            return null;
+        }
+        RecyclerView authors = ((RecommendAuthorLayout) nobody.scrollLayout.getChildAt(0)).recyclerView;
+        return authors.getChildCount() > 0 ? authors.getChildAt(0) : null;
+    }
+
     @Test
     public void followARecommendedAuthor() {
         synchronized (server.store()) {
@@ -166,16 +179,17 @@ public class PeopleJobTest extends JobTest {
         HomeFeedJobTest.HomeHost host = open(HomeFeedJobTest.HomeHost.class, null);
         MainAttention[] feed = new MainAttention[1];
         try {
-            assertTrue("the recommended authors", TestHost.runUntil(() -> (feed[0] = followFeed(host)) != null && feed[0].nobodyFragment != null
-                    && feed[0].nobodyFragment.scrollLayout != null && feed[0].nobodyFragment.scrollLayout.getChildCount() > 0, 15000));
+            assertTrue("the follow feed", TestHost.runUntil(() -> (feed[0] = followFeed(host)) != null && feed[0].nobodyFragment != null, 15000));
+            // the feed loads twice (on creation and as its tab shows); each empty answer puts up a new page
+            TestHost.runUntil(() -> false, 2000);
+            View[] card = new View[1];
+            assertTrue("the recommended authors", TestHost.runUntil(() -> (card[0] = firstAuthor(feed[0])) != null
+                    && card[0].isShown() && TestHost.findText(card[0], "阿远") != null, 10000));
             assertFalse(feed[0].nobodyFragment.emptyView.isShown());
-            RecyclerView authors = ((RecommendAuthorLayout) feed[0].nobodyFragment.scrollLayout.getChildAt(0)).recyclerView;
-            authors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-            authors.layout(0, 0, 1080, 1000);
-            assertNotNull(TestHost.findText(authors.getChildAt(0), "阿远"));
-            authors.getChildAt(0).findViewById(R.id.tv_attention_button).performClick();
+            TestHost.print(host);
+            TestHost.tap(card[0].findViewById(R.id.tv_attention_button));
             assertTrue("followed", TestHost.runUntil(() -> followed(7, 3), 10000));
-            feed[0].nobodyFragment.getView().findViewById(R.id.tv_follow_finish).performClick();
+            TestHost.tap(feed[0].nobodyFragment.getView().findViewById(R.id.tv_follow_finish));
             assertTrue("his stories", TestHost.runUntil(() -> feed[0].attentionList != null && feed[0].attentionList.size() == 3, 10000));
         } finally {
             closeScreens();
@@ -199,7 +213,7 @@ public class PeopleJobTest extends JobTest {
                     }
                     TextView tab = TestHost.findText(contain.getView().findViewById(R.id.recom_horiview), "关注");
                     if (tab != null) {
-                        TestHost.tap((View) tab.getParent());
+                        TestHost.tap(((View) tab.getParent()));
                     }
                 }
             }
