@@ -92,6 +92,11 @@ public class SearchJobTest extends JobTest {
         TestHost.print(search);
         assertNotNull(TestHost.findText(root, "星河尽头"));
         assertNull(TestHost.findText(root, "旧楼"));
+        // the box emptied: the list under it shows the word searched and the hot keys
+        TestHost.type(input, "");
+        View recommend = search.findViewById(R.id.search_recommend_list);
+        assertTrue("after clearing " + TestHost.texts(recommend), TestHost.runUntil(() -> recommend.isShown()
+            && TestHost.texts(recommend).containsAll(List.of("飞船", "旧楼")), 5000));
         // a book found by its name shows the name with the word marked (the server's <hl> tags)
         search(input, "星河");
         assertTrue("book " + TestHost.texts(search), TestHost.runUntil(() -> TestHost.findText(root, "星河尽头") != null, 10000));
