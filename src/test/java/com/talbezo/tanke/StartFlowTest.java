@@ -104,8 +104,8 @@ public class StartFlowTest extends JobTest {
         assertEquals("[悬疑, 科幻]", TestHost.texts(list).toString());
         TestHost.print(favor);
 
-        list.getChildAt(1).performClick(); // 科幻
-        favor.findViewById(R.id.tv_favor_next).performClick();
+        TestHost.tap(list.getChildAt(1)); // 科幻
+        TestHost.tap(favor.findViewById(R.id.tv_favor_next));
         Intent main = shadowOf(favor).getNextStartedActivity();
         assertEquals(MainPageActivity.class.getName(), main.getComponent().getClassName());
         // the pick is kept for the home channels (FgmRecomContain merges it) and not offered again
@@ -128,7 +128,7 @@ public class StartFlowTest extends JobTest {
         assertEquals("跳过", loading.skipText.getText().toString());
         assertEquals("3", loading.skipSecondText.getText().toString());
 
-        loading.adRootLayout.performClick();
+        TestHost.tap(loading.adRootLayout);
         Intent page = shadowOf(loading).getNextStartedActivity();
         assertNotNull("the ad's click opened nothing", page);
         assertEquals(ActivityWebView.class.getName(), page.getComponent().getClassName());
@@ -234,6 +234,6 @@ public class StartFlowTest extends JobTest {
     private static void clickText(Dialog dialog, String text) {
         View button = TestHost.findText(dialog.getWindow().getDecorView(), text);
         assertNotNull(text, button);
-        button.performClick();
+        TestHost.tap(button);
     }
 }
