@@ -166,7 +166,8 @@ public class RNPageJobTest extends JobTest {
         // The VIP zone's sign-in entry (HomeFragmentVip.onViewClicked) opens the page.
         VipAreaActivity zone = open(VipAreaActivity.class, new Intent());
         View signIn = zone.findViewById(R.id.rl_sign_in);
-        signIn.performClick();
+        assertTrue("the zone's top bar shows", TestHost.settled(signIn));
+        TestHost.tap(signIn);
         Intent started = TestHost.nextStarted(zone, 2000);
         TankeRNCommonActivity page = open(TankeRNCommonActivity.class, started);
         assertEquals("首页", page.getStartedLaunchOptions().getString("position"));
@@ -192,7 +193,9 @@ public class RNPageJobTest extends JobTest {
         call(page, "RNBridgePSAlertView", "showAlertView", alert, (Callback) args -> answers.add(args[0]));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(TestHost.texts(dialog).contains("开启提醒，每天不错过签到"));
-        TestHost.findText(dialog.getWindow().getDecorView(), "去开启").performClick();
+        View open = TestHost.findText(dialog.getWindow().getDecorView(), "去开启");
+        assertTrue("the alert shows", TestHost.settled(open));
+        TestHost.tap(open);
         assertTrue(TestHost.runUntil(() -> !answers.isEmpty(), 2000));
         assertEquals(Arrays.asList("buttonConfirm"), answers);
 
