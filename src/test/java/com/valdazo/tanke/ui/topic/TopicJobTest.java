@@ -142,11 +142,15 @@ public class TopicJobTest extends JobTest {
             }
             return at[0] >= 0;
         }, 10000));
-        androidx.recyclerview.widget.RecyclerView.ViewHolder row = tab.adapter.createViewHolder(tab.recyclerView, tab.adapter.getItemViewType(at[0]));
-        tab.adapter.bindViewHolder(row, at[0]);
+        // the 最新 tab's page, scrolled to the series card
+        TestHost.tap(TestHost.findText(topic.magic_indicator, "最新"));
+        tab.recyclerView.scrollToPosition(at[0]);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder[] shown = {null};
+        assertTrue("the series row shown", TestHost.runUntil(() -> (shown[0] = tab.recyclerView.findViewHolderForAdapterPosition(at[0])) != null, 3000));
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = shown[0];
         assertTrue(TestHost.texts(row.itemView).contains("星河尽头"));
         assertFalse("the series card alone", TestHost.texts(row.itemView).contains("tv_article_title"));
-        row.itemView.performClick();
+        TestHost.tap(row.itemView);
         Intent series = TestHost.nextStarted(topic, 5000);
         assertEquals(com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(1, series.getIntExtra("bookId", 0));
