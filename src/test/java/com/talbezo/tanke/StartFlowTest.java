@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixberel.ixberel.R;
@@ -32,7 +34,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import api.RequestService;
+import app.push2.PushActions;
 import app.database.migration.AccountManager;
 import app.util.AppPrefs;
 import util.IntentHandler;
@@ -197,7 +205,8 @@ public class StartFlowTest extends JobTest {
      * PushHandler, which keeps the reader for the main page (its attachActivity opens it).
      */
     @Test
-    public void pushTappedWhileClosedIsKeptForTheMainPage() {
+    public void pushTappedWhileClosedIsKeptForTheMainPage() throws Exception {
+        dropPushReceiversOfEarlierTests();
         agreedBefore();
         AppPrefs.setNewUser(true);
         ActLoading loading = launch("{\"tag\":\"0\",\"objectId\":\"21\"}");
@@ -235,5 +244,22 @@ public class StartFlowTest extends JobTest {
         View button = TestHost.findText(dialog.getWindow().getDecorView(), text);
         assertNotNull(text, button);
         TestHost.tap(button);
+    }
+
+    /**
+     * The app is closed: no screen hears the push. The broadcast manager is one per process, so
+     * a screen that an earlier test left resumed still has its push receiver registered; it
+     * would take the push (and its start would make ActLoading's next start a rapid click).
+     */
+    private static void dropPushReceiversOfEarlierTests() throws Exception {
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        List<?> records = ((Map<String, List<?>>) actions.get(manager)).get(PushActions.foregroundPushAction);
+        for (Object record : records == null ? List.of() : new ArrayList<>(records)) {
+            Field receiver = record.getClass().getDeclaredField("receiver");
+            receiver.setAccessible(true);
+            manager.unregisterReceiver((BroadcastReceiver) receiver.get(record));
+        }
     }
 }
