@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.AppPrefs;
 import app.util.CommonUtils;
 
 import java.io.File;
@@ -53,16 +54,19 @@ public class StoryCircleJobTest extends JobTest {
     @Test
     public void listPostOpenAndComment() {
         TestHost.logIn("13800000001", "linshen123");
+        AppPrefs.setPublishDynamicEntranceStatus(1); // the server's configCheck.customTrendSwitch, as ActLoading stores it
         DynamicListActivity list = open(DynamicListActivity.class, new Intent());
         assertTrue("the stored post in the list", TestHost.runUntil(() -> TestHost.texts(list).contains("第二章写完了，明天更新。"), 10000));
 
-        list.findViewById(R.id.iv_top_bar_confirm).performClick();
+        TestHost.print(list);
+        TestHost.tap(list.findViewById(R.id.iv_top_bar_confirm));
         Intent next = TestHost.nextStarted(list, 5000);
         assertNotNull("publish button started no screen", next);
         PublishDynamicActivity publish = open(PublishDynamicActivity.class, next);
         assertFalse("nothing to post yet", publish.findViewById(R.id.tv_dynamic_publish).isEnabled());
-        publish.editText.setText("今天去看了海。");
-        TestHost.findText(publish.getWindow().getDecorView(), "发布").performClick();
+        TestHost.type(publish.editText, "今天去看了海。");
+        TestHost.print(publish);
+        TestHost.tap(TestHost.findText(publish.getWindow().getDecorView(), "发布"));
         assertTrue("post stored", TestHost.runUntil(() -> !server.store().where("trends", "content", "今天去看了海。").isEmpty(), 10000));
         assertTrue(TestHost.runUntil(publish::isFinishing, 5000));
 
@@ -72,7 +76,7 @@ public class StoryCircleJobTest extends JobTest {
                 "{\"trendId\":1,\"userId\":2,\"content\":\"好期待\",\"postTime\":1765000050000}"));
         server.store().insert("trendCommentLikes", null, JSONObject.parseObject("{\"userId\":3,\"replyId\":\"0\",\"commentId\":" + liked.get("commentId") + "}"));
         userPause();
-        postCard(list, "第二章写完了，明天更新。").performClick();
+        tapCard(postCard(list, "第二章写完了，明天更新。"));
         next = TestHost.nextStarted(list, 5000);
         assertNotNull("the post opened no screen", next);
         DynamicDetailActivity detail = open(DynamicDetailActivity.class, next);
@@ -83,29 +87,31 @@ public class StoryCircleJobTest extends JobTest {
         assertTrue("the liked comment first", TestHost.runUntil(() -> shownInOrder(detail, 0, "好期待", "等更新！"), 10000));
         assertTrue("the newest tab", TestHost.runUntil(() -> shownInOrder(detail, 1, "等更新！", "好期待"), 10000));
         // the post's menu, titled with its text, offers another user's post for report
-        detail.findViewById(R.id.iv_top_bar_confirm).performClick();
+        TestHost.print(detail);
+        TestHost.tap(detail.findViewById(R.id.iv_top_bar_confirm));
         assertEquals(java.util.Arrays.asList("第二章写完了，明天更新。", "举报", "取消"), TestHost.texts(ShadowDialog.getLatestDialog()));
         ShadowDialog.getLatestDialog().dismiss();
         // a like on the post's page is stored and counted on the list's card too
         TestHost.openClickGate();
-        detail.findViewById(R.id.ll_dynamic_zan).performClick();
+        TestHost.tap(detail.findViewById(R.id.ll_dynamic_zan));
         assertTrue("like stored", TestHost.runUntil(() -> !server.store().where("trendLikes", "userId", 1).isEmpty(), 10000));
         assertTrue(TestHost.runUntil(() -> TestHost.texts(postCard(list, "第二章写完了，明天更新。")).contains("1"), 5000));
         userPause();
-        detail.findViewById(R.id.rl_bottom_bar).performClick();
+        TestHost.tap(detail.findViewById(R.id.rl_bottom_bar));
         next = TestHost.nextStarted(detail, 5000);
         assertNotNull("the comment bar opened no screen", next);
         PublishDynamicCommentActivity comment = open(PublishDynamicCommentActivity.class, next);
         // a comment left unsent is kept, and the bar's next tap brings it back
-        comment.commentBar.getEditText().setText("写到一半");
+        TestHost.type(comment.commentBar.getEditText(), "写到一半");
         comment.finish();
         userPause();
-        detail.findViewById(R.id.rl_bottom_bar).performClick();
+        TestHost.tap(detail.findViewById(R.id.rl_bottom_bar));
         next = TestHost.nextStarted(detail, 5000);
         assertEquals("写到一半", next.getStringExtra("inputContent"));
         comment = open(PublishDynamicCommentActivity.class, next);
-        comment.commentBar.getEditText().setText("写得真好");
-        comment.findViewById(R.id.tv_comment_publish).performClick();
+        TestHost.type(comment.commentBar.getEditText(), "写得真好");
+        TestHost.print(comment);
+        TestHost.tap(comment.findViewById(R.id.tv_comment_publish));
         assertTrue("comment stored", TestHost.runUntil(() -> !server.store().where("trendComments", "content", "写得真好").isEmpty(), 10000));
         assertEquals(1, server.store().where("trendComments", "content", "写得真好").get(0).getIntValue("trendId"));
     }
@@ -362,6 +368,11 @@ public class StoryCircleJobTest extends JobTest {
             }
         }
         return false;
+    }
+
+    /** A person's tap on the card, above its text and clear of its author and its menu. */
+    private static void tapCard(View card) {
+        TestHost.tapAt(card, card.getWidth() / 2f, 6);
     }
 
     /** The list's card that shows the text. */
