@@ -169,27 +169,29 @@ public class StoryCircleJobTest extends JobTest {
         row.put(MediaStore.Images.Media.SIZE, png.length());
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
 
+        AppPrefs.setPublishDynamicEntranceStatus(1); // as in listPostOpenAndComment
         ActivityController<DynamicListActivity> listScreen = Robolectric.buildActivity(DynamicListActivity.class, new Intent()).setup();
         DynamicListActivity list = listScreen.get();
         assertTrue(TestHost.runUntil(() -> TestHost.texts(list).contains("第二章写完了，明天更新。"), 10000));
-        list.findViewById(R.id.iv_top_bar_confirm).performClick();
+        TestHost.tap(list.findViewById(R.id.iv_top_bar_confirm));
         Intent publishIntent = TestHost.nextStarted(list, 5000);
         PublishDynamicActivity publish = open(PublishDynamicActivity.class, publishIntent);
         assertTrue(TestHost.runUntil(() -> publish.rvImage.getChildCount() == 1, 2000));
         userPause();
-        publish.rvImage.getChildAt(0).performClick();
+        TestHost.tap(publish.rvImage.getChildAt(0));
         Intent pickIntent = TestHost.nextStarted(publish, 5000);
         assertNotNull("the add cell opened no picker", pickIntent);
         MediaPickerActivity picker = open(MediaPickerActivity.class, pickIntent);
         // the grid: the camera cell, then the picture
         assertTrue("the picture in the picker", TestHost.runUntil(() -> picker.mediaList.getChildCount() == 2, 5000));
         assertTrue(TestHost.texts(picker).containsAll(java.util.Arrays.asList("下一步", "预览")));
-        picker.mediaList.getChildAt(1).findViewById(R.id.fl_select_status).performClick();
+        TestHost.print(picker);
+        TestHost.tap(picker.mediaList.getChildAt(1).findViewById(R.id.fl_select_status));
         // the preview (ImageGalleryActivity) pages through the ticked picture, its tick box labelled
-        picker.previewButton.performClick();
+        TestHost.tap(picker.previewButton);
         com.mivenia.picker.ImageGalleryActivity gallery = open(com.mivenia.picker.ImageGalleryActivity.class, TestHost.nextStarted(picker, 3000));
         assertTrue(TestHost.texts(gallery).containsAll(java.util.Arrays.asList("1/1", "选择")));
-        picker.nextStepButton.performClick();
+        TestHost.tap(picker.nextStepButton);
         assertTrue(picker.isFinishing());
         shadowOf(publish).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue("the editor shows the picture", TestHost.runUntil(() -> publish.rvImage.getChildCount() == 2, 5000));
@@ -202,8 +204,9 @@ public class StoryCircleJobTest extends JobTest {
         assertEquals("暂不支持动图哦～", TestHost.toast());
         assertEquals(1, publish.coverList.size());
 
-        publish.editText.setText("海边的照片");
-        publish.findViewById(R.id.tv_dynamic_publish).performClick();
+        TestHost.type(publish.editText, "海边的照片");
+        TestHost.print(publish);
+        TestHost.tap(publish.findViewById(R.id.tv_dynamic_publish));
         assertTrue("post stored", TestHost.runUntil(() -> !server.store().where("trends", "content", "海边的照片").isEmpty(), 10000));
         JSONObject trend = server.store().where("trends", "content", "海边的照片").get(0);
         assertEquals(1, trend.getJSONArray("pics").size());
@@ -239,9 +242,7 @@ public class StoryCircleJobTest extends JobTest {
         DynamicListActivity list = listScreen.get();
         assertTrue("the post in the list", TestHost.runUntil(() -> TestHost.texts(list).contains("今晚读完了#悬疑#里的新故事。"), 10000));
         android.widget.TextView text = TestHost.findText(list.rvDynamic, "今晚读完了#悬疑#里的新故事。");
-        android.text.style.ClickableSpan[] tags = ((android.text.Spanned) text.getText()).getSpans(0, text.length(), android.text.style.ClickableSpan.class);
-        assertEquals("the tag's span", 1, tags.length);
-        tags[0].onClick(text);
+        TestHost.tapText(text, "#悬疑#");
         Intent topic = TestHost.nextStarted(list, 5000);
         assertNotNull("the tag opened no screen", topic);
         assertEquals(com.valdazo.tanke.ui.topic.TopicActivity.class.getName(), topic.getComponent().getClassName());
@@ -263,7 +264,7 @@ public class StoryCircleJobTest extends JobTest {
         DynamicListActivity list = open(DynamicListActivity.class, new Intent());
         assertTrue("the post in the list", TestHost.runUntil(() -> TestHost.texts(list).contains("窗外的两场雪。"), 10000));
         RecyclerView pictures = postCard(list, "窗外的两场雪。").findViewById(R.id.rv_image);
-        pictures.getChildAt(1).performClick();
+        TestHost.tap(pictures.getChildAt(1));
         Intent next = TestHost.nextStarted(list, 5000);
         assertNotNull("the picture opened no screen", next);
         ImagePreviewActivity preview = open(ImagePreviewActivity.class, next);
@@ -284,10 +285,10 @@ public class StoryCircleJobTest extends JobTest {
         DynamicListActivity list = open(DynamicListActivity.class, new Intent());
         assertTrue("the post in the list", TestHost.runUntil(() -> TestHost.texts(list).contains("明早出发去北方。"), 10000));
         userPause();
-        postCard(list, "明早出发去北方。").performClick();
+        tapCard(postCard(list, "明早出发去北方。"));
         DynamicDetailActivity detail = open(DynamicDetailActivity.class, TestHost.nextStarted(list, 5000));
-        detail.findViewById(R.id.iv_top_bar_confirm).performClick();
-        ((View) TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent()).performClick();
+        TestHost.tap(detail.findViewById(R.id.iv_top_bar_confirm));
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
         assertTrue("the post's page closed", TestHost.runUntil(detail::isFinishing, 10000));
         assertTrue(server.store().where("trends", "content", "明早出发去北方。").isEmpty());
         assertTrue("the card gone", TestHost.runUntil(() -> !TestHost.texts(list).contains("明早出发去北方。"), 5000));
@@ -308,7 +309,7 @@ public class StoryCircleJobTest extends JobTest {
         assertTrue("the post in the list", TestHost.runUntil(() -> TestHost.texts(list).contains("我也想去种花。"), 10000));
         View card = postCard(list, "我也想去种花。");
         assertTrue(TestHost.texts(card).containsAll(java.util.Arrays.asList("月面花园", "苏晚", "原文：她在月球上种下第一朵花。")));
-        ((View) TestHost.findText(card, "原文：她在月球上种下第一朵花。").getParent()).performClick();
+        TestHost.tap(TestHost.findText(card, "原文：她在月球上种下第一朵花。"));
         Intent reader = TestHost.nextStarted(list, 5000);
         assertEquals(com.valdazo.tanke.ui.detailpage1.DetailActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(23, reader.getIntExtra("articleId", 0));
