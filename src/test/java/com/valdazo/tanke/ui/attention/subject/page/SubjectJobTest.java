@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
@@ -53,11 +52,14 @@ public class SubjectJobTest extends JobTest {
         boolean shown = TestHost.runUntil(() -> TestHost.texts(page).contains("星河短篇集"), 10000);
         TestHost.print(page);
         assertTrue("the subject's page", shown);
-        ((SubjectInfoPageFgm) ((SubjectInfoPageActivity) page).fragment).moreImageView.performClick();
+        TestHost.tap(((SubjectInfoPageFgm) ((SubjectInfoPageActivity) page).fragment).moreImageView);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull("the page's menu", sheet);
-        TestHost.findText(sheet.getWindow().getDecorView(), page.getString(R.string.add_to_shelf)).performClick();
+        TestHost.tap(TestHost.findText(sheet.getWindow().getDecorView(), page.getString(R.string.add_to_shelf)));
         assertTrue("follow stored", TestHost.runUntil(() -> !server.store().where("subjectFollows", "userId", 1).isEmpty(), 10000));
+        // the page then asks whether to open the subject's notices; the user declines
+        assertTrue(TestHost.runUntil(() -> TestHost.dialogShows(page.getString(R.string.need_not)), 5000));
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.need_not)));
         // the subject on the user's shelf (the bookshelf tab, as the main page adds it), followed just now
         TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
         HomeFragmentBookshelf shelf = new HomeFragmentBookshelf();
@@ -77,14 +79,14 @@ public class SubjectJobTest extends JobTest {
         SubjectInfoPageFgm fragment = (SubjectInfoPageFgm) ((SubjectInfoPageActivity) page).fragment;
         assertTrue(TestHost.runUntil(() -> SubjectInfoPageFgm.currentSubject.getSubscribeStatus() == 1, 5000));
         TestHost.openClickGate();
-        SubjectInfoPageFgm.getHeaderView(fragment).subscribeButton.performClick();
-        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.remove_from_shelf)).performClick();
+        TestHost.tap(SubjectInfoPageFgm.getHeaderView(fragment).subscribeButton);
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.remove_from_shelf)));
         assertTrue("follow removed", TestHost.runUntil(() -> server.store().where("subjectFollows", "userId", 1).isEmpty(), 10000));
 
         // a QQ share is reported to the server (SubjectFollowApi.reportSubjectShare)
         TestHost.openClickGate();
-        fragment.shareImageView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_qq).performClick();
+        TestHost.tap(fragment.shareImageView);
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_qq));
         assertTrue("share reported", TestHost.runUntil(() -> server.store().first("subjects", "sId", 1).getIntValue("shareNum") == 1, 5000));
     }
 
@@ -106,11 +108,8 @@ public class SubjectJobTest extends JobTest {
             stories.setSelection(stories.getCount() - 1);
             return TestHost.findText(stories, "最后一盏灯") != null;
         }, 10000));
-        View row = TestHost.findText(stories, "最后一盏灯");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        TestHost.print(page);
+        TestHost.tap(TestHost.findText(stories, "最后一盏灯"));
         Intent read = TestHost.nextStarted(page, 5000);
         assertNotNull("the row opened no screen", read);
         assertEquals(DetailActivity.class.getName(), read.getComponent().getClassName());
@@ -123,7 +122,7 @@ public class SubjectJobTest extends JobTest {
         // and its entry opens the subject's page (DetailTopBarLayout.openSubjectPage)
         TextView subjectTitle = reader.findViewById(R.id.tv_topbar_subject_title);
         assertTrue("the subject in the reader", TestHost.runUntil(() -> "星河短篇集".contentEquals(subjectTitle.getText()), 5000));
-        reader.findViewById(R.id.tv_topbar_subject_entry).performClick();
+        TestHost.tap(reader.findViewById(R.id.tv_topbar_subject_entry));
         Intent subjectPage = TestHost.nextStarted(reader, 5000);
         assertEquals(SubjectInfoPageActivity.class.getName(), subjectPage.getComponent().getClassName());
         assertEquals(1, subjectPage.getIntExtra("subjectInfoPageObjectId", 0));
@@ -145,7 +144,7 @@ public class SubjectJobTest extends JobTest {
         SubjectInfoPageFgm fragment = (SubjectInfoPageFgm) page.fragment;
         assertTrue("the subject's stories", TestHost.runUntil(() -> fragment.subjectPageList.size() == 2, 10000));
         int first = fragment.subjectPageList.get(0).articleId;
-        fragment.headerView.findViewById(R.id.shv_subject_sort).performClick();
+        TestHost.tap(fragment.headerView.findViewById(R.id.shv_subject_sort));
         assertTrue("the stories the other way round", TestHost.runUntil(() -> fragment.subjectPageList.size() == 2
                 && fragment.subjectPageList.get(0).articleId != first, 10000));
     }
