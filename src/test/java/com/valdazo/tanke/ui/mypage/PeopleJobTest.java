@@ -184,10 +184,11 @@ public class PeopleJobTest extends JobTest {
             TestHost.runUntil(() -> false, 2000);
             View[] card = new View[1];
             assertTrue("the recommended authors", TestHost.runUntil(() -> (card[0] = firstAuthor(feed[0])) != null
-                    && card[0].isShown() && TestHost.findText(card[0], "阿远") != null, 10000));
+                    && card[0].isShown() && TestHost.findText(card[0], "阿远") != null
+                    && card[0].findViewById(R.id.tv_attention_button).isShown(), 10000));
+            TestHost.tap(card[0].findViewById(R.id.tv_attention_button));
             assertFalse(feed[0].nobodyFragment.emptyView.isShown());
             TestHost.print(host);
-            TestHost.tap(card[0].findViewById(R.id.tv_attention_button));
             assertTrue("followed", TestHost.runUntil(() -> followed(7, 3), 10000));
             TestHost.tap(feed[0].nobodyFragment.getView().findViewById(R.id.tv_follow_finish));
             assertTrue("his stories", TestHost.runUntil(() -> feed[0].attentionList != null && feed[0].attentionList.size() == 3, 10000));
