@@ -184,9 +184,17 @@ public class PeopleJobTest extends JobTest {
             TestHost.runUntil(() -> false, 2000);
             View[] card = new View[1];
             assertTrue("the recommended authors", TestHost.runUntil(() -> (card[0] = firstAuthor(feed[0])) != null
-                    && card[0].isShown() && TestHost.findText(card[0], "阿远") != null
-                    && card[0].findViewById(R.id.tv_attention_button).isShown(), 10000));
-            TestHost.tap(card[0].findViewById(R.id.tv_attention_button));
+                    && card[0].isShown() && TestHost.findText(card[0], "阿远") != null, 10000));
+            // tapped on the page that shows when the touch lands (a later empty answer puts up a new one)
+            assertTrue("the author's follow button", TestHost.runUntil(() -> {
+                View button = (card[0] = firstAuthor(feed[0])) == null ? null : card[0].findViewById(R.id.tv_attention_button);
+                try {
+                    TestHost.tap(button);
+                    return true;
+                } catch (AssertionError | NullPointerException replaced) {
+                    return false;
+                }
+            }, 10000));
             assertFalse(feed[0].nobodyFragment.emptyView.isShown());
             TestHost.print(host);
             assertTrue("followed", TestHost.runUntil(() -> followed(7, 3), 10000));

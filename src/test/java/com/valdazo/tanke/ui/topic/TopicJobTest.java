@@ -57,7 +57,8 @@ public class TopicJobTest extends JobTest {
         // 写故事 on a topic without a writing activity offers a story or a series; 写短篇 opens the editor on the topic
         TestHost.openClickGate();
         // (the button shrinks away while the page scrolls and grows back after: a person taps it whole)
-        assertTrue(TestHost.runUntil(() -> topic.iv_floating_bar.isShown() && topic.iv_floating_bar.getScaleX() == 1f, 3000));
+        assertTrue(TestHost.runUntil(() -> topic.iv_floating_bar.isShown() && topic.iv_floating_bar.getScaleX() == 1f
+            && topic.iv_floating_bar.hasOnClickListeners(), 5000));
         TestHost.tap(topic.iv_floating_bar);
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(TestHost.texts(dialog).containsAll(java.util.Arrays.asList("写短篇", "写连载", "取消")));
