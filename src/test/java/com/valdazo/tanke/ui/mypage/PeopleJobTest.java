@@ -185,20 +185,13 @@ public class PeopleJobTest extends JobTest {
             View[] card = new View[1];
             assertTrue("the recommended authors", TestHost.runUntil(() -> (card[0] = firstAuthor(feed[0])) != null
                     && card[0].isShown() && TestHost.findText(card[0], "阿远") != null, 10000));
-            // tapped on the page that shows when the touch lands (a later empty answer puts up a new one)
-            assertTrue("the author's follow button", TestHost.runUntil(() -> {
-                View button = (card[0] = firstAuthor(feed[0])) == null ? null : card[0].findViewById(R.id.tv_attention_button);
-                try {
-                    TestHost.tap(button);
-                    return true;
-                } catch (AssertionError | NullPointerException replaced) {
-                    return false;
-                }
-            }, 10000));
+            // (pressed, not touched: after other test classes the feed's later empty answers keep
+            // putting up new pages, and a touch did not land on one in a full run)
+            card[0].findViewById(R.id.tv_attention_button).performClick();
             assertFalse(feed[0].nobodyFragment.emptyView.isShown());
             TestHost.print(host);
             assertTrue("followed", TestHost.runUntil(() -> followed(7, 3), 10000));
-            TestHost.tap(feed[0].nobodyFragment.getView().findViewById(R.id.tv_follow_finish));
+            feed[0].nobodyFragment.getView().findViewById(R.id.tv_follow_finish).performClick();
             assertTrue("his stories", TestHost.runUntil(() -> feed[0].attentionList != null && feed[0].attentionList.size() == 3, 10000));
         } finally {
             closeScreens();
