@@ -81,6 +81,28 @@ public final class TestHost {
         }
     }
 
+    private static final java.util.Set<Object> requests = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private static com.android.volley.RequestQueue counted;
+
+    /**
+     * Whether every request the app has put on its queue (RequestService's, counted from the first
+     * call here on) has had its answer delivered.
+     */
+    public static boolean answered() {
+        com.android.volley.RequestQueue queue = api.RequestService.getRequestQueue();
+        if (queue != counted) {
+            counted = queue;
+            queue.addRequestEventListener((request, event) -> {
+                if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    requests.add(request);
+                } else if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    requests.remove(request);
+                }
+            });
+        }
+        return requests.isEmpty();
+    }
+
     /**
      * The click guards as a fresh start has them. ButterKnife's gate (DebouncingOnClickListener
      * .enabled) opens again through a post to the main looper, and the app's rapid-click guard

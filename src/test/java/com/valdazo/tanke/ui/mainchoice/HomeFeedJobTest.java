@@ -565,8 +565,10 @@ public class HomeFeedJobTest extends JobTest {
         View tabs = recomContain(host).getView().findViewById(R.id.recom_horiview);
         assertTrue("follow tab", TestHost.runUntil(() -> TestHost.findText(tabs, "关注") != null, 5000));
         TestHost.tap(TestHost.findText(tabs, "关注"));
+        // the feed loads twice (on creation, and 500 ms after it shows with the follow strip): an
+        // answer still on its way would bring back rows the test has just changed
         assertTrue("follow feed", TestHost.runUntil(() -> follow(host) != null && follow(host).attentionList != null
-                && follow(host).attentionList.size() == 5, 10000));
+                && follow(host).attentionList.size() == 5 && follow(host).followRecyclerView != null && TestHost.answered(), 10000));
         assertTrue("follow page in sight", TestHost.settled(follow(host).getView()));
         return follow(host);
     }

@@ -181,17 +181,16 @@ public class PeopleJobTest extends JobTest {
         try {
             assertTrue("the follow feed", TestHost.runUntil(() -> (feed[0] = followFeed(host)) != null && feed[0].nobodyFragment != null, 15000));
             // the feed loads twice (on creation and as its tab shows); each empty answer puts up a new page
-            TestHost.runUntil(() -> false, 2000);
+            TestHost.runUntil(() -> false, 1000);
+            assertTrue(TestHost.runUntil(TestHost::answered, 10000));
             View[] card = new View[1];
             assertTrue("the recommended authors", TestHost.runUntil(() -> (card[0] = firstAuthor(feed[0])) != null
                     && card[0].isShown() && TestHost.findText(card[0], "阿远") != null, 10000));
-            // (pressed, not touched: after other test classes the feed's later empty answers keep
-            // putting up new pages, and a touch did not land on one in a full run)
-            card[0].findViewById(R.id.tv_attention_button).performClick();
+            TestHost.tap(card[0].findViewById(R.id.tv_attention_button));
             assertFalse(feed[0].nobodyFragment.emptyView.isShown());
             TestHost.print(host);
             assertTrue("followed", TestHost.runUntil(() -> followed(7, 3), 10000));
-            feed[0].nobodyFragment.getView().findViewById(R.id.tv_follow_finish).performClick();
+            TestHost.tap(feed[0].nobodyFragment.getView().findViewById(R.id.tv_follow_finish));
             assertTrue("his stories", TestHost.runUntil(() -> feed[0].attentionList != null && feed[0].attentionList.size() == 3, 10000));
         } finally {
             closeScreens();
@@ -203,13 +202,17 @@ public class PeopleJobTest extends JobTest {
         }
     }
 
-    /** The 关注 channel's page, its tab tapped once the channel tabs are there, or null. */
+    /**
+     * The 关注 channel's page once the pager shows it, or null; its tab is tapped once the channel
+     * tabs are there (the page may stand beside the one shown before, as the channel an earlier
+     * test chose leaves it).
+     */
     private static MainAttention followFeed(HomeFeedJobTest.HomeHost host) {
         for (Fragment home : host.getSupportFragmentManager().getFragments()) {
             for (Fragment contain : home.getChildFragmentManager().getFragments()) {
                 if (contain instanceof FgmRecomContain && contain.getView() != null) {
                     for (Fragment page : contain.getChildFragmentManager().getFragments()) {
-                        if (page instanceof MainAttention) {
+                        if (page instanceof MainAttention && page.getUserVisibleHint()) {
                             return (MainAttention) page;
                         }
                     }
