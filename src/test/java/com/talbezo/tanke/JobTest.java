@@ -40,7 +40,7 @@ public abstract class JobTest {
     @Before
     public void freshClicks() {
         TestHost.openClickGate();
-        TestHost.answered(); // the app's requests are counted from here on
+        TestHost.countRequests();
     }
 
     /** Closes the screens the test opened, the newest first (one a test closed itself is passed over). */

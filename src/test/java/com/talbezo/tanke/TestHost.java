@@ -85,10 +85,11 @@ public final class TestHost {
     private static com.android.volley.RequestQueue counted;
 
     /**
-     * Whether every request the app has put on its queue (RequestService's, counted from the first
-     * call here on) has had its answer delivered.
+     * Counts the app's requests (RequestService's queue) from here on, each until its answer is
+     * delivered; those of earlier tests, whose deliveries the host's looper reset dropped, are let go.
      */
-    public static boolean answered() {
+    public static void countRequests() {
+        requests.clear();
         com.android.volley.RequestQueue queue = api.RequestService.getRequestQueue();
         if (queue != counted) {
             counted = queue;
@@ -100,6 +101,10 @@ public final class TestHost {
                 }
             });
         }
+    }
+
+    /** Whether every request counted (see countRequests) has had its answer delivered. */
+    public static boolean answered() {
         return requests.isEmpty();
     }
 
