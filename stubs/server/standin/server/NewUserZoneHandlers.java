@@ -56,7 +56,7 @@ final class NewUserZoneHandlers {
                 book.put("categoryId", b.get("categoryId"));
                 book.put("categoryName", categoryName(store, b.get("categoryId")));
                 book.put("portraitCover", covers(b.getJSONArray("cover")));
-                book.put("landspaceCover", new JSONArray());
+                book.put("landspaceCover", covers(b.getJSONArray("landspaceCover")));
                 book.put("clickNum", b.getIntValue("clickNum"));
                 book.put("isEnd", b.getIntValue("isEnd"));
                 book.put("isSub", onShelf(store, "bookSubscriptions", "bookId", b.get("bookId"), userId) ? 1 : 0);
@@ -76,7 +76,7 @@ final class NewUserZoneHandlers {
                 subject.put("kId", s.get("categoryId"));
                 subject.put("kindName", categoryName(store, s.get("categoryId")));
                 subject.put("isEnd", s.getIntValue("isEnd"));
-                subject.put("isAudio", 0);
+                subject.put("isAudio", s.getIntValue("isAudio"));
                 subject.put("isSubscribe", onShelf(store, "subjectFollows", "sId", s.get("sId"), userId) ? 1 : 0);
                 subjects.add(subject);
             }
