@@ -58,6 +58,8 @@ public class PaidArticleJobTest extends JobTest {
 
         assertTrue("the trial text", TestHost.runUntil(() -> showsText(detail, "猫在窗台上睡着了。"), 10000));
         TestHost.print(detail);
+        // the top bar shows the title; its follow button shows only in the author's row
+        assertFalse("no follow over the top bar", detail.topBarLayout.findViewById(R.id.tvPageFollow).isShown());
         assertEquals("the pay tip", View.VISIBLE, detail.articlePayTipLayout.getVisibility());
         assertTrue("its price", TestHost.texts(detail.articlePayTipLayout).toString().contains("20读点币"));
         assertFalse("not the full text", showsText(detail, "猫又回到了窗台上。"));
