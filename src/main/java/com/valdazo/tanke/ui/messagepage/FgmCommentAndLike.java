@@ -168,9 +168,9 @@ public class FgmCommentAndLike extends FgmFather {
             ((EmptyStateView) loginMask).applyTheme();
         }
 
-        tvTitleAt.setTextColor(ContentTextHelper.getTitleColor());
-        tvTitleComment.setTextColor(ContentTextHelper.getTitleColor());
-        tvTitleLike.setTextColor(ContentTextHelper.getTitleColor());
+        tvTitleAt.setTextColor(ContentTextHelper.getTitleTextColor());
+        tvTitleComment.setTextColor(ContentTextHelper.getTitleTextColor());
+        tvTitleLike.setTextColor(ContentTextHelper.getTitleTextColor());
 
         tvDescAt.setTextColor(ContentTextHelper.getDescColor());
         tvDescComment.setTextColor(ContentTextHelper.getDescColor());

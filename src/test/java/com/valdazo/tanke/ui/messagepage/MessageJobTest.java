@@ -95,6 +95,12 @@ public class MessageJobTest extends JobTest {
         assertNotNull(TestHost.findText(commentsAndLikes.rlLike, "赞"));
         assertNotNull(TestHost.findText(commentsAndLikes.rlAt, "@我"));
         assertNotNull(TestHost.findText(commentsAndLikes.rlComment, "评论"));
+        // and show on the page: drawn in a colour other than the page's
+        int page = ((android.graphics.drawable.ColorDrawable) commentsAndLikes.flRootView.getBackground()).getColor();
+        for (android.widget.TextView title : new android.widget.TextView[] {
+                commentsAndLikes.tvTitleComment, commentsAndLikes.tvTitleLike, commentsAndLikes.tvTitleAt}) {
+            assertTrue(title.getText() + " shows", title.getCurrentTextColor() != page);
+        }
         TestHost.tap(commentsAndLikes.rlComment);
         Intent next = TestHost.nextStarted(messages, 2000);
         assertNotNull(next);
