@@ -153,7 +153,8 @@ public class TopicJobTest extends JobTest {
         androidx.recyclerview.widget.RecyclerView.ViewHolder row = shown[0];
         assertTrue(TestHost.texts(row.itemView).contains("星河尽头"));
         assertFalse("the series card alone", TestHost.texts(row.itemView).contains("tv_article_title"));
-        TestHost.tap(row.itemView);
+        // the card's author line (its header, the series' cover and title, takes its own taps)
+        TestHost.tap(row.itemView.findViewById(R.id.icf_series_footer));
         Intent series = TestHost.nextStarted(topic, 5000);
         assertEquals(com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(1, series.getIntExtra("bookId", 0));
