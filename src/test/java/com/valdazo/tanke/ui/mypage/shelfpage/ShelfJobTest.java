@@ -220,11 +220,12 @@ public class ShelfJobTest extends JobTest {
      */
     @Test
     public void collectionOpensAndDeletes() {
+        long now = System.currentTimeMillis();
         for (int articleId : new int[] {21, 23}) {
             JSONObject favorite = new JSONObject(true);
             favorite.put("userId", 1);
             favorite.put("articleId", articleId);
-            favorite.put("time", System.currentTimeMillis() - articleId);
+            favorite.put("time", now - articleId * 60000L); // 21 collected two minutes after 23
             server.store().list("favorites").add(favorite);
         }
         TestHost.logInByCode(server, "13800000001");
