@@ -72,7 +72,9 @@ final class SubjectHandlers {
             JSONObject answer = subjectFor(store, subject, call.user());
             JSONArray out = new JSONArray();
             for (JSONObject a : WritingHandlers.page(stories, call.intParam("offset", 0), call.intParam("limit", PAGE))) {
-                out.add(WritingHandlers.forReader(store, a));
+                JSONObject row = WritingHandlers.forReader(store, a);
+                row.put("nickname", row.get("nickName")); // SubjectPageInfo's key for the author
+                out.add(row);
             }
             answer.put("articles", out);
             return answer;

@@ -109,6 +109,11 @@ public class SubjectJobTest extends JobTest {
             return TestHost.findText(stories, "最后一盏灯") != null;
         }, 10000));
         TestHost.print(page);
+        for (int i = 0; i < stories.getChildCount(); i++) {
+            if (TestHost.findText(stories.getChildAt(i), "最后一盏灯") != null) {
+                assertTrue("the row names its author", String.join(" ", TestHost.texts(stories.getChildAt(i))).contains("苏晚"));
+            }
+        }
         TestHost.tap(TestHost.findText(stories, "最后一盏灯"));
         Intent read = TestHost.nextStarted(page, 5000);
         assertNotNull("the row opened no screen", read);
