@@ -53,7 +53,8 @@ public class TopicJobTest extends JobTest {
         assertTrue("the topic's page", shown);
         assertFalse("no writing activity: the deadline box hides its text", TestHost.texts(topic).contains("tv_topic_deadline"));
         TestHost.tap(topic.findViewById(R.id.tv_topic_follow));
-        assertTrue("follow stored", TestHost.runUntil(() -> followed(1), 10000));
+        // (and its answer back: the loading box over the page goes with it)
+        assertTrue("follow stored", TestHost.runUntil(() -> followed(1) && TestHost.answered(), 10000));
         // 写故事 on a topic without a writing activity offers a story or a series; 写短篇 opens the editor on the topic
         TestHost.openClickGate();
         // (the button shrinks away while the page scrolls and grows back after: a person taps it whole)

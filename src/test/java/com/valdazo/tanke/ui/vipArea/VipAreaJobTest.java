@@ -160,7 +160,8 @@ public class VipAreaJobTest extends JobTest {
         RecyclerView headerList = zone.homeFragment.adapter.headerHolder.recyclerView;
         headerList.scrollToPosition(4);
         assertTrue("the hot section is laid out", TestHost.runUntil(
-            () -> headerList.findViewHolderForAdapterPosition(4) != null, 5000));
+            () -> headerList.findViewHolderForAdapterPosition(4) != null
+                && ((VipAreaListViewHolder) headerList.findViewHolderForAdapterPosition(4)).layoutViewAll.isShown(), 5000));
         TestHost.tap(((VipAreaListViewHolder) headerList.findViewHolderForAdapterPosition(4)).layoutViewAll);
         Intent next = TestHost.nextStarted(zone, 2000);
         assertNotNull("the classics open", next);
