@@ -54,6 +54,7 @@ public class RanksJobTest extends JobTest {
         // its row shows the story's reads (with its comments and likes)
         FgmRanksDetailList shown = shownList(ranks);
         assertEquals(List.of("120", "1", "8"), counts(row(shown, 0)));
+        TestHost.print(ranks);
         // the catalogue is a column beside the list's pager (LayoutCategory sizes it to the
         // screen's height below the two bars), not above it
         View pager = ranks.findViewById(R.id.ranks_view_pager);
