@@ -120,8 +120,8 @@ public class CoinRecordsJobTest extends JobTest {
         assertTrue("the stored code", TestHost.runUntil(() -> "LS8K2Q".equals(String.valueOf(code.getText())), 10000));
         TestHost.print(invite);
         assertEquals(View.VISIBLE, invite.hasInvitedText.getVisibility());
-        assertEquals("Invite success people: 1, 100", String.valueOf(invite.hasInvitedText.getText()));
-        assertEquals("Invite surplus people: 4", String.valueOf(invite.invitePeopleCount.getText()));
+        assertEquals("你已成功邀请1位好友，获得100读点币", String.valueOf(invite.hasInvitedText.getText()));
+        assertEquals("还可邀请4人", String.valueOf(invite.invitePeopleCount.getText()));
         // the invited user's portrait (users.headUrl) heads the page's row of invitees
         assertEquals(server.store().first("users", "userId", 2).getString("headUrl"),
             invite.invitationData.getRecords().get(0).get("head"));
@@ -196,7 +196,7 @@ public class CoinRecordsJobTest extends JobTest {
         TestHost.logInByCode(server, "13800000001");
         InviteActivity invite = open(InviteActivity.class, new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class));
         assertTrue("the use counted", TestHost.runUntil(
-            () -> "Invite success people: 2, 200".equals(String.valueOf(invite.hasInvitedText.getText())), 10000));
+            () -> "你已成功邀请2位好友，获得200读点币".equals(String.valueOf(invite.hasInvitedText.getText())), 10000));
         server.store().list("invitationUses").removeIf(use -> ((JSONObject) use).getIntValue("userId") != 2);
     }
 
