@@ -131,7 +131,7 @@ public class PaidArticleJobTest extends JobTest {
         assertEquals("no coin pay tip", View.GONE, detail.bottomBarContainer.getVisibility());
         assertFalse("no subject panel: the story is in no subject", detail.vipPreviewTipLayout.subjectTitle.isShown());
         assertTrue("the days left of its VIP time",
-                TestHost.texts(detail.vipPreviewTipLayout).toString().contains(": 11"));
+                TestHost.texts(detail.vipPreviewTipLayout).toString().contains("11天后免费"));
 
         TestHost.tap(detail.vipPreviewTipLayout.openNowText);
         Intent next = TestHost.nextStarted(detail, 3000);

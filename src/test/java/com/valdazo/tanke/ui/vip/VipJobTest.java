@@ -187,7 +187,7 @@ public class VipJobTest extends JobTest {
         assertTrue("a VIP user's renewal row", TestHost.runUntil(
             () -> vip.monthlyManageLayout.getVisibility() == View.VISIBLE && UserInfo.getInstance().getIsMonthly() == 1, 10000));
         // the renewal's price and plan beside the VIP end (the server's tipVipInfo)
-        assertTrue(TestHost.runUntil(() -> String.valueOf(vip.validityText.getText()).contains("12.0元, 月度会员"), 5000));
+        assertTrue(TestHost.runUntil(() -> String.valueOf(vip.validityText.getText()).contains("12.0元 月度会员"), 5000));
         TestHost.tap(vip.monthlyManageLayout);
         Intent next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the renewal page", next);

@@ -47,7 +47,7 @@ public class CoinsJobTest extends JobTest {
             TestHost.runUntil(() -> "120".equals(String.valueOf(coins.numberText.getText()))
                 && coins.virtualIconItems.size() >= 3, 10000));
         TestHost.print(coins);
-        // the third warm prompt's "Report back" opens help and feedback (setSpanText)
+        // the third warm prompt's "帮助与反馈" opens help and feedback (setSpanText)
         android.widget.TextView prompt = (android.widget.TextView) coins.warmPromptDetailLayout.getChildAt(2);
         android.text.Spanned promptText = (android.text.Spanned) prompt.getText();
         Object link = promptText.getSpans(0, prompt.length(), android.text.style.ClickableSpan.class)[0];
