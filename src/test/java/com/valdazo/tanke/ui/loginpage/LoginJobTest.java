@@ -62,12 +62,12 @@ import toast.ToastUtils;
 public class LoginJobTest extends JobTest {
 
     /**
-     * Password login, started as MyLoginActivity.startPasswordLogin starts it (the number typed
-     * there as "phoneNo"). A too short password first shows the screen's own input error; the
-     * stored password logs user 1 in; logging out (TankeApplication.logout, as the account
-     * switch calls it) forgets the login. (The settings screen's logout row is not reached:
-     * MySettingsActivity stops in refreshTheme on navigationBarColor(""), and its logout dialog
-     * holds its choices as empty lists.)
+     * Password login, started by the code login page's 密码登录 (MyLoginActivity.startPasswordLogin,
+     * the number typed there as "phoneNo"). A too short password first shows the screen's own
+     * input error; the stored password logs user 1 in; logging out (TankeApplication.logout, as
+     * the account switch calls it) forgets the login. (The settings screen's logout row is not
+     * reached: MySettingsActivity stops in refreshTheme on navigationBarColor(""), and its logout
+     * dialog holds its choices as empty lists.)
      */
     @Test
     public void passwordLoginAndLogout() {
@@ -75,8 +75,13 @@ public class LoginJobTest extends JobTest {
         favorite.put("userId", 1);
         favorite.put("articleId", 22);
         server.store().insert("favorites", null, favorite);
-        Intent intent = new Intent(TankeApplication.instance(), MobileLoginActivity.class)
-                .putExtra("isFromAddAccount", false).putExtra("phoneNo", "13800000001");
+        MyLoginActivity codeLogin = open(MyLoginActivity.class, new Intent(TankeApplication.instance(), MyLoginActivity.class));
+        TestHost.runUntil(() -> false, 200);
+        TestHost.type(codeLogin.findViewById(R.id.regist_phone_number_edittext), "13800000001");
+        TestHost.tap(codeLogin.findViewById(R.id.cb_protocol));
+        TestHost.tap(codeLogin.findViewById(R.id.tv_use_password_to_login));
+        Intent intent = TestHost.nextStarted(codeLogin, 5000);
+        assertEquals(MobileLoginActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<MobileLoginActivity> screen = Robolectric.buildActivity(MobileLoginActivity.class, intent).setup();
         MobileLoginActivity login = screen.get();
         TestHost.print(login);
@@ -112,6 +117,7 @@ public class LoginJobTest extends JobTest {
         // a person's touches on the tab: the counts open the follows and the fans, the avatar the
         // profile, each row its screen (the person back on the tab each time, past the start
         // guard of ActivityBase.startActivity)
+        TestHost.openClickGate();
         TestHost.tap(host.findViewById(R.id.mine_relation_attention_button));
         assertEquals(MyFollowActivity.class.getName(), TestHost.nextStarted(host, 5000).getComponent().getClassName());
         TestHost.openClickGate();
