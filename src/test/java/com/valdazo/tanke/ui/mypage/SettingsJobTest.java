@@ -52,6 +52,9 @@ public class SettingsJobTest extends JobTest {
                 Robolectric.buildActivity(MyNotificationSettingsActivity.class, intent).setup();
         CompoundButton comment = first.get().findViewById(R.id.sb_settings_notification_comment);
         assertFalse(comment.isChecked());
+        // the switch sits in its row, beside the row's label
+        assertEquals(first.get().findViewById(R.id.rl_comment), comment.getParent());
+        assertEquals(comment.getParent(), first.get().findViewById(R.id.tv_notification_comment).getParent());
 
         TestHost.tap(comment);
         assertTrue("switched on", TestHost.runUntil(comment::isChecked, 3000));
