@@ -2127,9 +2127,9 @@ public class ThemeManager {
     private static void copyAliases() {
         dividingLine = dividerColor = lineColor = dividingLineColor = strokeColor = borderColor = dayNightFlag = O2 = N2 = topLineColor = coverLineColor = itemBorderColor = dividerGray;
         zeroValue = transparent;
-        textColor = primaryTextColor = textBlackColor = textColorPrimary = normalTextColor = menuTextColor = I2 = defaultTextColor = BLACK = n = navTextColor = G2 = barTextColor = sectionTitleColor = inputTextColor = primaryTitleColor = catalogTextColor = editTextColor = headerTextColor = itemTitleColor = textBlack;
+        textColor = primaryTextColor = textBlackColor = textColorPrimary = normalTextColor = menuTextColor = I2 = defaultTextColor = BLACK = n = navTextColor = G2 = barTextColor = sectionTitleColor = inputTextColor = primaryTitleColor = catalogTextColor = headerTextColor = itemTitleColor = textBlack;
         isNightMode = nightMode = isNight = isNightTheme;
-        backgroundColor = pageBackgroundColor = contentBackgroundColor = bgWhiteColor = listBackgroundColor = bgColorCard = bgColorPage = surfaceColor = pageBgColor = listBgColor = rootBackgroundColor = pageBackground = listBackground = itemBackgroundColor = cardBgColor = colorBackground = emoticonBgColor = fundamentalColors_bgWhite = backgroundWhiteColor = loadingBackgroundColor = X0 = background = commentBackgroundColor = themeColorSurface = layoutBackground = bgWhite;
+        backgroundColor = pageBackgroundColor = contentBackgroundColor = bgWhiteColor = listBackgroundColor = bgColorCard = bgColorPage = surfaceColor = pageBgColor = listBgColor = rootBackgroundColor = pageBackground = listBackground = itemBackgroundColor = cardBgColor = colorBackground = emoticonBgColor = fundamentalColors_bgWhite = backgroundWhiteColor = loadingBackgroundColor = X0 = background = commentBackgroundColor = themeColorSurface = layoutBackground = editTextColor = bgWhite;
         imgPortrait136pxAltId = imgPortrait136pxThirdId = defaultAvatarId = imgSeriesHeadId = PortraitAuthorRound = defaultAvatarResId = imgPortrait136pxId = defaultAvatar = defaultUserImg = defaultAvatarRes = imgPortrait136px;
         imgMePhotoId = imgMePhoto;
         titleTextColor = titleColor;

@@ -3,6 +3,7 @@ package com.valdazo.tanke.ui.mypage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -242,6 +243,9 @@ public class PeopleJobTest extends JobTest {
                 com.valdazo.tanke.ui.attention.search.AttentionSearchActivity.class,
                 new Intent(app, com.valdazo.tanke.ui.attention.search.AttentionSearchActivity.class));
         TestHost.type(search.findViewById(R.id.search_input), "林");
+        // what is typed reads on the box: the text's colour is not the box's
+        android.widget.EditText input = search.findViewById(R.id.search_input);
+        assertNotEquals(((android.graphics.drawable.GradientDrawable) input.getBackground()).getColor().getDefaultColor(), input.getCurrentTextColor());
         ListView list = search.findViewById(R.id.lv_attention_search);
         TextView[] name = new TextView[1];
         assertTrue("林深 found", TestHost.runUntil(() -> (name[0] = TestHost.findText(list, "林深")) != null, 5000));
