@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.mywritepage.series;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,8 @@ public class SeriesPublishJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> submit.infoView.dataLoaded, 10000));
         TestHost.tap(submit.infoView.briefLayout);
         assertTrue(TestHost.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()).contains("悬疑"));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        TestHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.iv_close_btn));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         TestHost.tap(TestHost.findText(submit.getWindow().getDecorView(), "发布"));
         assertTrue("chapter published", TestHost.runUntil(() -> chapter("灯塔").getIntValue("status") == 2, 10000));
         Intent success = TestHost.nextStarted(submit, 5000);
@@ -138,10 +140,14 @@ public class SeriesPublishJobTest extends JobTest {
     @Test
     public void editSeries() {
         TestHost.logInByCode(server, "13800000002");
+        SeriesArticleModel series = workBook(1);
+        // a cover the server keeps (a created series has one): 编辑 is tapped once it has loaded
+        series.getPortraitCover().setUrl(server.address("/cover/audio-set-1.jpg"));
         SubmitSeriesSuccessActivity success = open(SubmitSeriesSuccessActivity.class,
-            new Intent().putExtra("INTENT_IS_SERIES_DATA", workBook(1)));
+            new Intent().putExtra("INTENT_IS_SERIES_DATA", series));
         assertEquals("星河尽头", success.titleText.getText().toString());
         assertTrue(TestHost.texts(success).containsAll(List.of("继续创作", "查看详情")));
+        assertTrue("the cover", TestHost.runUntil(() -> success.coverImage.getDrawable() != null, 10000));
         TestHost.print(success);
         TestHost.tap(TestHost.findText(success.getWindow().getDecorView(), "编辑"));
         Intent editIntent = TestHost.nextStarted(success, 5000);
