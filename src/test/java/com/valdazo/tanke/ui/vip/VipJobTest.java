@@ -33,6 +33,7 @@ import java.util.List;
 import app.database.migration.AccountManager;
 import app.report.LoadMoreFooter;
 import app.util.AdManager;
+import vip.VipSuccessDialog;
 
 /**
  * Job 28, VIP: VipPageActivity, started as the mine tab's VIP centre starts it
@@ -76,6 +77,38 @@ public class VipJobTest extends JobTest {
         assertEquals(0, server.store().first("users", "userId", 2).getLongValue("vipEndTime"));
         assertFalse(UserInfo.getInstance().checkIsVip());
         assertFalse(vip.paySuccess);
+    }
+
+    /**
+     * The auto-renewing month plan the discount page's script asks for (TankerVipBuy, num 0),
+     * paid in the Alipay app the page opens: back on the page it finds the order paid and shows
+     * the success dialog (VipSuccessDialog), which its 完成 closes.
+     */
+    @Test
+    public void paidPlanShowsTheSuccessDialog() {
+        TestHost.logInByCode(server, "13800000003");
+        // the Alipay app is installed
+        android.content.pm.ResolveInfo alipay = new android.content.pm.ResolveInfo();
+        alipay.activityInfo = new android.content.pm.ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "AlipayPage";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+            new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("alipays://platformapi/startApp")), alipay);
+        // the discount page as the VIP page's campaign cover starts it (VipPageActivity.java:1935)
+        VipDiscountWebViewActivity discount = open(VipDiscountWebViewActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), VipDiscountWebViewActivity.class).putExtra("url", "https://vip.example/vipdiscount?from=1"));
+        discount.TankerVipBuy("{\"vipKey\":\"month\",\"num\":0,\"defaultPayType\":2}");
+        TestHost.tap(TestHost.findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确定"));
+        Intent paying = TestHost.nextStarted(discount, 5000);
+        assertTrue("the Alipay app", paying != null && "alipays".equals(paying.getData().getScheme()));
+        server.store().first("vipOrders", "userId", 3).put("paid", true);
+        opened.get(opened.size() - 1).pause().resume();
+        assertTrue("the success dialog", TestHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof VipSuccessDialog
+            && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertTrue(TestHost.texts(success).contains("开通成功"));
+        TestHost.tap(success.findViewById(R.id.rl_finish_btn));
+        assertFalse(success.isShowing());
     }
 
     /**
