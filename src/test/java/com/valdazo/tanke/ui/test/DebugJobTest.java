@@ -68,6 +68,13 @@ public class DebugJobTest extends JobTest {
             () -> String.valueOf(apiTest.resultView.getText()).contains("coinNum"), 10000));
         JSONObject answer = JSON.parseObject(String.valueOf(apiTest.resultView.getText()));
         assertEquals(server.store().first("users", "userId", 1).getIntValue("coins"), answer.getIntValue("coinNum"));
+        // POST chosen by touch: a path the server takes by POST only counts the story's show
+        int shows = server.store().first("articles", "articleId", 22).getIntValue("clickNum");
+        TestHost.tap(TestHost.findText(apiTest.getWindow().getDecorView(), "POST"));
+        TestHost.type(apiTest.apiEditText, "/articles/22/show");
+        TestHost.tap(apiTest.startButton);
+        assertTrue("sent by POST", TestHost.runUntil(
+            () -> String.valueOf(apiTest.resultView.getText()).contains("\"clickNum\":" + (shows + 1)), 10000));
     }
 
     /**
