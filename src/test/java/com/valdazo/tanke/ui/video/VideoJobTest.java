@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,14 @@ public class VideoJobTest extends JobTest {
                 .putExtra("commentInfo", "这集的结尾没想到").putExtra("isCancel", false));
         assertTrue("the comment listed", TestHost.runUntil(() ->
                 TestHost.texts(list.commentsFragment.recyclerView).contains("这集的结尾没想到"), 10000));
+        // seen: the first comment lies clear of the empty tip, which the code leaves shown
+        android.widget.TextView first = TestHost.findText(list.commentsFragment.recyclerView, "这集的结尾没想到");
+        assertTrue(TestHost.settled(first));
+        android.graphics.Rect row = new android.graphics.Rect();
+        android.graphics.Rect tip = new android.graphics.Rect();
+        first.getGlobalVisibleRect(row);
+        list.llVideoCommentEmpty.getGlobalVisibleRect(tip);
+        assertFalse(android.graphics.Rect.intersects(row, tip));
 
         VideoCommentListActivity again = open(VideoCommentListActivity.class, commentList(1));
         assertTrue("the comment loaded", TestHost.runUntil(() ->
