@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.messagepage;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +13,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixberel.ixberel.databinding.FragMessageContainBinding;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.valdazo.tanke.ui.messagepage.announcements.AnnouncementsPageFgm;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.ContentTextHelper;
 import app.util.ThemeManager;
+import helper.ViewPagerHelper;
+import ui.adapter.BaseDataAdapter;
+import ui.adapter.PageChangeListener;
+import ui.adapter.ScrollListener;
 
 /**
  * The message page that MyMessageActivity hosts: a pager over comments and likes (page 0), the
@@ -66,6 +75,34 @@ public class FgmMessageContain extends FgmFather {
                 pages.get(position).onPageHidden();
             }
         });
+        String[] titles = {"互动", "通知", "公告"};
+        CommonNavigator navigator = new CommonNavigator(getContext());
+        navigator.setAdjustMode(true);
+        navigator.setAdapter(new BaseDataAdapter() {
+            @Override
+            public int getCount() {
+                return titles.length;
+            }
+
+            @Override
+            public PageChangeListener createIndicator(Context context) {
+                LinePagerIndicator line = new LinePagerIndicator(context);
+                line.setColors(ThemeManager.greenBtnColor);
+                return line;
+            }
+
+            @Override
+            public ScrollListener createItemView(Context context, int index) {
+                ColorTransitionPagerTitleView title = new ColorTransitionPagerTitleView(context);
+                title.setText(titles[index]);
+                title.setNormalColor(ContentTextHelper.getMinorTextColor());
+                title.setSelectedColor(ThemeManager.darkGreen);
+                title.setOnClickListener(v -> binding.viewPager.setCurrentItem(index));
+                return title;
+            }
+        });
+        binding.indicator.setNavigator(navigator);
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager);
         if (initialPage >= 0 && initialPage < pages.size()) {
             binding.viewPager.setCurrentItem(initialPage, false);
         }

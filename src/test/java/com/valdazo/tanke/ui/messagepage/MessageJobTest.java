@@ -304,8 +304,8 @@ public class MessageJobTest extends JobTest {
     }
 
     /**
-     * The announcements page (page 2): swiping the message centre's pager to it loads the
-     * announcements the server keeps, newest first.
+     * The announcements page (page 2): its title on the message centre's indicator turns the
+     * pager to it, which loads the announcements the server keeps, newest first.
      */
     @Test
     public void announcementsPageListsTheAnnouncements() {
@@ -317,15 +317,16 @@ public class MessageJobTest extends JobTest {
             announcement.put("startTime", 1765000000000L + i * 86400000L);
             server.store().insert("announcements", "id", announcement);
         }
-        // a user with no notices: the swipe passes the notice page, which marks what it lists read
+        // a user with no notices: the notice page (its title tapped first) marks what it lists read
         TestHost.logInByCode(server, "13800000002");
         MyMessageActivity messages = startMessageCentre();
         AnnouncementsPageFgm<?> page = (AnnouncementsPageFgm<?>) messages.fgm_message.pages.get(2);
         assertTrue(TestHost.runUntil(page::isAdded, 5000));
 
-        // the pager has no tabs on screen: a person swipes to the third page
-        swipeLeft(messages.fgm_message.binding.viewPager);
-        swipeLeft(messages.fgm_message.binding.viewPager);
+        View indicator = messages.fgm_message.binding.indicator;
+        TestHost.tap(TestHost.findText(indicator, "通知"));
+        assertEquals(1, messages.fgm_message.binding.viewPager.getCurrentItem());
+        TestHost.tap(TestHost.findText(indicator, "公告"));
         assertEquals(2, messages.fgm_message.binding.viewPager.getCurrentItem());
         ArticleListAdapter<?> list = page.adapter;
         assertTrue("the announcements from the server", TestHost.runUntil(() -> list.getCount() == 2, 10000));
@@ -407,24 +408,6 @@ public class MessageJobTest extends JobTest {
             return false;
         }, 5000));
         return found[0];
-    }
-
-    /** A person's swipe from right to left across the middle of the view, through its window. */
-    private static void swipeLeft(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
-                : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent event = android.view.MotionEvent.obtain(t, t + i * 20, action,
-                at[0] + view.getWidth() * (0.9f - 0.08f * i), y, 0);
-            root.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        TestHost.runUntil(() -> false, 1000);
     }
 
     /** MyMessageActivity started as the mine tab starts it (FgmMineAdapter.openMessages), its pages added. */
