@@ -300,7 +300,7 @@ public class VipJobTest extends JobTest {
         sourceMap.put("source", "我的-会员中心");
         vipIntent.putExtra("sourceMap", sourceMap);
         VipPageActivity vip = open(VipPageActivity.class, vipIntent);
-        assertTrue("the plans from the server", TestHost.runUntil(() -> vip.moneyItems.size() == 2, 10000));
+        assertTrue("the plans from the server", TestHost.runUntil(() -> vip.moneyItems.size() == 2 && TestHost.answered(), 10000));
         TestHost.openClickGate();
         return vip;
     }
