@@ -238,6 +238,19 @@ public class ReplyJobTest extends JobTest {
             bubble[0] = spans.length > 0 ? spans[0] : null;
             return bubble[0] != null;
         }, 10000));
+        // The bubble is drawn (CommentCountSpan takes its frame as a nine-patch; a failed draw
+        // left it, and the text after it, blank): its frame crosses the line through its middle.
+        int at = ((Spanned) paragraph[0].getText()).getSpanStart(bubble[0]);
+        android.text.Layout layout = paragraph[0].getLayout();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(paragraph[0].getWidth(), paragraph[0].getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        paragraph[0].draw(new android.graphics.Canvas(drawn));
+        int left = paragraph[0].getTotalPaddingLeft() + (int) layout.getPrimaryHorizontal(at);
+        int middle = paragraph[0].getTotalPaddingTop() + layout.getLineBaseline(layout.getLineForOffset(at)) - CommonUtils.dpToPx(7);
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        for (int x = left; x < left + CommonUtils.dpToPx(28); x++) {
+            colours.add(drawn.getPixel(x, middle));
+        }
+        assertTrue("the bubble is drawn", colours.size() > 1);
         // A tap on the bubble.
         TestHost.tapText(paragraph[0], ((Spanned) paragraph[0].getText()).getSpanStart(bubble[0]));
         Intent open = TestHost.nextStarted(detail, 3000);
