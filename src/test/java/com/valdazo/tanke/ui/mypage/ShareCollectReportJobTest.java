@@ -126,6 +126,14 @@ public class ShareCollectReportJobTest extends JobTest {
         TestHost.tap(reader.bottomSetting.findViewById(R.id.ll_collection));
         assertTrue("on the shelf", TestHost.runUntil(() -> server.store().where("bookSubscriptions", "userId", 7).stream()
             .anyMatch(sub -> sub.getIntValue("bookId") == 1), 10000));
+
+        // its author (user 2) collects it too: the shelf dialog offers the book's notices
+        TestHost.logInByCode(server, "13800000002");
+        DetailActivity own = open(DetailActivity.class, TestHost.feedRow(11, 2));
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(own).stream().anyMatch(t -> t.contains("舱门打开的时候")), 10000));
+        openSettings(own);
+        TestHost.tap(own.bottomSetting.findViewById(R.id.ll_collection));
+        assertTrue("the shelf dialog", TestHost.runUntil(() -> TestHost.dialogShows(own.getString(R.string.to_open_book_desc)), 10000));
     }
 
     /**
