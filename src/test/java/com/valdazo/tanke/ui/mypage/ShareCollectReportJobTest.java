@@ -116,7 +116,10 @@ public class ShareCollectReportJobTest extends JobTest {
         assertTrue("collected just now", TestHost.texts(list).contains("刚刚"));
     }
 
-    /** The same button on a chapter (user 7, chapter 11) puts its book (1) on the reader's shelf. */
+    /**
+     * The same button on a chapter (user 7, chapter 11) puts its book (1) on the reader's shelf;
+     * on its author's, the shelf dialog (FollowController.showShelfDialog) asks to open its notices.
+     */
     @Test
     public void chapterCollectedPutsItsBookOnTheShelf() {
         TestHost.logIn("13800000007", "guoke123");
