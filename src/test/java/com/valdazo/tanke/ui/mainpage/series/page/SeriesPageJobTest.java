@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
@@ -88,5 +89,15 @@ public class SeriesPageJobTest extends JobTest {
         assertTrue("chapters listed", TestHost.runUntil(() -> catalog.adapter.getCount() == 2, 10000));
         assertEquals("正序", String.valueOf(((TextView) catalog.getView().findViewById(R.id.tv_series_sort)).getText()));
         assertEquals(11, catalog.adapter.models.get(0).getArticleId());
+        // the sort switch in sight above the list, no row over it (its tap is the page's:
+        // onViewClicked takes the host for SeriesPageActivity, which cannot be created here)
+        View sort = catalog.getView().findViewById(R.id.tv_series_sort);
+        assertTrue("the sort switch in sight", TestHost.settled(sort));
+        int[] sortAt = new int[2];
+        int[] listAt = new int[2];
+        sort.getLocationInWindow(sortAt);
+        catalog.getView().findViewById(R.id.lv_series_category).getLocationInWindow(listAt);
+        assertTrue("the list below the sort switch", listAt[1] >= sortAt[1] + sort.getHeight());
+        TestHost.print(page);
     }
 }
