@@ -98,6 +98,12 @@ public class DownloadJobTest extends JobTest {
         String kept = again.getString(R.string.menu_already_off_line);
         assertTrue("shown as kept", TestHost.runUntil(() -> TestHost.texts(again).contains("雨夜来客")
             && kept.equals(String.valueOf(again.bottomSetting.tvDownloadDesc.getText())), 10000));
+        // taken off the list through 编辑: a tap on its row picks it, 删除 deletes it
+        TestHost.openClickGate();
+        TestHost.tap(downloads.editorText);
+        TestHost.tap(TestHost.row(articles.listView, articles.listView.getHeaderViewsCount()));
+        TestHost.tap(downloads.deleteText);
+        assertEquals("deleted", 0, articles.adapter.getCount());
         TestHost.deleteDatabase(AccountManager.getInstance());
     }
 

@@ -118,11 +118,11 @@ public class ShelfJobTest extends JobTest {
         assertEquals(21, detail.getIntExtra("articleId", 0));
         assertEquals(224, detail.getIntExtra("appSceneType", 0));
 
-        // edit, select all, delete: the history is emptied
+        // edit, the row picked by a tap on it, delete: the history is emptied
         TestHost.openClickGate();
         assertEquals(View.GONE, history.findViewById(R.id.read_record_delete_textview).getVisibility());
         TestHost.tap(history.findViewById(R.id.record_textview_editor));
-        TestHost.tap(history.findViewById(R.id.record_textview_select));
+        TestHost.tap(TestHost.row(history.listView, 0));
         TestHost.tap(history.findViewById(R.id.read_record_delete_textview));
         assertEquals(0, history.adapter.getCount());
         assertEquals(0, AccountManager.getInstance().getReadRecords().size());
@@ -197,11 +197,11 @@ public class ShelfJobTest extends JobTest {
         assertTrue(row.contains("星河尽头"));
         assertTrue("shelved just now", row.contains("刚刚"));
 
-        // taken off through edit, select all, delete; without a network first, which the tab refuses with its message
+        // taken off through edit, its row picked by a tap on it, delete; without a network first, which the tab refuses with its message
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
         TestHost.tap(bookshelfFragment.editButton);
-        TestHost.tap(bookshelfFragment.selectButton);
+        TestHost.tap(TestHost.row(bookshelfFragment.shelfListView, 2));
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
         TestHost.tap(bookshelfFragment.deleteButton);
         assertEquals(main.getString(R.string.tip_network_not_connected), TestHost.toast());
