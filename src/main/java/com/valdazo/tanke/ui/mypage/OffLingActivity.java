@@ -302,6 +302,7 @@ public class OffLingActivity extends ActivityBase implements View.OnClickListene
 			}
 			viewHolder.titleView.setText(channels.get(position).getCategoryName());
 			// The article count is shown against a fixed 30, e.g. "12/30".
+			channels.get(position).downNum = getSharedPreferences("offline", Context.MODE_PRIVATE).getInt(channels.get(position).categoryId + "count", 0);
 			viewHolder.numberView.setText(channels.get(position).downNum + "/30");
 			// The listener is replaced on every bind, before setChecked, so a recycled row never
 			// updates the channel of its previous position.

@@ -218,6 +218,10 @@ public class DownloadJobTest extends JobTest {
         assertEquals(String.valueOf(kept), progress[0].getStringExtra("mAleadyDownCount"));
         assertEquals("1", progress[0].getStringExtra("mMapAllDown"));
         service.destroy();
+        // the offline page, opened again, counts the channel's kept stories
+        OffLingActivity again = open(OffLingActivity.class, new Intent());
+        TextView count = ((View) TestHost.findText(again.getWindow().getDecorView(), "推荐").getParent()).findViewById(R.id.offline_textview_number);
+        assertEquals(store.queryArticles(30, "recommend_article_only", "5").size() + "/30", String.valueOf(count.getText()));
         TestHost.deleteDatabase(store);
     }
 
