@@ -98,6 +98,12 @@ public class DownloadJobTest extends JobTest {
         String kept = again.getString(R.string.menu_already_off_line);
         assertTrue("shown as kept", TestHost.runUntil(() -> TestHost.texts(again).contains("雨夜来客")
             && kept.equals(String.valueOf(again.bottomSetting.tvDownloadDesc.getText())), 10000));
+        // taken off the list through 编辑: a tap on its row picks it, 删除 deletes it
+        TestHost.openClickGate();
+        TestHost.tap(downloads.editorText);
+        TestHost.tap(TestHost.row(articles.listView, articles.listView.getHeaderViewsCount()));
+        TestHost.tap(downloads.deleteText);
+        assertEquals("deleted", 0, articles.adapter.getCount());
         TestHost.deleteDatabase(AccountManager.getInstance());
     }
 
@@ -212,6 +218,10 @@ public class DownloadJobTest extends JobTest {
         assertEquals(String.valueOf(kept), progress[0].getStringExtra("mAleadyDownCount"));
         assertEquals("1", progress[0].getStringExtra("mMapAllDown"));
         service.destroy();
+        // the offline page, opened again, counts the channel's kept stories
+        OffLingActivity again = open(OffLingActivity.class, new Intent());
+        TextView count = ((View) TestHost.findText(again.getWindow().getDecorView(), "推荐").getParent()).findViewById(R.id.offline_textview_number);
+        assertEquals(store.queryArticles(30, "recommend_article_only", "5").size() + "/30", String.valueOf(count.getText()));
         TestHost.deleteDatabase(store);
     }
 
