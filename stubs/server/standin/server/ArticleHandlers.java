@@ -44,8 +44,9 @@ final class ArticleHandlers {
             supporters(store, article, detail, readableArticle);
             answer.put("ticket", VoteHandlers.ticketInfo(store, article.get("articleId")));
             answer.put("ticket_flag", VoteHandlers.ticketFlag(article));
-            // the story's share link (ShareDialog's copy, the platforms' web page), as an audio's
-            detail.put("encode", "article-" + article.get("articleId"));
+            // the story's share link (ShareDialog's copy, the platforms' web page): the story at this
+            // server's address, as an audio's
+            detail.put("encode", server.baseUrl() + call.path);
             SubjectHandlers.subjectsOf(store, article, call.user(), answer);
             detail.put("article", readableArticle);
             detail.put("favorited", favorited(store, call, article) ? 1 : 0);
@@ -74,7 +75,7 @@ final class ArticleHandlers {
             vip(call, chapter, detail, readableChapter);
             answer.put("ticket", VoteHandlers.ticketInfo(store, chapter.get("articleId")));
             answer.put("ticket_flag", VoteHandlers.ticketFlag(chapter));
-            detail.put("encode", "chapter-" + chapter.get("articleId"));
+            detail.put("encode", server.baseUrl() + call.path);
             detail.put("chapter", readableChapter);
             if (book != null) {
                 JSONObject b = new JSONObject(true);

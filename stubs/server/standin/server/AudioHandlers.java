@@ -222,7 +222,7 @@ final class AudioHandlers {
         view.put("anchorName", anchor == null ? "" : anchor.getString("nickname"));
         view.put("anchorHead", anchor == null ? "" : anchor.getString("headUrl"));
         // the set's share link (AudioSetActivity hides its share button without it), as an audio's
-        view.put("encode", "audio-set-" + set.get("collectionId"));
+        view.put("encode", server.baseUrl() + "/audios/collection?collectionId=" + set.get("collectionId"));
         return view;
     }
 
@@ -317,7 +317,7 @@ final class AudioHandlers {
         view.put("audioVip", audio.getIntValue("audioVip"));
         view.put("bookId", audio.getIntValue("bookId"));
         view.put("coinNum", audio.getIntValue("coinNum"));
-        view.put("encode", "audio-" + audio.get("audioId"));
+        view.put("encode", server.baseUrl() + "/audios/" + audio.get("audioId") + "/details");
         int comments = 0;
         for (JSONObject c : store.where("comments", "articleId", audio.get("audioId"))) {
             if (c.getIntValue("objectType") == 1) {

@@ -42,7 +42,7 @@ final class VideoHandlers {
                 throw new ApiError(ApiError.BAD_REQUEST, "no such video", 404);
             }
             JSONObject user = call.user();
-            JSONObject info = videoView(store, video, user);
+            JSONObject info = videoView(server, video, user);
             JSONObject answer = new JSONObject(true);
             answer.put("videoInfo", info);
             answer.put("reaction", info.getIntValue("reaction"));
@@ -69,7 +69,7 @@ final class VideoHandlers {
             JSONObject user = call.user();
             JSONArray item = new JSONArray();
             for (int i = from; i < to; i++) {
-                item.add(videoView(store, all.getJSONObject(i), user));
+                item.add(videoView(server, all.getJSONObject(i), user));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("item", item);
@@ -78,7 +78,8 @@ final class VideoHandlers {
     }
 
     /** A video as VideoListItemModel reads it, its counts taken from the comments and likes. */
-    private static JSONObject videoView(Store store, JSONObject video, JSONObject user) {
+    private static JSONObject videoView(StandInServer server, JSONObject video, JSONObject user) {
+        Store store = server.store();
         Object articleId = video.get("articleId");
         Object authorId = video.get("userId");
         JSONObject author = store.first("users", "userId", authorId);
@@ -116,7 +117,7 @@ final class VideoHandlers {
         view.put("likeCount", store.where("articleLikes", "articleId", articleId).size());
         view.put("reaction", reaction);
         view.put("follow", follow);
-        view.put("encode", "video-" + articleId);
+        view.put("encode", server.baseUrl() + "/video/details?articleId=" + articleId);
         view.put("userData", userData);
         return view;
     }

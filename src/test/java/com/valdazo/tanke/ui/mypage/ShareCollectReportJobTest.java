@@ -146,7 +146,7 @@ public class ShareCollectReportJobTest extends JobTest {
         TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_copylink));
         assertEquals("复制成功", TestHost.toast());
         ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("article-21", String.valueOf(clipboard.getText()));
+        assertEquals("the story at the server's address", server.baseUrl() + "/v9/articles/21/details", String.valueOf(clipboard.getText()));
     }
 
     /**
