@@ -476,7 +476,8 @@ final class ReadingHandlers {
             answer.put("coinNum", user.getLongValue("coins"));
             return answer;
         });
-        // DonationApi.donateGift: giftNum gifts at the gift's price, paid from the giver's coins
+        // DonationApi.donateGift: giftNum gifts at the gift's price, paid from the giver's coins,
+        // the gifts' month tickets credited to the giver
         server.route("POST", "/donations/gifts", call -> {
             JSONObject user = call.requireUser();
             JSONObject gift = store.first("gifts", "gId", call.require("gId"));
@@ -490,6 +491,7 @@ final class ReadingHandlers {
                 throw new ApiError(NOT_ENOUGH_COINS, "余额不足");
             }
             user.put("coins", coins - price);
+            user.put("ticketCount", user.getIntValue("ticketCount") + gift.getIntValue("ticketCount") * count);
             JSONObject donation = new JSONObject(true);
             donation.put("userId", user.get("userId"));
             donation.put("authorId", call.param("authorId", "0"));

@@ -77,6 +77,7 @@ public class SupportAuthorJobTest extends JobTest {
         server.store().first("users", "userId", 1).put("readerWeixinScan", 1);
         server.store().first("users", "userId", 1).put("weixinAwardHasGiven", 1);
         TestHost.logInByCode(server, "13800000001"); // 120 coins
+        int held = server.store().first("users", "userId", 1).getIntValue("ticketCount");
         SendGiftsAndTicketsAcitivty sheet = openSheet(22, 3, "雨夜来客", "阿远");
         DetailSendGiftFragment gifts = sheet.giftFragment;
         assertTrue("balance shown", TestHost.runUntil(() -> gifts.balance == 120f, 15000));
@@ -94,6 +95,7 @@ public class SupportAuthorJobTest extends JobTest {
         assertEquals(View.VISIBLE, success.presentTicketRoot.getVisibility());
         JSONObject giver = server.store().first("users", "userId", 1);
         assertEquals(110, giver.getIntValue("coins"));
+        assertEquals("the coffee's month ticket", held + 1, giver.getIntValue("ticketCount"));
         assertEquals(110f, AppPrefs.getDudianbiBalance(), 0.001f);
 
         // The supporters' list, as the sheet's donation header opens it.
@@ -132,10 +134,11 @@ public class SupportAuthorJobTest extends JobTest {
         SendTicketFragment tickets = sheet.ticketFragment;
         assertEquals(sheet.getString(R.string.vote_ticket), tickets.voteButton.getText().toString());
 
+        int held = server.store().first("users", "userId", 1).getIntValue("ticketCount");
         TestHost.tap(tickets.voteButton);
         assertTrue("vote done", TestHost.runUntil(
             () -> sheet.getString(R.string.vote_ticket_ed).equals(tickets.voteButton.getText().toString()), 15000));
-        assertEquals(1, server.store().first("users", "userId", 1).getIntValue("ticketCount"));
+        assertEquals(held - 1, server.store().first("users", "userId", 1).getIntValue("ticketCount"));
         assertEquals("1", tickets.alreadyReceiveText.getText().toString());
 
         // The ticket givers' list, as the sheet's openVoteTicketList opens it.
