@@ -56,6 +56,7 @@ final class ArticleHandlers {
                 detail.put("audio", AudioHandlers.view(server, audio));
             }
             answer.put("articleDetail", detail);
+            user(call, answer);
             return answer;
         });
 
@@ -93,13 +94,7 @@ final class ArticleHandlers {
             }
             detail.put("favorited", favorited(store, call, chapter) ? 1 : 0);
             answer.put("chapterDetail", detail);
-            // the reader's VIP state and coins (DetailLoader's "user": the chapter pay tip's balance)
-            if (call.user() != null) {
-                JSONObject user = MoneyHandlers.vipInfo(call.user());
-                user.put("userId", call.user().get("userId"));
-                user.put("coinNum", call.user().getIntValue("coins"));
-                answer.put("user", user);
-            }
+            user(call, answer);
             // the chapters before and after it in its book (the reader's last and next chapter)
             List<JSONObject> inBook = BookHandlers.chapters(store, chapter.get("bookId"), true);
             int at = inBook.indexOf(chapter);
@@ -280,6 +275,19 @@ final class ArticleHandlers {
         JSONObject answer = new JSONObject(true);
         answer.put(field, article.getIntValue(field));
         return answer;
+    }
+
+    /**
+     * The reader's VIP state, month tickets and coins (DetailLoader's "user": the chapter pay tip's
+     * balance, the ticket page's count).
+     */
+    private static void user(Call call, JSONObject answer) throws ApiError {
+        if (call.user() != null) {
+            JSONObject user = MoneyHandlers.vipInfo(call.user());
+            user.put("userId", call.user().get("userId"));
+            user.put("coinNum", call.user().getIntValue("coins"));
+            answer.put("user", user);
+        }
     }
 
     /** Top-level field about the reader: whether this chapter or story is paid for. */
