@@ -170,7 +170,13 @@ final class SearchHandlers {
             }
             JSONArray hottags = new JSONArray();
             for (JSONObject tag : store.where("tags", "hot", true)) {
-                hottags.add(tag);
+                // as a topic card reads it: its stories, its topic's views, the asking user's follow
+                JSONObject row = (JSONObject) tag.clone();
+                JSONObject topic = store.first("topics", "tagId", tag.get("tagId"));
+                row.put("storyCount", TopicHandlers.storiesOf(store, tag.get("tagId")).size());
+                row.put("viewsCount", topic == null ? 0 : topic.getIntValue("viewsCount"));
+                row.put("followed", TopicHandlers.followOf(store, call.user(), tag.get("tagId")) != null);
+                hottags.add(row);
             }
             JSONObject answer = new JSONObject(true);
             answer.put("hotkeys", hotkeys);

@@ -164,7 +164,7 @@ final class TopicHandlers {
         });
     }
 
-    private static JSONObject followOf(Store store, JSONObject user, Object tagId) {
+    static JSONObject followOf(Store store, JSONObject user, Object tagId) {
         if (user == null) {
             return null;
         }

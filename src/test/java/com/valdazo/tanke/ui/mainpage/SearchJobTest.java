@@ -56,6 +56,8 @@ public class SearchJobTest extends JobTest {
 
     @Test
     public void hotKeysKeywordSearchAndHistory() {
+        TestHost.logIn("13800000001", "linshen123"); // follows the topic 科幻
+        app.config4.UserSession.getInstance().topicTime = 0; // a new process: no hot tags kept from an earlier test
         Activity search = open();
         View root = search.getWindow().getDecorView();
         // the stored hot key
@@ -64,6 +66,12 @@ public class SearchJobTest extends JobTest {
         // follow changes)
         View topics = search.findViewById(R.id.v_search_hot_topics);
         assertTrue("hot tags", TestHost.runUntil(() -> TestHost.texts(topics).containsAll(List.of("悬疑", "科幻")), 5000));
+        // each card counts its topic's reads and stories, and marks the user's follow
+        for (com.valdazo.tanke.ui.topic.ItemFollowCard card : ((com.valdazo.tanke.ui.discoverypage.search.searchview.SearchHotTopicsView) topics).cards) {
+            List<String> shown = TestHost.texts(card);
+            assertTrue(shown.toString(), shown.contains(String.format(search.getString(R.string.topic_count), "0", "2"))
+                && shown.contains(shown.contains("科幻") ? "已关注" : "关注"));
+        }
         // each hot key shows once (in the hot keys' rows, not again in a list above them), and a
         // tap at it opens its story (a hot key of type 2)
         assertEquals(1, java.util.Collections.frequency(TestHost.texts(search), "旧楼"));
