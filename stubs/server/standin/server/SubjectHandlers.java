@@ -430,6 +430,7 @@ final class SubjectHandlers {
     static JSONObject subjectFor(Store store, JSONObject subject, JSONObject viewer) {
         JSONObject out = new JSONObject(true);
         out.putAll(subject);
+        out.put("bgCover", subject.get("cover")); // the page's header picture (SubjectModel)
         JSONObject author = store.first("users", "userId", subject.get("userId"));
         out.put("authorId", subject.get("userId"));
         out.put("authorName", author == null ? "" : author.getString("nickname"));
