@@ -44,7 +44,7 @@ final class SubjectHandlers {
                 JSONObject row = new JSONObject(true);
                 row.put("articleId", stories.get(i).get("articleId"));
                 row.put("title", stories.get(i).getString("title"));
-                row.put("groupKey", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(stories.get(i).getLongValue("postTime"))));
+                row.put("groupKey", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(stories.get(i).getLongValue(stories.get(i).containsKey("postTime") ? "postTime" : "publishTime"))));
                 row.put("commentCount", stories.get(i).getIntValue("commentNum"));
                 list.add(row);
             }

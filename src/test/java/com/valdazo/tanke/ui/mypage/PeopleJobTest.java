@@ -275,6 +275,9 @@ public class PeopleJobTest extends JobTest {
         com.valdazo.tanke.ui.attention.page.AttentionPageActivity subject = attentionPage(3, 1);
         assertTrue("the subject's story", TestHost.runUntil(() -> TestHost.texts(subject).contains("最后一盏灯"), 10000));
         assertTrue(TestHost.texts(subject).contains("星河短篇集"));
+        // under the day it was published (a written story's publishTime)
+        assertTrue(TestHost.texts(subject).contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(
+            new java.util.Date(server.store().first("articles", "articleId", 31).getLongValue("publishTime")))));
     }
 
     private com.valdazo.tanke.ui.attention.page.AttentionPageActivity attentionPage(int type, int objectId) {
