@@ -16,7 +16,7 @@ import java.util.List;
  * Data: settings appConfig (sent with /app/config, with the editable categories as
  * articleCategoryList), configCheck (sent with the check) and
  * serverConfig,
- * collections users, categories, appVersions, devices, tempUsers, attendances, bookSubscriptions,
+ * collections users, categories, appVersions, devices, tempUsers, bookSubscriptions,
  * books, chapters, subjectFollows, subjects, smallActivities (saId, title, url, icon, weight,
  * clickNum).
  */
@@ -87,12 +87,9 @@ final class AppHandlers {
                 answer.put("tempUserId", String.valueOf(temp.get("tempUserId")));
             } else {
                 user.put("pushStatus", call.intParam("pushStatus", 1));
-                String today = day(System.currentTimeMillis());
-                boolean attended = false;
-                for (JSONObject a : store.where("attendances", "userId", user.get("userId"))) {
-                    attended |= today.equals(a.getString("day"));
-                }
-                answer.put("attendanceStatus", attended ? 1 : 0);
+                // attendance offered to a logged-in user (the mine tab's 签到 row; the app marks its
+                // own attendance of the day)
+                answer.put("attendanceStatus", 1);
                 JSONObject vip = new JSONObject(true);
                 vip.put("nickName", user.getString("nickname"));
                 long vipEnd = user.getLongValue("vipEndTime");

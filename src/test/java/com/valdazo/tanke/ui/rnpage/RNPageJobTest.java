@@ -99,7 +99,18 @@ public class RNPageJobTest extends JobTest {
     @Test
     public void bridgeModulesAnswerTheScript() {
         TestHost.logInByCode(server, "13800000007");
-        TankeRNCommonActivity page = openAttendance();
+        // The home feed's config check (FgmRecommendArticleList.fetchUserConfig) offers the
+        // attendance; the mine tab, added as MainPageActivity adds it, then shows its 签到 row,
+        // whose tap opens the page.
+        open(com.valdazo.tanke.ui.mainchoice.HomeFeedJobTest.HomeHost.class, null);
+        assertTrue("offered", TestHost.runUntil(AppPrefs::hasAttendanceStatus, 10000));
+        TestHost.MainContentHost host = open(TestHost.MainContentHost.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, new com.valdazo.tanke.ui.mypage.FgmMine()).commitNow();
+        android.widget.TextView[] row = new android.widget.TextView[1];
+        assertTrue("the 签到 row", TestHost.runUntil(() -> (row[0] = TestHost.findText(
+            host.findViewById(R.id.myRecyclerView), host.getString(R.string.attendance))) != null, 5000));
+        TestHost.tap(row[0]);
+        TankeRNCommonActivity page = open(TankeRNCommonActivity.class, TestHost.nextStarted(host, 5000));
 
         // Signed in today: the balance the script reports is stored.
         call(page, "RNBridgeAttendance", "attendanceSuccess", true, 120);
