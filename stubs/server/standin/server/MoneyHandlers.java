@@ -410,13 +410,13 @@ final class MoneyHandlers {
             for (JSONObject p : reversed(store.where("articlePayments", "userId", user.get("userId")))) {
                 JSONObject article = store.first("articles", "articleId", p.get("articleId"));
                 if (article != null) {
-                    // the short tab's row (GiftRecordHolder) names the purchase by its explain; a
-                    // payment in coins has no order and no money paid
+                    // the short tab's row (GiftRecordHolder) names the purchase by its explain and
+                    // its amount by the story's coins; a payment in coins has no order
                     JSONObject row = new JSONObject(true);
                     row.putAll(p);
                     row.put("explain", "购买《" + article.getString("title") + "》");
                     row.put("orderNumber", "");
-                    row.put("amount", 0);
+                    row.put("amount", p.getIntValue("coinNum"));
                     rows.add(row);
                 }
             }

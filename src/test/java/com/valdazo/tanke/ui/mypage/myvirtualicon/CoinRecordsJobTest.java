@@ -87,7 +87,8 @@ public class CoinRecordsJobTest extends JobTest {
         IncommoneyFgm stories = records.shortBuyFgm;
         TestHost.runUntil(() -> false, 1000);
         assertEquals(1, stories.adapter.getCount());
-        assertTrue(TestHost.texts(stories.adapter.getView(0, null, stories.listView)).contains("购买《雨夜来客》"));
+        java.util.List<String> paid = TestHost.texts(stories.adapter.getView(0, null, stories.listView));
+        assertTrue(paid.toString(), paid.contains("购买《雨夜来客》") && paid.contains("￥10"));
         assertEquals(LoadMoreFooter.FooterStatus.Logo, stories.footer.getStatus());
     }
 
