@@ -306,7 +306,8 @@ final class ArticleHandlers {
 
     /**
      * A story or chapter with a coin price (articlePrices) that the reader has not paid for
-     * (articlePayments) and did not write (owner: the story, or the chapter's book): its price
+     * (articlePayments), did not write (owner: the story, or the chapter's book) and, a VIP one
+     * (isVip 1), does not read as a VIP now (users' vipEndTime): its price
      * ("coinNum"), and only its first 30% of paragraphs (at least one) with "isCut" 1, as the pay
      * tip offers ("可试读30%").
      */
@@ -325,7 +326,9 @@ final class ArticleHandlers {
             }
         }
         answer.put("hasPurchased", paid ? 1 : 0);
-        if (paid || own || price <= 0) {
+        boolean vipReads = record.getIntValue("isVip") == 1 && reader != null
+                && reader.getLongValue("vipEndTime") > System.currentTimeMillis();
+        if (paid || own || vipReads || price <= 0) {
             readable.put("isCut", 0);
             return;
         }

@@ -29,11 +29,12 @@ import com.alibaba.fastjson.JSONObject;
 import app.database.migration.AccountManager;
 
 /**
- * Job 6, a paid story: user 1 opens article 24 ("午后的猫", user 3's, 20 coins in articlePrices, not
- * in user 1's articlePayments) as FgmBaseArticleList.onItemClick opens an article row. The reader
- * shows the trial text with the pay tip (ArticlePayTipLayout) instead of the full text; paying with
- * coins through the tip's button and its exchange dialog (the app's own path, PaymentApi) takes the
- * price from user 1's stored coins and the reader shows the full text.
+ * Job 6, a paid story, opened as FgmBaseArticleList.onItemClick opens an article row: article 24
+ * ("午后的猫", user 3's VIP story, 20 coins in articlePrices), which user 1, a VIP, reads in full; and
+ * the same story not VIP (the test's own entry, 605, at 20 coins), for which user 2 (not VIP, not in
+ * articlePayments) gets the trial text with the pay tip (ArticlePayTipLayout) instead of the full
+ * text; paying with coins through the tip's button and its exchange dialog (the app's own path,
+ * PaymentApi) takes the price from user 2's stored coins and the reader shows the full text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaidArticleJobTest extends JobTest {
@@ -51,8 +52,21 @@ public class PaidArticleJobTest extends JobTest {
     @Test
     public void paidStoryShowsPayTipAndCoinsUnlockIt() {
         TestHost.logIn("13800000001", "linshen123");
+        DetailActivity vip = open(DetailActivity.class, TestHost.feedRow(24, 1));
+        assertTrue("a VIP's full text", TestHost.runUntil(() -> showsText(vip, "猫又回到了窗台上。"), 10000));
+        assertFalse("no pay tip", vip.articlePayTipLayout.isShown());
+        JSONObject story = (JSONObject) server.store().first("articles", "articleId", 24).clone();
+        story.put("articleId", 605);
+        story.remove("isVip");
+        server.store().insert("articles", null, story);
+        JSONObject price = new JSONObject(true);
+        price.put("articleId", 605);
+        price.put("coinNum", 20);
+        server.store().insert("articlePrices", null, price);
+        server.store().first("users", "userId", 2).put("coins", 120); // the test's setting of the stored user
+        TestHost.logInByCode(server, "13800000002");
         // The reader as FgmBaseArticleList.onItemClick opens an article row.
-        Intent intent = TestHost.feedRow(24, 1);
+        Intent intent = TestHost.feedRow(605, 1);
         ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, intent).setup();
         DetailActivity detail = reader.get();
 
@@ -74,8 +88,8 @@ public class PaidArticleJobTest extends JobTest {
         TestHost.tap(exchange.findViewById(R.id.tv_article_exchange_action));
 
         assertTrue("the server takes the price", TestHost.runUntil(
-                () -> server.store().first("users", "userId", 1).getIntValue("coins") == 100, 10000));
-        assertEquals(1, server.store().where("articlePayments", "userId", 1).size());
+                () -> server.store().first("users", "userId", 2).getIntValue("coins") == 100, 10000));
+        assertEquals(1, server.store().where("articlePayments", "userId", 2).size());
         assertTrue("the full text", TestHost.runUntil(() -> showsText(detail, "猫又回到了窗台上。"), 10000));
         // The reader closes (its loads and timers end with it).
         reader.pause().stop().destroy();
