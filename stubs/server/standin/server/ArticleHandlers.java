@@ -44,8 +44,9 @@ final class ArticleHandlers {
             supporters(store, article, detail, readableArticle);
             answer.put("ticket", VoteHandlers.ticketInfo(store, article.get("articleId")));
             answer.put("ticket_flag", VoteHandlers.ticketFlag(article));
-            // the story's share link (ShareDialog's copy, the platforms' web page), as an audio's
-            detail.put("encode", "article-" + article.get("articleId"));
+            // the story's share link (ShareDialog's copy, the platforms' web page): the story at this
+            // server's address, as an audio's
+            detail.put("encode", server.baseUrl() + call.path);
             SubjectHandlers.subjectsOf(store, article, call.user(), answer);
             detail.put("article", readableArticle);
             detail.put("favorited", favorited(store, call, article) ? 1 : 0);
@@ -55,6 +56,7 @@ final class ArticleHandlers {
                 detail.put("audio", AudioHandlers.view(server, audio));
             }
             answer.put("articleDetail", detail);
+            user(call, answer);
             return answer;
         });
 
@@ -74,7 +76,7 @@ final class ArticleHandlers {
             vip(call, chapter, detail, readableChapter);
             answer.put("ticket", VoteHandlers.ticketInfo(store, chapter.get("articleId")));
             answer.put("ticket_flag", VoteHandlers.ticketFlag(chapter));
-            detail.put("encode", "chapter-" + chapter.get("articleId"));
+            detail.put("encode", server.baseUrl() + call.path);
             detail.put("chapter", readableChapter);
             if (book != null) {
                 JSONObject b = new JSONObject(true);
@@ -92,13 +94,7 @@ final class ArticleHandlers {
             }
             detail.put("favorited", favorited(store, call, chapter) ? 1 : 0);
             answer.put("chapterDetail", detail);
-            // the reader's VIP state and coins (DetailLoader's "user": the chapter pay tip's balance)
-            if (call.user() != null) {
-                JSONObject user = MoneyHandlers.vipInfo(call.user());
-                user.put("userId", call.user().get("userId"));
-                user.put("coinNum", call.user().getIntValue("coins"));
-                answer.put("user", user);
-            }
+            user(call, answer);
             // the chapters before and after it in its book (the reader's last and next chapter)
             List<JSONObject> inBook = BookHandlers.chapters(store, chapter.get("bookId"), true);
             int at = inBook.indexOf(chapter);
@@ -281,6 +277,19 @@ final class ArticleHandlers {
         return answer;
     }
 
+    /**
+     * The reader's VIP state, month tickets and coins (DetailLoader's "user": the chapter pay tip's
+     * balance, the ticket page's count).
+     */
+    private static void user(Call call, JSONObject answer) throws ApiError {
+        if (call.user() != null) {
+            JSONObject user = MoneyHandlers.vipInfo(call.user());
+            user.put("userId", call.user().get("userId"));
+            user.put("coinNum", call.user().getIntValue("coins"));
+            answer.put("user", user);
+        }
+    }
+
     /** Top-level field about the reader: whether this chapter or story is paid for. */
     private static JSONObject reader(Store store, Call call, JSONObject record) throws ApiError {
         JSONObject reader = call.user();
@@ -297,7 +306,8 @@ final class ArticleHandlers {
 
     /**
      * A story or chapter with a coin price (articlePrices) that the reader has not paid for
-     * (articlePayments) and did not write (owner: the story, or the chapter's book): its price
+     * (articlePayments), did not write (owner: the story, or the chapter's book) and, a VIP one
+     * (isVip 1), does not read as a VIP now (users' vipEndTime): its price
      * ("coinNum"), and only its first 30% of paragraphs (at least one) with "isCut" 1, as the pay
      * tip offers ("可试读30%").
      */
@@ -316,7 +326,9 @@ final class ArticleHandlers {
             }
         }
         answer.put("hasPurchased", paid ? 1 : 0);
-        if (paid || own || price <= 0) {
+        boolean vipReads = record.getIntValue("isVip") == 1 && reader != null
+                && reader.getLongValue("vipEndTime") > System.currentTimeMillis();
+        if (paid || own || vipReads || price <= 0) {
             readable.put("isCut", 0);
             return;
         }

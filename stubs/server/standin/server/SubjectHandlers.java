@@ -44,7 +44,7 @@ final class SubjectHandlers {
                 JSONObject row = new JSONObject(true);
                 row.put("articleId", stories.get(i).get("articleId"));
                 row.put("title", stories.get(i).getString("title"));
-                row.put("groupKey", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(stories.get(i).getLongValue("postTime"))));
+                row.put("groupKey", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(stories.get(i).getLongValue(stories.get(i).containsKey("postTime") ? "postTime" : "publishTime"))));
                 row.put("commentCount", stories.get(i).getIntValue("commentNum"));
                 list.add(row);
             }
@@ -430,6 +430,7 @@ final class SubjectHandlers {
     static JSONObject subjectFor(Store store, JSONObject subject, JSONObject viewer) {
         JSONObject out = new JSONObject(true);
         out.putAll(subject);
+        out.put("bgCover", subject.get("cover")); // the page's header picture (SubjectModel)
         JSONObject author = store.first("users", "userId", subject.get("userId"));
         out.put("authorId", subject.get("userId"));
         out.put("authorName", author == null ? "" : author.getString("nickname"));
