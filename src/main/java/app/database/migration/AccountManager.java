@@ -999,6 +999,8 @@ public class AccountManager extends SQLiteOpenHelper {
         d.vipCommentOpenStatus = c.getInt(c.getColumnIndexOrThrow(DetailTable.VIP_COMMENT_OPEN_STATUS));
         d.isPush = c.getInt(c.getColumnIndexOrThrow(DetailTable.IS_PUSH));
         d.experienceVip = c.getInt(c.getColumnIndexOrThrow(DetailTable.EXPERIENCE_VIP));
+        // the table keeps no VIP info; the copy is the signed-in reader's, so it carries theirs
+        d.vipInfo = d.getVipInfoOrDefault();
         return d;
     }
 

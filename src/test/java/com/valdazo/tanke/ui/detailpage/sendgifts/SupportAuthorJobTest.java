@@ -260,6 +260,7 @@ public class SupportAuthorJobTest extends JobTest {
         // its tab, and the page come to rest in sight
         TestHost.tap(TestHost.findText(sheet.findViewById(R.id.activity_send_gift_indicatorl), sheet.getString(R.string.vote_ticket)));
         assertTrue("the ticket page in sight", TestHost.settled(tickets.voteButton));
+        assertEquals("the ticket the reader holds", sheet.getString(R.string.vote_ticket_count, "1"), tickets.surplusTicketText.getText().toString());
         TestHost.tap(tickets.voteButton);
         assertTrue("given", TestHost.runUntil(() -> server.store().where("tickets", "articleId", 604).size() == 1, 10000));
     }
