@@ -171,6 +171,7 @@ public class DownloadJobTest extends JobTest {
      */
     @Test
     public void channelsChosenOfflineAreKeptForReading() {
+        app.channel.ChannelManager.instance = null; // an earlier class's, over its own database
         TestHost.logInByCode(server, "13800000001");
         OffLingActivity offline = open(OffLingActivity.class, new Intent());
         TextView channel = TestHost.findText(offline.getWindow().getDecorView(), "推荐");
