@@ -119,6 +119,8 @@ public class ShareCollectReportJobTest extends JobTest {
     /**
      * The same button on a chapter (user 7, chapter 11) puts its book (1) on the reader's shelf;
      * on its author's, the shelf dialog (FollowController.showShelfDialog) asks to open its notices.
+     * The reader's answers (the shelf, then its author followed) are awaited before the author
+     * signs in, as SeriesSubscribeCallback reads who is signed in when the answer comes.
      */
     @Test
     public void chapterCollectedPutsItsBookOnTheShelf() {
@@ -128,7 +130,7 @@ public class ShareCollectReportJobTest extends JobTest {
         openSettings(reader);
         TestHost.tap(reader.bottomSetting.findViewById(R.id.ll_collection));
         assertTrue("on the shelf", TestHost.runUntil(() -> server.store().where("bookSubscriptions", "userId", 7).stream()
-            .anyMatch(sub -> sub.getIntValue("bookId") == 1), 10000));
+            .anyMatch(sub -> sub.getIntValue("bookId") == 1) && TestHost.answered(), 10000));
 
         // its author (user 2) collects it too: the shelf dialog offers the book's notices
         TestHost.logInByCode(server, "13800000002");
