@@ -43,9 +43,15 @@ public abstract class JobTest {
         TestHost.countRequests();
     }
 
-    /** Closes the screens the test opened, the newest first (one a test closed itself is passed over). */
+    /**
+     * Closes the screens the test opened, the newest first (one a test closed itself is passed
+     * over), once the test's requests have their answers: an answer that came after the host's
+     * looper reset would be delivered in the next test, where it fills the caches that test starts
+     * without (a feed's cached rows shown instead of the server's).
+     */
     @After
     public void closeScreens() {
+        TestHost.runUntil(TestHost::answered, 5000);
         for (int i = opened.size() - 1; i >= 0; i--) {
             if (!opened.get(i).get().isDestroyed()) {
                 opened.get(i).pause().stop().destroy();
