@@ -87,15 +87,13 @@ public class VipAreaJobTest extends JobTest {
     public void headerShowsNewestStoriesAndSectionsAndASectionOpensItsScreen() {
         TestHost.logInByCode(server, "13800000002");
         VipAreaActivity zone = openZone();
-        assertTrue("the header is bound", TestHost.runUntil(() -> zone.homeFragment.adapter.headerHolder != null
-            && zone.homeFragment.adapter.headerHolder.adapter.getItemCount() == 5, 10000));
+        assertTrue("the header is bound", TestHost.runUntil(() -> headerBound(zone), 10000));
         VipAreaHeaderAdapter header = zone.homeFragment.adapter.headerHolder.adapter;
         RecyclerView headerList = zone.homeFragment.adapter.headerHolder.recyclerView;
 
-        // the server's banner (its picture's title and slogan); a tap opens its story in the reader.
-        // The zone's answers are all in first: a later one binds the banner again, with a new page.
+        // the server's banner (its picture's title and slogan); a tap opens its story in the reader
         assertTrue("the banner", TestHost.runUntil(() -> header.bannerViewHolder != null
-            && header.bannerViewHolder.viewPager.viewPager.getChildCount() == 1 && TestHost.answered(), 5000));
+            && header.bannerViewHolder.viewPager.viewPager.getChildCount() == 1, 5000));
         android.view.View banner = header.bannerViewHolder.viewPager.viewPager.getChildAt(0);
         assertTrue(TestHost.texts(banner).containsAll(java.util.Arrays.asList("午后的猫", "VIP 新作")));
         TestHost.tap(banner.findViewById(com.ixberel.ixberel.R.id.iv_scale_banner));
@@ -156,9 +154,7 @@ public class VipAreaJobTest extends JobTest {
         server.store().insert("subjects", null, subject);
         TestHost.logInByCode(server, "13800000002");
         VipAreaActivity zone = openZone();
-        // the zone's answers all in, as a later one binds the header again and its list starts at the top
-        assertTrue("the header is bound", TestHost.runUntil(() -> zone.homeFragment.adapter.headerHolder != null
-            && zone.homeFragment.adapter.headerHolder.adapter.getItemCount() == 5 && TestHost.answered(), 10000));
+        assertTrue("the header is bound", TestHost.runUntil(() -> headerBound(zone), 10000));
         RecyclerView headerList = zone.homeFragment.adapter.headerHolder.recyclerView;
         headerList.scrollToPosition(4);
         assertTrue("the hot section is laid out", TestHost.runUntil(
@@ -228,6 +224,17 @@ public class VipAreaJobTest extends JobTest {
     }
 
     /** Opens the zone as Navigator.openVipArea starts it and waits for its page. */
+    /**
+     * The header row bound with its five rows, once the zone's answers are all in and the list has
+     * laid them out: each answer binds the header row again (HomeFragmentVip.loadData), the zones'
+     * with a new header holder, whose banner and lists replace the earlier ones.
+     */
+    private static boolean headerBound(VipAreaActivity zone) {
+        return zone.homeFragment.adapter.headerHolder != null
+            && zone.homeFragment.adapter.headerHolder.adapter.getItemCount() == 5 && TestHost.answered()
+            && !zone.homeFragment.rvVipArea.hasPendingAdapterUpdates() && !zone.homeFragment.rvVipArea.isAnimating();
+    }
+
     private VipAreaActivity openZone() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipAreaActivity.class);
         controller = Robolectric.buildActivity(VipAreaActivity.class, intent).setup();
