@@ -122,7 +122,8 @@ final class AppHandlers {
 
         // ShelfApi.fetchShelf (HomeFragmentBookshelf, ShelfActivity): the user's shelf, one
         // ShelfModel per subscribed book (type 2, from bookSubscriptions, opening at its first
-        // chapter) and followed subject (type 1, from subjectFollows)
+        // chapter) and followed subject (type 1, from subjectFollows), with its stored cover (the
+        // list of images ShelfModel.cover reads into the row's coverLink)
         server.route("GET", "/bookshelf", call -> {
             JSONObject user = call.requireUser();
             JSONArray shelf = new JSONArray();
@@ -144,6 +145,7 @@ final class AppHandlers {
                 model.put("type", 2);
                 model.put("name", book.getString("bookName"));
                 model.put("title", book.getString("bookName"));
+                model.put("cover", book.get("cover"));
                 model.put("firstArticleId", first == null ? -1 : first.getIntValue("articleId"));
                 model.put("firstArticleTitle", first == null ? "" : first.getString("title"));
                 model.put("createTime", sub.getLongValue("createTime"));
@@ -162,6 +164,7 @@ final class AppHandlers {
                 model.put("type", 1);
                 model.put("name", subject.getString("subjectName"));
                 model.put("title", subject.getString("subjectName"));
+                model.put("cover", subject.get("cover"));
                 model.put("firstArticleId", ids == null || ids.isEmpty() ? -1 : ids.getIntValue(0));
                 model.put("createTime", follow.getLongValue("createTime"));
                 model.put("latestTime", subject.getLongValue("createTime"));

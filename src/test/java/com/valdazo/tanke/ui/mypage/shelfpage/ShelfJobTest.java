@@ -56,13 +56,29 @@ public class ShelfJobTest extends JobTest {
     public void bookshelfListsTheSubscribedBookAndOpensIt() {
         // earlier tests' readers wrote their reading into the process's one shelf table
         TestHost.deleteDatabase(ShelfDbHelper.getInstance());
+        // the test's own follow of subject 1 (星河短篇集, its stored cover img_hunyin), older than the book's subscription
+        JSONObject follow = new JSONObject(true);
+        follow.put("userId", 1);
+        follow.put("sId", 1);
+        follow.put("createTime", 1764800000000L);
+        server.store().list("subjectFollows").add(follow);
         TestHost.logInByCode(server, "13800000001");
         TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
         HomeFragmentBookshelf bookshelfFragment = new HomeFragmentBookshelf();
         main.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, bookshelfFragment).commit();
         bookshelfFragment.refreshShelf();
         assertTrue("the shelf from the server", TestHost.runUntil(() -> bookshelfFragment.shelfAdapter != null
-            && bookshelfFragment.shelfAdapter.getCount() == 1, 10000));
+            && bookshelfFragment.shelfAdapter.getCount() == 2, 10000));
+        // the subject's row, below the book's, shows its stored cover, not the grey placeholder
+        android.widget.ImageView cover = TestHost.row(bookshelfFragment.shelfListView, 3).findViewById(R.id.ivShelfItemCover);
+        int stored = android.graphics.BitmapFactory.decodeResource(main.getResources(), R.drawable.img_hunyin).getPixel(0, 0);
+        boolean covered = TestHost.runUntil(() -> {
+            android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            cover.draw(new android.graphics.Canvas(seen));
+            return seen.getPixel(seen.getWidth() / 2, seen.getHeight() / 2) == stored;
+        }, 5000);
+        server.store().list("subjectFollows").remove(follow);
+        assertTrue("the subject's cover", covered);
         assertEquals(main.getString(R.string.navigation_edit), bookshelfFragment.editButton.getText().toString());
         // list positions run two ahead of the shelf (its two headers)
         View row = TestHost.row(bookshelfFragment.shelfListView, 2);
