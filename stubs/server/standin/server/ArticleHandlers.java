@@ -39,7 +39,7 @@ final class ArticleHandlers {
             JSONObject readableArticle = readable(store, article);
             JSONObject answer = reader(store, call, article);
             priced(store, call, article, article, readableArticle, answer);
-            vip(call, article, detail, readableArticle);
+            vip(call, article, detail, readableArticle, answer);
             answer.put("paragraphComments", ReadingHandlers.paragraphCounts(store, article.get("articleId")));
             supporters(store, article, detail, readableArticle);
             answer.put("ticket", VoteHandlers.ticketInfo(store, article.get("articleId")));
@@ -73,7 +73,7 @@ final class ArticleHandlers {
             readableChapter.put("type", 2);
             JSONObject answer = reader(store, call, chapter);
             priced(store, call, chapter, owner, readableChapter, answer);
-            vip(call, chapter, detail, readableChapter);
+            vip(call, chapter, detail, readableChapter, answer);
             answer.put("ticket", VoteHandlers.ticketInfo(store, chapter.get("articleId")));
             answer.put("ticket_flag", VoteHandlers.ticketFlag(chapter));
             detail.put("encode", server.baseUrl() + call.path);
@@ -338,10 +338,10 @@ final class ArticleHandlers {
 
     /**
      * A VIP story (isVip 1): its VIP mark ("articleVip", with the end of its VIP time when stored),
-     * and for a reader who is not VIP now (users' vipEndTime) and did not write it, only the trial
-     * part of a text not cut already (the VIP preview).
+     * and for a reader who is not VIP now (users' vipEndTime), did not write it and has not paid for
+     * it (hasPurchased), only the trial part of a text not cut already (the VIP preview).
      */
-    private static void vip(Call call, JSONObject record, JSONObject detail, JSONObject readable) throws ApiError {
+    private static void vip(Call call, JSONObject record, JSONObject detail, JSONObject readable, JSONObject answer) throws ApiError {
         if (record.getIntValue("isVip") != 1) {
             return;
         }
@@ -352,7 +352,8 @@ final class ArticleHandlers {
         }
         detail.put("articleVip", mark);
         JSONObject reader = call.user();
-        boolean open = reader != null && (reader.getLongValue("vipEndTime") > System.currentTimeMillis()
+        boolean open = answer.getIntValue("hasPurchased") == 1 || reader != null
+                && (reader.getLongValue("vipEndTime") > System.currentTimeMillis()
                 || Store.sameValue(reader.get("userId"), record.get("userId")));
         if (!open && readable.getIntValue("isCut") == 0) {
             readable.put("articleContent", trial(readable.getString("articleContent")));

@@ -31,7 +31,7 @@ import app.database.migration.AccountManager;
 /**
  * Job 6, a paid story, opened as FgmBaseArticleList.onItemClick opens an article row: article 24
  * ("午后的猫", user 3's VIP story, 20 coins in articlePrices), which user 1, a VIP, reads in full; and
- * the same story not VIP (the test's own entry, 605, at 20 coins), for which user 2 (not VIP, not in
+ * a copy of it (the test's own entry, 605, VIP at 20 coins), for which user 2 (not VIP, not in
  * articlePayments) gets the trial text with the pay tip (ArticlePayTipLayout) instead of the full
  * text; paying with coins through the tip's button and its exchange dialog (the app's own path,
  * PaymentApi) takes the price from user 2's stored coins and the reader shows the full text.
@@ -57,7 +57,6 @@ public class PaidArticleJobTest extends JobTest {
         assertFalse("no pay tip", vip.articlePayTipLayout.isShown());
         JSONObject story = (JSONObject) server.store().first("articles", "articleId", 24).clone();
         story.put("articleId", 605);
-        story.remove("isVip");
         server.store().insert("articles", null, story);
         JSONObject price = new JSONObject(true);
         price.put("articleId", 605);
