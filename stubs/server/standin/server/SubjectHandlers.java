@@ -60,6 +60,9 @@ final class SubjectHandlers {
         server.route("GET", "/subjects/{sId}/details", call -> {
             JSONObject answer = new JSONObject(true);
             answer.put("subject", subjectFor(store, subject(store, call.vars.get("sId")), call.user()));
+            // the subject's share link (the page's 复制链接, the platforms' web page): the subject at
+            // this server's address, as a story's
+            answer.getJSONObject("subject").put("encode", server.baseUrl() + call.path);
             return answer;
         });
 
@@ -70,6 +73,7 @@ final class SubjectHandlers {
                 java.util.Collections.reverse(stories);
             }
             JSONObject answer = subjectFor(store, subject, call.user());
+            answer.put("encode", server.baseUrl() + "/subjects/" + subject.get("sId") + "/details");
             JSONArray out = new JSONArray();
             for (JSONObject a : WritingHandlers.page(stories, call.intParam("offset", 0), call.intParam("limit", PAGE))) {
                 JSONObject row = WritingHandlers.forReader(store, a);

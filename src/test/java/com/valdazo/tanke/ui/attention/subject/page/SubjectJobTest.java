@@ -96,6 +96,12 @@ public class SubjectJobTest extends JobTest {
         TestHost.tap(fragment.shareImageView);
         TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_qq));
         assertTrue("share reported", TestHost.runUntil(() -> server.store().first("subjects", "sId", 1).getIntValue("shareNum") == 1, 5000));
+        // 复制链接 puts the subject's address on the clipboard
+        TestHost.openClickGate();
+        TestHost.tap(fragment.shareImageView);
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_copylink));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("the subject at the server's address", server.baseUrl() + "/subjects/1/details", String.valueOf(clipboard.getText()));
     }
 
     /**
