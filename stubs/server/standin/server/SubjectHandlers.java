@@ -245,14 +245,19 @@ final class SubjectHandlers {
         server.route("GET", "/subject/directory", call -> {
             JSONObject user = call.requireUser();
             JSONObject subject = ownSubject(store, user, call.require("sId"));
+            // newest first, as SubjectManagerActivity numbers its rows (the first the highest) and
+            // puts the ids of the pages it has not loaded in front when it saves the order
             List<JSONObject> stories = stories(store, subject, false);
+            java.util.Collections.reverse(stories);
             JSONArray out = new JSONArray();
             for (JSONObject a : WritingHandlers.page(stories, call.intParam("offset", 0), PAGE)) {
                 out.add(WritingHandlers.forAuthor(a));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("articleList", out);
-            answer.put("articleIds", JSON.toJSONString(subject.getJSONArray("articleIds")));
+            List<Object> ids = new ArrayList<>(subject.getJSONArray("articleIds"));
+            java.util.Collections.reverse(ids);
+            answer.put("articleIds", JSON.toJSONString(ids));
             answer.putAll(adCounts(store, user));
             return answer;
         });
@@ -424,10 +429,11 @@ final class SubjectHandlers {
     }
 
     /** A subject as SubjectModel and SubjectDetailModel read it. */
-    /** A subject as its author's pages read it (SubjectDetailModel): subNum counts its stories. */
+    /** A subject as its author's pages read it (SubjectDetailModel): subNum and count count all its stories, drafts too. */
     private static JSONObject authorSubject(Store store, JSONObject subject, JSONObject user) {
         JSONObject out = subjectFor(store, subject, user);
         out.put("subNum", stories(store, subject, false).size());
+        out.put("count", out.get("subNum"));
         return out;
     }
 

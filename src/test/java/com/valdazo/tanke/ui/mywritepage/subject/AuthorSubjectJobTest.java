@@ -46,13 +46,17 @@ public class AuthorSubjectJobTest extends JobTest {
 
     /**
      * The author's stories are listed; saving with none chosen shows the screen's own message;
-     * with one chosen, the subject manager opens with it; there the subject's details are filled in
+     * with three chosen, the subject manager opens with them; there the subject's details are filled in
      * (SubjectInfoSettingActivity: name, brief, a type and a topic as their pickers answer) and
      * stored on the server, the manager shows the subject's name, and submitting it (after the
-     * confirm dialog) stores the story in the subject.
+     * confirm dialog) stores the stories in the subject; its edit page numbers them as the create
+     * page did, and the author's row of it counts the drafts too.
      */
     @Test
     public void chooseStoriesForASubject() {
+        // two drafts of the author's, chosen after 旧楼: 采茶, then 炒青
+        server.store().insert("articles", "articleId", JSON.parseObject("{\"userId\":1,\"title\":\"采茶\",\"status\":0}"));
+        server.store().insert("articles", "articleId", JSON.parseObject("{\"userId\":1,\"title\":\"炒青\",\"status\":0}"));
         TestHost.logIn("13800000001", "linshen123");
         // the works manager's create button on its subjects tab (WorksManagerActivity.onClick)
         com.valdazo.tanke.ui.mywritepage.WorksManagerActivity works = open(com.valdazo.tanke.ui.mywritepage.WorksManagerActivity.class, new Intent());
@@ -72,6 +76,8 @@ public class AuthorSubjectJobTest extends JobTest {
                 TestHost.tap(stories.getChildAt(i));
             }
         }
+        TestHost.tap(TestHost.findText(stories, "采茶"));
+        TestHost.tap(TestHost.findText(stories, "炒青"));
         TestHost.openClickGate();
         TestHost.tap(select.findViewById(R.id.btn_save));
         Intent next = TestHost.nextStarted(select, 5000);
@@ -79,8 +85,9 @@ public class AuthorSubjectJobTest extends JobTest {
         assertEquals(SubjectManagerActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<SubjectManagerActivity> managerController = Robolectric.buildActivity(SubjectManagerActivity.class, next).setup();
         Activity manager = managerController.get();
-        // the manager counts the one story handed to it
-        assertTrue("the chosen story in the manager", TestHost.runUntil(() -> TestHost.texts(manager).contains("故事  1"), 5000));
+        // the manager counts the stories handed to it and numbers them in the order chosen, the last on top
+        assertTrue("the chosen story in the manager", TestHost.runUntil(() -> TestHost.texts(manager).contains("故事  3"), 5000));
+        assertEquals(java.util.Arrays.asList("3. 炒青", "2. 采茶", "1. 旧楼"), numbered(manager));
 
         // the subject's details: SubjectInfoSettingActivity as the manager starts it (its guide, 填写类型、标签和简介)
         TestHost.print(manager);
@@ -143,6 +150,13 @@ public class AuthorSubjectJobTest extends JobTest {
         SubjectManagerActivity edit = open(SubjectManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubjectManagerActivity.class)
                 .putExtra("type", SubjectManagerActivity.TYPE_EDIT).putExtra("subjectId", server.store().first("subjects", "subjectName", "雨夜集").getIntValue("sId")));
         assertTrue("under review", TestHost.runUntil(() -> TestHost.texts(edit).contains("审核中"), 10000));
+        // its stories numbered as the create page numbered them
+        assertTrue(TestHost.runUntil(() -> numbered(edit).size() == 3, 10000));
+        assertEquals(java.util.Arrays.asList("3. 炒青", "2. 采茶", "1. 旧楼"), numbered(edit));
+        // the author's own row of the subject (the works manager's subjects tab) counts all its stories, the drafts too
+        com.valdazo.tanke.ui.mywritepage.WorksManagerActivity again = open(com.valdazo.tanke.ui.mywritepage.WorksManagerActivity.class, new Intent());
+        again.viewPager.setCurrentItem(1);
+        assertTrue("the subject's row counts its stories", TestHost.runUntil(() -> TestHost.texts(again).contains("故事  3"), 10000));
         // the story's reader has the subject with the cover it was saved with (the reading record's cover)
         com.valdazo.tanke.ui.detailpage1.DetailActivity reader = open(com.valdazo.tanke.ui.detailpage1.DetailActivity.class, TestHost.feedRow(21, 1));
         assertTrue("the subject's cover in the reader", TestHost.runUntil(() -> reader.article != null && reader.article.getSubjects().stream()
@@ -150,6 +164,11 @@ public class AuthorSubjectJobTest extends JobTest {
         settingController.pause().stop().destroy();
         managerController.pause().stop().destroy();
         selectController.pause().stop().destroy();
+    }
+
+    /** The manager's story rows as they read, top to bottom ("1. 旧楼"). */
+    private static java.util.List<String> numbered(Activity manager) {
+        return TestHost.texts(manager.findViewById(R.id.rv_story_list)).stream().filter(t -> t.matches("\\d+\\. .+")).collect(java.util.stream.Collectors.toList());
     }
 
     /**
