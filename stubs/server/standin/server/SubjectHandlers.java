@@ -60,6 +60,9 @@ final class SubjectHandlers {
         server.route("GET", "/subjects/{sId}/details", call -> {
             JSONObject answer = new JSONObject(true);
             answer.put("subject", subjectFor(store, subject(store, call.vars.get("sId")), call.user()));
+            // the subject's share link (the page's 复制链接, the platforms' web page): the subject at
+            // this server's address, as a story's
+            answer.getJSONObject("subject").put("encode", server.baseUrl() + call.path);
             return answer;
         });
 
@@ -70,6 +73,7 @@ final class SubjectHandlers {
                 java.util.Collections.reverse(stories);
             }
             JSONObject answer = subjectFor(store, subject, call.user());
+            answer.put("encode", server.baseUrl() + "/subjects/" + subject.get("sId") + "/details");
             JSONArray out = new JSONArray();
             for (JSONObject a : WritingHandlers.page(stories, call.intParam("offset", 0), call.intParam("limit", PAGE))) {
                 JSONObject row = WritingHandlers.forReader(store, a);
@@ -241,14 +245,19 @@ final class SubjectHandlers {
         server.route("GET", "/subject/directory", call -> {
             JSONObject user = call.requireUser();
             JSONObject subject = ownSubject(store, user, call.require("sId"));
+            // newest first, as SubjectManagerActivity numbers its rows (the first the highest) and
+            // puts the ids of the pages it has not loaded in front when it saves the order
             List<JSONObject> stories = stories(store, subject, false);
+            java.util.Collections.reverse(stories);
             JSONArray out = new JSONArray();
             for (JSONObject a : WritingHandlers.page(stories, call.intParam("offset", 0), PAGE)) {
                 out.add(WritingHandlers.forAuthor(a));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("articleList", out);
-            answer.put("articleIds", JSON.toJSONString(subject.getJSONArray("articleIds")));
+            List<Object> ids = new ArrayList<>(subject.getJSONArray("articleIds"));
+            java.util.Collections.reverse(ids);
+            answer.put("articleIds", JSON.toJSONString(ids));
             answer.putAll(adCounts(store, user));
             return answer;
         });
@@ -420,10 +429,11 @@ final class SubjectHandlers {
     }
 
     /** A subject as SubjectModel and SubjectDetailModel read it. */
-    /** A subject as its author's pages read it (SubjectDetailModel): subNum counts its stories. */
+    /** A subject as its author's pages read it (SubjectDetailModel): subNum and count count all its stories, drafts too. */
     private static JSONObject authorSubject(Store store, JSONObject subject, JSONObject user) {
         JSONObject out = subjectFor(store, subject, user);
         out.put("subNum", stories(store, subject, false).size());
+        out.put("count", out.get("subNum"));
         return out;
     }
 
