@@ -334,6 +334,9 @@ public class MessageJobTest extends JobTest {
         TestHost.print(messages);
         List<String> shown = TestHost.texts(page.listView);
         assertTrue(shown.toString(), shown.indexOf("征文活动开启") < shown.indexOf("停服维护通知"));
+        // the title bar's back icon leaves the message centre
+        TestHost.tap(messages.fgm_message.binding.backImage);
+        assertTrue(messages.isFinishing());
     }
 
     /**
