@@ -68,6 +68,11 @@ public class DebugJobTest extends JobTest {
             () -> String.valueOf(apiTest.resultView.getText()).contains("coinNum"), 10000));
         JSONObject answer = JSON.parseObject(String.valueOf(apiTest.resultView.getText()));
         assertEquals(server.store().first("users", "userId", 1).getIntValue("coins"), answer.getIntValue("coinNum"));
+        // a long answer (the story's details) scrolls in its own place: 发送请求 stays on screen
+        TestHost.type(apiTest.apiEditText, "/v9/articles/22/details");
+        TestHost.tap(apiTest.startButton);
+        assertTrue("the story's details", TestHost.runUntil(
+            () -> String.valueOf(apiTest.resultView.getText()).contains("雨夜来客"), 10000));
         // POST chosen by touch: a path the server takes by POST only counts the story's show
         int shows = server.store().first("articles", "articleId", 22).getIntValue("clickNum");
         TestHost.tap(TestHost.findText(apiTest.getWindow().getDecorView(), "POST"));
