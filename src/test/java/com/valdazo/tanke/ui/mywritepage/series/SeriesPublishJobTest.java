@@ -16,6 +16,7 @@ import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.mywritepage.MyWriteActivity;
+import com.valdazo.tanke.ui.mywritepage.WorksManagerActivity;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.MessageSelectActivity;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesArticleActivity;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesArticleModel;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -138,6 +140,7 @@ public class SeriesPublishJobTest extends JobTest {
      * new brief is saved and stored.
      */
     @Test
+    @Config(qualifiers = "h470dp")
     public void editSeries() {
         TestHost.logInByCode(server, "13800000002");
         SeriesArticleModel series = workBook(1);
@@ -153,6 +156,13 @@ public class SeriesPublishJobTest extends JobTest {
         Intent editIntent = TestHost.nextStarted(success, 5000);
         assertNotNull("the edit screen", editIntent);
         assertEquals(EditSeriesActivity.class.getName(), editIntent.getComponent().getClassName());
+        // 查看详情, scrolled to in the 470dp-high window, shows whole and opens the works manager's series
+        TestHost.openClickGate();
+        TestHost.tap(success.lookDetailButton);
+        assertTrue("查看详情 in sight", TestHost.settled(success.lookDetailButton));
+        Intent works = TestHost.nextStarted(success, 5000);
+        assertEquals(WorksManagerActivity.class.getName(), works.getComponent().getClassName());
+        assertEquals(2, works.getIntExtra("INTENT_ENTER_INDEX_INT", -1));
 
         EditSeriesActivity edit = open(EditSeriesActivity.class, editIntent);
         TestHost.print(edit);
