@@ -370,6 +370,7 @@ final class PeopleHandlers {
             row.put("head", u.getString("headUrl") == null ? "" : u.getString("headUrl"));
             row.put("signature", u.getString("signature") == null ? "" : u.getString("signature"));
             row.put("followStatus", status(store, me, u.get("userId")));
+            row.put("follow", row.get("followStatus"));
             rows.add(row);
         }
         JSONObject answer = new JSONObject(true);

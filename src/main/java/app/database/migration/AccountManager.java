@@ -1250,7 +1250,7 @@ public class AccountManager extends SQLiteOpenHelper {
         values.put(AttentionUserInfoTable.COLUMN_NICK_NAME, user.nickName);
         values.put(AttentionUserInfoTable.COLUMN_SIGNATURE, user.signature);
         values.put(AttentionUserInfoTable.COLUMN_AUTHOR_TYPE, user.authorType);
-        values.put(AttentionUserInfoTable.COLUMN_FOLLOW_STATUS, user.followStatus == null ? 0 : user.followStatus.getValue());
+        values.put(AttentionUserInfoTable.COLUMN_FOLLOW_STATUS, user.getFollowStatus().getValue());
         values.put(AttentionUserInfoTable.COLUMN_TAG, user.tag);
         values.put(AttentionUserInfoTable.COLUMN_PINYIN, user.pinyin);
         values.put(AttentionUserInfoTable.COLUMN_FIRST_SPELL, user.firstSpell);

@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
@@ -98,26 +101,71 @@ public class PeopleJobTest extends JobTest {
 
     /**
      * The users the logged-in user follows: MyFollowActivity as Navigator.openMyFollow starts it
-     * (MineHeaderItem.java:163); its user tab's "newest" list (MyAttentionsFansFragment in
-     * attention mode) lists them.
+     * (MineHeaderItem.java:163). Its 全部 tab (AttentionUserInfoFragment) shows the device's copy of
+     * the follows (synced from the server when it is more than 3 short, FriendListSyncer; a user
+     * followed there is kept from her profile), its buttons telling the relation; its "newest"
+     * tab (MyAttentionsFansFragment in attention mode) lists them from the server.
      */
     @Test
     public void followsList() {
+        // 苏晚 follows 林深 back; three he follows one way leave the device's copy more than 3 short
+        List<com.alibaba.fastjson.JSONObject> added = new ArrayList<>();
+        for (int[] pair : new int[][]{{2, 1}, {1, 700}, {1, 701}, {1, 702}}) {
+            com.alibaba.fastjson.JSONObject follow = new com.alibaba.fastjson.JSONObject(true);
+            follow.put("userId", pair[0]);
+            follow.put("followUserId", pair[1]);
+            added.add(follow);
+            server.store().insert("follows", null, follow);
+        }
         TestHost.logIn("13800000001", "linshen123");
-        ActivityController<MyFollowActivity> screen = Robolectric.buildActivity(MyFollowActivity.class,
-                new Intent(TankeApplication.instance(), MyFollowActivity.class)).setup();
-        MyFollowActivity follows = screen.get();
-        // the "newest" tab lists them from the server (the "all" tab reads the local copy, which
-        // is synced only when it differs from the count by more than 3)
-        TestHost.tap(follows.findViewById(R.id.tv_tab_newest));
-        assertTrue("the followed 苏晚 listed", TestHost.runUntil(() -> rowOf(follows, "苏晚") != null, 10000));
-        TestHost.print(follows);
+        Intent intent = new Intent(TankeApplication.instance(), MyFollowActivity.class);
+        try {
+            MyFollowActivity first = open(MyFollowActivity.class, intent);
+            View[] row = new View[1];
+            assertTrue("the follows synced", TestHost.runUntil(() -> (row[0] = shownRow(first, R.id.group_list_fgm, "书虫")) != null, 10000));
+            assertEquals("已关注", ((TextView) row[0].findViewById(R.id.attentionButton)).getText().toString());
+            row[0] = shownRow(first, R.id.group_list_fgm, "苏晚");
+            TestHost.print(first);
+            assertEquals("互相关注", ((TextView) row[0].findViewById(R.id.attentionButton)).getText().toString());
+            // her button offers the unfollow (FollowController.showFollowActionSheet); again, it follows her
+            TestHost.tap(row[0].findViewById(R.id.attentionButton));
+            TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), first.getString(R.string.main_attention)));
+            assertTrue("unfollowed", TestHost.runUntil(() -> !followed(1, 2), 10000));
+            TestHost.tap(row[0].findViewById(R.id.attentionButton));
+            assertTrue("followed again", TestHost.runUntil(() -> followed(1, 2) && TestHost.answered(), 10000));
+            closeScreens();
 
-        // her row's button offers the unfollow (FollowController.showFollowActionSheet)
-        TestHost.tap(rowOf(follows, "苏晚").findViewById(R.id.attentionButton));
-        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), follows.getString(R.string.main_attention)));
-        assertTrue("unfollowed", TestHost.runUntil(() -> !followed(1, 2), 10000));
-        screen.pause().stop().destroy();
+            // opened again, her kept row tells the relation
+            MyFollowActivity follows = open(MyFollowActivity.class, intent);
+            assertTrue(TestHost.runUntil(() -> (row[0] = shownRow(follows, R.id.group_list_fgm, "苏晚")) != null, 10000));
+            assertEquals("互相关注", ((TextView) row[0].findViewById(R.id.attentionButton)).getText().toString());
+            // the "newest" tab lists them from the server
+            TestHost.tap(follows.findViewById(R.id.tv_tab_newest));
+            assertTrue("the followed 苏晚 listed", TestHost.runUntil(() -> (row[0] = shownRow(follows, R.id.listView_attention_fans, "苏晚")) != null, 10000));
+            TestHost.print(follows);
+
+            // her row's button offers the unfollow (FollowController.showFollowActionSheet)
+            TestHost.tap(row[0].findViewById(R.id.attentionButton));
+            TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), follows.getString(R.string.main_attention)));
+            assertTrue("unfollowed", TestHost.runUntil(() -> !followed(1, 2), 10000));
+        } finally {
+            closeScreens();
+            TestHost.deleteDatabase(AccountManager.getInstance());
+            synchronized (server.store()) {
+                server.store().list("follows").removeAll(added);
+            }
+        }
+    }
+
+    /** The list's row showing the name, scrolled to as a person scrolls to it, or null. */
+    private static View shownRow(Activity activity, int listId, String name) {
+        ListView list = activity.findViewById(listId);
+        for (int i = 0; list != null && list.getChildCount() > 0 && i < list.getCount(); i++) {
+            if (TestHost.findText(TestHost.row(list, i), name) != null) {
+                return TestHost.row(list, i);
+            }
+        }
+        return null;
     }
 
     /**
