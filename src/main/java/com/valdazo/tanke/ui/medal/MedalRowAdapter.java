@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model2.ReaderInfo;
-import app.util.ContentTextHelper;
+import app.util.ThemeManager;
 
 /**
  * The medal grid of FgmMedals: three medals a row (item_medal_row). A medal is a ReaderInfo as
@@ -94,7 +94,7 @@ public class MedalRowAdapter extends BaseAdapter {
         }
         cell.getRoot().setVisibility(View.VISIBLE);
         cell.tvMedalName.setText(info.getCoverUrl());
-        cell.tvMedalName.setTextColor(ContentTextHelper.getTitleColor());
+        cell.tvMedalName.setTextColor(ThemeManager.textBlack);
         Glide.with(context).load(info.getTitle()).into(cell.ivMedal);
         // a medal not owned is shown faded
         cell.ivMedal.setAlpha(info.isFinished() ? 1.0f : 0.4f);

@@ -51,6 +51,10 @@ public class MedalJobTest extends JobTest {
         FgmMedals mine = medals.medalsFragment;
 
         TestHost.print(medals);
+        // a medal's name reads on the list's background (not white on its #F8F8F9 by day)
+        android.widget.TextView name = TestHost.row(mine.lvMedals, 1).findViewById(com.ixberel.ixberel.R.id.tv_medal_name);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(name.getCurrentTextColor(),
+            ((android.graphics.drawable.ColorDrawable) mine.lvMedals.getBackground()).getColor()) > 3);
         TestHost.tap(TestHost.findText(TestHost.row(mine.lvMedals, 1), "取消佩戴"));
         assertTrue("taken off on the server", TestHost.runUntil(() -> usingStatus(1, 1) == 0, 10000));
         assertTrue(TestHost.runUntil(() -> TestHost.findText(TestHost.row(mine.lvMedals, 1), "佩戴") != null, 5000));
