@@ -35,6 +35,8 @@ class ArticleDetailCallback implements CallbackContracts.SingleResultCallback<Ar
 
     @Override
     public void onFailure(int errorCode) {
+        // passed over: no longer among the channel's stories to keep
+        service.totalItems--;
         next(service.lastIndex + 1 < service.pendingArticles.size()
                 ? service.pendingArticles.get(service.lastIndex + 1).articleId : 0);
     }

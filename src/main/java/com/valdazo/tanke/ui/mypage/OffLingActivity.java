@@ -192,6 +192,19 @@ public class OffLingActivity extends ActivityBase implements View.OnClickListene
 	BroadcastReceiver updateReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			// The last channel (mMapAllDown) at its total: every chosen channel is kept, and the
+			// page can start again.
+			if ("1".equals(intent.getStringExtra("mMapAllDown"))
+					&& intent.getStringExtra("mAleadyDownCount").equals(intent.getStringExtra("totalDownItem"))) {
+				for (ChannelItem channel : channels) {
+					channel.isFinished |= channel.isSelected;
+				}
+				canFinish = true;
+				isDownloading = false;
+				startButton.setText("开始离线");
+			}
+			// The rows read their kept counts again (getView).
+			adapter.notifyDataSetChanged();
 		}
 	};
 
@@ -205,7 +218,7 @@ public class OffLingActivity extends ActivityBase implements View.OnClickListene
 				isPaused = intent.getExtras().getBoolean("isPaused");
 				if (isPaused) {
 					startButton.setText("暂停离线");
-				} else {
+				} else if (isDownloading) {// the end notice leaves a finished page's 开始离线
 					startButton.setText("正在离线");
 				}
 			}

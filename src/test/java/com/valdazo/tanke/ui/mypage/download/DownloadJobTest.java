@@ -167,7 +167,9 @@ public class DownloadJobTest extends JobTest {
      * button's next tap pauses the download (ActivityToServiceReceiver: the channel's list is kept,
      * no story's text loaded), the one after resumes it; then the service has kept the stories
      * with their texts (the "detail" table the reader reads without a network), says so in its
-     * notification, and answers a progress query (ActivityToService3Receiver) with all loaded.
+     * notification, and answers a progress query (ActivityToService3Receiver) with all loaded. The
+     * open page follows it: its row counts the kept stories, then shows the channel kept, and the
+     * button reads 开始离线 again.
      */
     @Test
     public void channelsChosenOfflineAreKeptForReading() {
@@ -196,9 +198,19 @@ public class DownloadJobTest extends JobTest {
         TestHost.runUntil(() -> false, 1000);
         assertEquals("no text loaded while paused", null, store.loadDetail(21, "detail"));
 
+        // the open page, as the stories come, counts the channel's kept stories on its row
+        java.util.function.Supplier<View> row = () -> (View) TestHost.findText(offline.getWindow().getDecorView(), "推荐").getParent();
+        String listed = store.queryArticles(30, "recommend_article_only", "5").size() + "/30";
+        boolean[] counted = new boolean[1];
+        offline.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(
+            () -> counted[0] |= TestHost.texts(row.get()).contains(listed));
         TestHost.tap(start);
         NotificationManager notifications = (NotificationManager) offline.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue("done", TestHost.runUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 20000));
+        assertTrue("counted on the open page", counted[0]);
+        // then marks the channel kept and can start again
+        assertTrue("marked kept", TestHost.runUntil(() -> row.get().findViewById(R.id.already_down).isShown(), 3000));
+        assertEquals("开始离线", String.valueOf(start.getText()));
         for (int story = 21; story <= 24; story++) {
             ArticleDetailData kept = store.loadDetail(story, "detail");
             assertTrue(story + " kept with its text", kept != null && !TextUtils.isEmpty(kept.articleContent));
