@@ -210,6 +210,19 @@ public final class TestHost {
     }
 
     /**
+     * Waits for the view to draw the picture (a drawable of the app's, its first pixel's colour) at
+     * its centre, as a loaded cover does in place of its placeholder.
+     */
+    public static boolean drawsPicture(View view, int drawable) {
+        int colour = android.graphics.BitmapFactory.decodeResource(view.getResources(), drawable).getPixel(0, 0);
+        return runUntil(() -> {
+            android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            view.draw(new android.graphics.Canvas(seen));
+            return seen.getPixel(seen.getWidth() / 2, seen.getHeight() / 2) == colour;
+        }, 5000);
+    }
+
+    /**
      * Waits, as a person watches the screen, for the view to come to rest wholly in sight (a
      * pager's page after its tab's tap, a sheet sliding in).
      */

@@ -78,10 +78,10 @@ public class PeopleJobTest extends JobTest {
         MyAttentionActivity fans = screen.get();
 
         View[] row = new View[1];
-        assertTrue("the fan 阿远 listed", TestHost.runUntil(() -> (row[0] = rowOf(fans, "阿远")) != null, 10000));
+        assertTrue("the fan 阿远 listed", TestHost.runUntil(() -> (row[0] = shownRow(fans, R.id.listView_attention_fans, "阿远")) != null, 10000));
         TestHost.print(fans);
         // the new fan comes first, marked new (the answer's newFollowCount); 阿远 is not new
-        assertEquals(View.VISIBLE, rowOf(fans, "书虫").findViewById(R.id.v_red_point).getVisibility());
+        assertEquals(View.VISIBLE, shownRow(fans, R.id.listView_attention_fans, "书虫").findViewById(R.id.v_red_point).getVisibility());
         assertEquals(View.GONE, row[0].findViewById(R.id.v_red_point).getVisibility());
 
         TestHost.tap(row[0].findViewById(R.id.attentionButton));
@@ -93,7 +93,7 @@ public class PeopleJobTest extends JobTest {
         // looked at, he is new no more
         ActivityController<MyAttentionActivity> again = Robolectric.buildActivity(MyAttentionActivity.class, intent).setup();
         View[] fan = new View[1];
-        assertTrue(TestHost.runUntil(() -> (fan[0] = rowOf(again.get(), "书虫")) != null, 10000));
+        assertTrue(TestHost.runUntil(() -> (fan[0] = shownRow(again.get(), R.id.listView_attention_fans, "书虫")) != null, 10000));
         assertEquals(View.GONE, fan[0].findViewById(R.id.v_red_point).getVisibility());
         again.pause().stop().destroy();
         server.store().list("follows").remove(newFan);
@@ -340,20 +340,6 @@ public class PeopleJobTest extends JobTest {
     }
 
     /** The list row showing the name, or null. */
-    private static View rowOf(Activity activity, String name) {
-        ListView list = activity.findViewById(R.id.listView_attention_fans);
-        if (list == null) {
-            return null;
-        }
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView found = TestHost.findText(list.getChildAt(i), name);
-            if (found != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     private static int followCount(int userId) {
         synchronized (server.store()) {
             return server.store().where("follows", "userId", userId).size();

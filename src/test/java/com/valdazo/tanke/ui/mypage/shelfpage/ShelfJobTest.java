@@ -71,12 +71,7 @@ public class ShelfJobTest extends JobTest {
             && bookshelfFragment.shelfAdapter.getCount() == 2, 10000));
         // the subject's row, below the book's, shows its stored cover, not the grey placeholder
         android.widget.ImageView cover = TestHost.row(bookshelfFragment.shelfListView, 3).findViewById(R.id.ivShelfItemCover);
-        int stored = android.graphics.BitmapFactory.decodeResource(main.getResources(), R.drawable.img_hunyin).getPixel(0, 0);
-        boolean covered = TestHost.runUntil(() -> {
-            android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-            cover.draw(new android.graphics.Canvas(seen));
-            return seen.getPixel(seen.getWidth() / 2, seen.getHeight() / 2) == stored;
-        }, 5000);
+        boolean covered = TestHost.drawsPicture(cover, R.drawable.img_hunyin);
         server.store().list("subjectFollows").remove(follow);
         assertTrue("the subject's cover", covered);
         assertEquals(main.getString(R.string.navigation_edit), bookshelfFragment.editButton.getText().toString());

@@ -54,12 +54,7 @@ public class SubjectJobTest extends JobTest {
         assertTrue("the subject's page", shown);
         // the header's picture is the subject's cover (img_hunyin), not the page's default
         android.widget.ImageView picture = SubjectInfoPageFgm.getHeaderView((SubjectInfoPageFgm) ((SubjectInfoPageActivity) page).fragment).headImage;
-        int cover = android.graphics.BitmapFactory.decodeResource(page.getResources(), R.drawable.img_hunyin).getPixel(0, 0);
-        assertTrue("the cover", TestHost.runUntil(() -> {
-            android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-            picture.draw(new android.graphics.Canvas(seen));
-            return seen.getPixel(seen.getWidth() / 2, seen.getHeight() / 2) == cover;
-        }, 5000));
+        assertTrue("the cover", TestHost.drawsPicture(picture, R.drawable.img_hunyin));
         TestHost.tap(((SubjectInfoPageFgm) ((SubjectInfoPageActivity) page).fragment).moreImageView);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull("the page's menu", sheet);
