@@ -139,6 +139,9 @@ public class AttentionUserInfoFragment extends FgmFather implements GroupMemberA
     public void syncAndLoad() {
         userInfoDao = new BrowseHistory(context);
         attentionDataSource = new AttentionDataSource(context);
+        // Each load starts from empty lists; the shown adapter keeps the old ones until rebuildAdapters.
+        userItems = new ArrayList<AttentionUserInfo>();
+        sectionLetters = new ArrayList<String>();
         if (progressBar != null) {
             progressBar.setVisibility(shownVisibility);
         }

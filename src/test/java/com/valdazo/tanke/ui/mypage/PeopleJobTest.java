@@ -148,6 +148,16 @@ public class PeopleJobTest extends JobTest {
             TestHost.tap(row[0].findViewById(R.id.attentionButton));
             TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), follows.getString(R.string.main_attention)));
             assertTrue("unfollowed", TestHost.runUntil(() -> !followed(1, 2), 10000));
+
+            // back on 全部 (reloaded on each show), each row shows once
+            TestHost.tap(follows.findViewById(R.id.tv_tab_all));
+            assertTrue(TestHost.runUntil(() -> follows.findViewById(R.id.pb_attention_fgm).getVisibility() != View.VISIBLE, 10000));
+            ListView all = follows.findViewById(R.id.group_list_fgm);
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (int i = 0; i < all.getCount(); i++) {
+                assertTrue("listed once", seen.add(TestHost.texts(TestHost.row(all, i)).toString()));
+            }
+            assertTrue(shownRow(follows, R.id.group_list_fgm, "书虫") != null);
         } finally {
             closeScreens();
             TestHost.deleteDatabase(AccountManager.getInstance());
