@@ -27,6 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
+import app.api.BookApi;
+import app.api.DislikeDataCallback;
 import app.database.migration.AccountManager;
 import app.model2.RankedItem;
 import app.util.CommonUtils;
@@ -63,17 +67,37 @@ public class ShelfJobTest extends JobTest {
         follow.put("createTime", 1764800000000L);
         server.store().list("subjectFollows").add(follow);
         TestHost.logInByCode(server, "13800000001");
+        // a series made as CreateSeriesActivity makes it (its cover one image's JSON text), shelved before the others
+        BookApi.createBook("灯下集", "{\"w\": 942,\"h\": 1290,\"url\":\"android.resource://com.ixberel.ixberel/drawable/img_hunyin\"}", null, 0, new DislikeDataCallback() {
+            @Override
+            public void onDataSuccessGet(Map<Object, Object> data) {
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        assertTrue(TestHost.runUntil(() -> server.store().first("books", "bookName", "灯下集") != null, 10000));
+        JSONObject shelved = new JSONObject(true);
+        shelved.put("userId", 1);
+        shelved.put("bookId", server.store().first("books", "bookName", "灯下集").get("bookId"));
+        shelved.put("createTime", 1764700000000L);
+        server.store().list("bookSubscriptions").add(shelved);
         TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
         HomeFragmentBookshelf bookshelfFragment = new HomeFragmentBookshelf();
         main.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, bookshelfFragment).commit();
         bookshelfFragment.refreshShelf();
-        assertTrue("the shelf from the server", TestHost.runUntil(() -> bookshelfFragment.shelfAdapter != null
-            && bookshelfFragment.shelfAdapter.getCount() == 2, 10000));
-        // the subject's row, below the book's, shows its stored cover, not the grey placeholder
-        android.widget.ImageView cover = TestHost.row(bookshelfFragment.shelfListView, 3).findViewById(R.id.ivShelfItemCover);
-        boolean covered = TestHost.drawsPicture(cover, R.drawable.img_hunyin);
+        boolean listed = TestHost.runUntil(() -> bookshelfFragment.shelfAdapter != null && bookshelfFragment.shelfAdapter.getCount() == 3, 10000);
         server.store().list("subjectFollows").remove(follow);
-        assertTrue("the subject's cover", covered);
+        server.store().list("bookSubscriptions").remove(shelved);
+        server.store().list("books").remove(server.store().first("books", "bookName", "灯下集"));
+        assertTrue("the shelf from the server", listed);
+        // the subject's row, below the book's, shows its stored cover, not the grey placeholder; the series' row, last, its own
+        android.widget.ImageView cover = TestHost.row(bookshelfFragment.shelfListView, 3).findViewById(R.id.ivShelfItemCover);
+        assertTrue("the subject's cover", TestHost.drawsPicture(cover, R.drawable.img_hunyin));
+        View series = TestHost.row(bookshelfFragment.shelfListView, 4);
+        assertTrue(TestHost.texts(series).contains("灯下集"));
+        assertTrue("the series' cover", TestHost.drawsPicture(series.findViewById(R.id.ivShelfItemCover), R.drawable.img_hunyin));
         assertEquals(main.getString(R.string.navigation_edit), bookshelfFragment.editButton.getText().toString());
         // list positions run two ahead of the shelf (its two headers)
         View row = TestHost.row(bookshelfFragment.shelfListView, 2);
