@@ -196,17 +196,22 @@ public class OffLingActivity extends ActivityBase implements View.OnClickListene
 			// page can start again.
 			if ("1".equals(intent.getStringExtra("mMapAllDown"))
 					&& intent.getStringExtra("mAleadyDownCount").equals(intent.getStringExtra("totalDownItem"))) {
-				for (ChannelItem channel : channels) {
-					channel.isFinished |= channel.isSelected;
-				}
-				canFinish = true;
-				isDownloading = false;
-				startButton.setText("开始离线");
+				endRun();
 			}
 			// The rows read their kept counts again (getView).
 			adapter.notifyDataSetChanged();
 		}
 	};
+
+	/** The run is over: every chosen channel is kept, and the page can start again. */
+	private void endRun() {
+		for (ChannelItem channel : channels) {
+			channel.isFinished |= channel.isSelected;
+		}
+		canFinish = true;
+		isDownloading = false;
+		startButton.setText("开始离线");
+	}
 
 	// Service点击按钮监听 /////////////////////////////////////////////////////////////////////////////////////////////////////////
 	BroadcastReceiver offlineReceiver = new BroadcastReceiver() {
@@ -218,8 +223,9 @@ public class OffLingActivity extends ActivityBase implements View.OnClickListene
 				isPaused = intent.getExtras().getBoolean("isPaused");
 				if (isPaused) {
 					startButton.setText("暂停离线");
-				} else if (isDownloading) {// the end notice leaves a finished page's 开始离线
-					startButton.setText("正在离线");
+				} else if (isDownloading) {// the end notice ends the run, also one whose last channel sent no progress
+					endRun();
+					adapter.notifyDataSetChanged();
 				}
 			}
 		}

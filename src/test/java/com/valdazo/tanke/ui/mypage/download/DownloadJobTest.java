@@ -44,11 +44,13 @@ import com.talbezo.tanke.react.bridge.RNBridgeDialogUtil;
 import com.valdazo.tanke.ui.detailpage.ArticleDetailData;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.audio.AudioSetActivity;
+import com.valdazo.tanke.ui.mainpage.ChannelItem;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
 import com.valdazo.tanke.ui.mediaplayer.download.MyDownloadService;
 import com.valdazo.tanke.ui.mypage.DoloadService;
 import com.valdazo.tanke.ui.mypage.OffLingActivity;
 import com.valdazo.tanke.widget.SwitchButton;
+import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.ui.mediaplayer.service.MyMediaService;
 import com.valdazo.tanke.ui.rnpage.TankeMojuActivity;
 
@@ -231,10 +233,28 @@ public class DownloadJobTest extends JobTest {
         assertEquals(String.valueOf(kept), progress[0].getStringExtra("mAleadyDownCount"));
         assertEquals("1", progress[0].getStringExtra("mMapAllDown"));
         service.destroy();
+        // 魔剧 among the reader's channels, as the channel panel keeps a channel added there
+        app.channel.ChannelManager.getInstance(com.talbezo.tanke.app.TankeApplication.getInstance().getSQLHelper()).saveRecommended(
+            java.util.Collections.singletonList(new ChannelItem("21", "魔剧", "1", "1", "1", "1", "1", "0", 1)), "channel");
         // the offline page, opened again, counts the channel's kept stories
         OffLingActivity again = open(OffLingActivity.class, new Intent());
         TextView count = ((View) TestHost.findText(again.getWindow().getDecorView(), "推荐").getParent()).findViewById(R.id.offline_textview_number);
         assertEquals(store.queryArticles(30, "recommend_article_only", "5").size() + "/30", String.valueOf(count.getText()));
+
+        // a run whose last channel brings no story (魔剧: the stand-in answers 5107) ends on the
+        // service's end: the row kept, 开始离线, and the top bar's back closes the page
+        java.util.function.Supplier<View> moju = () -> (View) TestHost.findText(again.getWindow().getDecorView(), "魔剧").getParent();
+        TestHost.tap(moju.get().findViewById(R.id.switch_button));
+        TextView restart = again.findViewById(R.id.offline_start_off);
+        TestHost.tap(restart);
+        notifications.cancelAll();
+        service = Robolectric.buildService(DoloadService.class, shadowOf(again).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue("done", TestHost.runUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 10000));
+        assertTrue("开始离线 again", TestHost.runUntil(() -> "开始离线".equals(String.valueOf(restart.getText())), 3000));
+        assertTrue("marked kept", moju.get().findViewById(R.id.already_down).isShown());
+        TestHost.tap(((UINavigationView) again.findViewById(R.id.offline_infomation_navigation)).leftContainer);
+        assertTrue("closed", again.isFinishing());
+        service.destroy();
         TestHost.deleteDatabase(store);
     }
 
