@@ -501,15 +501,16 @@ public class AccountManager extends SQLiteOpenHelper {
         checkTableName(table);
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL("create table IF NOT EXISTS " + table + "("
-                + RecommendArticleTable.COLUMN_ID + " INTEGER PRIMARY KEY , "
+                + RecommendArticleTable.COLUMN_ID + " INTEGER , "
                 + RecommendArticleTable.COLUMN_ARTICLE_ID + " INTEGER default 0 , "
                 + RecommendArticleTable.COLUMN_RECOMMEND_ARTICLE + " VARCHAR , "
                 + RecommendArticleTable.COLUMN_CATEGORY_ID + " VARCHAR , "
-                + RecommendArticleTable.COLUMN_RCMD_ID + " VARCHAR );");
+                + RecommendArticleTable.COLUMN_RCMD_ID + " VARCHAR , "
+                + "PRIMARY KEY (" + RecommendArticleTable.COLUMN_ID + " , " + RecommendArticleTable.COLUMN_CATEGORY_ID + "));");
         return db;
     }
 
-    /** Stores the article under its local id (article.id), replacing the row with that id. */
+    /** Stores the article under its local id (article.id) in the channel, replacing the channel's row with that id. */
     public void saveArticle(RecommendArticle article, String table, String categoryId) {
         ContentValues values = new ContentValues();
         values.put(RecommendArticleTable.COLUMN_ID, article.id);

@@ -209,6 +209,17 @@ public final class TestHost {
         return row;
     }
 
+    /** The list's row showing the name, scrolled to as a person scrolls to it, or null. */
+    public static View shownRow(android.app.Activity activity, int listId, String name) {
+        android.widget.ListView list = activity.findViewById(listId);
+        for (int i = 0; list != null && list.getChildCount() > 0 && i < list.getCount(); i++) {
+            if (findText(row(list, i), name) != null) {
+                return row(list, i);
+            }
+        }
+        return null;
+    }
+
     /**
      * Waits for the view to draw the picture (a drawable of the app's, its first pixel's colour) at
      * its centre, as a loaded cover does in place of its placeholder.

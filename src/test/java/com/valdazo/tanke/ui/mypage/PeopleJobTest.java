@@ -78,10 +78,10 @@ public class PeopleJobTest extends JobTest {
         MyAttentionActivity fans = screen.get();
 
         View[] row = new View[1];
-        assertTrue("the fan 阿远 listed", TestHost.runUntil(() -> (row[0] = shownRow(fans, R.id.listView_attention_fans, "阿远")) != null, 10000));
+        assertTrue("the fan 阿远 listed", TestHost.runUntil(() -> (row[0] = TestHost.shownRow(fans, R.id.listView_attention_fans, "阿远")) != null, 10000));
         TestHost.print(fans);
         // the new fan comes first, marked new (the answer's newFollowCount); 阿远 is not new
-        assertEquals(View.VISIBLE, shownRow(fans, R.id.listView_attention_fans, "书虫").findViewById(R.id.v_red_point).getVisibility());
+        assertEquals(View.VISIBLE, TestHost.shownRow(fans, R.id.listView_attention_fans, "书虫").findViewById(R.id.v_red_point).getVisibility());
         assertEquals(View.GONE, row[0].findViewById(R.id.v_red_point).getVisibility());
 
         TestHost.tap(row[0].findViewById(R.id.attentionButton));
@@ -93,7 +93,7 @@ public class PeopleJobTest extends JobTest {
         // looked at, he is new no more
         ActivityController<MyAttentionActivity> again = Robolectric.buildActivity(MyAttentionActivity.class, intent).setup();
         View[] fan = new View[1];
-        assertTrue(TestHost.runUntil(() -> (fan[0] = shownRow(again.get(), R.id.listView_attention_fans, "书虫")) != null, 10000));
+        assertTrue(TestHost.runUntil(() -> (fan[0] = TestHost.shownRow(again.get(), R.id.listView_attention_fans, "书虫")) != null, 10000));
         assertEquals(View.GONE, fan[0].findViewById(R.id.v_red_point).getVisibility());
         again.pause().stop().destroy();
         server.store().list("follows").remove(newFan);
@@ -122,9 +122,9 @@ public class PeopleJobTest extends JobTest {
         try {
             MyFollowActivity first = open(MyFollowActivity.class, intent);
             View[] row = new View[1];
-            assertTrue("the follows synced", TestHost.runUntil(() -> (row[0] = shownRow(first, R.id.group_list_fgm, "书虫")) != null, 10000));
+            assertTrue("the follows synced", TestHost.runUntil(() -> (row[0] = TestHost.shownRow(first, R.id.group_list_fgm, "书虫")) != null, 10000));
             assertEquals("已关注", ((TextView) row[0].findViewById(R.id.attentionButton)).getText().toString());
-            row[0] = shownRow(first, R.id.group_list_fgm, "苏晚");
+            row[0] = TestHost.shownRow(first, R.id.group_list_fgm, "苏晚");
             TestHost.print(first);
             assertEquals("互相关注", ((TextView) row[0].findViewById(R.id.attentionButton)).getText().toString());
             // her button offers the unfollow (FollowController.showFollowActionSheet); again, it follows her
@@ -137,11 +137,11 @@ public class PeopleJobTest extends JobTest {
 
             // opened again, her kept row tells the relation
             MyFollowActivity follows = open(MyFollowActivity.class, intent);
-            assertTrue(TestHost.runUntil(() -> (row[0] = shownRow(follows, R.id.group_list_fgm, "苏晚")) != null, 10000));
+            assertTrue(TestHost.runUntil(() -> (row[0] = TestHost.shownRow(follows, R.id.group_list_fgm, "苏晚")) != null, 10000));
             assertEquals("互相关注", ((TextView) row[0].findViewById(R.id.attentionButton)).getText().toString());
             // the "newest" tab lists them from the server
             TestHost.tap(follows.findViewById(R.id.tv_tab_newest));
-            assertTrue("the followed 苏晚 listed", TestHost.runUntil(() -> (row[0] = shownRow(follows, R.id.listView_attention_fans, "苏晚")) != null, 10000));
+            assertTrue("the followed 苏晚 listed", TestHost.runUntil(() -> (row[0] = TestHost.shownRow(follows, R.id.listView_attention_fans, "苏晚")) != null, 10000));
             TestHost.print(follows);
 
             // her row's button offers the unfollow (FollowController.showFollowActionSheet)
@@ -157,7 +157,7 @@ public class PeopleJobTest extends JobTest {
             for (int i = 0; i < all.getCount(); i++) {
                 assertTrue("listed once", seen.add(TestHost.texts(TestHost.row(all, i)).toString()));
             }
-            assertTrue(shownRow(follows, R.id.group_list_fgm, "书虫") != null);
+            assertTrue(TestHost.shownRow(follows, R.id.group_list_fgm, "书虫") != null);
         } finally {
             closeScreens();
             TestHost.deleteDatabase(AccountManager.getInstance());
@@ -165,17 +165,6 @@ public class PeopleJobTest extends JobTest {
                 server.store().list("follows").removeAll(added);
             }
         }
-    }
-
-    /** The list's row showing the name, scrolled to as a person scrolls to it, or null. */
-    private static View shownRow(Activity activity, int listId, String name) {
-        ListView list = activity.findViewById(listId);
-        for (int i = 0; list != null && list.getChildCount() > 0 && i < list.getCount(); i++) {
-            if (TestHost.findText(TestHost.row(list, i), name) != null) {
-                return TestHost.row(list, i);
-            }
-        }
-        return null;
     }
 
     /**

@@ -233,25 +233,34 @@ public class DownloadJobTest extends JobTest {
         assertEquals(String.valueOf(kept), progress[0].getStringExtra("mAleadyDownCount"));
         assertEquals("1", progress[0].getStringExtra("mMapAllDown"));
         service.destroy();
-        // 魔剧 among the reader's channels, as the channel panel keeps a channel added there
-        app.channel.ChannelManager.getInstance(com.talbezo.tanke.app.TankeApplication.getInstance().getSQLHelper()).saveRecommended(
-            java.util.Collections.singletonList(new ChannelItem("21", "魔剧", "1", "1", "1", "1", "1", "0", 1)), "channel");
+        // 悬疑, 科幻 and 魔剧 among the reader's channels, as the channel panel keeps a channel added there
+        app.channel.ChannelManager.getInstance(com.talbezo.tanke.app.TankeApplication.getInstance().getSQLHelper()).saveRecommended(java.util.Arrays.asList(
+            new ChannelItem("2", "悬疑", "1", "1", "1", "1", "1", "0", 1), new ChannelItem("3", "科幻", "1", "1", "1", "1", "1", "0", 1),
+            new ChannelItem("21", "魔剧", "1", "1", "1", "1", "1", "0", 1)), "channel");
         // the offline page, opened again, counts the channel's kept stories
         OffLingActivity again = open(OffLingActivity.class, new Intent());
         TextView count = ((View) TestHost.findText(again.getWindow().getDecorView(), "推荐").getParent()).findViewById(R.id.offline_textview_number);
         assertEquals(store.queryArticles(30, "recommend_article_only", "5").size() + "/30", String.valueOf(count.getText()));
 
-        // a run whose last channel brings no story (魔剧: the stand-in answers 5107) ends on the
-        // service's end: the row kept, 开始离线, and the top bar's back closes the page
-        java.util.function.Supplier<View> moju = () -> (View) TestHost.findText(again.getWindow().getDecorView(), "魔剧").getParent();
-        TestHost.tap(moju.get().findViewById(R.id.switch_button));
+        // one run keeps two channels, each with its own list (one table, rows numbered from 10000 in
+        // each channel); its last channel brings no story (魔剧: the stand-in answers 5107), and the
+        // run ends on the service's end: the row kept, 开始离线, and the top bar's back closes the page
+        java.util.function.Function<String, View> chosen = name -> TestHost.shownRow(again, R.id.offlie_listview, name);
+        for (String name : new String[]{"悬疑", "科幻", "魔剧"}) {
+            TestHost.tap(chosen.apply(name).findViewById(R.id.switch_button));
+        }
         TextView restart = again.findViewById(R.id.offline_start_off);
         TestHost.tap(restart);
         notifications.cancelAll();
         service = Robolectric.buildService(DoloadService.class, shadowOf(again).getNextStartedService()).create().startCommand(0, 1);
-        assertTrue("done", TestHost.runUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 10000));
+        assertTrue("done", TestHost.runUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 20000));
         assertTrue("开始离线 again", TestHost.runUntil(() -> "开始离线".equals(String.valueOf(restart.getText())), 3000));
-        assertTrue("marked kept", moju.get().findViewById(R.id.already_down).isShown());
+        assertTrue("marked kept", chosen.apply("魔剧").findViewById(R.id.already_down).isShown());
+        // each channel's list as FgmBaseArticleList.loadMoreArticles reads it offline
+        java.util.function.Function<String, String> list = id -> store.queryArticles(0, 30, "recommend_article", id)
+            .stream().map(article -> article.getTitle()).collect(java.util.stream.Collectors.joining(" "));
+        assertEquals("悬疑's list", "午后的猫 雨夜来客 旧楼", list.apply("2"));
+        assertEquals("科幻's list", "最后一盏灯 月面花园 星河尽头", list.apply("3"));
         TestHost.tap(((UINavigationView) again.findViewById(R.id.offline_infomation_navigation)).leftContainer);
         assertTrue("closed", again.isFinishing());
         service.destroy();
