@@ -866,10 +866,11 @@ public class CommonUtils {
     }
 
     /**
-     * A placeholder picture for items that come without one.
+     * A placeholder picture for items that come without one: a picture the app holds, as an
+     * android.resource URI (a width suffix appended to it is a query its loader leaves aside).
      */
     public static String randomImageUrl() {
-        return "https://picsum.photos/seed/" + new Random().nextInt(1000) + "/600/400";
+        return "android.resource://" + getContext().getPackageName() + "/drawable/img_hunyin";
     }
 
     public static boolean isIdCard(String idCard) {

@@ -81,6 +81,8 @@ public class CreateSeriesJobTest extends JobTest {
         // joins of a call for papers, CommonListActivity.clickJoin, into a return to it)
         CreateSeriesActivity create = open(CreateSeriesActivity.class, TestHost.nextStarted(works, 5000));
         TestHost.print(create);
+        // before a pick, the cover a series gets without one (randomImageUrl) is drawn
+        assertTrue("the unpicked cover", TestHost.drawsPicture(create.coverView.coverView, R.drawable.img_hunyin));
         File image = new File(create.getCacheDir(), "cover.jpg");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(94, 129, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
