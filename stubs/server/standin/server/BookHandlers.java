@@ -41,7 +41,9 @@ final class BookHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("id", book.get("bookId"));
             answer.put("title", book.getString("bookName"));
-            answer.put("images", book.containsKey("cover") ? book.getJSONArray("cover") : new JSONArray());
+            // the stored cover (a series made in the app keeps one image's JSON text) as a list of its one image
+            JSONObject cover = WritingHandlers.bookForAuthor(store, book).getJSONObject("portraitCover");
+            answer.put("images", cover == null ? new JSONArray() : new JSONArray().fluentAdd(cover));
             answer.put("headerInfo", book.getString("brief"));
             answer.put("shareTitle", book.getString("bookName"));
             answer.put("shareContent", book.getString("brief"));

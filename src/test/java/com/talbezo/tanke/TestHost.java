@@ -533,6 +533,25 @@ public final class TestHost {
         org.junit.Assert.assertTrue("logged in", runUntil(() -> done[0], 10000));
     }
 
+    /**
+     * Creates a series for the logged-in user as CreateSeriesActivity does (BookApi: its cover one
+     * image's JSON text); the server's stored record.
+     */
+    public static com.alibaba.fastjson.JSONObject createSeries(StandInServer server, String name) {
+        app.api.BookApi.createBook(name, "{\"w\": 942,\"h\": 1290,\"url\":\"android.resource://com.ixberel.ixberel/drawable/img_hunyin\"}",
+            null, 0, new app.api.DislikeDataCallback() {
+                @Override
+                public void onDataSuccessGet(java.util.Map<Object, Object> data) {
+                }
+
+                @Override
+                public void onFailed(int code) {
+                }
+            });
+        org.junit.Assert.assertTrue("series created", runUntil(() -> server.store().first("books", "bookName", name) != null, 10000));
+        return server.store().first("books", "bookName", name);
+    }
+
     private static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

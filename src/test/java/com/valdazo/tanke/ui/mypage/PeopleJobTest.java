@@ -323,6 +323,12 @@ public class PeopleJobTest extends JobTest {
         com.valdazo.tanke.ui.attention.page.AttentionPageActivity book = attentionPage(2, 1);
         assertTrue("the book's chapter", TestHost.runUntil(() -> TestHost.texts(book).contains("第一章 醒来"), 10000));
         assertTrue(TestHost.texts(book).contains("星河尽头"));
+        // a series made in the app (its cover one image's JSON text)
+        com.alibaba.fastjson.JSONObject made = TestHost.createSeries(server, "雾港来信");
+        com.valdazo.tanke.ui.attention.page.AttentionPageActivity series = attentionPage(2, made.getIntValue("bookId"));
+        boolean titled = TestHost.runUntil(() -> TestHost.texts(series).contains("雾港来信"), 10000);
+        server.store().list("books").remove(made);
+        assertTrue("the series' title", titled);
         com.valdazo.tanke.ui.attention.page.AttentionPageActivity subject = attentionPage(3, 1);
         assertTrue("the subject's story", TestHost.runUntil(() -> TestHost.texts(subject).contains("最后一盏灯"), 10000));
         assertTrue(TestHost.texts(subject).contains("星河短篇集"));

@@ -28,6 +28,8 @@ public class NewUserZoneJobTest extends JobTest {
     @Test
     public void zoneShowsTheSectionsOpensAStoryAndShelvesABook() {
         TestHost.logInByCode(server, "13800000007");
+        // a series made in the app (its cover one image's JSON text) among the zone's books
+        TestHost.createSeries(server, "雾港来信");
         NewUserActivity zone = open(NewUserActivity.class, new Intent());
         View page = zone.findViewById(R.id.sv_new_user);
         assertTrue("the zone loaded", TestHost.runUntil(() -> TestHost.texts(page).containsAll(

@@ -27,10 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
-
-import app.api.BookApi;
-import app.api.DislikeDataCallback;
 import app.database.migration.AccountManager;
 import app.model2.RankedItem;
 import app.util.CommonUtils;
@@ -68,19 +64,10 @@ public class ShelfJobTest extends JobTest {
         server.store().list("subjectFollows").add(follow);
         TestHost.logInByCode(server, "13800000001");
         // a series made as CreateSeriesActivity makes it (its cover one image's JSON text), shelved before the others
-        BookApi.createBook("灯下集", "{\"w\": 942,\"h\": 1290,\"url\":\"android.resource://com.ixberel.ixberel/drawable/img_hunyin\"}", null, 0, new DislikeDataCallback() {
-            @Override
-            public void onDataSuccessGet(Map<Object, Object> data) {
-            }
-
-            @Override
-            public void onFailed(int code) {
-            }
-        });
-        assertTrue(TestHost.runUntil(() -> server.store().first("books", "bookName", "灯下集") != null, 10000));
+        JSONObject made = TestHost.createSeries(server, "灯下集");
         JSONObject shelved = new JSONObject(true);
         shelved.put("userId", 1);
-        shelved.put("bookId", server.store().first("books", "bookName", "灯下集").get("bookId"));
+        shelved.put("bookId", made.get("bookId"));
         shelved.put("createTime", 1764700000000L);
         server.store().list("bookSubscriptions").add(shelved);
         TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
@@ -90,7 +77,7 @@ public class ShelfJobTest extends JobTest {
         boolean listed = TestHost.runUntil(() -> bookshelfFragment.shelfAdapter != null && bookshelfFragment.shelfAdapter.getCount() == 3, 10000);
         server.store().list("subjectFollows").remove(follow);
         server.store().list("bookSubscriptions").remove(shelved);
-        server.store().list("books").remove(server.store().first("books", "bookName", "灯下集"));
+        server.store().list("books").remove(made);
         assertTrue("the shelf from the server", listed);
         // the subject's row, below the book's, shows its stored cover, not the grey placeholder; the series' row, last, its own
         android.widget.ImageView cover = TestHost.row(bookshelfFragment.shelfListView, 3).findViewById(R.id.ivShelfItemCover);
