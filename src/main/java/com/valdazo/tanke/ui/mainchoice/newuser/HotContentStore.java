@@ -75,7 +75,8 @@ public class HotContentStore {
         List<T> out = new ArrayList<>();
         JSONArray saved = read(kind);
         for (int i = 0; i < saved.size(); i++) {
-            out.add(saved.getJSONObject(i).toJavaObject(type));
+            // parsed from its text: toJavaObject cannot fill the models' List<ImageAttach> covers
+            out.add(JSON.parseObject(saved.getString(i), type));
         }
         return out;
     }

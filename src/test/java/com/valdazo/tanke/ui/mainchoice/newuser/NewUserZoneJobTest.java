@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The new-user zone (NewUserActivity hosting NewUserFgm; nothing starts it, so the test starts it
  * with a plain Intent, as it reads none): the stand-in server's dialog stories, subjects, books and
- * most read stories in their sections; a story opens the reader, a book goes on the shelf.
+ * most read stories in their sections; a story opens the reader, a book goes on the shelf; without
+ * the server, the zone shows what it kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserZoneJobTest extends JobTest {
@@ -32,8 +33,8 @@ public class NewUserZoneJobTest extends JobTest {
         TestHost.createSeries(server, "雾港来信");
         NewUserActivity zone = open(NewUserActivity.class, new Intent());
         View page = zone.findViewById(R.id.sv_new_user);
-        assertTrue("the zone loaded", TestHost.runUntil(() -> TestHost.texts(page).containsAll(
-                java.util.Arrays.asList("深夜来电", "星河短篇集", "星河尽头", "深空信号", "旧楼", "最后一盏灯")), 10000));
+        java.util.List<String> sections = java.util.Arrays.asList("深夜来电", "星河短篇集", "星河尽头", "深空信号", "旧楼", "最后一盏灯");
+        assertTrue("the zone loaded", TestHost.runUntil(() -> TestHost.texts(page).containsAll(sections), 10000));
         HotArticleLayout first = zone.findViewById(R.id.first_article_layout);
         assertTrue("the most read story first", TestHost.texts(first).contains("旧楼"));
         assertEquals("five stories, the sixth slot hidden", View.GONE,
@@ -52,5 +53,10 @@ public class NewUserZoneJobTest extends JobTest {
                 && zone.findViewById(R.id.rl_new_user_add_shelf_tip).getVisibility() == View.VISIBLE, 5000));
         assertTrue("kept by the server", server.store().where("bookSubscriptions", "bookId", 7).stream()
                 .anyMatch(s -> Integer.valueOf(7).equals(s.getInteger("userId"))));
+
+        // without its server (stopped for the rest of the class), the zone opened again shows what it kept
+        server.stop();
+        View kept = open(NewUserActivity.class, new Intent()).findViewById(R.id.sv_new_user);
+        assertTrue("the kept zone", TestHost.runUntil(() -> TestHost.texts(kept).containsAll(sections), 10000));
     }
 }
