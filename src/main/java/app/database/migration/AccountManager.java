@@ -562,7 +562,8 @@ public class AccountManager extends SQLiteOpenHelper {
      * Keeps a story of the offline download (DoloadService) in the channel's list as the feed keeps
      * its own, so that the channel shows it without a network: its publish time as finalizedtime,
      * its portrait covers as portraitCover, its reacting users as maxReactionUsers and its tags as
-     * tag objects (the download keeps each as the text it came as, a tag object or a name).
+     * tag objects (the download keeps each as the text it came as, a tag object or a name). It
+     * takes the place of the story's row the channel's list held (the feed's, or an earlier run's).
      */
     public void saveArticle(ArticleBean article, String table, String categoryId) {
         JSONObject item = (JSONObject) JSON.toJSON(article);
@@ -574,6 +575,8 @@ public class AccountManager extends SQLiteOpenHelper {
             tags.add(tag.startsWith("{") ? JSON.parseObject(tag) : new JSONObject().fluentPut("tagName", tag));
         }
         item.put("tags", tags);
+        recommendTable(table).delete(table, RecommendArticleTable.COLUMN_ARTICLE_ID + " = ? AND " + RecommendArticleTable.COLUMN_CATEGORY_ID + " = ?",
+                new String[]{String.valueOf(article.articleId), categoryId});
         saveArticle(item.toJavaObject(RecommendArticle.class), table, categoryId);
     }
 
