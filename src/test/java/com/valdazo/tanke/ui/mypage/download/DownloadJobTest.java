@@ -44,6 +44,7 @@ import com.talbezo.tanke.react.bridge.RNBridgeDialogUtil;
 import com.valdazo.tanke.ui.detailpage.ArticleDetailData;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.audio.AudioSetActivity;
+import com.valdazo.tanke.ui.mainchoice.HomeFeedJobTest;
 import com.valdazo.tanke.ui.mainpage.ChannelItem;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
 import com.valdazo.tanke.ui.mediaplayer.download.MyDownloadService;
@@ -171,12 +172,16 @@ public class DownloadJobTest extends JobTest {
      * with their texts (the "detail" table the reader reads without a network), says so in its
      * notification, and answers a progress query (ActivityToService3Receiver) with all loaded. The
      * open page follows it: its row counts the kept stories, then shows the channel kept, and the
-     * button reads 开始离线 again.
+     * button reads 开始离线 again. The feed had kept the channel's stories first; read with the
+     * server stopped, the channel lists each story once.
      */
     @Test
-    public void channelsChosenOfflineAreKeptForReading() {
+    public void channelsChosenOfflineAreKeptForReading() throws Exception {
         app.channel.ChannelManager.instance = null; // an earlier class's, over its own database
         TestHost.logInByCode(server, "13800000001");
+        // the reader browses 推荐 first: the feed keeps its stories in the channel's list
+        HomeFeedJobTest.HomeHost feed = open(HomeFeedJobTest.HomeHost.class, null);
+        assertTrue("the feed", TestHost.runUntil(() -> TestHost.findText(feed.getWindow().getDecorView(), "旧楼") != null, 10000));
         OffLingActivity offline = open(OffLingActivity.class, new Intent());
         TextView channel = TestHost.findText(offline.getWindow().getDecorView(), "推荐");
         assertTrue("the channel listed", channel != null);
@@ -233,6 +238,14 @@ public class DownloadJobTest extends JobTest {
         assertEquals(String.valueOf(kept), progress[0].getStringExtra("mAleadyDownCount"));
         assertEquals("1", progress[0].getStringExtra("mMapAllDown"));
         service.destroy();
+        // read with the server stopped, 推荐 lists the feed's 6 stories each once
+        int port = server.port();
+        server.stop();
+        HomeFeedJobTest.HomeHost read = open(HomeFeedJobTest.HomeHost.class, null);
+        assertTrue("the kept list", TestHost.runUntil(() -> TestHost.shownRow(read, android.R.id.list, "旧楼") != null, 5000));
+        ListView stories = read.findViewById(android.R.id.list);
+        assertEquals("each story once", 6, stories.getCount() - stories.getHeaderViewsCount() - stories.getFooterViewsCount());
+        server.start(port);
         // 悬疑, 科幻 and 魔剧 among the reader's channels, as the channel panel keeps a channel added there
         app.channel.ChannelManager.getInstance(com.talbezo.tanke.app.TankeApplication.getInstance().getSQLHelper()).saveRecommended(java.util.Arrays.asList(
             new ChannelItem("2", "悬疑", "1", "1", "1", "1", "1", "0", 1), new ChannelItem("3", "科幻", "1", "1", "1", "1", "1", "0", 1),
