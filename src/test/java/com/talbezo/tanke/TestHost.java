@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+import com.valdazo.tanke.ui.mainpage.series.page.FragmentSeriesPageCategory;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageItemModel;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageLoader;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
 import app.account.LoginResultSaver;
 import app.api.LoginApi2;
 import app.page.type.MobileVerifyType;
@@ -566,6 +571,43 @@ public final class TestHost {
     public static boolean dialogShows(String text) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && texts(d).contains(text);
+    }
+
+    /**
+     * A book's catalog page (FragmentSeriesPageCategory) over the host's content frame, with the
+     * arguments SeriesPageActivity's onCategoryMoreClick gives it once the book's page has loaded.
+     */
+    public static FragmentSeriesPageCategory catalog(MainContentHost page, int bookId) {
+        SeriesPageModel[] book = new SeriesPageModel[1];
+        new SeriesPageLoader(RuntimeEnvironment.getApplication()).fetchSeriesPageData(bookId, "", new SeriesPageLoader.SeriesPageCallback() {
+            @Override
+            public void onSeriesPageDataSuccess(SeriesPageModel model, boolean isNeedtoComputeCurrentIndex) {
+                book[0] = model;
+            }
+
+            @Override
+            public void onSeriesPageDataError(int code) {
+            }
+
+            @Override
+            public void onSeriesPageCatalogsSuccess(List<SeriesPageItemModel> list, int readingMode) {
+            }
+
+            @Override
+            public void onSeriesPageCatalogsError(int code) {
+            }
+        }, false);
+        org.junit.Assert.assertTrue("the book", runUntil(() -> book[0] != null, 10000));
+        Bundle bundle = new Bundle();
+        bundle.putInt("bookId", bookId);
+        bundle.putSerializable("categoryList", new ArrayList<SeriesPageItemModel>());
+        bundle.putString("rcmdSource", "");
+        bundle.putInt("order", 0);
+        bundle.putSerializable("seriesModel", book[0]);
+        bundle.putInt("downloadStatus", 0);
+        FragmentSeriesPageCategory catalog = FragmentSeriesPageCategory.newInstance(bundle);
+        page.getSupportFragmentManager().beginTransaction().add(com.ixberel.ixberel.R.id.fl_mainPage_content, catalog).commitNow();
+        return catalog;
     }
 
     /** Stands where MainPageActivity stands (it cannot be created): its content frame. */

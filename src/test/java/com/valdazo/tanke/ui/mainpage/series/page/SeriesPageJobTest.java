@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Job 7, a serial book's page. SeriesPageActivity itself, opened as FgmBaseArticleList.onItemClick
@@ -56,36 +52,8 @@ public class SeriesPageJobTest extends JobTest {
      */
     @Test
     public void catalogPageListsTheChaptersInOrder() {
-        SeriesPageModel[] book = new SeriesPageModel[1];
-        new SeriesPageLoader(RuntimeEnvironment.getApplication()).fetchSeriesPageData(1, "", new SeriesPageLoader.SeriesPageCallback() {
-            @Override
-            public void onSeriesPageDataSuccess(SeriesPageModel model, boolean isNeedtoComputeCurrentIndex) {
-                book[0] = model;
-            }
-
-            @Override
-            public void onSeriesPageDataError(int code) {
-            }
-
-            @Override
-            public void onSeriesPageCatalogsSuccess(List<SeriesPageItemModel> list, int readingMode) {
-            }
-
-            @Override
-            public void onSeriesPageCatalogsError(int code) {
-            }
-        }, false);
-        assertTrue("the book", TestHost.runUntil(() -> book[0] != null, 10000));
-        Bundle bundle = new Bundle();
-        bundle.putInt("bookId", 1);
-        bundle.putSerializable("categoryList", new ArrayList<SeriesPageItemModel>());
-        bundle.putString("rcmdSource", "");
-        bundle.putInt("order", 0);
-        bundle.putSerializable("seriesModel", book[0]);
-        bundle.putInt("downloadStatus", 0);
-        FragmentSeriesPageCategory catalog = FragmentSeriesPageCategory.newInstance(bundle);
         TestHost.MainContentHost page = open(TestHost.MainContentHost.class, new Intent());
-        page.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, catalog).commitNow();
+        FragmentSeriesPageCategory catalog = TestHost.catalog(page, 1);
         assertTrue("chapters listed", TestHost.runUntil(() -> catalog.adapter.getCount() == 2, 10000));
         assertEquals("正序", String.valueOf(((TextView) catalog.getView().findViewById(R.id.tv_series_sort)).getText()));
         assertEquals(11, catalog.adapter.models.get(0).getArticleId());
