@@ -437,6 +437,8 @@ final class WritingHandlers {
             chapter.put("lastUpdateTime", now);
             if (publish) {
                 chapter.put("effectTime", effectTime(call.param("effectTime"), now));
+                // the readers' answers read a chapter's publish time as postTime, as the sample data's chapters keep it
+                chapter.put("postTime", chapter.get("effectTime"));
                 chapter.put("status", PUBLISHED);
             }
             book.put("lastUpdateTime", now);

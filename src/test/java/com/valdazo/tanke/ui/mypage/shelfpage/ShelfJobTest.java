@@ -68,7 +68,7 @@ public class ShelfJobTest extends JobTest {
         server.store().list("subjectFollows").add(follow);
         TestHost.logInByCode(server, "13800000001");
         // a series made as CreateSeriesActivity makes it (its cover one image's JSON text), shelved before the others
-        BookApi.createBook("灯下集", "{\"w\": 942,\"h\": 1290,\"url\":\"android.resource://com.ixberel.ixberel/drawable/img_hunyin\"}", null, 0, new DislikeDataCallback() {
+        DislikeDataCallback none = new DislikeDataCallback() {
             @Override
             public void onDataSuccessGet(Map<Object, Object> data) {
             }
@@ -76,8 +76,12 @@ public class ShelfJobTest extends JobTest {
             @Override
             public void onFailed(int code) {
             }
-        });
+        };
+        BookApi.createBook("灯下集", "{\"w\": 942,\"h\": 1290,\"url\":\"android.resource://com.ixberel.ixberel/drawable/img_hunyin\"}", null, 0, none);
         assertTrue(TestHost.runUntil(() -> server.store().first("books", "bookName", "灯下集") != null, 10000));
+        // a chapter published in it as the series editor's submit publishes one (BookApi.saveChapter, postType 1)
+        BookApi.saveChapter(server.store().first("books", "bookName", "灯下集").getIntValue("bookId"), -1, "第1章", "初灯", "灯亮了。", 1, null, "", none);
+        assertTrue(TestHost.runUntil(TestHost::answered, 10000));
         JSONObject shelved = new JSONObject(true);
         shelved.put("userId", 1);
         shelved.put("bookId", server.store().first("books", "bookName", "灯下集").get("bookId"));
@@ -91,6 +95,7 @@ public class ShelfJobTest extends JobTest {
         server.store().list("subjectFollows").remove(follow);
         server.store().list("bookSubscriptions").remove(shelved);
         server.store().list("books").remove(server.store().first("books", "bookName", "灯下集"));
+        server.store().list("chapters").remove(server.store().first("chapters", "title", "初灯"));
         assertTrue("the shelf from the server", listed);
         // the subject's row, below the book's, shows its stored cover, not the grey placeholder; the series' row, last, its own
         android.widget.ImageView cover = TestHost.row(bookshelfFragment.shelfListView, 3).findViewById(R.id.ivShelfItemCover);
@@ -98,6 +103,7 @@ public class ShelfJobTest extends JobTest {
         View series = TestHost.row(bookshelfFragment.shelfListView, 4);
         assertTrue(TestHost.texts(series).contains("灯下集"));
         assertTrue("the series' cover", TestHost.drawsPicture(series.findViewById(R.id.ivShelfItemCover), R.drawable.img_hunyin));
+        assertTrue("its new chapter's mark", series.findViewById(R.id.vShelfItemPoint).isShown());
         assertEquals(main.getString(R.string.navigation_edit), bookshelfFragment.editButton.getText().toString());
         // list positions run two ahead of the shelf (its two headers)
         View row = TestHost.row(bookshelfFragment.shelfListView, 2);
