@@ -134,7 +134,7 @@ final class AppHandlers {
                 }
                 JSONObject first = null;
                 long latest = 0;
-                for (JSONObject c : store.where("chapters", "bookId", sub.get("bookId"))) {
+                for (JSONObject c : BookHandlers.chapters(store, sub.get("bookId"), true)) {
                     if (first == null || c.getIntValue("order") < first.getIntValue("order")) {
                         first = c;
                     }

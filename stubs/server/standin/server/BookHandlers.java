@@ -219,6 +219,8 @@ final class BookHandlers {
 
     static List<JSONObject> chapters(Store store, Object bookId, boolean ascending) {
         List<JSONObject> chapters = store.where("chapters", "bookId", bookId);
+        // readers get the chapters published and due: not a draft, nor one timed for later
+        chapters.removeIf(c -> WritingHandlers.status(c) != WritingHandlers.PUBLISHED || c.getLongValue("effectTime") > System.currentTimeMillis());
         Comparator<JSONObject> byOrder = Comparator.comparingInt((JSONObject c) -> c.getIntValue("order"));
         chapters.sort(ascending ? byOrder : byOrder.reversed());
         return chapters;

@@ -3,6 +3,7 @@ package com.valdazo.tanke.ui.mywritepage.series;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.mainpage.series.page.FragmentSeriesPageCategory;
 import com.valdazo.tanke.ui.mywritepage.MyWriteActivity;
 import com.valdazo.tanke.ui.mywritepage.WorksManagerActivity;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.MessageSelectActivity;
@@ -35,6 +38,7 @@ import java.util.Map;
 import app.api.BookApi;
 import app.api.DislikeDataCallback;
 import app.series.SeriesPublisher;
+import app.util.TimeUtils;
 
 /**
  * Job 24, a series' chapters: user 2 (13800000002) writes in 星河尽头 (book 1, two chapters in the
@@ -73,6 +77,7 @@ public class SeriesPublishJobTest extends JobTest {
         assertEquals(1, chapter("灯塔").getIntValue("bookId"));
         assertEquals(prefix, chapter("灯塔").getString("prefix"));
         assertEquals(0, chapter("灯塔").getIntValue("status"));
+        assertNull("a draft is not in the reader's catalog", catalogRow("灯塔"));
 
         // MyWriteActivity.java:1064 adds the series the editor fetched (loadSeriesArticle). The
         // editor fetches it once the chapter's text is parsed, and that parse stops in
@@ -94,6 +99,12 @@ public class SeriesPublishJobTest extends JobTest {
         assertNotNull("the success screen", success);
         assertEquals(SubmitSeriesSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(1, ((SeriesArticleModel) success.getSerializableExtra("INTENT_IS_SERIES_DATA")).getBookId());
+        // a reader opens it from the catalog, dated when it was published
+        View row = catalogRow("灯塔");
+        TestHost.tap(row);
+        DetailActivity reader = open(DetailActivity.class, TestHost.nextStarted((Activity) row.getContext(), 5000));
+        String date = TimeUtils.formatPublishTime(chapter("灯塔").getLongValue("effectTime"));
+        assertTrue("its publish time", TestHost.runUntil(() -> TestHost.texts(reader).contains(date), 10000));
     }
 
     /**
@@ -131,6 +142,7 @@ public class SeriesPublishJobTest extends JobTest {
             }
             return false;
         }, 10000));
+        assertNull("not in the reader's catalog before its time", catalogRow("潮汐"));
     }
 
     /**
@@ -321,6 +333,14 @@ public class SeriesPublishJobTest extends JobTest {
         });
         assertTrue("series fetched", TestHost.runUntil(() -> series[0] != null, 10000));
         return series[0];
+    }
+
+    /** The row of the reader's catalog of 星河尽头 (book 1), once it has loaded, that lists the chapter, or null. */
+    private View catalogRow(String title) {
+        TestHost.MainContentHost page = open(TestHost.MainContentHost.class, new Intent());
+        FragmentSeriesPageCategory catalog = TestHost.catalog(page, 1);
+        assertTrue("the catalog", TestHost.runUntil(() -> TestHost.findText(catalog.getView(), "第2章 第二章 航线") != null, 10000));
+        return TestHost.shownRow(page, R.id.lv_series_category, "第" + chapter(title).getIntValue("order") + "章 " + title);
     }
 
     private static JSONObject chapter(String title) {
