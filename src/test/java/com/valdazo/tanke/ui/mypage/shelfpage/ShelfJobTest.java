@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+import app.api.BookApi;
+import app.api.DislikeDataCallback;
 import app.database.migration.AccountManager;
 import app.model2.RankedItem;
 import app.util.CommonUtils;
@@ -65,6 +68,17 @@ public class ShelfJobTest extends JobTest {
         TestHost.logInByCode(server, "13800000001");
         // a series made as CreateSeriesActivity makes it (its cover one image's JSON text), shelved before the others
         JSONObject made = TestHost.createSeries(server, "灯下集");
+        // a chapter published in it as the series editor's submit publishes one (BookApi.saveChapter, postType 1)
+        BookApi.saveChapter(made.getIntValue("bookId"), -1, "第1章", "初灯", "灯亮了。", 1, null, "", new DislikeDataCallback() {
+            @Override
+            public void onDataSuccessGet(Map<Object, Object> data) {
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        assertTrue(TestHost.runUntil(TestHost::answered, 10000));
         JSONObject shelved = new JSONObject(true);
         shelved.put("userId", 1);
         shelved.put("bookId", made.get("bookId"));
@@ -78,6 +92,7 @@ public class ShelfJobTest extends JobTest {
         server.store().list("subjectFollows").remove(follow);
         server.store().list("bookSubscriptions").remove(shelved);
         server.store().list("books").remove(made);
+        server.store().list("chapters").remove(server.store().first("chapters", "title", "初灯"));
         assertTrue("the shelf from the server", listed);
         // the subject's row, below the book's, shows its stored cover, not the grey placeholder; the series' row, last, its own
         android.widget.ImageView cover = TestHost.row(bookshelfFragment.shelfListView, 3).findViewById(R.id.ivShelfItemCover);
@@ -85,6 +100,7 @@ public class ShelfJobTest extends JobTest {
         View series = TestHost.row(bookshelfFragment.shelfListView, 4);
         assertTrue(TestHost.texts(series).contains("灯下集"));
         assertTrue("the series' cover", TestHost.drawsPicture(series.findViewById(R.id.ivShelfItemCover), R.drawable.img_hunyin));
+        assertTrue("its new chapter's mark", series.findViewById(R.id.vShelfItemPoint).isShown());
         assertEquals(main.getString(R.string.navigation_edit), bookshelfFragment.editButton.getText().toString());
         // list positions run two ahead of the shelf (its two headers)
         View row = TestHost.row(bookshelfFragment.shelfListView, 2);
