@@ -145,9 +145,7 @@ final class AppHandlers {
                 model.put("type", 2);
                 model.put("name", book.getString("bookName"));
                 model.put("title", book.getString("bookName"));
-                // the stored cover (a series made in the app keeps one image's JSON text) as a list of its one image
-                JSONObject cover = WritingHandlers.bookForAuthor(store, book).getJSONObject("portraitCover");
-                model.put("cover", cover == null ? null : new JSONArray().fluentAdd(cover));
+                model.put("cover", WritingHandlers.coverList(store, book));
                 model.put("firstArticleId", first == null ? -1 : first.getIntValue("articleId"));
                 model.put("firstArticleTitle", first == null ? "" : first.getString("title"));
                 model.put("createTime", sub.getLongValue("createTime"));

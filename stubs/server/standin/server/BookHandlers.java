@@ -41,9 +41,7 @@ final class BookHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("id", book.get("bookId"));
             answer.put("title", book.getString("bookName"));
-            // the stored cover (a series made in the app keeps one image's JSON text) as a list of its one image
-            JSONObject cover = WritingHandlers.bookForAuthor(store, book).getJSONObject("portraitCover");
-            answer.put("images", cover == null ? new JSONArray() : new JSONArray().fluentAdd(cover));
+            answer.put("images", book.containsKey("cover") ? WritingHandlers.coverList(store, book) : new JSONArray());
             answer.put("headerInfo", book.getString("brief"));
             answer.put("shareTitle", book.getString("bookName"));
             answer.put("shareContent", book.getString("brief"));

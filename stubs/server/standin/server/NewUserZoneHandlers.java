@@ -55,9 +55,7 @@ final class NewUserZoneHandlers {
                 book.put("brief", b.getString("brief"));
                 book.put("categoryId", b.get("categoryId"));
                 book.put("categoryName", categoryName(store, b.get("categoryId")));
-                // the stored cover (a series made in the app keeps one image's JSON text) as a list of its one image
-                JSONObject cover = WritingHandlers.bookForAuthor(store, b).getJSONObject("portraitCover");
-                book.put("portraitCover", cover == null ? new JSONArray() : new JSONArray().fluentAdd(cover));
+                book.put("portraitCover", covers(WritingHandlers.coverList(store, b)));
                 book.put("landspaceCover", covers(b.getJSONArray("landspaceCover")));
                 book.put("clickNum", b.getIntValue("clickNum"));
                 book.put("isEnd", b.getIntValue("isEnd"));

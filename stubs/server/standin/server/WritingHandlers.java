@@ -708,6 +708,15 @@ final class WritingHandlers {
         return out;
     }
 
+    /**
+     * A book's stored cover (a series made in the app keeps one image's JSON text) as the readers'
+     * answers send it, a list of its one image; null without one.
+     */
+    static JSONArray coverList(Store store, JSONObject book) {
+        JSONObject cover = bookForAuthor(store, book).getJSONObject("portraitCover");
+        return cover == null ? null : new JSONArray().fluentAdd(cover);
+    }
+
     private static int length(String text) {
         return text == null ? 0 : text.codePointCount(0, text.length());
     }
