@@ -16,10 +16,10 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * The frame the job tests share: the stand-in server for the class, the click gates opened before
- * each test, and the screens a test opens through {@link #open} closed after it (a screen left
- * resumed keeps its receivers and listeners, which are one for the process, for the classes after
- * it).
+ * The frame the job tests share: the stand-in server for the class, the click gates opened (and an
+ * earlier test's ChannelManager dropped) before each test, and the screens a test opens through
+ * {@link #open} closed after it (a screen left resumed keeps its receivers and listeners, which are
+ * one for the process, for the classes after it).
  */
 public abstract class JobTest {
 
@@ -39,6 +39,7 @@ public abstract class JobTest {
 
     @Before
     public void freshClicks() {
+        app.channel.ChannelManager.instance = null; // an earlier test's, over its own database
         TestHost.openClickGate();
         TestHost.countRequests();
     }

@@ -177,7 +177,6 @@ public class DownloadJobTest extends JobTest {
      */
     @Test
     public void channelsChosenOfflineAreKeptForReading() throws Exception {
-        app.channel.ChannelManager.instance = null; // an earlier class's, over its own database
         TestHost.logInByCode(server, "13800000001");
         // the reader browses 推荐 first: the feed keeps its stories in the channel's list
         HomeFeedJobTest.HomeHost feed = open(HomeFeedJobTest.HomeHost.class, null);
