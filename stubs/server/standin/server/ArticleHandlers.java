@@ -83,7 +83,7 @@ final class ArticleHandlers {
                 b.put("bookId", book.get("bookId"));
                 b.put("bookName", book.getString("bookName"));
                 b.put("subName", book.getString("brief"));
-                b.put("chapterNum", store.where("chapters", "bookId", book.get("bookId")).size());
+                b.put("chapterNum", BookHandlers.chapters(store, book.get("bookId"), true).size());
                 b.put("clickNum", String.valueOf(book.getIntValue("clickNum")));
                 b.put("commentNum", String.valueOf(bookComments(store, book.get("bookId"))));
                 b.put("freeType", book.getIntValue("freeType"));

@@ -243,7 +243,7 @@ final class FeedHandlers {
                 if (book == null || authorId != null && !Store.sameValue(book.get("userId"), authorId)) {
                     continue;
                 }
-                for (JSONObject chapter : store.where("chapters", "bookId", book.get("bookId"))) {
+                for (JSONObject chapter : BookHandlers.chapters(store, book.get("bookId"), true)) {
                     JSONObject info = new JSONObject(true);
                     // a series update (AttentionModel reads type 2 as a feed item: its chapter,
                     // book, author and finalizedtime)
@@ -716,7 +716,7 @@ final class FeedHandlers {
             int limit = 10;
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject book : store.list("books").toJavaList(JSONObject.class)) {
-                List<JSONObject> chapters = store.where("chapters", "bookId", book.get("bookId"));
+                List<JSONObject> chapters = BookHandlers.chapters(store, book.get("bookId"), true);
                 if (chapters.isEmpty() || book.getIntValue("isEnd") == 1
                         || categoryId > 0 && !Store.sameValue(book.get("categoryId"), categoryId)) {
                     continue;
@@ -745,7 +745,7 @@ final class FeedHandlers {
                 if (book.getIntValue("isEnd") != 1 || categoryId > 0 && !Store.sameValue(book.get("categoryId"), categoryId)) {
                     continue;
                 }
-                List<JSONObject> chapters = store.where("chapters", "bookId", book.get("bookId"));
+                List<JSONObject> chapters = BookHandlers.chapters(store, book.get("bookId"), true);
                 items.add(bookItem(store, book, chapters.isEmpty() ? null : chapters.get(chapters.size() - 1)));
             }
             items.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
@@ -865,7 +865,7 @@ final class FeedHandlers {
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject book : store.where("books", "categoryId", card.get("categoryId"))) {
             JSONObject first = null;
-            for (JSONObject c : store.where("chapters", "bookId", book.get("bookId"))) {
+            for (JSONObject c : BookHandlers.chapters(store, book.get("bookId"), true)) {
                 if (first == null || c.getIntValue("order") < first.getIntValue("order")) {
                     first = c;
                 }
@@ -933,7 +933,7 @@ final class FeedHandlers {
     }
 
     static JSONObject withNewestChapter(Store store, JSONObject book) {
-        List<JSONObject> chapters = store.where("chapters", "bookId", book.get("bookId"));
+        List<JSONObject> chapters = BookHandlers.chapters(store, book.get("bookId"), true);
         book.put("title", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).getString("title"));
         book.put("prefix", "");
         book.put("finalizedTime", book.getLongValue("postTime"));
@@ -1002,7 +1002,7 @@ final class FeedHandlers {
         JSONArray books = store.list("books");
         for (int i = 0; i < books.size(); i++) {
             JSONObject b = books.getJSONObject(i);
-            List<JSONObject> chapters = store.where("chapters", "bookId", b.get("bookId"));
+            List<JSONObject> chapters = BookHandlers.chapters(store, b.get("bookId"), true);
             JSONObject item = new JSONObject(true);
             item.put("styleType", 3);
             item.put("type", 2);

@@ -1212,7 +1212,7 @@ final class MoneyHandlers {
     /** The book's newest chapter, or null. */
     private static JSONObject lastChapter(Store store, JSONObject book) {
         JSONObject last = null;
-        for (JSONObject c : store.where("chapters", "bookId", book.get("bookId"))) {
+        for (JSONObject c : BookHandlers.chapters(store, book.get("bookId"), true)) {
             if (last == null || c.getLongValue("postTime") > last.getLongValue("postTime")) {
                 last = c;
             }
