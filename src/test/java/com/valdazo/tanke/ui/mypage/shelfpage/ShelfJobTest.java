@@ -28,6 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+
 import app.api.BookApi;
 import app.api.DislikeDataCallback;
 import app.database.migration.AccountManager;
