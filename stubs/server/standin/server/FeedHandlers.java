@@ -1018,6 +1018,7 @@ final class FeedHandlers {
             item.put("nickname", nickname(store, b.get("userId")));
             item.put("clickNum", b.getIntValue("clickNum"));
             item.put("isEnd", b.getIntValue("isEnd"));
+            item.put("portraitCover", WritingHandlers.coverList(store, b));
             item.put("tags", tagsOf(store, b.get("tags")));
             item.put("postTime", chapters.isEmpty() ? 0 : chapters.get(chapters.size() - 1).getLongValue("postTime"));
             out.add(item);
@@ -1122,6 +1123,7 @@ final class FeedHandlers {
         item.put("categoryName", categoryName(store, book.get("categoryId")));
         item.put("clickNum", book.getString("clickNum"));
         item.put("isEnd", book.getIntValue("isEnd"));
+        item.put("portraitCover", WritingHandlers.coverList(store, book));
         if (last != null) {
             item.put("articleId", last.get("articleId"));
             item.put("lastChapterId", last.get("articleId"));

@@ -118,9 +118,13 @@ public class HomeChannelsJobTest extends JobTest {
      */
     @Test
     public void serializedChannelListsTheUpdatedBooksAndOpensTheSeriesPage() {
+        // 星河尽头 with a stored cover, as a series made in the app keeps it (one image's JSON text)
+        server.store().first("books", "bookId", 1).put("cover", "{\"url\":\"android.resource://com.ixberel.ixberel/drawable/img_hunyin\"}");
         HomeFeedJobTest.HomeHost host = openTab("连载");
-        assertTrue("updated books", TestHost.runUntil(() -> updates(host, 0) != null && updates(host, 0).updateItems != null
-                && updates(host, 0).updateItems.size() > 0, 10000));
+        boolean listed = TestHost.runUntil(() -> updates(host, 0) != null && updates(host, 0).updateItems != null
+                && updates(host, 0).updateItems.size() > 0, 10000);
+        server.store().first("books", "bookId", 1).remove("cover");
+        assertTrue("updated books", listed);
         RecUpdataFgm list = updates(host, 0);
         assertEquals(1, list.updateItems.size());
         assertEquals("星河尽头", list.updateItems.get(0).getBookName());
@@ -135,6 +139,7 @@ public class HomeChannelsJobTest extends JobTest {
         assertTrue("page in sight", TestHost.settled(list.getParentFragment().getView()));
         View row = TestHost.row(list.listView, list.listView.getHeaderViewsCount());
         assertTrue(TestHost.texts(row).toString(), TestHost.texts(row).contains("更新至 第二章 航线"));
+        assertTrue("its cover", TestHost.drawsPicture(row.findViewById(R.id.rec_updata_imageview), R.drawable.img_hunyin));
         TestHost.tap(row.findViewById(R.id.rec_updata_item_little_rootview));
         Intent series = TestHost.nextStarted(host, 2000);
         assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());

@@ -283,9 +283,14 @@ public class DiscoveryJobTest extends JobTest {
         more.putExtra("categoryId", "3");
         more.putExtra("categoryName", "科幻");
         more.putExtra("articleType", ClassifyHotBooksItem.TYPE_SERIES);
+        // (星河尽头 with a stored cover, as a series made in the app keeps it: one image's JSON text)
+        server.store().first("books", "bookId", 1).put("cover", "{\"url\":\"android.resource://com.ixberel.ixberel/drawable/img_hunyin\"}");
         ClassifyMoreActivity books = open(ClassifyMoreActivity.class, more);
-        assertTrue("more books " + TestHost.texts(books), TestHost.runUntil(() -> TestHost.texts(books).contains("星河尽头"), 5000));
+        boolean listed = TestHost.runUntil(() -> TestHost.texts(books).contains("星河尽头"), 5000);
+        server.store().first("books", "bookId", 1).remove("cover");
+        assertTrue("more books " + TestHost.texts(books), listed);
         assertTrue(TestHost.texts(books).toString(), TestHost.texts(books).contains("更新至 第二章 航线"));
+        assertTrue("its cover", TestHost.drawsPicture(books.findViewById(R.id.rec_updata_imageview), R.drawable.img_hunyin));
         // and the subjects' section's: the category's subjects, with their newest story
         more.putExtra("articleType", ClassifyHotBooksItem.TYPE_SUBJECT);
         ClassifyMoreActivity subjects = open(ClassifyMoreActivity.class, more);
