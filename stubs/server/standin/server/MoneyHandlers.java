@@ -725,7 +725,14 @@ final class MoneyHandlers {
         server.route("GET", "/vips/zones", call -> {
             JSONObject user = call.user();
             JSONObject answer = new JSONObject(true);
-            answer.put("carousels", store.list("vipCarousels")); // the zone's banners (VipAreaBannerModel)
+            // the zone's banners (VipAreaBannerModel), each picture at its full address
+            JSONArray carousels = new JSONArray();
+            for (Object o : store.list("vipCarousels")) {
+                JSONObject banner = new JSONObject(new java.util.LinkedHashMap<>((JSONObject) o));
+                banner.put("pic", server.address(banner.getString("pic")));
+                carousels.add(banner);
+            }
+            answer.put("carousels", carousels);
             answer.put("newestArticles", vipArticles(store, 0, 3));
             // the zone's sections (appModules, in this order), each shown when it has books: the
             // VIP books by their newest chapter (updateWorkInfos) and by reads (hotBookInfos)

@@ -230,7 +230,15 @@ public final class TestHost {
      * its centre, as a loaded cover does in place of its placeholder.
      */
     public static boolean drawsPicture(View view, int drawable) {
-        int colour = android.graphics.BitmapFactory.decodeResource(view.getResources(), drawable).getPixel(0, 0);
+        return drawsColour(view, android.graphics.BitmapFactory.decodeResource(view.getResources(), drawable).getPixel(0, 0));
+    }
+
+    /** As drawsPicture, for a picture the server serves (its file's bytes). */
+    public static boolean drawsPicture(View view, byte[] picture) {
+        return drawsColour(view, android.graphics.BitmapFactory.decodeByteArray(picture, 0, picture.length).getPixel(0, 0));
+    }
+
+    private static boolean drawsColour(View view, int colour) {
         return runUntil(() -> {
             android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
             view.draw(new android.graphics.Canvas(seen));

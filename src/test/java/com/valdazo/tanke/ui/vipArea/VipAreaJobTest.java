@@ -84,18 +84,20 @@ public class VipAreaJobTest extends JobTest {
     }
 
     @Test
-    public void headerShowsNewestStoriesAndSectionsAndASectionOpensItsScreen() {
+    public void headerShowsNewestStoriesAndSectionsAndASectionOpensItsScreen() throws Exception {
         TestHost.logInByCode(server, "13800000002");
         VipAreaActivity zone = openZone();
         assertTrue("the header is bound", TestHost.runUntil(() -> headerBound(zone), 10000));
         VipAreaHeaderAdapter header = zone.homeFragment.adapter.headerHolder.adapter;
         RecyclerView headerList = zone.homeFragment.adapter.headerHolder.recyclerView;
 
-        // the server's banner (its picture's title and slogan); a tap opens its story in the reader
+        // the server's banner (its picture, title and slogan); a tap opens its story in the reader
         assertTrue("the banner", TestHost.runUntil(() -> header.bannerViewHolder != null
             && header.bannerViewHolder.viewPager.viewPager.getChildCount() == 1, 5000));
         android.view.View banner = header.bannerViewHolder.viewPager.viewPager.getChildAt(0);
         assertTrue(TestHost.texts(banner).containsAll(java.util.Arrays.asList("午后的猫", "VIP 新作")));
+        assertTrue("the banner's picture", TestHost.drawsPicture(banner.findViewById(com.ixberel.ixberel.R.id.iv_scale_banner),
+            java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/files/cover/vip-discount.jpg"))));
         TestHost.tap(banner.findViewById(com.ixberel.ixberel.R.id.iv_scale_banner));
         Intent story = TestHost.nextStarted(zone, 2000);
         assertEquals(24, story.getIntExtra("articleId", 0));
