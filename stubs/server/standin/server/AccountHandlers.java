@@ -122,7 +122,7 @@ final class AccountHandlers {
                 user.put("birthday", call.param("birthday"));
             }
             if (call.files.containsKey("file")) {
-                user.put("headUrl", "http://127.0.0.1/heads/" + user.get("userId") + ".jpg");
+                keepHead(server, user, call.files.get("file"));
             }
             // the page stores the new account's ids ("account") and then logs in with the password
             JSONObject answer = loginAnswer(store, user, call);
@@ -233,15 +233,7 @@ final class AccountHandlers {
             }
             byte[] head = call.files.get("file");
             if ("1".equals(call.param("isChangeAvatar")) && head != null && head.length > 0) {
-                // kept as an upload (as /qiniu/upload keeps images); the head is its address, with
-                // no "_" (MyInfoActivity.getHeadImage reads a head's "_" as ".jpg")
-                String key = "head" + user.get("userId") + "-" + store.nextId("uploads", "uploadId") + ".jpg";
-                JSONObject upload = new JSONObject(true);
-                upload.put("key", key);
-                upload.put("size", head.length);
-                upload.put("data", Base64.getEncoder().encodeToString(head));
-                store.insert("uploads", "uploadId", upload);
-                user.put("headUrl", server.baseUrl() + "/qiniu/files/" + key);
+                keepHead(server, user, head);
             }
             JSONObject answer = new JSONObject(true);
             answer.put("profileInfo", userJson(store, user));
@@ -412,6 +404,20 @@ final class AccountHandlers {
         rule.put("modifyTips", may ? "*当前可修改昵称" : "*" + NICKNAME_INTERVAL_DAYS + "天内只能修改一次昵称");
         rule.put("tips", "昵称" + NICKNAME_INTERVAL_DAYS + "天内可修改一次");
         return rule;
+    }
+
+    /**
+     * Keeps a new head as an upload (as /qiniu/upload keeps images); the head is its address, with
+     * no "_" (MyInfoActivity.getHeadImage reads a head's "_" as ".jpg").
+     */
+    private static void keepHead(StandInServer server, JSONObject user, byte[] head) {
+        String key = "head" + user.get("userId") + "-" + server.store().nextId("uploads", "uploadId") + ".jpg";
+        JSONObject upload = new JSONObject(true);
+        upload.put("key", key);
+        upload.put("size", head.length);
+        upload.put("data", Base64.getEncoder().encodeToString(head));
+        server.store().insert("uploads", "uploadId", upload);
+        user.put("headUrl", server.baseUrl() + "/qiniu/files/" + key);
     }
 
     /** The account whose phone or e-mail is accountNo, or null. */

@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +23,8 @@ import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.mypage.FgmMine;
+import com.valdazo.tanke.widget.clipimage.ClipImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +39,10 @@ import app.api.LoginApi;
 import app.page.type.MobileVerifyType;
 import app.util.AppPrefs;
 import org.apache.http.HttpException;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
 
 /**
  * Job 18, the screens after MobileVerifyActivity has checked a phone's code (MobileVerifyActivity
@@ -94,8 +104,9 @@ public class VerifiedNextJobTest extends JobTest {
     /**
      * Registering a new phone: MobileVerifyActivity for ForCompleteDataViewController starts
      * CompleteDataActivity (MobileVerifyActivity.java:524) with phoneNo and verifyCode. The screen
-     * asks for nickname, password and gender (its gender sheet); submitting registers the account
-     * on the server (LoginApi.registerAccount) and logs the new user in with that password.
+     * asks for nickname, password, gender (its gender sheet) and a head picture; submitting registers
+     * the account on the server (LoginApi.registerAccount), which keeps the head, and logs the new
+     * user in with that password.
      */
     @Test
     public void completeProfileRegisters() {
@@ -114,6 +125,24 @@ public class VerifiedNextJobTest extends JobTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         TestHost.tap(TestHost.findText(sheet.getWindow().getDecorView(), complete.getString(R.string.female)));
         assertEquals(complete.getString(R.string.female), complete.genderTextView.getText().toString());
+        // a head picture: the album's (a PNG of one colour the test registers in the media store), framed on the crop screen
+        shadowOf(TankeApplication.instance()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
+        Uri picture = Uri.withAppendedPath(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "751");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap head = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
+        head.eraseColor(Color.rgb(200, 60, 40));
+        head.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(complete.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+        TestHost.tap(complete.avatarButton);
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), complete.getString(R.string.take_a_picture_from_files)));
+        Intent pick = TestHost.nextStarted(complete, 5000);
+        shadowOf(complete).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent crop = TestHost.nextStarted(complete, 5000);
+        ClipImageActivity clip = open(ClipImageActivity.class, crop);
+        assertTrue("the picture is shown for framing", TestHost.runUntil(clip.findViewById(R.id.okBtn)::hasOnClickListeners, 10000));
+        TestHost.tap(clip.findViewById(R.id.okBtn));
+        assertTrue("cropped", TestHost.runUntil(clip::isFinishing, 10000));
+        shadowOf(complete).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
 
         TestHost.tap(complete.findViewById(R.id.complete_data_complete_button));
         assertTrue("logged in", TestHost.runUntil(() -> UserInfo.getInstance().isLogin(), 10000));
@@ -129,6 +158,13 @@ public class VerifiedNextJobTest extends JobTest {
         assertEquals(0, user.getIntValue("sex"));
         assertEquals(user.getLongValue("userId"), UserInfo.getInstance().userId);
         assertEquals("晚风", UserInfo.getInstance().getNickname());
+        // the mine tab (FgmMine, as MainPageActivity adds it) draws the head the server keeps
+        JSONObject kept = server.store().first("uploads", "key", user.getString("headUrl").substring(user.getString("headUrl").lastIndexOf('/') + 1));
+        assertNotNull("the head kept", kept);
+        TestHost.MainContentHost host = open(TestHost.MainContentHost.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, new FgmMine()).commitNow();
+        assertTrue(TestHost.runUntil(() -> host.findViewById(R.id.headImageView) != null, 5000));
+        assertTrue("the head shown", TestHost.drawsPicture(host.findViewById(R.id.headImageView), Base64.getDecoder().decode(kept.getString("data"))));
         controller.pause().stop().destroy();
         TankeApplication.instance().logout(complete, false, false);
         assertFalse(UserInfo.getInstance().isLogin());
