@@ -246,7 +246,8 @@ final class FeedHandlers {
                 for (JSONObject chapter : BookHandlers.chapters(store, book.get("bookId"), true)) {
                     JSONObject info = new JSONObject(true);
                     // a series update (AttentionModel reads type 2 as a feed item: its chapter,
-                    // book, author and finalizedtime)
+                    // book, author and finalizedtime; ItemSeriesCard its cover and, from
+                    // chaptersInTopic, this chapter's line, which opens the chapter)
                     info.put("type", "2");
                     info.put("objectId", String.valueOf(book.get("bookId")));
                     info.put("objectName", book.getString("bookName"));
@@ -260,6 +261,9 @@ final class FeedHandlers {
                     info.put("userId", String.valueOf(book.get("userId")));
                     info.put("brief", book.getString("brief"));
                     info.put("updateTime", chapter.getLongValue("postTime"));
+                    info.put("chaptersInTopic", new JSONArray().fluentAdd(new JSONObject(true).fluentPut("articleId", chapter.getIntValue("articleId"))
+                            .fluentPut("prefix", "").fluentPut("title", chapter.getString("title")).fluentPut("effectTime", chapter.getLongValue("postTime"))));
+                    info.put("portraitCover", WritingHandlers.coverList(store, book));
                     infos.add(info);
                 }
             }

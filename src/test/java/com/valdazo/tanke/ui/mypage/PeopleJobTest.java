@@ -170,7 +170,8 @@ public class PeopleJobTest extends JobTest {
     /**
      * The follow feed's strip of followed users (MainAttention, the 关注 channel of the home tab as
      * HomeFeedJobTest hosts it): tapping 苏晚 there lists only her updates
-     * (/v2/author/subscriptions with her authorId), not those of 阿远, whom 过客 follows too.
+     * (/v2/author/subscriptions with her authorId), not those of 阿远, whom 过客 follows too; her
+     * series' update card shows its cover and its chapter's line, which opens the chapter.
      */
     @Test
     public void followFeedStripListsOneAuthor() {
@@ -180,22 +181,39 @@ public class PeopleJobTest extends JobTest {
             follow.put("followUserId", followed);
             server.store().insert("follows", null, follow);
         }
+        // and keeps 苏晚's 星河尽头 (two chapters), its cover stored as a series made in the app keeps it
+        com.alibaba.fastjson.JSONObject shelved = new com.alibaba.fastjson.JSONObject(true);
+        shelved.put("userId", 7);
+        shelved.put("bookId", 1);
+        server.store().insert("bookSubscriptions", null, shelved);
+        server.store().first("books", "bookId", 1).put("cover", "{\"w\": 942,\"h\": 1290,\"url\":\"android.resource://com.ixberel.ixberel/drawable/img_hunyin\"}");
         TestHost.logIn("13800000007", "guoke123");
         HomeFeedJobTest.HomeHost host = open(HomeFeedJobTest.HomeHost.class, null);
         MainAttention[] feed = new MainAttention[1];
         try {
             assertTrue("the follow feed of both", TestHost.runUntil(() -> (feed[0] = followFeed(host)) != null
-                    && feed[0].attentionList != null && feed[0].attentionList.size() == 6 && feed[0].followRecyclerView != null, 15000));
+                    && feed[0].attentionList != null && feed[0].attentionList.size() == 8 && feed[0].followRecyclerView != null, 15000));
             RecyclerView strip = feed[0].followRecyclerView;
             assertTrue("the strip's users", TestHost.runUntil(() -> strip.getChildCount() > 0, 3000));
             TestHost.print(host);
             TestHost.runUntil(() -> false, 700); // the strip's own click guard (DebouncedClickListener)
             TestHost.tap(strip.getChildAt(0));
-            assertTrue("only 苏晚's three", TestHost.runUntil(() -> feed[0].attentionList.size() == 3
+            assertTrue("only 苏晚's five", TestHost.runUntil(() -> feed[0].attentionList.size() == 5
                     && feed[0].attentionList.stream().allMatch(a -> "2".equals(a.getAuthorId())), 10000));
+            // her series' newer chapter, below her three stories, shows on its card by its cover and opens in the reader
+            View card = TestHost.row(feed[0].listView, feed[0].listView.getHeaderViewsCount() + 3).findViewById(R.id.series_card);
+            TextView chapter = TestHost.findText(card, "第二章 航线");
+            assertNotNull("the chapter's line", chapter);
+            assertTrue("the series' cover", TestHost.drawsPicture(card.findViewById(R.id.iv_series_cover), R.drawable.img_hunyin));
+            TestHost.tap(chapter);
+            Intent reader = TestHost.nextStarted(host, 2000);
+            assertEquals(com.valdazo.tanke.ui.detailpage1.DetailActivity.class.getName(), reader.getComponent().getClassName());
+            assertEquals(12, reader.getIntExtra("articleId", 0));
         } finally {
             closeScreens();
             TestHost.deleteDatabase(AccountManager.getInstance());
+            server.store().list("bookSubscriptions").remove(shelved);
+            server.store().first("books", "bookId", 1).remove("cover");
         }
     }
 
