@@ -227,14 +227,15 @@ public final class TestHost {
 
     /**
      * Waits for the view to draw the picture (a drawable of the app's, its first pixel's colour) at
-     * its centre, as a loaded cover does in place of its placeholder.
+     * its centre, as a loaded cover does in place of its placeholder; the colour as RGB_565 keeps
+     * it, as UIL decodes covers (TankeApplication.getImageOptions).
      */
     public static boolean drawsPicture(View view, int drawable) {
-        int colour = android.graphics.BitmapFactory.decodeResource(view.getResources(), drawable).getPixel(0, 0);
+        int colour = android.graphics.BitmapFactory.decodeResource(view.getResources(), drawable).getPixel(0, 0) & 0xfff8fcf8;
         return runUntil(() -> {
             android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
             view.draw(new android.graphics.Canvas(seen));
-            return seen.getPixel(seen.getWidth() / 2, seen.getHeight() / 2) == colour;
+            return (seen.getPixel(seen.getWidth() / 2, seen.getHeight() / 2) & 0xfff8fcf8) == colour;
         }, 5000);
     }
 

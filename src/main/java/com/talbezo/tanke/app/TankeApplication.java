@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -22,12 +23,15 @@ import com.ixberel.ixberel.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.talbezo.tanke.bean.RecommendArticle;
 
 import org.apache.http.HttpException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -218,8 +222,14 @@ public class TankeApplication extends Application {
         ThemeManager.applyApplicationTheme(this);
         ThemeManager.loadThemeAttributes(this);
         // The list items load covers and heads through Universal Image Loader, which must be
-        // configured once before its first use.
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // configured once before its first use; it reads the app's own pictures (the placeholder
+        // of CommonUtils.randomImageUrl, an android.resource URI) through the content resolver.
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).imageDownloader(new BaseImageDownloader(this) {
+            @Override
+            protected InputStream getStreamFromOtherSource(String imageUri, Object extra) throws IOException {
+                return context.getContentResolver().openInputStream(Uri.parse(imageUri));
+            }
+        }).build());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -327,8 +327,11 @@ public class PeopleJobTest extends JobTest {
         com.alibaba.fastjson.JSONObject made = TestHost.createSeries(server, "雾港来信");
         com.valdazo.tanke.ui.attention.page.AttentionPageActivity series = attentionPage(2, made.getIntValue("bookId"));
         boolean titled = TestHost.runUntil(() -> TestHost.texts(series).contains("雾港来信"), 10000);
+        // its header draws the cover it got without a pick (randomImageUrl), through UIL
+        boolean covered = TestHost.drawsPicture(((com.valdazo.tanke.widget.PullToZoomListView) series.findViewById(R.id.attention_book_page_pull_zoom_list)).getHeaderView(), R.drawable.img_hunyin);
         server.store().list("books").remove(made);
         assertTrue("the series' title", titled);
+        assertTrue("the series' unpicked cover", covered);
         com.valdazo.tanke.ui.attention.page.AttentionPageActivity subject = attentionPage(3, 1);
         assertTrue("the subject's story", TestHost.runUntil(() -> TestHost.texts(subject).contains("最后一盏灯"), 10000));
         assertTrue(TestHost.texts(subject).contains("星河短篇集"));
