@@ -47,9 +47,12 @@ class ArticleDetailCallback implements CallbackContracts.SingleResultCallback<Ar
 
     /** After the story: the progress told, then the story after it or the next channel. */
     private void next(int articleId) {
-        for (int i = 0; i < service.pendingArticles.size(); i++) {
+        // the entry just handled, after the last one handled (a story can stand twice: kept by
+        // the feed and in the answer)
+        for (int i = service.lastIndex + 1; i < service.pendingArticles.size(); i++) {
             if (service.pendingArticles.get(i).articleId == articleId) {
                 service.lastIndex = i;
+                break;
             }
         }
         service.statsMap.put("mAleadyDownCount", String.valueOf(service.downloadedCount));

@@ -39,7 +39,6 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.HostAudio;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
-import com.talbezo.tanke.bean.ArticleBean;
 import com.talbezo.tanke.react.bridge.RNBridgeDialogUtil;
 import com.valdazo.tanke.ui.detailpage.ArticleDetailData;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -230,11 +229,8 @@ public class DownloadJobTest extends JobTest {
         }, new IntentFilter("activityToFragment"));
         offline.sendBroadcast(new Intent("activityToService3"));
         assertTrue("progress answered", TestHost.runUntil(() -> progress[0] != null, 3000));
-        int kept = 0;
-        for (ArticleBean story : store.queryArticles(30, "recommend_article_only", "5")) {
-            kept += store.loadDetail(story.articleId, "detail") != null ? 1 : 0;
-        }
-        assertEquals(String.valueOf(kept), progress[0].getStringExtra("mAleadyDownCount"));
+        // the feed's stories stand again in the answer: each is loaded, and the count reaches its total
+        assertEquals(progress[0].getStringExtra("totalDownItem"), progress[0].getStringExtra("mAleadyDownCount"));
         assertEquals("1", progress[0].getStringExtra("mMapAllDown"));
         service.destroy();
         // read with the server stopped, 推荐 lists the feed's 6 stories each once
