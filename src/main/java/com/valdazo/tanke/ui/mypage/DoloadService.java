@@ -540,6 +540,9 @@ public class DoloadService extends Service {
                     // Stored under the category id plus "count", e.g. "5count" for category "5".
                     // It counts only articles saved in this pass.
                     this.prefsEditor.putInt(categoryId + "count", this.savedCount);
+                    // The id counter, under the category id where loadArticles reads it, so a later
+                    // run numbers on after this one.
+                    this.prefsEditor.putInt(categoryId, this.maxId);
                     // commit writes synchronously, so the count is persisted before detail loading
                     // begins.
                     this.prefsEditor.commit();

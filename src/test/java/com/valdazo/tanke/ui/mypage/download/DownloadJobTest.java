@@ -172,7 +172,8 @@ public class DownloadJobTest extends JobTest {
      * notification, and answers a progress query (ActivityToService3Receiver) with all loaded. The
      * open page follows it: its row counts the kept stories, then shows the channel kept, and the
      * button reads 开始离线 again. The feed had kept the channel's stories first; read with the
-     * server stopped, the channel lists each story once.
+     * server stopped, the channel lists each story once, also after a second run that keeps a story
+     * new on the server.
      */
     @Test
     public void channelsChosenOfflineAreKeptForReading() throws Exception {
@@ -250,11 +251,14 @@ public class DownloadJobTest extends JobTest {
         TextView count = ((View) TestHost.findText(again.getWindow().getDecorView(), "推荐").getParent()).findViewById(R.id.offline_textview_number);
         assertEquals(store.queryArticles(30, "recommend_article_only", "5").size() + "/30", String.valueOf(count.getText()));
 
-        // one run keeps two channels, each with its own list (one table, rows numbered from 10000 in
-        // each channel); its last channel brings no story (魔剧: the stand-in answers 5107), and the
-        // run ends on the service's end: the row kept, 开始离线, and the top bar's back closes the page
+        // one run keeps 推荐 again, a story new at the top of its answer, and two more channels, each
+        // with its own list (one table, a channel's rows numbered from 10000, then on from its last
+        // run's); its last channel brings no story (魔剧: the stand-in answers 5107), and the run ends
+        // on the service's end: the row kept, 开始离线, and the top bar's back closes the page
+        server.store().insert("articles", null, com.alibaba.fastjson.JSON.parseObject("{\"articleId\":27,\"userId\":2,"
+            + "\"title\":\"钟表匠的信\",\"clickNum\":500}"));
         java.util.function.Function<String, View> chosen = name -> TestHost.shownRow(again, R.id.offlie_listview, name);
-        for (String name : new String[]{"悬疑", "科幻", "魔剧"}) {
+        for (String name : new String[]{"推荐", "悬疑", "科幻", "魔剧"}) {
             TestHost.tap(chosen.apply(name).findViewById(R.id.switch_button));
         }
         TextView restart = again.findViewById(R.id.offline_start_off);
@@ -272,6 +276,13 @@ public class DownloadJobTest extends JobTest {
         TestHost.tap(((UINavigationView) again.findViewById(R.id.offline_infomation_navigation)).leftContainer);
         assertTrue("closed", again.isFinishing());
         service.destroy();
+        // read with the server stopped, 推荐 lists all its 7 stories, none lost to the second run
+        server.stop();
+        HomeFeedJobTest.HomeHost reread = open(HomeFeedJobTest.HomeHost.class, null);
+        assertTrue("the kept list", TestHost.runUntil(() -> TestHost.shownRow(reread, android.R.id.list, "钟表匠的信") != null, 5000));
+        ListView all = reread.findViewById(android.R.id.list);
+        assertEquals("each story once", 7, all.getCount() - all.getHeaderViewsCount() - all.getFooterViewsCount());
+        server.start(port);
         TestHost.deleteDatabase(store);
     }
 
