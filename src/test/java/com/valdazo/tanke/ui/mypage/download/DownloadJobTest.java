@@ -235,13 +235,7 @@ public class DownloadJobTest extends JobTest {
         assertEquals("1", progress[0].getStringExtra("mMapAllDown"));
         service.destroy();
         // read with the server stopped, 推荐 lists the feed's 6 stories each once
-        int port = server.port();
-        server.stop();
-        HomeFeedJobTest.HomeHost read = open(HomeFeedJobTest.HomeHost.class, null);
-        assertTrue("the kept list", TestHost.runUntil(() -> TestHost.shownRow(read, android.R.id.list, "旧楼") != null, 5000));
-        ListView stories = read.findViewById(android.R.id.list);
-        assertEquals("each story once", 6, stories.getCount() - stories.getHeaderViewsCount() - stories.getFooterViewsCount());
-        server.start(port);
+        assertEquals("each story once", 6, storiesReadOffline("旧楼"));
         // 悬疑, 科幻 and 魔剧 among the reader's channels, as the channel panel keeps a channel added there
         app.channel.ChannelManager.getInstance(com.talbezo.tanke.app.TankeApplication.getInstance().getSQLHelper()).saveRecommended(java.util.Arrays.asList(
             new ChannelItem("2", "悬疑", "1", "1", "1", "1", "1", "0", 1), new ChannelItem("3", "科幻", "1", "1", "1", "1", "1", "0", 1),
@@ -277,13 +271,19 @@ public class DownloadJobTest extends JobTest {
         assertTrue("closed", again.isFinishing());
         service.destroy();
         // read with the server stopped, 推荐 lists all its 7 stories, none lost to the second run
-        server.stop();
-        HomeFeedJobTest.HomeHost reread = open(HomeFeedJobTest.HomeHost.class, null);
-        assertTrue("the kept list", TestHost.runUntil(() -> TestHost.shownRow(reread, android.R.id.list, "钟表匠的信") != null, 5000));
-        ListView all = reread.findViewById(android.R.id.list);
-        assertEquals("each story once", 7, all.getCount() - all.getHeaderViewsCount() - all.getFooterViewsCount());
-        server.start(port);
+        assertEquals("each story once", 7, storiesReadOffline("钟表匠的信"));
         TestHost.deleteDatabase(store);
+    }
+
+    /** The stories 推荐 lists read with the server stopped, once the one named shows. */
+    private int storiesReadOffline(String shown) throws java.io.IOException {
+        int port = server.port();
+        server.stop();
+        HomeFeedJobTest.HomeHost read = open(HomeFeedJobTest.HomeHost.class, null);
+        assertTrue("the kept list", TestHost.runUntil(() -> TestHost.shownRow(read, android.R.id.list, shown) != null, 5000));
+        ListView stories = read.findViewById(android.R.id.list);
+        server.start(port);
+        return stories.getCount() - stories.getHeaderViewsCount() - stories.getFooterViewsCount();
     }
 
     @Test
