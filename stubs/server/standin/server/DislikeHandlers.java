@@ -58,7 +58,7 @@ final class DislikeHandlers {
             }
             JSONArray list = new JSONArray();
             boolean isBook = item.getIntValue("styleType") == 3;
-            list.add(option(isBook ? 2 : 1, isBook ? item.get("bookId") : item.get("articleId"), item.getString("title")));
+            list.add(option(isBook ? 2 : 1, isBook ? item.get("bookId") : item.get("articleId"), item.getString(isBook ? "bookName" : "title")));
             list.add(option(5, item.get("userId"), item.getString("nickname")));
             JSONArray tags = item.getJSONArray("tags");
             if (tags != null) {

@@ -262,7 +262,7 @@ final class FeedHandlers {
                     info.put("brief", book.getString("brief"));
                     info.put("updateTime", chapter.getLongValue("postTime"));
                     info.put("chaptersInTopic", new JSONArray().fluentAdd(new JSONObject(true).fluentPut("articleId", chapter.getIntValue("articleId"))
-                            .fluentPut("prefix", "").fluentPut("title", chapter.getString("title")).fluentPut("effectTime", chapter.getLongValue("postTime"))));
+                            .fluentPut("prefix", chapter.getOrDefault("prefix", "")).fluentPut("title", chapter.getString("title")).fluentPut("effectTime", chapter.getLongValue("postTime"))));
                     info.put("portraitCover", WritingHandlers.coverList(store, book));
                     infos.add(info);
                 }
@@ -912,10 +912,6 @@ final class FeedHandlers {
         return items;
     }
 
-    /**
-     * A book feed item with its newest chapter as a book row reads it (UpdataItemBean, BookInfo):
-     * its title, prefix (empty: the stored titles hold the chapter's number) and time.
-     */
     /** A follow-feed row of a followed user's story: the user in its header, the story in "articles". */
     static JSONObject followedStoryRow(JSONObject author, JSONObject story, int articleType) {
         JSONObject info = new JSONObject(true);
@@ -936,10 +932,14 @@ final class FeedHandlers {
         return info;
     }
 
+    /**
+     * A book feed item with its newest chapter as a book row reads it (UpdataItemBean, BookInfo):
+     * its title, prefix (the one its author gave; empty where the title holds the chapter's number) and time.
+     */
     static JSONObject withNewestChapter(Store store, JSONObject book) {
         List<JSONObject> chapters = BookHandlers.chapters(store, book.get("bookId"), true);
         book.put("title", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).getString("title"));
-        book.put("prefix", "");
+        book.put("prefix", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).getOrDefault("prefix", ""));
         book.put("finalizedTime", book.getLongValue("postTime"));
         book.put("updateTime", book.getLongValue("postTime"));
         return book;
@@ -1015,7 +1015,9 @@ final class FeedHandlers {
             item.put("lastChapterId", chapters.isEmpty() ? 0 : chapters.get(chapters.size() - 1).get("articleId"));
             item.put("userId", b.get("userId"));
             item.put("bookName", b.getString("bookName"));
-            item.put("title", b.getString("bookName"));
+            // a series row's "更新至": its newest chapter (hiddenFrom and the search match the book by its name)
+            item.put("title", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).getString("title"));
+            item.put("prefix", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).getOrDefault("prefix", ""));
             item.put("brief", b.getString("brief"));
             item.put("categoryId", b.get("categoryId"));
             item.put("categoryName", categoryName(store, b.get("categoryId")));
@@ -1042,7 +1044,7 @@ final class FeedHandlers {
                 return true;
             }
         }
-        String text = String.valueOf(item.getString("title")) + " " + item.getString("brief");
+        String text = String.valueOf(item.getString(item.getIntValue("styleType") == 3 ? "bookName" : "title")) + " " + item.getString("brief");
         JSONArray tags = item.getJSONArray("tags");
         for (JSONObject d : store.where("dislikes", "userId", userId)) {
             int type = d.getIntValue("type");
@@ -1132,7 +1134,7 @@ final class FeedHandlers {
             item.put("articleId", last.get("articleId"));
             item.put("lastChapterId", last.get("articleId"));
             item.put("title", last.getString("title"));
-            item.put("prefix", "");
+            item.put("prefix", last.getOrDefault("prefix", ""));
             item.put("finalizedTime", last.getLongValue("postTime"));
         }
         return item;
