@@ -100,6 +100,10 @@ public class HomeFeedJobTest extends JobTest {
         FgmRecommendArticleList list = recommendList(host);
         assertEquals(List.of("星河尽头", "旧楼", "雨夜来客"), titles(list));
         TestHost.print(host);
+        // the series row: its book's name, and the line "更新至" with its newest chapter
+        View seriesRow = feedRow(list, "星河尽头");
+        assertEquals("星河尽头", String.valueOf(((TextView) seriesRow.findViewById(R.id.series_title)).getText()).trim());
+        assertEquals("更新至 第二章 航线", String.valueOf(((TextView) seriesRow.findViewById(R.id.series_update_info)).getText()));
 
         // scrolled to its end, the list asks for the next page after the last item; the book
         // 深空信号 has no chapter yet, so it is not in the feed (the list merges rows of one
@@ -621,12 +625,12 @@ public class HomeFeedJobTest extends JobTest {
         return null;
     }
 
-    /** The titles of the list's items, as the list holds them. */
+    /** The names of the list's items as a person reads them: a story's title, a series' book name. */
     private static List<String> titles(FgmRecommendArticleList list) {
         List<String> titles = new ArrayList<>();
         if (list != null && list.articleList != null) {
             for (RecommendArticle article : list.articleList) {
-                titles.add(article.getTitle());
+                titles.add(article.getBookName().isEmpty() ? article.getTitle() : article.getBookName());
             }
         }
         return titles;
