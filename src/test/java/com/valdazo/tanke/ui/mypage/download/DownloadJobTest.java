@@ -262,9 +262,9 @@ public class DownloadJobTest extends JobTest {
         assertTrue("done", TestHost.runUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 20000));
         assertTrue("开始离线 again", TestHost.runUntil(() -> "开始离线".equals(String.valueOf(restart.getText())), 3000));
         assertTrue("marked kept", chosen.apply("魔剧").findViewById(R.id.already_down).isShown());
-        // each channel's list as FgmBaseArticleList.loadMoreArticles reads it offline
-        java.util.function.Function<String, String> list = id -> store.queryArticles(0, 30, "recommend_article", id)
-            .stream().map(article -> article.getTitle()).collect(java.util.stream.Collectors.joining(" "));
+        // each channel's list as FgmBaseArticleList.loadMoreArticles reads it offline (a series by its book's name)
+        java.util.function.Function<String, String> list = id -> store.queryArticles(0, 30, "recommend_article", id).stream()
+            .map(article -> article.getBookName().isEmpty() ? article.getTitle() : article.getBookName()).collect(java.util.stream.Collectors.joining(" "));
         assertEquals("悬疑's list", "午后的猫 雨夜来客 旧楼", list.apply("2"));
         assertEquals("科幻's list", "最后一盏灯 月面花园 星河尽头", list.apply("3"));
         TestHost.tap(((UINavigationView) again.findViewById(R.id.offline_infomation_navigation)).leftContainer);
