@@ -110,6 +110,10 @@ public class SearchJobTest extends JobTest {
         assertTrue("book " + TestHost.texts(search), TestHost.runUntil(() -> TestHost.findText(root, "星河尽头") != null, 10000));
         // and the subject whose name holds it (the answer's SearchSubjectInfo)
         assertNotNull(TestHost.findText(root, "星河短篇集"));
+        // a word the user hid (a dislike of type 4 without an id) hides the series whose name holds it
+        server.store().insert("dislikes", "dislikeId", com.alibaba.fastjson.JSON.parseObject("{\"userId\":1,\"type\":4,\"itemId\":0,\"itemName\":\"尽头\"}"));
+        search(input, "尽头");
+        assertTrue("hidden " + TestHost.texts(search), TestHost.runUntil(() -> TestHost.findText(root, search.getString(R.string.discovery_search_nothing)) != null, 5000));
         // a word that names a tag shows the tag (the answer's "tags"), whose tap opens its topic
         search(input, "悬疑");
         assertTrue("tag", TestHost.runUntil(() -> search.findViewById(R.id.discovery_tags_cloud_view) != null
