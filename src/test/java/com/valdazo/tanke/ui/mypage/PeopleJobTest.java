@@ -187,6 +187,8 @@ public class PeopleJobTest extends JobTest {
         shelved.put("bookId", 1);
         server.store().insert("bookSubscriptions", null, shelved);
         server.store().first("books", "bookId", 1).put("cover", "{\"w\": 942,\"h\": 1290,\"url\":\"android.resource://com.ixberel.ixberel/drawable/img_hunyin\"}");
+        // and its newer chapter as one written in the app keeps it: the editor's number as its prefix
+        server.store().first("chapters", "articleId", 12).fluentPut("prefix", "第2章").put("title", "航线");
         TestHost.logIn("13800000007", "guoke123");
         HomeFeedJobTest.HomeHost host = open(HomeFeedJobTest.HomeHost.class, null);
         MainAttention[] feed = new MainAttention[1];
@@ -202,7 +204,7 @@ public class PeopleJobTest extends JobTest {
                     && feed[0].attentionList.stream().allMatch(a -> "2".equals(a.getAuthorId())), 10000));
             // her series' newer chapter, below her three stories, shows on its card by its cover and opens in the reader
             View card = TestHost.row(feed[0].listView, feed[0].listView.getHeaderViewsCount() + 3).findViewById(R.id.series_card);
-            TextView chapter = TestHost.findText(card, "第二章 航线");
+            TextView chapter = TestHost.findText(card, "第2章 航线");
             assertNotNull("the chapter's line", chapter);
             assertTrue("the series' cover", TestHost.drawsPicture(card.findViewById(R.id.iv_series_cover), R.drawable.img_hunyin));
             TestHost.tap(chapter);
@@ -214,6 +216,7 @@ public class PeopleJobTest extends JobTest {
             TestHost.deleteDatabase(AccountManager.getInstance());
             server.store().list("bookSubscriptions").remove(shelved);
             server.store().first("books", "bookId", 1).remove("cover");
+            server.store().first("chapters", "articleId", 12).fluentPut("title", "第二章 航线").remove("prefix");
         }
     }
 
