@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
@@ -120,10 +121,14 @@ public class HomeChannelsJobTest extends JobTest {
     public void serializedChannelListsTheUpdatedBooksAndOpensTheSeriesPage() {
         // 星河尽头 with a stored cover, as a series made in the app keeps it (one image's JSON text)
         server.store().first("books", "bookId", 1).put("cover", "{\"url\":\"android.resource://com.ixberel.ixberel/drawable/img_hunyin\"}");
+        // and a newest chapter as one written in the app keeps it: the editor's number as its prefix
+        JSONObject chapter = server.store().insert("chapters", "articleId", new JSONObject(true).fluentPut("bookId", 1)
+                .fluentPut("order", 3).fluentPut("prefix", "第3章").fluentPut("title", "窑火").fluentPut("postTime", System.currentTimeMillis()));
         HomeFeedJobTest.HomeHost host = openTab("连载");
         boolean listed = TestHost.runUntil(() -> updates(host, 0) != null && updates(host, 0).updateItems != null
                 && updates(host, 0).updateItems.size() > 0, 10000);
         server.store().first("books", "bookId", 1).remove("cover");
+        server.store().list("chapters").remove(chapter);
         assertTrue("updated books", listed);
         RecUpdataFgm list = updates(host, 0);
         assertEquals(1, list.updateItems.size());
@@ -138,7 +143,7 @@ public class HomeChannelsJobTest extends JobTest {
         TestHost.openClickGate();
         assertTrue("page in sight", TestHost.settled(list.getParentFragment().getView()));
         View row = TestHost.row(list.listView, list.listView.getHeaderViewsCount());
-        assertTrue(TestHost.texts(row).toString(), TestHost.texts(row).contains("更新至 第二章 航线"));
+        assertTrue(TestHost.texts(row).toString(), TestHost.texts(row).contains("更新至第3章 窑火"));
         assertTrue("its cover", TestHost.drawsPicture(row.findViewById(R.id.rec_updata_imageview), R.drawable.img_hunyin));
         TestHost.tap(row.findViewById(R.id.rec_updata_item_little_rootview));
         Intent series = TestHost.nextStarted(host, 2000);

@@ -283,13 +283,17 @@ public class DiscoveryJobTest extends JobTest {
         more.putExtra("categoryId", "3");
         more.putExtra("categoryName", "科幻");
         more.putExtra("articleType", ClassifyHotBooksItem.TYPE_SERIES);
-        // (星河尽头 with a stored cover, as a series made in the app keeps it: one image's JSON text)
+        // (星河尽头 with a stored cover, as a series made in the app keeps it: one image's JSON text,
+        // and a newest chapter as one written in the app keeps it: the editor's number as its prefix)
         server.store().first("books", "bookId", 1).put("cover", "{\"url\":\"android.resource://com.ixberel.ixberel/drawable/img_hunyin\"}");
+        com.alibaba.fastjson.JSONObject chapter = server.store().insert("chapters", "articleId", new com.alibaba.fastjson.JSONObject(true)
+                .fluentPut("bookId", 1).fluentPut("order", 3).fluentPut("prefix", "第3章").fluentPut("title", "窑火"));
         ClassifyMoreActivity books = open(ClassifyMoreActivity.class, more);
         boolean listed = TestHost.runUntil(() -> TestHost.texts(books).contains("星河尽头"), 5000);
         server.store().first("books", "bookId", 1).remove("cover");
+        server.store().list("chapters").remove(chapter);
         assertTrue("more books " + TestHost.texts(books), listed);
-        assertTrue(TestHost.texts(books).toString(), TestHost.texts(books).contains("更新至 第二章 航线"));
+        assertTrue(TestHost.texts(books).toString(), TestHost.texts(books).contains("更新至第3章 窑火"));
         assertTrue("its cover", TestHost.drawsPicture(books.findViewById(R.id.rec_updata_imageview), R.drawable.img_hunyin));
         // and the subjects' section's: the category's subjects, with their newest story
         more.putExtra("articleType", ClassifyHotBooksItem.TYPE_SUBJECT);
