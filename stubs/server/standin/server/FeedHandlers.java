@@ -1015,9 +1015,6 @@ final class FeedHandlers {
             item.put("lastChapterId", chapters.isEmpty() ? 0 : chapters.get(chapters.size() - 1).get("articleId"));
             item.put("userId", b.get("userId"));
             item.put("bookName", b.getString("bookName"));
-            // a series row's "更新至": its newest chapter (hiddenFrom and the search match the book by its name)
-            item.put("title", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).getString("title"));
-            item.put("prefix", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).getOrDefault("prefix", ""));
             item.put("brief", b.getString("brief"));
             item.put("categoryId", b.get("categoryId"));
             item.put("categoryName", categoryName(store, b.get("categoryId")));
@@ -1027,7 +1024,8 @@ final class FeedHandlers {
             item.put("portraitCover", WritingHandlers.coverList(store, b));
             item.put("tags", tagsOf(store, b.get("tags")));
             item.put("postTime", chapters.isEmpty() ? 0 : chapters.get(chapters.size() - 1).getLongValue("postTime"));
-            out.add(item);
+            // a series row's "更新至": its newest chapter (hiddenFrom and the search match the book by its name)
+            out.add(withNewestChapter(store, item));
         }
         return out;
     }
