@@ -46,7 +46,7 @@ final class FeedHandlers {
                 if (!allCategories && !Store.sameValue(item.get("categoryId"), categoryId)) {
                     continue;
                 }
-                // a book enters the feed with its first chapter: the list keys its rows by articleId
+                // a book enters the feed with its newest chapter: the list keys its rows by articleId
                 if (item.getIntValue("styleType") == 3 && item.getIntValue("articleId") == 0) {
                     continue;
                 }
@@ -934,7 +934,7 @@ final class FeedHandlers {
 
     /**
      * A book feed item with its newest chapter as a book row reads it (UpdataItemBean, BookInfo):
-     * its title, prefix (the one its author gave; empty where the title holds the chapter's number) and time.
+     * its title, prefix (the one its author gave, empty where it has none) and time.
      */
     static JSONObject withNewestChapter(Store store, JSONObject book) {
         List<JSONObject> chapters = BookHandlers.chapters(store, book.get("bookId"), true);
@@ -1011,7 +1011,7 @@ final class FeedHandlers {
             item.put("styleType", 3);
             item.put("type", 2);
             item.put("bookId", b.get("bookId"));
-            item.put("articleId", chapters.isEmpty() ? 0 : chapters.get(0).get("articleId"));
+            item.put("articleId", chapters.isEmpty() ? 0 : chapters.get(chapters.size() - 1).get("articleId"));
             item.put("lastChapterId", chapters.isEmpty() ? 0 : chapters.get(chapters.size() - 1).get("articleId"));
             item.put("userId", b.get("userId"));
             item.put("bookName", b.getString("bookName"));
@@ -1024,7 +1024,7 @@ final class FeedHandlers {
             item.put("portraitCover", WritingHandlers.coverList(store, b));
             item.put("tags", tagsOf(store, b.get("tags")));
             item.put("postTime", chapters.isEmpty() ? 0 : chapters.get(chapters.size() - 1).getLongValue("postTime"));
-            // a series row's "更新至": its newest chapter (hiddenFrom and the search match the book by its name)
+            // a series row's "更新至" names and opens its newest chapter (hiddenFrom and the search match the book by its name)
             out.add(withNewestChapter(store, item));
         }
         return out;

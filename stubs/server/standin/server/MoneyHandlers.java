@@ -356,6 +356,7 @@ final class MoneyHandlers {
                     row.put("articleId", p.get("articleId"));
                     row.put("bookName", book == null ? "" : book.getString("bookName"));
                     row.put("title", chapter.getString("title"));
+                    row.put("prefix", chapter.getOrDefault("prefix", ""));
                     row.put("coinNum", p.getIntValue("coinNum"));
                     row.put("createTime", p.getLongValue("createTime"));
                     rows.add(row);

@@ -646,7 +646,7 @@ final class WritingHandlers {
         JSONObject out = forAuthor(chapter);
         out.put("articleType", 2);
         out.put("wordCount", length(chapter.getString("content")));
-        // the sample data's chapters carry no prefix: "第N章" by their order, as bookForAuthor does
+        // a chapter stored without a prefix: "第N章" by its order, as bookForAuthor does
         out.putIfAbsent("prefix", "第" + chapter.getIntValue("order") + "章");
         // the chapter page shows a published chapter's lastUpdateTime; the sample data's keep their postTime
         out.putIfAbsent("lastUpdateTime", chapter.get("postTime"));
