@@ -103,7 +103,7 @@ public class HomeFeedJobTest extends JobTest {
         // the series row: its book's name, and the line "更新至" with its newest chapter
         View seriesRow = feedRow(list, "星河尽头");
         assertEquals("星河尽头", String.valueOf(((TextView) seriesRow.findViewById(R.id.series_title)).getText()).trim());
-        assertEquals("更新至 第二章 航线", String.valueOf(((TextView) seriesRow.findViewById(R.id.series_update_info)).getText()));
+        assertEquals("更新至第2章 航线", String.valueOf(((TextView) seriesRow.findViewById(R.id.series_update_info)).getText()));
 
         // scrolled to its end, the list asks for the next page after the last item; the book
         // 深空信号 has no chapter yet, so it is not in the feed (the list merges rows of one
@@ -149,6 +149,13 @@ public class HomeFeedJobTest extends JobTest {
         Intent series = TestHost.nextStarted(host, 2000);
         assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(1, series.getIntExtra("bookId", 0));
+
+        // tapping its "更新至" line opens the reader at the chapter the line names, the newest (12, 第2章 航线)
+        pause(600);
+        TestHost.tap(feedRow(list, "星河尽头").findViewById(R.id.series_update_info));
+        Intent newest = TestHost.nextStarted(host, 2000);
+        assertEquals(DetailActivity.class.getName(), newest.getComponent().getClassName());
+        assertEquals(12, newest.getIntExtra("articleId", 0));
 
         // the search bar above the tabs opens the search page (MainfgmsContain.onClick)
         pause(600);
@@ -515,7 +522,7 @@ public class HomeFeedJobTest extends JobTest {
                 shown.add("12".equals(item.getType()) ? item.getSeriesNew().get(0).getTitle()
                         : ("3".equals(item.getType()) ? item.getDialogs() : item.getArticles()).get(0).getTitle());
             }
-            assertEquals(List.of("月面花园", "深夜来电", "最后一盏灯", "第二章 航线", "第一章 醒来"), shown);
+            assertEquals(List.of("月面花园", "深夜来电", "最后一盏灯", "航线", "醒来"), shown);
             assertEquals("苏晚", feed.attentionList.get(0).getObjectName());
             // a story row's tap opens the reader at its story (AttentionArticleHolder)
             TestHost.tap(followRow(feed, 0).findViewById(R.id.v_attention_article_content));
