@@ -189,7 +189,8 @@ public class IncomeRecordsJobTest extends JobTest {
         server.store().list("donations").remove(donation);
         server.store().list("donations").remove(chapterGift);
         TestHost.print(gifts);
-        assertTrue(TestHost.texts(gifts.listView).contains("第1章 第一章 醒来"));
+        // the chapter's number once (its prefix), not again in its title
+        assertTrue(TestHost.texts(gifts.listView).toString(), TestHost.texts(gifts.listView).contains("第1章 醒来"));
         View row = gifts.listView.getChildAt(gifts.listView.getHeaderViewsCount() + 1);
         assertTrue(TestHost.texts(row).toString(), TestHost.texts(row).containsAll(java.util.Arrays.asList("鲜花×2", "旧楼", "写得真好")));
         // and no view's id shows in its place (the income amount, which only the wallet's records fill)

@@ -79,7 +79,8 @@ public class CoinRecordsJobTest extends JobTest {
             () -> chapters.adapter != null && chapters.adapter.getCount() == 1, 10000));
         row = chapters.adapter.getView(0, null, chapters.listView);
         System.out.println("row: " + TestHost.texts(row));
-        assertTrue(TestHost.texts(row).contains("购买《星河尽头》 第二章 航线"));
+        // the chapter's prefix before its title, as the app writes a chapter
+        assertTrue(TestHost.texts(row).toString(), TestHost.texts(row).contains("购买《星河尽头》第2章 航线"));
         assertTrue(TestHost.texts(row).contains("20读点币"));
 
         // the short-story tab: the paid story, named (no recharge), not the chapter; the list ends
