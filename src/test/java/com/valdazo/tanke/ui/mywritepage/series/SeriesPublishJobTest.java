@@ -212,7 +212,7 @@ public class SeriesPublishJobTest extends JobTest {
 
         MessageSelectActivity select = open(MessageSelectActivity.class, pick);
         TestHost.print(select);
-        assertTrue("the series' chapters", TestHost.texts(select).containsAll(List.of("第" + (count + 1) + "章: 夜航", "第2章: 第二章 航线")));
+        assertTrue("the series' chapters", TestHost.texts(select).containsAll(List.of("第" + (count + 1) + "章: 夜航", "第2章: 航线")));
         TestHost.tap(select.operationButton);
         assertEquals(10096, shadowOf(select).getResultCode());
         shadowOf(write).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -260,7 +260,7 @@ public class SeriesPublishJobTest extends JobTest {
         assertTrue("applied", TestHost.runUntil(() -> "签约评估中".equals(String.valueOf(page.header.applyForSignButton.getText())), 10000));
         assertTrue(TestHost.texts(page).contains("编辑") && TestHost.texts(page.header).contains("新建章节"));
         assertEquals(1, book(1).getIntValue("bookApplySignStatus"));
-        // a published chapter's row shows when it was last changed (第二章, as stored)
+        // a published chapter's row shows when it was last changed (第2章, as stored)
         String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1764886400000L));
         assertTrue("the chapter's time", TestHost.runUntil(() -> {
             for (int i = 0; i < page.listView.getAdapter().getCount(); i++) {
@@ -339,7 +339,7 @@ public class SeriesPublishJobTest extends JobTest {
     private View catalogRow(String title) {
         TestHost.MainContentHost page = open(TestHost.MainContentHost.class, new Intent());
         FragmentSeriesPageCategory catalog = TestHost.catalog(page, 1);
-        assertTrue("the catalog", TestHost.runUntil(() -> TestHost.findText(catalog.getView(), "第2章 第二章 航线") != null, 10000));
+        assertTrue("the catalog", TestHost.runUntil(() -> TestHost.findText(catalog.getView(), "第2章 航线") != null, 10000));
         return TestHost.shownRow(page, R.id.lv_series_category, "第" + chapter(title).getIntValue("order") + "章 " + title);
     }
 

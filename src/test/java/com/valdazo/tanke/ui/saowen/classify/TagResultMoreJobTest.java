@@ -113,7 +113,9 @@ public class TagResultMoreJobTest extends JobTest {
         BooksActivity books = open(BooksActivity.class, next(result));
         assertTrue("books", TestHost.runUntil(() -> books.books.size() == 4, 5000));
         assertEquals("星河尽头", books.books.get(0).bookName);
-        assertEquals("第二章 航线", books.books.get(0).getTitle());
+        // the row names the newest chapter once: its prefix, then its title
+        assertEquals("最近更新：第2章 航线", String.valueOf(
+            ((app.bookinfo.RecommendBookViewHolder) TestHost.row(books.listView, 0).getTag()).sectionText.getText()));
 
         TestHost.openClickGate();
         TestHost.tap(header.seriesTextMoreText);
