@@ -187,8 +187,6 @@ public class PeopleJobTest extends JobTest {
         shelved.put("bookId", 1);
         server.store().insert("bookSubscriptions", null, shelved);
         server.store().first("books", "bookId", 1).put("cover", "{\"w\": 942,\"h\": 1290,\"url\":\"android.resource://com.ixberel.ixberel/drawable/img_hunyin\"}");
-        // and its newer chapter as one written in the app keeps it: the editor's number as its prefix
-        server.store().first("chapters", "articleId", 12).fluentPut("prefix", "第2章").put("title", "航线");
         TestHost.logIn("13800000007", "guoke123");
         HomeFeedJobTest.HomeHost host = open(HomeFeedJobTest.HomeHost.class, null);
         MainAttention[] feed = new MainAttention[1];
@@ -216,7 +214,6 @@ public class PeopleJobTest extends JobTest {
             TestHost.deleteDatabase(AccountManager.getInstance());
             server.store().list("bookSubscriptions").remove(shelved);
             server.store().first("books", "bookId", 1).remove("cover");
-            server.store().first("chapters", "articleId", 12).fluentPut("title", "第二章 航线").remove("prefix");
         }
     }
 
@@ -342,7 +339,8 @@ public class PeopleJobTest extends JobTest {
         assertEquals(21, reader.getIntExtra("articleId", 0));
 
         com.valdazo.tanke.ui.attention.page.AttentionPageActivity book = attentionPage(2, 1);
-        assertTrue("the book's chapter", TestHost.runUntil(() -> TestHost.texts(book).contains("第一章 醒来"), 10000));
+        // a chapter's row reads its title alone (ChapterItem carries no prefix), as one written in the app
+        assertTrue("the book's chapter", TestHost.runUntil(() -> TestHost.texts(book).contains("醒来"), 10000));
         assertTrue(TestHost.texts(book).contains("星河尽头"));
         // a series made in the app (its cover one image's JSON text)
         com.alibaba.fastjson.JSONObject made = TestHost.createSeries(server, "雾港来信");
