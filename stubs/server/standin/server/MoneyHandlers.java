@@ -1205,7 +1205,8 @@ final class MoneyHandlers {
             // (UpdataItemBean subName; VipAreaBookInfoModel reads slogan, then updateTitle, as desc)
             row.put("brief", b.getString("brief"));
             if (last != null) {
-                row.put("updateTitle", last.getString("title"));
+                // the row's "更新至": the chapter's prefix (where it has one) and title
+                row.put("updateTitle", (last.getOrDefault("prefix", "") + " " + last.getString("title")).trim());
             }
             row.put("userId", b.get("userId"));
             row.put("nickName", author == null ? "" : author.getString("nickname"));

@@ -131,6 +131,8 @@ public class VipAreaJobTest extends JobTest {
         assertTrue("the section's screen lists its books", TestHost.runUntil(
             () -> TestHost.texts(books.get()).contains("星河尽头"), 5000));
         TestHost.print(books.get());
+        // a book's line names its newest chapter with its number
+        assertTrue(TestHost.texts(books.get()).toString(), TestHost.texts(books.get()).contains("更新至 第2章 航线"));
         books.pause().stop().destroy();
 
         // leaving the zone stops the strip it shows (the list may have made the header row anew
