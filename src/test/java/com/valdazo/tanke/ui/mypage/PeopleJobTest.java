@@ -130,7 +130,8 @@ public class PeopleJobTest extends JobTest {
             // her button offers the unfollow (FollowController.showFollowActionSheet); again, it follows her
             TestHost.tap(row[0].findViewById(R.id.attentionButton));
             TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), first.getString(R.string.main_attention)));
-            assertTrue("unfollowed", TestHost.runUntil(() -> !followed(1, 2), 10000));
+            // (and its reply shown: the loading overlay covers the screen until then)
+            assertTrue("unfollowed", TestHost.runUntil(() -> !followed(1, 2) && !toast.ToastUtils.isLoading(first), 10000));
             TestHost.tap(row[0].findViewById(R.id.attentionButton));
             assertTrue("followed again", TestHost.runUntil(() -> followed(1, 2) && TestHost.answered(), 10000));
             closeScreens();
@@ -147,7 +148,7 @@ public class PeopleJobTest extends JobTest {
             // her row's button offers the unfollow (FollowController.showFollowActionSheet)
             TestHost.tap(row[0].findViewById(R.id.attentionButton));
             TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), follows.getString(R.string.main_attention)));
-            assertTrue("unfollowed", TestHost.runUntil(() -> !followed(1, 2), 10000));
+            assertTrue("unfollowed", TestHost.runUntil(() -> !followed(1, 2) && !toast.ToastUtils.isLoading(follows), 10000));
 
             // back on 全部 (reloaded on each show), each row shows once
             TestHost.tap(follows.findViewById(R.id.tv_tab_all));
