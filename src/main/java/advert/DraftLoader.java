@@ -79,16 +79,18 @@ public class DraftLoader {
             } else {
                 // A missing "error" key leaves code 0, which shows the generic failure toast.
                 int errCode = 0;
-                if (obj.containsKey("error")) {
+                if (obj != null && obj.containsKey("error")) {
                     errCode = obj.getJSONObject("error").getIntValue("code");
                 }
                 handleErrorCode(errCode);
             }
         } catch (JSONException e) {
-            // Parse exceptions are only printed; neither the callback nor the user is told.
+            // Parse exceptions show the generic failure toast; the callback is not told.
             e.printStackTrace();
+            handleErrorCode(0);
         } catch (Exception e) {
             e.printStackTrace();
+            handleErrorCode(0);
         }
     }
 
