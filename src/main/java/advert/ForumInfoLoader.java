@@ -39,12 +39,15 @@ public class ForumInfoLoader {
     }
 
     /**
-     * On a network error, onError is empty, so the callback is never called.
+     * On a network error, the callback receives onFailed(1).
      */
     public void loadForumInfo(int type, int nclass, final ForumInfoCallback callback) {
         ArticleApi2.getContributeSettings(type, nclass, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
+                if (callback != null) {
+                    callback.onFailed(1);
+                }
             }
 
             @Override
