@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 import app.api.BookApi;
 import app.api.DislikeDataCallback;
@@ -36,12 +37,12 @@ public class SeriesArticleList {
     private SeriesArticleCallback callback;
 
     /**
-     * Deletes on the server and, only on success, removes the entry at the index captured when the
-     * call was made and hands the shortened list to the last load's callback. An out-of-range
-     * index does nothing.
+     * Deletes on the server and, only on success, removes the entry with the book id found at the
+     * index when the call was made and hands the shortened list to the last load's callback. An
+     * out-of-range index does nothing.
      */
     public void deleteArticle(final int index) {
-        SeriesArticleModel model = getArticle(index);
+        final SeriesArticleModel model = getArticle(index);
         if (model != null) {
             // This runs before the request is sent, so the saved last-edit entry stays cleared
             // even if the delete fails.
@@ -53,8 +54,13 @@ public class SeriesArticleList {
                 @Override
                 public void onDataSuccessGet(Map<Object, Object> map) {
                     CommonUtils.showShortToast("操作成功");
-                    if (seriesArticles != null && seriesArticles.size() > index) {
-                        seriesArticles.remove(index);
+                    if (seriesArticles != null) {
+                        for (int i = 0; i < seriesArticles.size(); i++) {
+                            if (Objects.equals(seriesArticles.get(i).bookId, model.bookId)) {
+                                seriesArticles.remove(i);
+                                break;
+                            }
+                        }
                     }
                     callback.onArticlesLoaded(toDraftModels(seriesArticles));
                 }
