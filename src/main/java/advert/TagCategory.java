@@ -15,7 +15,7 @@ public class TagCategory {
     public TagCategory(JSONObject object) {
         if (object != null) {
             if (object.containsKey("objectId")) {
-                categoryId = object.getInteger("objectId");
+                categoryId = object.getIntValue("objectId");
             }
 
             if (object.containsKey("object")) {
