@@ -127,7 +127,7 @@ public class RequestService {
 			}
 			// The result is false, so the caller's callback is skipped, only when the body is JSON
 			// with error.code 5003 and either no activity is on top or logoutAlert returns true.
-			// It is also false when parsing throws.
+			// A body that fails to parse passes through as well.
 			try {
 				JSONObject responseObject = JSON.parseObject(response);
 				if (responseObject == null || !responseObject.containsKey("error")) {
@@ -142,7 +142,7 @@ public class RequestService {
 					return true;
 				}
 			} catch (Exception e) {
-				// do nothing
+				return true;
 			}
 			return false;
 		}
