@@ -21,8 +21,8 @@ public class LoginResultSaver {
     public LoginResultSaver() {}
 
     /**
-     * Every editor write below stays pending until apply(). An exception before that drops all of
-     * them, yet the account is still registered after the try.
+     * Every editor write below stays pending until apply(). An exception before that still applies
+     * the writes made so far, and the account is still registered after the try.
      */
     public LoginResultSaver(JSONObject json, Context context, int platform, boolean preloadCache) {
         AppLog.info("tag5", "第三方登录信息  ");
@@ -145,6 +145,7 @@ public class LoginResultSaver {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            editor.apply();
         }
         // These steps run even when parsing failed, so an account is always added and the per-user
         // settings are always reset.
