@@ -41,9 +41,8 @@ public class AttentionPageAdapter<T> extends ArrayAdapter<T> {
     }
 
     public AttentionPageAdapter(Activity activity, ArrayList<T> items, int viewMode) {
-        // super receives the argument as given. Only the field gets a new empty list in place of
-        // null.
-        super(activity, 0, items);
+        // A null argument is replaced by a new empty list, which super and the field then share.
+        super(activity, 0, items = (items != null ? items : new ArrayList<T>()));
         this.items = null;
         ArrayList<T> list;
         if (items != null) {
@@ -137,7 +136,7 @@ public class AttentionPageAdapter<T> extends ArrayAdapter<T> {
         try {
             ListItem item = (ListItem)this.items.get(position);
             SubjectItemHolder itemHolder;
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof PopupController)) {
                 // The view mode picks how the subject holder is created
                 switch(this.viewMode) {
                     case 0:
@@ -200,7 +199,8 @@ public class AttentionPageAdapter<T> extends ArrayAdapter<T> {
             // activity class and this adapter class. An empty View is returned so the row still
             // gets a view.
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current != null ? current.getClass().toString() : "null") + "////" + this.getClass().toString());
             return new View(TankeApplication.getInstance());
         }
     }
