@@ -136,7 +136,7 @@ public class AdLoader {
                         expressAdCache = new ArrayList<>();
                     }
                     expressAdCache.addAll(ads);
-                    if (callback!=null){
+                    if (callback!=null&&(timeoutMs==0||handler!=null)){
                         if (handler!=null){
                             handler.removeCallbacksAndMessages(null);
                         }
@@ -243,13 +243,15 @@ public class AdLoader {
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
-                // A null or empty list calls nothing, and callback.onFinish is never reached.
+                // A null or empty list leaves feedAd null and still calls callback.onComplete.
                 if (ads != null && !ads.isEmpty()) {
                     AdManager.recordAdShown(1, adInfo);
                     feedAd = ads.get(0);
                     if (callback != null) {
                         callback.onComplete();
                     }
+                } else if (callback != null) {
+                    callback.onComplete();
                 }
             }
         });
@@ -262,7 +264,6 @@ public class AdLoader {
      * 加载激励视频广告
      */
     public void loadRewardVideo(final String codeId, final String source, final RewardCallback callback) {
-        feedAd = null;
         String userId = "" + UserInfo.getInstance().userId;
         if (TextUtils.isEmpty(userId)) {
             userId = AppPrefs.getTempUserId();
@@ -308,6 +309,8 @@ public class AdLoader {
                 // caller can show it.
                 AdLoader.this.rewardVideoAd = ad;
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    private boolean skipped;
+
                     @Override
                     public void onAdShow() {
                     }
@@ -319,11 +322,11 @@ public class AdLoader {
                         }});
                     }
 
-                    // Closing always reports true, even after a skip has already reported false.
+                    // Closing reports true unless a skip has already reported false.
                     // Completion itself is signalled separately through onVideoComplete2.
                     @Override
                     public void onAdClose() {
-                        if (callback!=null){
+                        if (callback!=null&&!skipped){
                             callback.onClosed(true);
                         }
                     }
@@ -347,6 +350,7 @@ public class AdLoader {
 
                     @Override
                     public void onSkippedVideo() {
+                        skipped = true;
                         if (callback!=null){
                             callback.onClosed(false);
                         }
@@ -441,10 +445,15 @@ public class AdLoader {
      * 销毁所有广告
      */
     public void destroyAds() {
-        // Only expressAds is destroyed, not expressAdCache. The list is not cleared, so
-        // getExpressAdAt can still return the destroyed ads.
+        // Both expressAds and expressAdCache are destroyed. The lists are not cleared, so the
+        // getters can still return the destroyed ads.
         if (expressAds != null && expressAds.size() > 0) {
             for (TTNativeExpressAd ad : expressAds) {
+                ad.destroy();
+            }
+        }
+        if (expressAdCache != null && expressAdCache.size() > 0) {
+            for (TTNativeExpressAd ad : expressAdCache) {
                 ad.destroy();
             }
         }
@@ -496,11 +505,14 @@ public class AdLoader {
         new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog).setTitle("权限申请")
                 .setMessage("为了更好的提高您的广告体验及账号安全，请允许我们访问以下权限：获取手机信息、读写手机存储、获取位置信息。")
                 .setPositiveButton("同意", (dialog1, which) -> {
-                    // The agree path asks the SDK for permissions and does not call the listener.
+                    // The agree path asks the SDK for permissions and reports true to the listener.
                     requestPermissionFromDialog(context, dialog1, which);
+                    if (callback!=null){
+                        callback.onResult(true);
+                    }
                 })
                 .setNegativeButton("拒绝", (dialog1, which) -> {
-                    // Only the deny button reports to the listener, and always with true.
+                    // The deny button also reports to the listener, always with true.
                     onPermissionDialogClick(isShowToast, callback, dialog1, which);
                 }).show();
     }
