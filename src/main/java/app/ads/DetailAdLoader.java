@@ -164,6 +164,7 @@ public class DetailAdLoader {
         }
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacksAndMessages(null);
+            timeoutHandler = null;
         }
     }
 }
