@@ -32,7 +32,7 @@ public class FlipAnimation extends Animation {
     public void initialize(int width, int height, int parentWidth, int parentHeight) {
         super.initialize(width, height, parentWidth, parentHeight);
         this.pivotX = width/2;
-        this.pivotY = width/2;
+        this.pivotY = height/2;
     }
 
     @Override
