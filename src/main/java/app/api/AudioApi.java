@@ -41,7 +41,7 @@ public class AudioApi {
             public void onResponse(Result result) {
                 try {
                     // Any exception here, such as a null result.data or an unparsable body, is
-                    // only printed. f then receives neither success nor failure.
+                    // printed and reported to f as onFailed(0).
                     JSONObject json = JSON.parseObject(result.data.toString());
                     // Success is reported only when handleResponseError returns true. On false,
                     // this method calls nothing further on f.
@@ -71,6 +71,7 @@ public class AudioApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    f.onFailed(0);
                 }
             }
 
