@@ -102,6 +102,7 @@ public class AuthorApi {
                         dataCallback.onDataSuccessGet(map);
                     }catch (Exception e){
                         e.printStackTrace();
+                        dataCallback.onFailed(0);
                     }
                 }
             });
@@ -172,7 +173,7 @@ public class AuthorApi {
                         }
                         Map<Object, Object> map = new HashMap<>();
                         // If the array is missing and comes back null, the for-each throws and the
-                        // catch below swallows it.
+                        // catch below reports it as onFailed(0).
                         JSONArray jsonArray = jsonObject.getJSONArray("subjectList");
                         List<AuthorLibrariesModel> list= new ArrayList<>();
                         // The double cast is unchecked, so a non-object element throws
@@ -186,6 +187,7 @@ public class AuthorApi {
                         dataCallback.onDataSuccessGet(map);
                     }catch (Exception e){
                         e.printStackTrace();
+                        dataCallback.onFailed(0);
                     }
                 }
             });
@@ -233,6 +235,7 @@ public class AuthorApi {
                         dataCallback.onDataSuccessGet(map);
                     }catch (Exception e){
                         e.printStackTrace();
+                        dataCallback.onFailed(0);
                     }
                 }
             });
