@@ -179,7 +179,6 @@ public class BookApi {
         if (bookId != -1) {
             params.put("bookId", String.valueOf(bookId));
         }
-        params.put("bookId", String.valueOf(bookId));
         // An articleId of -1 leaves the field out of the request.
         if (articleId != -1) {
             params.put("articleId", String.valueOf(articleId));
@@ -217,9 +216,9 @@ public class BookApi {
                                 resultDataCallback.onDataSuccessGet(resultMap);
                             }
                         } catch (Exception e) {
-                            // Exceptions here are printed only. No callback method is called for
-                            // them.
+                            // Exceptions here are printed and reported through onFailed.
                             e.printStackTrace();
+                            resultDataCallback.onFailed(0);
                         }
                     }
                 });
@@ -676,7 +675,7 @@ public class BookApi {
 
                     if (ResponseErrorHandler.handleResponseError(jsonObject, resultDataCallback)) {
                         // A response without "book" makes the next line throw. The exception is
-                        // only printed, and the callback is not called.
+                        // printed and reported through onFailed.
                         JSONObject bookJson = jsonObject.getJSONObject("book");
 
                         SeriesArticleModel booksItemModel = JSON.parseObject(bookJson.toJSONString(), SeriesArticleModel.class);
@@ -703,6 +702,7 @@ public class BookApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resultDataCallback.onFailed(0);
                 }
             }
         });
