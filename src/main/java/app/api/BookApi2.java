@@ -412,12 +412,13 @@ public class BookApi2 {
             getCarousels(new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException error, String msg) {
+                    callback.onFailed(-1);
                 }
 
                 @Override
                 public void onResponse(Result<String> result) {
                     // The fields are read only when handleResponseError returns true. A parse
-                    // failure is printed and the callback is not told.
+                    // failure is printed and reported to the callback with code 0.
                     try {
                         JSONObject object = JSON.parseObject(result.data);
                         if (ResponseErrorHandler.handleResponseError(object, callback)) {
@@ -427,6 +428,7 @@ public class BookApi2 {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onFailed(0);
                     }
                 }
             });
