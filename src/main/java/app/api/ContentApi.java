@@ -170,12 +170,12 @@ public class ContentApi {
             // The name is appended to the directory string directly, so that string must end with
             // a separator. Each upload overwrites the same temp.jpg.
             File f = new File(AppPaths.getImageCacheDir(context) + "temp.jpg");
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-            // Quality 100 is the highest JPEG setting, so the file is as large as JPEG gets for
-            // this bitmap.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f))) {
+                // Quality 100 is the highest JPEG setting, so the file is as large as JPEG gets for
+                // this bitmap.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            }
             files.add(f);
         }catch (Exception e){
 
