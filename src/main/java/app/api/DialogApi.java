@@ -61,8 +61,8 @@ public class DialogApi {
 						}
 
 						ArrayList<ArticleSummary> dialogs = new ArrayList<ArticleSummary>();
-						// If resp.data is null or the "dialogs" key is absent, no callback fires
-						// at all. A present but null array delivers an empty list.
+						// If resp.data is null or the "dialogs" key is absent, onFailed2 is
+						// called. A present but null array delivers an empty list.
 						if (jsonObject.containsKey("dialogs")) {
 							JSONArray dialogArray = jsonObject.getJSONArray("dialogs");
 							if (dialogArray != null) {
@@ -78,7 +78,11 @@ public class DialogApi {
 							} else {
 								cb.onDialogsLoaded(new ArrayList<ArticleSummary>());
 							}
+						} else {
+							cb.onFailed2();
 						}
+					} else {
+						cb.onFailed2();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
