@@ -13,7 +13,7 @@ import app.util.ResponseErrorHandler;
 
 /**
  * Adapts a raw response to DislikeDataCallback. Success yields an empty map, and exceptions are
- * swallowed, so the caller then hears nothing.
+ * reported to the caller as a failure with code 0.
  */
 public final class DislikeBehaviorCallback extends ResponseCallback<String> {
 
@@ -38,7 +38,8 @@ public final class DislikeBehaviorCallback extends ResponseCallback<String> {
                 callback.onDataSuccessGet(new HashMap<>());
             }
         } catch (Exception exception) {
-            // 捕获异常不处理
+            // 捕获异常并报告失败
+            callback.onFailed(0);
         }
     }
 }
