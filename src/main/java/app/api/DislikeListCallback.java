@@ -48,7 +48,7 @@ public final class DislikeListCallback extends ResponseCallback<String> {
                     while (iterator.hasNext()) {
                         Object jObjElement = iterator.next();
                         // Any element that is not an object makes the cast throw. The catch below
-                        // then swallows it, and no callback fires for the whole page.
+                        // then reports the whole page as failed.
                         itemModelArray.add(new DislikeItemModel((JSONObject) jObjElement));
                     }
                 }
@@ -59,6 +59,7 @@ public final class DislikeListCallback extends ResponseCallback<String> {
                 this.callback.onDataSuccessGet(map);
             }
         } catch (Exception e) {
+            this.callback.onFailed(0);
         }
     }
 }
