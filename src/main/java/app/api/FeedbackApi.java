@@ -69,10 +69,13 @@ public class FeedbackApi {
                 // The file name is fixed, so each call overwrites the previous image.
                 File file = new File(AppPaths.getImageCacheDir(context) + "temp.jpg");
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                // JPEG at quality 100, the highest setting.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    // JPEG at quality 100, the highest setting.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
                 files.add(file);
                 // picnums is set only after the file is written. If writing fails, the post goes
                 // out without the file and without picnums.
