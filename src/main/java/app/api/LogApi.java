@@ -46,9 +46,12 @@ public class LogApi {
             // The file name is fixed, so each call overwrites the previous log file.
             File file = new File(AppPaths.getLogDir(context) + "templog");
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bos.write(log.getBytes());
-            bos.flush();
-            bos.close();
+            try {
+                bos.write(log.getBytes());
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             files.add(file);
         } catch (Exception e) {
 
@@ -66,9 +69,12 @@ public class LogApi {
             // This is written to the image cache dir, not the log dir, under the same fixed name.
             File file = new File(AppPaths.getImageCacheDir(context) + "templog");
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bos.write(log.getBytes());
-            bos.flush();
-            bos.close();
+            try {
+                bos.write(log.getBytes());
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             files.add(file);
         } catch (Exception e) {
 
@@ -83,7 +89,7 @@ public class LogApi {
         String url = TankeApplication.API_URL + "/feedback";
         Map<String, String> wrappedParams = new HashMap<String, String>();
         String userId = Integer.toString(UserInfo.getInstance().userId);
-        if (!CommonUtils.isEmpty(userId)) {
+        if (UserInfo.getInstance().isLogin()) {
             wrappedParams.put("userId", userId);
         } else {
             try {
