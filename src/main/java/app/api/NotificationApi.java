@@ -58,12 +58,13 @@ public class NotificationApi {
                     // The first-show values are read only when this returns true.
                     if (ResponseErrorHandler.handleResponseError(result, listener)) {
                         // A missing firstShow dict or a parse error lands in the catch below,
-                        // which only prints the trace; the listener then hears nothing.
+                        // which prints the trace and reports failure code 0 to the listener.
                         final JSONObject firstShow = result.getJSONObject("firstShow");
                         listener.onFirstShow(firstShow.getIntValue("firstShowType"), firstShow.getIntValue("firstShowId"));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    listener.onFailed(0);
                 }
             }
         });

@@ -91,8 +91,7 @@ public class WalletApi {
                         }
                     }
                 } catch (Exception ex) {
-                    // A parse or record error is reported as failure code 0, unlike
-                    // fetchFirstShow, which only logs.
+                    // A parse or record error is reported as failure code 0.
                     ex.printStackTrace();
                     listener.onFailed(0);
                 }
