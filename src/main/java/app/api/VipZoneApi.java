@@ -43,7 +43,7 @@ public class VipZoneApi{
                 try {
                     JSONObject json = JSON.parseObject(result.data.toString());
                     // Results reach f only when handleResponseError returns true. Exceptions are
-                    // printed, and f gets no call.
+                    // printed and reported through onFailed(0).
                     if(ResponseErrorHandler.handleResponseError(json, f)){
                         Map<Object, Object> map = new HashMap<>();
 
@@ -83,6 +83,7 @@ public class VipZoneApi{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    f.onFailed(0);
                 }
             }
 
@@ -126,6 +127,7 @@ public class VipZoneApi{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    f.onFailed(0);
                 }
             }
 
@@ -171,6 +173,7 @@ public class VipZoneApi{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    f.onFailed(0);
                 }
             }
 
@@ -202,13 +205,14 @@ public class VipZoneApi{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    f.onFailed(0);
                 }
             }
 
-            // Transport errors are ignored here: f gets no call, whereas the other methods report
-            // onFailed(0).
+            // Transport errors are reported through onFailed(0), as in the other methods.
             @Override
             public void onError(HttpException error, String msg) {
+                f.onFailed(0);
             }
         });
     }
