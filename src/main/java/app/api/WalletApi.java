@@ -284,10 +284,10 @@ public class WalletApi {
         params.put("authorId", "" + authorId);
         params.put("token", mUserInfo.getUserToken());
         params.put("channel", donateChannel);
-        // Scales to the smallest currency unit and truncates, e.g. 12.5 becomes "1250"; fractions
-        // below one unit are dropped, and the int cast caps very large amounts at
+        // Scales to the smallest currency unit and rounds to the nearest unit, e.g. 12.5 becomes
+        // "1250"; Math.round caps very large amounts at
         // Integer.MAX_VALUE.
-        params.put("amount", "" + (int) (donateAmount * 100));
+        params.put("amount", "" + Math.round(donateAmount * 100));
         params.put("pingppId", AppConfig2.getInstance().shareAppKey);
         RequestService.getInstance().sendPost(url, params, callback);
     }
