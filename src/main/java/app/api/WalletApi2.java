@@ -113,6 +113,7 @@ public class WalletApi2 {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onFailed(0);
                     }
                 }
             });
@@ -133,11 +134,16 @@ public class WalletApi2 {
 
                 @Override
                 public void onResponse(Result response) {
-                    // Nothing here catches an exception thrown while parsing.
-                    JSONObject jsObj = JSON.parseObject(response.data.toString());
+                    // A body that cannot be parsed reports code 0.
+                    JSONObject jsObj;
+                    try {
+                        jsObj = JSON.parseObject(response.data.toString());
+                    } catch (Exception e) {
+                        callback.onFailed(0);
+                        return;
+                    }
                     List<WalletRecordExtra> walletRecordExtraList = new ArrayList<>();
-                    // onDataSuccessGet runs even when handleResponseError returns false, and then
-                    // it gets an empty productTypeList.
+                    // onDataSuccessGet is not called when handleResponseError returns false.
                     if (ResponseErrorHandler.handleResponseError(jsObj, callback)) {
                         JSONArray jArray = jsObj.getJSONArray("productType");
                         if (jArray != null) {
@@ -147,6 +153,8 @@ public class WalletApi2 {
                                 walletRecordExtraList.add(new WalletRecordExtra(jobj1));
                             }
                         }
+                    } else {
+                        return;
                     }
                     // A missing productType array also yields an empty list.
                     Map<Object, Object> payload = new HashMap<>();
