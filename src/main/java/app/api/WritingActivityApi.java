@@ -79,6 +79,9 @@ public class WritingActivityApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onFailed(0);
+                    }
                 }
             }
         });
