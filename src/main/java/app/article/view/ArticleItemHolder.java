@@ -122,6 +122,13 @@ public class ArticleItemHolder implements PopupController {
             writeCountView.setVisibility(View.GONE);
             heartIcon.setBackgroundResource(ThemeManager.iconDialogShareId);
             heartCountView.setText(CommonUtils.formatCompactCount(mahjongData.shareNum));
+        } else {
+            isShareType = false;
+            replyIcon.setVisibility(View.VISIBLE);
+            writeIcon.setVisibility(View.VISIBLE);
+            replyCountView.setVisibility(View.VISIBLE);
+            writeCountView.setVisibility(View.VISIBLE);
+            heartIcon.setBackgroundResource(ThemeManager.iconHeartTId);
         }
 
         if (!CommonUtils.isEmpty(mahjongData.getTitle())) {
