@@ -88,7 +88,7 @@ public class ArticleListAdapter extends BaseAdapter {
                         itemView = new ReactionSeriesHolder(context,items);
                     }else if( 4==items.get(position).articleType){
                         itemView = new ItemVideoCard(context,items);
-                    }else if(0==items.get(position).articleType){
+                    }else{
                         itemView = new ReactionItemHolder(context, items);
                     }
                     break;
