@@ -31,7 +31,7 @@ import app.util.CommonUtils;
 
 /**
  * List adapter for the attention feed. Every row it builds is an ItemUserPageDynamicContainer, and
- * rows of type "10" and "11" get no view. Each container it creates is kept in both cellItems and
+ * rows of type "10" and "11" get an empty view. Each container it creates is kept in both cellItems and
  * dcDynamicListItems so releaseItems can reach it later.
  */
 public class AttentionFeedAdapter extends BaseAdapter {
@@ -186,7 +186,7 @@ public class AttentionFeedAdapter extends BaseAdapter {
             // than distinct items.
             EventTracker.logEvent(mContext, "event_1073");
             PopupController expendable = null;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 if (models != null && position < models.size() && models.get(position) != null) {
                     // A null type makes the string switch throw, and the catch below then returns
                     // an empty View.
@@ -250,8 +250,8 @@ public class AttentionFeedAdapter extends BaseAdapter {
                 }
                 expendable.setPosition(position);
             }
-            // This is null when the row type gets no view.
-            return convertView;
+            // An empty View stands in when the row type gets no view.
+            return convertView != null ? convertView : new View(mContext);
         } catch (Exception e) {
             e.printStackTrace();
             // Reports the exception together with the current activity and adapter class names. It
