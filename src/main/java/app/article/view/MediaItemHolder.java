@@ -225,7 +225,9 @@ public class MediaItemHolder implements PopupController, View.OnClickListener {
             if (!CommonUtils.isEmpty(audioId)) {
                 MediaPlayerManager2 manager = MediaPlayerManager2.getInstance();
                 int state = manager.findIndexByAudioId(audioId);
-                playButton.clearAnimation();
+                if (state != 1) {
+                    playButton.clearAnimation();
+                }
                 if (state == 0) {
                     EventTracker.logEvent(context, "event_1078");
                     EventTracker.logEvent(context, "event_1080");
