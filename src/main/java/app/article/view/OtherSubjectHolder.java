@@ -59,6 +59,7 @@ public class OtherSubjectHolder implements PopupController{
     public RelativeLayout rootView;
     public TextView backView, backTwoView;
     public boolean clamped;
+    private int titleMaxLines = Integer.MAX_VALUE;
 
     /**
      * A null context falls back to the current activity, and a null list to an empty one, so
@@ -123,6 +124,9 @@ public class OtherSubjectHolder implements PopupController{
                 if (subjectModel != null) {
                     titleView.setText(subjectModel.getSubjectName());
                     briefView.setText(subjectModel.getSubName());
+                    titleView.setMaxLines(titleMaxLines);
+                    briefView.setMaxLines(Integer.MAX_VALUE);
+                    clamped = false;
 
                     if (subjectModel.getIsEnd() == 1) {
                         // 5 is the length of "已完结 共", so the colour starts at the first digit. The
@@ -139,12 +143,14 @@ public class OtherSubjectHolder implements PopupController{
                         countView.setText(charSequence);
                     }
 
-                    // Only the first picture is used. An empty list leaves the cover as it was.
+                    // Only the first picture is used. An empty list clears the cover.
                     if (subjectModel.getPicList().size() > 0) {
                         ImageAttach imageAttach = subjectModel.getPicList().get(0);
                         if (imageAttach != null) {
                             Glide.with(context).load(imageAttach.getUrl()).into(coverView);
                         }
+                    } else {
+                        Glide.with(context).clear(coverView);
                     }
 
                     categoryView.setText(subjectModel.getCategoryName());
@@ -200,8 +206,8 @@ public class OtherSubjectHolder implements PopupController{
         // 一行都放不下时，标题只显示一行，并在首次时重新布局
         if (visibleLine == 0) {
             titleView.setMaxLines(1);
-            // clamped is never reset, so a reused holder skips the relayout step and goes straight
-            // to one brief line.
+            // clamped is reset for each new entry, so the relayout step runs once per entry before
+            // falling back to one brief line.
             if (clamped) {
                 briefView.setMaxLines(visibleLine + 1);
                 return true;
@@ -223,6 +229,7 @@ public class OtherSubjectHolder implements PopupController{
     public View getConvertView() {
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_other_subject, null);
         titleView = convertView.findViewById(R.id.tv_other_subject_title);
+        titleMaxLines = titleView.getMaxLines();
         briefView = convertView.findViewById(R.id.tv_other_subject_brief);
         countView = convertView.findViewById(R.id.tv_other_subject_finish_story_count);
         coverView = convertView.findViewById(R.id.iv_other_subject_subject_cover);
