@@ -131,6 +131,7 @@ public class ReactionSeriesHolder implements PopupController {
             RecommendArticleAttach ra = data.attaches.get(0);
             loadCover(ra);
         } else {
+            Glide.with(context).clear(coverImage);
             coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
         }
     }
