@@ -120,6 +120,7 @@ public class SubjectItemView implements PopupController {
                 @Override
                 public void onClick(View v) {
                     if (getSubject(SubjectItemView.this) != null && getContext(SubjectItemView.this) != null) {
+                        final SubjectModel clickedSubject = getSubject(SubjectItemView.this);
                         // The context is cast to Activity, so the item must be created with an
                         // Activity context.
                         final FollowController follow = new FollowController((Activity)
@@ -130,13 +131,13 @@ public class SubjectItemView implements PopupController {
                                 // Success updates status and count locally without a refetch.
                                 // Following sets 1 and adds one (10 becomes 11); unfollowing sets
                                 // 0 and subtracts one. Errors and cancel leave the row unchanged.
-                                getSubject(SubjectItemView.this).setSubscribeStatus(isFollowOperation ? 1 : 0);
+                                clickedSubject.setSubscribeStatus(isFollowOperation ? 1 : 0);
                                 if (isFollowOperation) {
                                     // 操作成功
-                                    getSubject(SubjectItemView.this).setSubscribeCount(getSubject(SubjectItemView.this).getSubscribeCount() + 1);
+                                    clickedSubject.setSubscribeCount(clickedSubject.getSubscribeCount() + 1);
                                 } else {
                                     // 取消操作成功
-                                    getSubject(SubjectItemView.this).setSubscribeCount(getSubject(SubjectItemView.this).getSubscribeCount() - 1);
+                                    clickedSubject.setSubscribeCount(clickedSubject.getSubscribeCount() - 1);
                                 }
                                 refreshSubscribe(SubjectItemView.this);
                             }
@@ -318,6 +319,9 @@ public class SubjectItemView implements PopupController {
                     }
                 default:
                     break;
+            }
+            if (coverImage != null) {
+                Glide.with(context).clear(coverImage);
             }
             if (this.subject.getPicList() != null && coverImage != null) {
                 // Only the first picture is used. A non-null list must hold at least one element
