@@ -208,12 +208,15 @@ public class SubjectItemHolder implements PopupController{
 
     /**
      * Items with attachments use noPicView for type 0 and smallPicView for other types. Items
-     * without attachments always use noPicView. The date tag is only set on the smallPicView path,
-     * so on other paths it keeps its visibility from the previous bind.
+     * without attachments always use noPicView. The date tag can only be shown on the smallPicView
+     * path and is hidden on other paths.
      */
     public final void bindData(SubjectPageInfo item, int position) {
         if (item != null) {
             this.item = item;
+            if (tagLayout != null) {
+                tagLayout.setVisibility(View.GONE);
+            }
 
             // Null attachments and an empty list both take the noPicView path.
             if (this.item.getAttaches() != null && this.item.getAttaches().size() > 0) {
