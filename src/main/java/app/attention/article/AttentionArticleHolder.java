@@ -182,6 +182,8 @@ public final class AttentionArticleHolder
                 // Only the first article of the model is shown.
                 if (!atModel.getArticles().isEmpty()) {
                     article = atModel.getArticles().get(0);
+                } else {
+                    article = null;
                 }
                 AttentionArticleModel a = article;
                 if (a != null) {
@@ -214,6 +216,7 @@ public final class AttentionArticleHolder
                                 binding.smallPicDescAboveText.setVisibility(View.GONE);
                                 binding.picDescText.setVisibility(View.GONE);
 
+                                binding.bigCoverImage.setVisibility(View.GONE);
                                 binding.smallCoverImage.setVisibility(View.VISIBLE);
                                 binding.smallPicDescAboveText.setVisibility(View.VISIBLE);
                                 Glide.with(context)
