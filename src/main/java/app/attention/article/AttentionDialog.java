@@ -138,7 +138,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
                 this.binding.header.bindModel(attentionModel, this.source);
             }
             // Only the first entry of getDialogs is shown. An empty list skips article binding and
-            // leaves currentArticle as it was.
+            // clears currentArticle and the shown text.
             if (!attentionModel.getDialogs().isEmpty()) {
                 AttentionArticleModel attentionArticleModel = attentionModel.getDialogs().get(0);
                 this.currentArticle = attentionArticleModel;
@@ -174,6 +174,14 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
                         hasSource = false;
                     }
                     this.topicTags = ContentTextHelper.bindTopicTagLayout(context, topicList, this.binding.tagLayout, hasSource ? -2 : -1);
+                }
+            } else {
+                this.currentArticle = null;
+                if (this.binding.titleText != null) {
+                    this.binding.titleText.setText("");
+                }
+                if (this.binding.descText != null) {
+                    this.binding.descText.setText("");
                 }
             }
         }
