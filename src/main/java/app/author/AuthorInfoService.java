@@ -120,10 +120,11 @@ public class AuthorInfoService {
             RegionData regionData = new RegionData();
             StringBuilder sb = new StringBuilder();
             AssetManager am = context.getAssets();
-            BufferedReader bis = new BufferedReader(new InputStreamReader(am.open("chinaLocal.json"), "utf-8"));
-            String tmp = "";
-            while ((tmp = bis.readLine()) != null) {
-                sb.append(tmp);
+            try (BufferedReader bis = new BufferedReader(new InputStreamReader(am.open("chinaLocal.json"), "utf-8"))) {
+                String tmp = "";
+                while ((tmp = bis.readLine()) != null) {
+                    sb.append(tmp);
+                }
             }
 
             JSONArray chinaArray = JSON.parseArray(sb.toString());
