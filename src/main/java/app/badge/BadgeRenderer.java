@@ -75,7 +75,7 @@ public class BadgeRenderer {
             // text size 24 give 8.
             float textDist = (options.getDiameter() - options.getTextSizePx()) / 2.0f;
             AppLog.debug("test", "textDist="+textDist+",x="+x+",y="+y);
-            canvas.drawText(text, x + textDist, y + textDist, paint);
+            canvas.drawText(text, x + textDist, y + textDist + options.getTextSizePx(), paint);
         }
 
     }
