@@ -184,8 +184,8 @@ public class BookLoader {
                         isSucc = true;
                     } else {
                         JSONObject errorJson = root.getJSONObject("error");
-                        if (errorJson != null && listener != null) {
-                            listener.onError(page, errorJson.getIntValue("code"));
+                        if (errorJson != null) {
+                            errorCode = errorJson.getIntValue("code");
                         }
                     }
                 }
@@ -246,8 +246,8 @@ public class BookLoader {
                         isSucc = true;
                     } else {
                         JSONObject errorJson = root.getJSONObject("error");
-                        if (errorJson != null && listener != null) {
-                            listener.onError(page, errorJson.getIntValue("code"));
+                        if (errorJson != null) {
+                            errorCode = errorJson.getIntValue("code");
                         }
                     }
                 }
@@ -301,8 +301,8 @@ public class BookLoader {
                         isSucc = true;
                     } else {
                         JSONObject errorJson = root.getJSONObject("error");
-                        if (errorJson != null && listener != null) {
-                            listener.onError(page, errorJson.getIntValue("code"));
+                        if (errorJson != null) {
+                            errorCode = errorJson.getIntValue("code");
                         }
                     }
                 }
