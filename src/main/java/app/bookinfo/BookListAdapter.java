@@ -46,6 +46,9 @@ public class BookListAdapter extends BaseAdapter {
      * This does not call notifyDataSetChanged, so rows are not redrawn until that is called.
      */
     public void setBooks(List<BookInfo> books) {
+        if (this.books != books && observers != null) {
+            observers.clear();
+        }
         this.books = books;
     }
 
@@ -73,7 +76,7 @@ public class BookListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         PopupController holder = null;
         try {
-            if (convertView == null) {
+            if (convertView == null || (observers != null && !observers.contains(convertView.getTag()))) {
                 holder = new RecommendBookViewHolder(context, books);
                 if (observers != null) {
                     observers.add((RecommendBookViewHolder) holder);
