@@ -391,6 +391,7 @@ public class HintPopup implements View.OnClickListener{
 
             } catch (Exception e) {
                 e.printStackTrace();
+                animating = false;
             }
 
         }
