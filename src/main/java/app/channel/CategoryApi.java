@@ -160,9 +160,9 @@ public class CategoryApi {
                         callback.onSuccessGetData(parseList);
                     }
                 } catch (Exception e) {
-                    // A parse exception is only printed, so the callback receives neither success
-                    // nor failure.
+                    // A parse exception is printed and reported as failure code 0.
                     e.printStackTrace();
+                    callback.onFailed(0);
                 }
             }
         });
