@@ -51,6 +51,8 @@ public class RecommendNoPicHolder implements PopupController {
     public TagLayout tagLayout;
     public TagAdapter<TopicModel> topicTagBinder;
     public RecommendListItemHeader header;
+    private int defaultBriefMaxLines;
+    private TextUtils.TruncateAt defaultBriefEllipsize;
 
     public RecommendNoPicHolder(Context context, List<RecommendArticle> articles, int type, ArticleReflashItem.OnRefreshListener refreshListener) {
         this.context = context;
@@ -72,6 +74,8 @@ public class RecommendNoPicHolder implements PopupController {
         rootLayout = (RelativeLayout) itemView.findViewById(R.id.recom_new_nopic_rootview);
         titleTv = (TextView) itemView.findViewById(R.id.recom_new_nopic_title);
         briefTv = (TextView) itemView.findViewById(R.id.recom_new_nopic_brife);
+        defaultBriefMaxLines = briefTv.getMaxLines();
+        defaultBriefEllipsize = briefTv.getEllipsize();
         choiceLayout = (RelativeLayout) itemView.findViewById(R.id.recom_nopicchoice);
         choiceTv = (TextView) itemView.findViewById(R.id.remnopic_choictv);
         tagTv = (TextView) itemView.findViewById(R.id.recomnopic_tagtvri);
@@ -149,6 +153,8 @@ public class RecommendNoPicHolder implements PopupController {
     }
 
     public final void bindTitleAndBrief() {
+        briefTv.setMaxLines(defaultBriefMaxLines);
+        briefTv.setEllipsize(defaultBriefEllipsize);
         if (CommonUtils.isEmpty(currentArticle.getTitle())) {
             titleTv.setText("");
         } else {
