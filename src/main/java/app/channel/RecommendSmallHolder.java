@@ -58,6 +58,7 @@ public class RecommendSmallHolder implements PopupController {
     public MyTextView belowDescTv;
     public ArticleReflashItem reflashItem;
     public RcmdFooter footer;
+    private int footerPaddingTop;
     public boolean isRead;
     public RelativeLayout choiceLayout;
     public TextView choiceTv, tagTv;
@@ -109,6 +110,7 @@ public class RecommendSmallHolder implements PopupController {
         tagTv = (TextView) itemView.findViewById(R.id.recomsma_chtagrb);
 
         footer = (RcmdFooter) itemView.findViewById(R.id.layout_rcmd_footer);
+        footerPaddingTop = footer.getPaddingTop();
         // the prefix view is forced visible; the choice row as a whole is shown or hidden through
         // choiceLayout
         choiceTv.setVisibility(View.VISIBLE);
@@ -138,6 +140,7 @@ public class RecommendSmallHolder implements PopupController {
         // keep 0 and 3
         belowDescTv.setMaxLines(10);
         aboveDescTv.setMaxLines(10);
+        footer.setPadding(0, footerPaddingTop, 0, 0);
         if (CommonUtils.isEmpty(currentArticle.getTitle())) {
             titleTv.setText("");
             titleTopTv.setText("");
