@@ -102,16 +102,18 @@ public class SubjectRecommendHolder implements PopupController, DefaultAdapter.O
 
     public final void bindArticle(RecommendArticle article) {
         if (article != null) {
-            // rcmdId is taken from every article, while the subject list is refilled only when the
-            // article has subjects. Later clicks therefore send this article's rcmdId.
+            // rcmdId is taken from every article, and the subject list is refilled (or emptied) for
+            // every article. Later clicks therefore send this article's rcmdId.
             rcmdId = article.rcmdId;
         }
-        if (article != null && subjects != null && article.subjectArray != null && article.subjectArray.size() > 0 && subjectAdapter != null) {
+        if (article != null && subjects != null && subjectAdapter != null) {
             subjectAdapter.setRecommendArticle(article);
             // The adapter was given this same list instance in initViews, so the list is refilled
             // in place rather than replaced.
             subjects.clear();
-            subjects.addAll(article.subjectArray);
+            if (article.subjectArray != null) {
+                subjects.addAll(article.subjectArray);
+            }
             subjectAdapter.notifyDataSetChanged();
         }
     }
