@@ -138,11 +138,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		StringWriter sw = new StringWriter();
 		PrintWriter pw = new PrintWriter(sw);
 		ex.printStackTrace(pw);
-		Throwable cause = ex.getCause();
-		while (cause != null) {
-			cause.printStackTrace(pw);
-			cause = cause.getCause();
-		}
 		// 关闭打印流并获取捕获的信息
 		pw.close();
 		sb.append(sw.toString());
