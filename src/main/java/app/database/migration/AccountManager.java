@@ -1285,7 +1285,7 @@ public class AccountManager extends SQLiteOpenHelper {
     private SQLiteDatabase seriesListTable(String table) {
         checkTableName(table);
         SQLiteDatabase db = getWritableDatabase();
-        db.execSQL("create table IF NOT EXISTS " + table + "(" + COLUMN_BOOK_ID + " INTEGER PRIMARY KEY , "
+        db.execSQL("create table IF NOT EXISTS " + table + "(" + COLUMN_BOOK_ID + " INTEGER UNIQUE , "
                 + COLUMN_BOOK_TITLE + " VARCHAR , " + COLUMN_BOOK + " VARCHAR );");
         return db;
     }
