@@ -244,6 +244,7 @@ public class TableMigrations {
 				addColumnIfMissing(db, "detail", keyList, "commentListIndex", "commentListIndex INTEGER default 0 ");
 				addColumnIfMissing(db, "detail", keyList, "experienceVip", "experienceVip INTEGER default 0 ");
 				addColumnIfMissing(db, "detail", keyList, "responsibleMail", "responsibleMail VARCHAR ");
+				addColumnIfMissing(db, "detail", keyList, "badgeUrl", "badgeUrl VARCHAR ");
 			}
 		}
 	}
@@ -430,6 +431,7 @@ public class TableMigrations {
 				if (!CommonUtils.isEmpty(columnName))
 					columnNameList.add(columnName);
 			}
+			c.close();
 		}
 		return columnNameList;
 	}
