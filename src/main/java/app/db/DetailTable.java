@@ -398,5 +398,5 @@ public class DetailTable {
      * Adds isDownloadAudio to an existing table. Existing rows take the default written in this
      * string.
      */
-    public static final String ALTER_ADD_IS_DOWNLOAD_AUDIO_SQL = "alter table " + TABLE + " add "+ IS_DOWNLOAD_AUDIO + " INTEGER default 0 ";
+    public static final String ALTER_ADD_IS_DOWNLOAD_AUDIO_SQL = "alter table " + TABLE + " add "+ IS_DOWNLOAD_AUDIO + " INTEGER default 1 ";
 }
