@@ -576,8 +576,8 @@ public class MediaCacheDao extends SQLiteOpenHelper {
         if (!CommonUtils.isEmpty(mediaFileInfo.getFileName())) {
             values.put("fileName", mediaFileInfo.getFileName());
         }
-        // -1 still passes here, so fileSize is the one numeric field that a -1 overwrites.
-        if (mediaFileInfo.getFileSize() >= -1L) {
+        // An unset fileSize of -1 is skipped, so it never overwrites a stored size.
+        if (mediaFileInfo.getFileSize() >= 0L) {
             values.put("fileSize", mediaFileInfo.getFileSize());
         }
         if (!StringUtils.isBlank(mediaFileInfo.getDetailTitle())) {
@@ -870,8 +870,10 @@ public class MediaCacheDao extends SQLiteOpenHelper {
 
     public final ArrayList<MediaPlayInfoRecord> getAllPlayRecords() {
         ArrayList<MediaPlayInfoRecord> list = new ArrayList<>();
-        // There is no ORDER BY, so records come back in whatever order SQLite returns them.
-        String sql = "SELECT * FROM MediaPlayInfoRecordTable";
+        // Most recently saved audio first, by its MediaFileInfoTable saveTime (audioId is the
+        // rowid here, so rowid order is not save order). Records with no media row come last.
+        String sql = "SELECT * FROM MediaPlayInfoRecordTable ORDER BY (SELECT saveTime FROM MediaFileInfoTable"
+                + " WHERE MediaFileInfoTable.audioId = MediaPlayInfoRecordTable.audioId) DESC";
         Cursor cursor = query(sql, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
