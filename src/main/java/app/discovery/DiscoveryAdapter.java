@@ -68,7 +68,7 @@ public class DiscoveryAdapter extends BaseAdapter {
 
         PopupController holder = null;
         try {
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 // The holder gets the whole list and picks its own item in setPosition.
                 holder = new DiscoveryItemHolder(context, items);
                 convertView = holder.getConvertView();
@@ -86,7 +86,8 @@ public class DiscoveryAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
 
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + getClass().toString());
             return new View(TankeApplication.getInstance());
         }
     }
