@@ -74,7 +74,7 @@ public class HotKeyListView extends LinearLayout {
                     bookArticleView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            openSeries(hotKey.getObjectId(), null);
+                            openSeries(hotKey.getObjectId(), rcmdSource);
                         }
                     });
                     continue;
@@ -125,10 +125,10 @@ public class HotKeyListView extends LinearLayout {
                 intent.putExtra("subjectInfoPageObjectId", hotKeyBean.getObjectId());
                 context.startActivity(intent);
             } else {
-                openArticle(hotKeyBean.getObjectId(), 1, null);
+                openArticle(hotKeyBean.getObjectId(), 1, rcmdSource);
             }
         } else {
-            openArticle(hotKeyBean.getObjectId(), hotKeyType == 2 ? 2 : 1, null);
+            openArticle(hotKeyBean.getObjectId(), hotKeyType == 2 ? 2 : 1, rcmdSource);
         }
     }
 
