@@ -67,12 +67,12 @@ public class SubjectListView extends LinearLayout implements View.OnClickListene
             containerLayout.setVisibility(View.VISIBLE);
             if (galleryView != null) {
                 if (!hasMore) {
-                    // The tile is created once and keeps the keyword from that first call.
+                    // The tile is created once and takes the keyword of the current call.
                     if (moreItem == null) {
                         moreItem = new SubjectModel();
                         moreItem.setItemType(2);
-                        moreItem.setTotalKeyWord(keyword);
                     }
+                    moreItem.setTotalKeyWord(keyword);
                     // Appends the tile to the list passed to setData, once per call with hasMore
                     // false.
                     subjects.add(moreItem);
@@ -98,8 +98,11 @@ public class SubjectListView extends LinearLayout implements View.OnClickListene
     }
 
     public void setData(List<SubjectModel> subjects, String keyword, boolean hasMore) {
-        // The list must be an ArrayList or the cast throws. A null list throws in the loop below.
+        // The list must be an ArrayList or the cast throws. A null list throws below.
         this.subjects = (ArrayList<SubjectModel>) subjects;
+        if (moreItem != null) {
+            subjects.remove(moreItem);
+        }
         for (SubjectModel subjectModel : subjects) {
             // Every real item becomes type 1, which tells it apart from the more tile's type 2.
             if (subjectModel != null) {
