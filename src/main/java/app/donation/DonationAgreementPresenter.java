@@ -43,7 +43,11 @@ public class DonationAgreementPresenter {
 
             @Override
             public void onResponse(Result<String> result) {
-                // A null result or null data ends with no callback at all.
+                // A null result or null data is reported as failure code 0.
+                if (result == null || result.data == null) {
+                    listener.onFailed(0);
+                    return;
+                }
                 if (result != null) {
                     try {
                         if (result.data != null) {
