@@ -74,10 +74,12 @@ public class VipRightHolder<T> implements PopupController {
                     titleView.setText(contractNotice.getTitle());
                     briefView.setText(contractNotice.getContent());
                     // The icon is loaded only when a URL is present. When it is empty, iconView
-                    // keeps whatever image it already shows. Glide ties the load to the context's
+                    // is cleared. Glide ties the load to the context's
                     // lifecycle.
                     if (!CommonUtils.isEmpty(contractNotice.getIcon())) {
                         Glide.with(context).load(contractNotice.getIcon()).into(iconView);
+                    } else {
+                        Glide.with(context).clear(iconView);
                     }
                 }
             }
