@@ -92,7 +92,7 @@ public class ClipTextView extends View implements ScrollListener {
 
     public final void updateTextBounds() {
         int len = text == null ? 0 : text.length();
-        paint.getTextBounds(text, 0, len, textBounds);
+        paint.getTextBounds(text == null ? "" : text, 0, len, textBounds);
     }
 
     public int getClipColor() {
@@ -132,6 +132,10 @@ public class ClipTextView extends View implements ScrollListener {
 
     @Override
     public void onDraw(Canvas canvas) {
+        // With no text set there is nothing to draw; drawText would throw on null.
+        if (text == null) {
+            return;
+        }
         int left = (getWidth() - textBounds.width()) / 2;
         // With height 40 and text bounds height 20, the baseline is (40 + 20 - 6) / 2 = 27.
         int baseline = (getHeight() + textBounds.height() - 6) / 2;
