@@ -189,7 +189,7 @@ public class SubjectPageInfo implements ListItem{
 		if (obj.containsKey("tags")) {
 			JSONArray array = obj.getJSONArray("tags");
 			ArrayList<TagItemModel> mTags = new ArrayList<TagItemModel>();
-			for (int i = 0; i < array.size(); i ++) {
+			for (int i = 0; array != null && i < array.size(); i ++) {
 				JSONObject json = array.getJSONObject(i);
 				if(json != null)
 					mTags.add(new TagItemModel(json));
