@@ -45,9 +45,11 @@ class FenraRoItem(
     private var mediaInfo: MediaFileInfo? = article?.mediaInfo
     var playState: Int = 0
     private lateinit var binding: ItemFenraRoBinding
+    private var defaultTitleMaxWidth: Int = Int.MAX_VALUE
 
     init {
         binding = ItemFenraRoBinding.inflate(LayoutInflater.from(context))
+        defaultTitleMaxWidth = binding.title.maxWidth
         binding.cover.setBorderRadius(3)
         binding.cover.setType(1)
     }
@@ -65,6 +67,8 @@ class FenraRoItem(
         // Night theme gives both layers the same colour and tells them apart by alpha (0.9 and
         // 0.4). Single-file items hide both layers.
         if ((mediaInfo?.getMediaFiles()?.size ?: 0) > 1) {
+            binding.coverBg1.visibility = View.VISIBLE
+            binding.coverBg2.visibility = View.VISIBLE
             if (ThemeManager.isNightTheme) {
                 binding.coverBg1.background = ThemeManager.createCornerDrawable(
                     Color.parseColor("#6b6664"), Color.parseColor("#6b6664"), 0,
@@ -85,6 +89,8 @@ class FenraRoItem(
                     Color.parseColor("#f1f1f1"), Color.parseColor("#f1f1f1"), 0,
                     CommonUtils.dpToPx(6f), CommonUtils.dpToPx(6f), 0, 0
                 )
+                binding.coverBg1.alpha = 1f
+                binding.coverBg2.alpha = 1f
             }
         } else {
             binding.coverBg1.visibility = View.GONE
@@ -194,6 +200,8 @@ class FenraRoItem(
                 val maxWidth = binding.root.width - CommonUtils.dpToPx(174f)
                 if (mediaInfo?.getIsVip() == 1) {
                     binding.title.maxWidth = maxWidth
+                } else {
+                    binding.title.maxWidth = defaultTitleMaxWidth
                 }
             }
         })
