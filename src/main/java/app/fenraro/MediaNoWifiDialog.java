@@ -217,10 +217,12 @@ public class MediaNoWifiDialog extends BaseDialog {
                     public void onClick(View v) {
                         // The icon reports BUTTON_NEGATIVE, the same value as the negative button,
                         // so a listener cannot tell the two apart by that argument. The dialog is
-                        // not dismissed here.
+                        // only cancelled here when no cancel listener is set.
                         if (cancelListener != null) {
                             cancelListener.onClick(dialog,
                                     DialogInterface.BUTTON_NEGATIVE);
+                        } else {
+                            dialog.cancel();
                         }
                     }
                 });
