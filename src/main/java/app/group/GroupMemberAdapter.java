@@ -310,6 +310,7 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
                         .setUserIsVip(getItem(position).getVip() == 1);
 
                 if (TextUtils.isEmpty(getItem(position).getHead())) {
+                    Glide.with(context).clear(holder.avatarView);
                     holder.avatarView
                             .setImageResource(ThemeManager.imgPortrait136pxAltId);
                 } else {
@@ -420,6 +421,7 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
             // The item's current state is passed so the controller can decide whether to follow or
             // prompt. The callback writes the new state back.
             final FollowStatus followStatus = item.getFollowStatus();
+            final AttentionUserInfo target = item;
             followListener = new SubjectActionListener() {
 
                 @Override
@@ -430,7 +432,7 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
                 @Override
                 public void onItemUpdate(FollowStatus followStatus, int position) {
 
-                    applyFollowState(followStatus);
+                    applyFollowState(target, followStatus);
                 }
             };
 
@@ -442,6 +444,7 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
             // Acts only when the follow state is 1. The unfollow result updates the item and the
             // button.
             if (item != null && item.getFollowStatus().getValue() == 1) {
+                final AttentionUserInfo target = item;
                 new SubjectActionListener() {
 
                     @Override
@@ -459,18 +462,24 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
                 followManager.unfollow(item.getUserId(), true, new FollowManager.FollowStatusCallback() {
                     @Override
                     public void onStatusChanged(FollowStatus followStatus, int position) {
-                        applyFollowState(followStatus);
+                        applyFollowState(target, followStatus);
                     }
                 });
             }
         }
 
         public final void applyFollowState(FollowStatus followStatus) {
+            applyFollowState(item, followStatus);
+        }
+
+        private void applyFollowState(AttentionUserInfo target, FollowStatus followStatus) {
             if (followStatus != null) {
                 // Writing the state onto the item keeps it when the row is redrawn or recycled. A
                 // null status is ignored.
-                item.setFollowStatus(followStatus);
-                CommonUtils.setFollowState(attentionButton, followStatus);
+                target.setFollowStatus(followStatus);
+                if (item == target) {
+                    CommonUtils.setFollowState(attentionButton, followStatus);
+                }
             }
         }
 
