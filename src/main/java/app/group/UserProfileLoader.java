@@ -35,7 +35,7 @@ public class UserProfileLoader {
      * Shared between the polling loop in loadUserInfo and the callbacks of requestUserInfo. Only
      * those callbacks clear it once a request is running.
      */
-    public boolean loading   = false;
+    public volatile boolean loading   = false;
     public AttentionUserInfo userInfo;
 
     public RoundImageView avatarView;
@@ -141,6 +141,7 @@ public class UserProfileLoader {
 
     public void requestUserInfo(int userId) {
         if (context == null) {
+            loading = false;
             return;
         }
         IntroductionApi2 api = new IntroductionApi2();
@@ -162,11 +163,12 @@ public class UserProfileLoader {
             @Override
             public void onResponse(Result<String> response) {
                 AppLog.info("IMinfo", "ProfileService onSuccess:" + response.data);
+                try {
                 if (!CommonUtils.isEmpty(response.data)) {
                     JSONObject object = JSON.parseObject(response.data);
                     // Data is used only when the body parses and "success" is true. Otherwise only
                     // an error is logged.
-                    if (object != null && object.getBoolean("success")) {
+                    if (object != null && Boolean.TRUE.equals(object.getBoolean("success"))) {
                         if (object.containsKey("userInfo")) {
                             JSONObject data = object.getJSONObject("userInfo");
                             if (data != null) {
@@ -189,9 +191,11 @@ public class UserProfileLoader {
                     }
 
                 }
-                // Reached on every response, including failed parses, so a waiting loadUserInfo
-                // always gets released here.
-                loading = false;
+                } finally {
+                    // Reached on every response, including failed parses, so a waiting loadUserInfo
+                    // always gets released here.
+                    loading = false;
+                }
             }
         });
     }
@@ -217,7 +221,7 @@ public class UserProfileLoader {
                 AppLog.info("IMinfo", "ProfileService onSuccess:" + (String) stringResult.data);
                 if (!CommonUtils.isEmpty((String) stringResult.data)) {
                     JSONObject object = JSON.parseObject((String) stringResult.data);
-                    if (object != null && object.getBoolean("success")) {
+                    if (object != null && Boolean.TRUE.equals(object.getBoolean("success"))) {
                         if (object.containsKey("userInfo")) {
                             JSONObject data = object.getJSONObject("userInfo");
                             if (data != null) {
