@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import com.bumptech.glide.load.data.DataFetcher;
@@ -31,13 +32,16 @@ public class UrlDataFetcher implements DataFetcher<InputStream> {
     public long lastProgressTime;
     public ImageRequest listeners;
     public ByteArrayOutputStream buffer = null;
+    private volatile boolean cancelRequested = false;
 
     public UrlDataFetcher(String url, ImageRequest listeners) {
         this.url = url;
         this.listeners = listeners;
         cancelled = false;
-        if (cancelledUrls == null) {
-            cancelledUrls = new ArrayList<>();
+        synchronized (UrlDataFetcher.class) {
+            if (cancelledUrls == null) {
+                cancelledUrls = Collections.synchronizedList(new ArrayList<String>());
+            }
         }
     }
 
@@ -98,6 +102,7 @@ public class UrlDataFetcher implements DataFetcher<InputStream> {
     @Override
     public void cancel() {
         cancelled = true;
+        cancelRequested = true;
     }
 
     /**
@@ -107,6 +112,7 @@ public class UrlDataFetcher implements DataFetcher<InputStream> {
     public InputStream fetchStream(Priority priority)
             throws Exception {
 
+        HttpURLConnection conn = null;
         try {
             buffer = new ByteArrayOutputStream();
 
@@ -114,7 +120,7 @@ public class UrlDataFetcher implements DataFetcher<InputStream> {
 
             final String urlString = url;
 
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+            conn = (HttpURLConnection) myFileUrl.openConnection();
             conn.setConnectTimeout(6000);
             conn.setRequestMethod("GET");
             if (conn.getResponseCode() == 200) {
@@ -133,8 +139,8 @@ public class UrlDataFetcher implements DataFetcher<InputStream> {
 
                     // Cancellation is checked after every read of up to 1024 bytes. One matching
                     // url entry is removed, so a later fetch of the same url can proceed.
-                    if (cancelled || cancelledUrls.contains(this.url)) {
-                        cancelledUrls.remove(this.url);
+                    boolean urlCancelled = cancelledUrls.remove(this.url);
+                    if (cancelRequested || urlCancelled) {
                         return null;
                     }
                     buffer.write(bytes, 0, len);
@@ -178,6 +184,9 @@ public class UrlDataFetcher implements DataFetcher<InputStream> {
         } finally {
             // Runs on every exit, including success and cancellation.
             cleanup();
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
 
