@@ -48,6 +48,7 @@ public class BookAutoBuyAdapter extends BaseAdapter {
     public void applyTheme() {
         for (int i=0; i<holders.size(); i++) {
             BookHolder holder = holders.get(i);
+            holder.wrapper.setBackgroundDrawable(ThemeManager.createSelector());
             holder.nameText.setTextColor(ThemeManager.textBlack);
             holder.divider.setBackgroundColor(ThemeManager.dividingLine);
         }
@@ -110,6 +111,8 @@ public class BookAutoBuyAdapter extends BaseAdapter {
                 holder.nameText.setText(SpanUtils.createAudioIconText( "有声版" + "  " + StringUtils.getStringOrEmpty(item, "object")));
             }
 
+            holder.autoBuyCheck.setOnCheckedChangeListener(null);
+            holder.autoBuyCheck.setChecked(checkedStates.get(item.getIntValue("objectId")));
             // The listener is replaced on each bind so it captures this row's item, not one from a
             // recycled row.
             holder.autoBuyCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
