@@ -170,10 +170,11 @@ public class ReadRecordAdapter extends BaseAdapter {
             if (rankedItem.getIndex() == 4) {
                 holder.coverFrame.setVisibility(View.VISIBLE);
                 String coverUrl = rankedItem.getCover();
-                // An empty cover URL leaves the frame visible with whatever image the recycled row
-                // last loaded.
+                // An empty cover URL hides the frame so a recycled row shows no stale image.
                 if (!TextUtils.isEmpty(coverUrl)) {
                     Glide.with(context).load(coverUrl).into(holder.coverImage);
+                } else {
+                    holder.coverFrame.setVisibility(View.GONE);
                 }
             } else {
                 holder.coverFrame.setVisibility(View.GONE);
