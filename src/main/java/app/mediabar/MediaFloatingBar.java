@@ -210,6 +210,9 @@ public class MediaFloatingBar {
     }
 
     private void openMediaPage() {
+        if (opening) {
+            return;
+        }
         try {
             EventTracker.logEvent(appContext,"event_986");
             final Activity activity = CommonUtils.getActivity(context);
@@ -347,6 +350,7 @@ public class MediaFloatingBar {
                 if (titleView != null) {
                     titleView.setText(CommonUtils.stripSeparator(info.getDetailTitle(), false));
                 }
+                mediaInfo = info;
                 if (!manager.checkPlayPermission(mediaInfo)) {
                     vipNoticeView.setVisibility(View.VISIBLE);
                     downTriangleView.setVisibility(View.VISIBLE);
@@ -360,7 +364,6 @@ public class MediaFloatingBar {
                 setExpanded(expanded);
 
                 audioId = info.getAudioId();
-                mediaInfo = info;
             }
             // Runs even when there is no media info. updateState then returns early.
             updateState(manager.getPlayerState());
