@@ -214,7 +214,7 @@ public class MediaPlayerManager {
                             // play from 0.
                             if((isBuffering || isSeekPending) ){
                                 player.setPlayWhenReady(false);//暂停
-                            } else {
+                            } else if (playWhenReady) {
                                 playerStatus = 2;
                                 notifyStatusChanged();
                             }
@@ -255,7 +255,7 @@ public class MediaPlayerManager {
                                 if(position >= 0 && duration > 0){
                                     long offset = duration - position;
                                     long maxOffset = 7000;
-                                    if(offset > maxOffset || position >= duration){
+                                    if(offset <= maxOffset || position >= duration){
                                         //正常结束
                                         debugLog.append("顺利播完／");
                                         if(isTimerRunning) isTimerRunning = false;
@@ -298,7 +298,7 @@ public class MediaPlayerManager {
                                         MediaPlayerManager2.getInstance().selectMediaIndex(mediaFileIndex);
                                         MediaPlayerManager2.getInstance().playWithReport();
                                     } else {
-                                        while(audioCacheManager.isDownloaded(mediaFiles.get(mediaFileIndex).getUrl())
+                                        while(!audioCacheManager.isDownloaded(mediaFiles.get(mediaFileIndex).getUrl())
                                                 && mediaFileIndex < mediaFiles.size() - 1) mediaFileIndex++;
                                         if(audioCacheManager.isDownloaded(mediaFiles.get(mediaFileIndex).getUrl())){
                                             MediaPlayerManager2.getInstance().selectMediaIndex(mediaFileIndex);
@@ -758,10 +758,11 @@ public class MediaPlayerManager {
 
         isBuffering = false;
         if (player != null) {
+            currentDuration = positionMs;
+            retryAfterSeekError();
             // The status stays at loading until the next READY event.
             setPlayerStatus(1);
             player.seekTo(positionMs);
-            retryAfterSeekError();
             isSeekRequested = true;
         }
     }
