@@ -225,7 +225,9 @@ public class AuthorItem implements PopupController {
 
 		// "hl" names the tag that buildDescription writes, as in <hl color=0EC2A7>…</hl>.
 		SpannableStringBuilder ssb = CommonUtils.toHtmlSpannable(html, "hl", 0);
-		descTextView.setText(ssb);
+		if (type != MessageType.SolicitArticleEvent) {
+			descTextView.setText(ssb);
+		}
 		bottomTextView.setVisibility(View.VISIBLE);
 		bottomTextView.setGravity(Gravity.LEFT);
 		bottomTextView.setText(item.memo);
