@@ -80,6 +80,8 @@ public class CommentItemHolder implements PopupController
 
     public OnCommentClickListener listener;
 
+    private SpannableString pendingReward;
+
     /**
      * initView must run before setupClickListener, because headImage is only bound during
      * inflation.
@@ -245,11 +247,15 @@ public class CommentItemHolder implements PopupController
                 spannable.setSpan(styleSpan, giftInfo.getContent().length() + 5, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             descText.setText(spannable);
+            pendingReward = spannable;
             // dpToPx is applied twice. At density 3, 24 becomes 72 and then 216 px.
             int size = CommonUtils.dpToPx(CommonUtils.dpToPx(24));
             ((RequestBuilder) Glide.with(context).asBitmap().load(giftInfo.getIcon()).override(size, size)).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (pendingReward != spannable) {
+                        return;
+                    }
                     AppLog.debug("SpanWidth", resource.getWidth() + "");
                     // the gift icon is drawn over the trailing space
                     ImageSpan imageSpan = new ImageSpan(resource);
@@ -258,6 +264,8 @@ public class CommentItemHolder implements PopupController
                 }
             });
         } catch (Exception e) {
+            pendingReward = null;
+            descText.setText("");
             e.printStackTrace();
         }
     }
