@@ -201,11 +201,16 @@ public class DeblockingMessageHolder implements PopupController,
 				}
 			} else if (MessageType.BuyGiftDonateTicket == model.noticeType) {
 
-				// This branch has no local catch. A bad timestamp goes to the outer
-				// NumberFormatException catch, which skips the labels, time and badge below.
-				String tmp = String.format(res.getString(R.string.message_buy_gift_send_ticket), model.objectId+"", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent))+"");
-				descTextView.setTextColor(ThemeManager.textColor70to66);
-				descTextView.setText(SpanUtils.colorKeywords(tmp , new String[]{model.objectId + "", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent)) + ""}, new int[]{ThemeManager.darkGreen, ThemeManager.subTextDarkGray}));
+				// A bad timestamp is caught here, so the labels, time and badge below are still set.
+				try {
+					String tmp = String.format(res.getString(R.string.message_buy_gift_send_ticket), model.objectId+"", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent))+"");
+					descTextView.setTextColor(ThemeManager.textColor70to66);
+					descTextView.setText(SpanUtils.colorKeywords(tmp , new String[]{model.objectId + "", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent)) + ""}, new int[]{ThemeManager.darkGreen, ThemeManager.subTextDarkGray}));
+				} catch (Exception e) {
+					e.printStackTrace();
+					descTextView
+							.setText(res.getString(R.string.series_ticket_time_error));
+				}
 
 			}
 
