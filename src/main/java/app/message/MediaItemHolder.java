@@ -115,9 +115,13 @@ public class MediaItemHolder implements PopupController {
             item.objectType = 0;
         }
 
-        // Empty content returns before any view is touched. A reused row then keeps the previous
-        // item's text, time and badge.
+        // Empty content clears the row's text, time and badge before returning, so a reused row
+        // does not keep the previous item's values.
         if (CommonUtils.isEmpty(item.noticeContent)) {
+            bottomText.setText("");
+            descText.setText("");
+            timeText.setText("");
+            rootView.hide();
             return;
         }
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(item.noticeContent);
@@ -132,13 +136,13 @@ public class MediaItemHolder implements PopupController {
         int hassoundEndIndex = hassoundIndex + 4;
 
 
-        // Both markers need index > 0, so a marker at the very start is not styled, and neither is
-        // one that ends the text. The flag value 18 is SPAN_INCLUSIVE_INCLUSIVE.
-        if (startIndex > 0 && endIndex < stringBuilder.length()) {
+        // Each marker is styled when it is found and its span fits within the text. The flag
+        // value 18 is SPAN_INCLUSIVE_INCLUSIVE.
+        if (startIndex >= 0 && endIndex <= stringBuilder.length()) {
             stringBuilder.setSpan(new ColorBoldSpan(ThemeManager.textBlack), startIndex, endIndex, 18);
         }
 
-        if (hassoundIndex > 0 && hassoundEndIndex < stringBuilder.length()) {
+        if (hassoundIndex >= 0 && hassoundEndIndex <= stringBuilder.length()) {
             stringBuilder.setSpan(new ForegroundColorSpan(ThemeManager.darkGreen), hassoundIndex, hassoundEndIndex, 18);
         }
         descText.setText(stringBuilder);
