@@ -397,7 +397,8 @@ public class MessageDataModel {
 				if (commentArray != null && !commentArray.isEmpty()){
 					JSONObject content = commentArray.getJSONObject(0);
 					if (content!=null){
-						content.getString("content");
+						String value = content.getString("content");
+						title =  StringUtils.stripHtml(value);
 					}
 				}
 				noticeContent = "";
