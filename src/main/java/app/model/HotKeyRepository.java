@@ -85,6 +85,7 @@ public class HotKeyRepository {
             public void onResponse(Result response) {
 
                 if (response == null || response.data == null) {
+                    callback.onGetHotKeysListError(0);
                     return;
                 }
                 parseTagResult(response.data.toString(), callback);
@@ -248,6 +249,8 @@ public class HotKeyRepository {
                 public void onResponse(Result response) {
                     if (response != null && response.data != null) {
                         parseTagsResponse(response.data.toString(), callback);
+                    } else {
+                        callback.onGetHotKeysListError(1);
                     }
                 }
 
