@@ -43,7 +43,7 @@ public class Activity2 {
     public Activity2(JSONObject item) {
         if (item != null) {
             if (item.containsKey("activityId")) {
-                setActivityId(item.getInteger("activityId"));
+                setActivityId(item.getIntValue("activityId"));
             }
             if (item.containsKey("href")) {
                 setHref(StringUtils.getStringOrEmpty(item, "href"));
