@@ -40,7 +40,7 @@ public class ActivityCard {
             // Each field is applied only when its key exists, so absent keys leave the defaults: 0
             // ids, null strings and an empty image list.
             if (data.containsKey("activityId")) {
-                int activityId = data.getInteger("activityId");
+                int activityId = data.getIntValue("activityId");
                 setActivityId(activityId);
             }
             // setHref also fills dataId from the href query, so dataId stays 0 when no href key is
