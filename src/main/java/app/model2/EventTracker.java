@@ -104,7 +104,7 @@ public class EventTracker {
     public static final String EVENT_152_0 = "event_152_0";
     public static final String EVENT_153_0 = "event_153_0";
 
-    public static final String EVENT_153_7 = " event_153_7";
+    public static final String EVENT_153_7 = "event_153_7";
     public static final String EVENT_153_30 = "event_153_30";
     public static final String EVENT_153_90 = "event_153_90";
     public static final String EVENT_141 = "event_141";
