@@ -41,7 +41,7 @@ public class ReportParser {
                             if (itemJson != null) {
                                 String name = itemJson.getString("reportName");
                                 // The count comes from the reportType key.
-                                int count = itemJson.getInteger("reportType");
+                                int count = itemJson.getIntValue("reportType");
                                 ReportItem item = new ReportItem();
                                 item.setName(name);
                                 item.setCount(count);
