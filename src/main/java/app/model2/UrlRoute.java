@@ -15,6 +15,7 @@ import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import com.valdazo.tanke.ui.mypage.hotactivitypage.SmallActivityListPageActivity;
 import com.valdazo.tanke.ui.mypage.hotactivitypage.SmallActivityPageActivity;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
+import com.valdazo.tanke.ui.video.VideoPlayerActivity;
 import com.valdazo.tanke.ui.vip.VipDiscountWebViewActivity;
 import com.valdazo.tanke.ui.vip.VipPageActivity;
 
@@ -419,6 +420,18 @@ public class UrlRoute {
                     Map<String, String> params = new HashMap<>();
                     params.put("recommendSource", getRcmdSource());
                     CommonUtils.loadAndOpenArticle(context, articleId, 0, params);
+                }
+                break;
+            }
+            case TYPE_VIDEO: {
+                int articleId = CommonUtils.parseIntSafe(params.get("articleId"));
+                if (articleId > 0) {
+                    intent.setClass(context, VideoPlayerActivity.class);
+                    intent.putExtra("articleId", articleId);
+                    intent.putExtra("appSceneType", xAppSceneType);
+                    intent.putExtra("rcmdSource", getRcmdSource());
+                    intent.putExtra("fromPage", fromPage);
+                    context.startActivity(intent);
                 }
                 break;
             }
