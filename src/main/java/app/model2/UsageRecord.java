@@ -23,7 +23,7 @@ public class UsageRecord {
             this.setUseTime(json.getLongValue("useTime"));
             this.setHead(json.getString("head"));
             this.setNickName(json.getString("nickName"));
-            this.setUserId(json.getLong("userId"));
+            this.setUserId(json.getLongValue("userId"));
         }
     }
 
