@@ -64,7 +64,7 @@ public class PushData {
     @NonNull
     @Override
     public String toString() {
-        // Reads type.getCode(), so type must be set before this is called.
-        return "推送数据------>跳转类型：" + type.getCode() + "id:" + objectId;
+        // Reads type.getCode() when type is set; a null type is shown as "null".
+        return "推送数据------>跳转类型：" + (type == null ? "null" : String.valueOf(type.getCode())) + "id:" + objectId;
     }
 }
