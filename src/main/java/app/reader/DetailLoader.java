@@ -187,6 +187,9 @@ public class DetailLoader {
                     detailModel.setTextForVipSales(StringUtils.getStringOrEmpty(jsonObject, "textForVipSales"));
                 }
                 JSONObject book = chapters.getJSONObject("book");
+                if (book == null) {
+                    book = new JSONObject();
+                }
                 if (book.containsKey("bookId")) {
                     detailModel.setBookId(book.getIntValue("bookId"));
                 }
@@ -485,9 +488,8 @@ public class DetailLoader {
             public void onResponse(Result result) {
                 try {
                     JSONObject result2 = JSON.parseObject(result.data.toString());
-                    // When the response passes this check but has no "relatedRead" array, the
-                    // callback is never called. An exception is only printed, so the callback is
-                    // not called either.
+                    // When the response passes this check but has no "relatedRead" array, or an
+                    // exception is thrown, the callback reports a failure.
                     if (ResponseErrorHandler.handleResponseError(result2, callback)) {
                         JSONArray relatedReadArr = result2.getJSONArray("relatedRead");
                         if (relatedReadArr != null) {
@@ -505,12 +507,15 @@ public class DetailLoader {
                             // results the same way.
                             retMap.put("getArticleRelatedReads", list);
                             callback.onDataSuccessGet(retMap);
+                        } else {
+                            callback.onFailed(0);
                         }
 
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailed(0);
                 }
             }
         });
@@ -555,12 +560,15 @@ public class DetailLoader {
                             Map<Object, Object> retMap = new HashMap<>();
                             retMap.put("getArticleRelatedReads", list);
                             callback.onDataSuccessGet(retMap);
+                        } else {
+                            callback.onFailed(0);
                         }
 
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailed(0);
                 }
             }
         });
@@ -571,15 +579,11 @@ public class DetailLoader {
 
     /**
      * Entry point for the article detail request. The context, listener and tip fields are
-     * overwritten before the in-progress guard is checked. A call dropped by the guard still
-     * redirects the request already in flight to the new listener and context.
+     * overwritten after the in-progress guard is checked, so a call dropped by the guard leaves
+     * the request already in flight with its own listener and context.
      */
     public void loadDetail(Context context, int articleYid, int bookId, int type,
                            int articleId, boolean tip, String traceId, int position, String advertisement, boolean isFullScreen, CallbackContracts.SingleResultCallback<ArticleDetailData> listener) {
-        this.context = context;
-        this.listener = listener;
-        this.tip = tip;
-
         // a full-screen load bypasses the in-progress guard
         if (!isFullScreen) {
             if (loading) {
@@ -588,10 +592,15 @@ public class DetailLoader {
             loading = true;
         }
 
-        // Only loadDetailTracked assigns pendingRequest. Once it is non-null, it is handed to
-        // ArticleApi3 again on every later load made through this instance.
+        this.context = context;
+        this.listener = listener;
+        this.tip = tip;
+
+        // Only loadDetailTracked assigns pendingRequest. It is handed to ArticleApi3 for the
+        // next load only and then cleared.
         if (pendingRequest != null) {
             ArticleApi3.setSearchTraceId(pendingRequest);
+            pendingRequest = null;
         }
 
         ArticleApi3.getArticleDetails(articleId, articleYid, bookId, type, traceId, position, advertisement, new ResponseCallback<String>() {
@@ -602,14 +611,18 @@ public class DetailLoader {
                 handleDetailResponse(result, articleId, type, position);
                 // Cleared only after the handler returns. A non-full-screen load started from
                 // inside onSuccess or onPageReady is still dropped by the guard.
-                loading = false;
+                if (!isFullScreen) {
+                    loading = false;
+                }
             }
 
             @Override
             public void onError(HttpException ex, String strMsg) {
                 // Cleared before the listener is told, so a retry started from onFailure is not
                 // blocked.
-                loading = false;
+                if (!isFullScreen) {
+                    loading = false;
+                }
                 AppLog.error("temp", "getDetail onFailure;");
                 if (listener != null) {
                     listener.onFailure(0);
@@ -732,10 +745,10 @@ public class DetailLoader {
                     }
                     // 解析推荐阅读数据
                     if (jo.containsKey("relatedRead")) {
-                        // This array and "paragraphComments" below are iterated without a null
-                        // check on the array.
+                        // This array is skipped when null. "paragraphComments" below is iterated
+                        // without a null check on the array.
                         JSONArray arr = jo.getJSONArray("relatedRead");
-                        for (int i = 0; i < arr.size(); i++) {
+                        for (int i = 0; arr != null && i < arr.size(); i++) {
                             JSONObject obj = arr.getJSONObject(i);
                             detailModel.getRelatedReads().add(new RelatedReadingDataModel(obj));
                         }
