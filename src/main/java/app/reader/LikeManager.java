@@ -50,14 +50,16 @@ public class LikeManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    listener.onDeleteFails(0, surfaceCode);
+                    if (null != listener) {
+                        listener.onAddFails(0, surfaceCode);
+                    }
                 }
             }
 
             @Override
             public void onError(HttpException exception, String msg) {
                 if (null != listener) {
-                    listener.onDeleteFails(0, surfaceCode);
+                    listener.onAddFails(0, surfaceCode);
                 }
             }
         });
@@ -94,6 +96,9 @@ public class LikeManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != listener) {
+                        listener.onDeleteFails(0, surfaceCode);
+                    }
                 }
             }
 
