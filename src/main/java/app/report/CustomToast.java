@@ -461,9 +461,11 @@ public final class CustomToast {
                     toast.show();
                 }
 
-                if (CustomToast.access$getLightTimer$cp() == null) {
-                    CustomToast.access$setLightTimer$cp(new Timer());
+                Timer oldLightTimer = CustomToast.access$getLightTimer$cp();
+                if (oldLightTimer != null) {
+                    oldLightTimer.cancel();
                 }
+                CustomToast.access$setLightTimer$cp(new Timer());
 
                 Timer timer = CustomToast.access$getLightTimer$cp();
                 if (timer != null) {
@@ -495,9 +497,11 @@ public final class CustomToast {
 
                 AppLog.info(CustomToast.access$getLogTag$cp(), "show start");
                 CustomToast.access$setDarkShowing$cp(true);
-                if (CustomToast.access$getDarkTimer$cp() == null) {
-                    CustomToast.access$setDarkTimer$cp(new Timer());
+                Timer oldDarkTimer = CustomToast.access$getDarkTimer$cp();
+                if (oldDarkTimer != null) {
+                    oldDarkTimer.cancel();
                 }
+                CustomToast.access$setDarkTimer$cp(new Timer());
 
                 // Re-shows the dark toast periodically so it stays visible until dismissed
                 Timer timer = CustomToast.access$getDarkTimer$cp();
