@@ -56,12 +56,14 @@ public class GradientTagSpan extends ReplacementSpan {
     }
 
     /**
-     * Width is the text measured with the caller's paint. Padding and this span's textSize are
-     * applied only in draw.
+     * Width is the text measured at this span's textSize, plus the horizontal padding on both
+     * sides.
      */
     @Override
     public int getSize(@NonNull Paint paint, CharSequence targetText, int start, int end, @Nullable Paint.FontMetricsInt fontMetricsInt) {
-        return Math.round(paint.measureText(targetText, start, end));
+        Paint p = new Paint(paint);
+        p.setTextSize(textSize);
+        return Math.round(p.measureText(targetText, start, end) + 2 * horizontalPadding);
     }
 
     @Override
