@@ -57,7 +57,11 @@ public class StrokeTagSpan extends ReplacementSpan {
 
     @Override
     public int getSize(@NonNull Paint paint, CharSequence targetText, int start, int end, @Nullable Paint.FontMetricsInt fontMetricsInt) {
-        return Math.round(paint.measureText(targetText, start, end));
+        float oldTextSize = paint.getTextSize();
+        paint.setTextSize(textSize);
+        float width = paint.measureText(targetText, start, end);
+        paint.setTextSize(oldTextSize);
+        return Math.round(width + 2 * horizontalPadding);
     }
 
     @Override
