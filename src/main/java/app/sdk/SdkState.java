@@ -25,7 +25,7 @@ public final class SdkState {
     public static String channel = "default";
     public static Store store = new Store();
     public static boolean enabled = false;
-    public static Tracker tracker = null;
+    public static volatile Tracker tracker = null;
 
     /**
      * Volatile, so a write on one thread is visible to readers on other threads. valueMap stays
