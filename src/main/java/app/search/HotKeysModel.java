@@ -199,9 +199,9 @@ public class HotKeysModel {
     }
 
     /**
-     * Handles tag search results. A missing or false "success", an unknown type, a missing or null
-     * array, or any exception ends with no callback. Entries are not null-checked before
-     * construction.
+     * Handles tag search results. A missing or false "success", an unknown type, or a missing or null
+     * array ends with no callback. An exception reports 1 when the listener is non-null. Entries are
+     * not null-checked before construction.
      */
     public void parseTypedResults(int type, String result, HotKeysListener listener) {
         try {
@@ -255,6 +255,9 @@ public class HotKeysModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onGetHotKeysListError(1);
+            }
         }
     }
 
@@ -355,7 +358,7 @@ public class HotKeysModel {
     }
 
     /**
-     * Like parseTypedResults, but an unparsable body reports 1 when the listener is non-null. A
+     * Like parseTypedResults, an unparsable body reports 1 when the listener is non-null. A
      * false or missing "success" still gives no callback.
      */
     public void parseTypedList(int type, String result, final HotKeysListener listener) {
