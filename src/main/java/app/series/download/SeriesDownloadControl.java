@@ -160,6 +160,7 @@ public class SeriesDownloadControl {
                 if (downloading) {
                     return;
                 }
+                downloading = true;
                 currentIndexForBookItem = 0;
                 if (catalogItems == null) {
                     catalogItems = new ArrayList<>();
@@ -180,6 +181,8 @@ public class SeriesDownloadControl {
 
                         if (!isStopped) {
                             downloadNextArticle();
+                        } else {
+                            downloading = false;
                         }
                     }
                 }).start();
@@ -188,7 +191,10 @@ public class SeriesDownloadControl {
 
             @Override
             public void onSeriesPageCatalogsError(int code) {
-
+                //如果是自动下载，继续下一个
+                if (isAutoDownLoad) {
+                    downloadNextAutoBook();
+                }
             }
         });
 
@@ -407,8 +413,9 @@ public class SeriesDownloadControl {
             );
 
         } catch (StackOverflowError e) {
-            // Cached articles recurse one stack frame each. A StackOverflowError is caught here
-            // and only printed.
+            // Cached articles recurse one stack frame each. A StackOverflowError is caught here,
+            // printed, and the downloading flag is cleared.
+            downloading = false;
             e.printStackTrace();
         }
     }
