@@ -72,8 +72,10 @@ public class ShadowImageView extends ImageView {
         public final void updateGradient(int width) {
             float mid = width / 2f;
             // The centre is width/2 on both axes, which assumes a square. The gradient fades from
-            // SHADOW_COLOR_END to clear across shadowRadiusPx, and that radius must be above 0.
-            gradient = new RadialGradient(mid, mid, ShadowImageView.this.shadowRadiusPx, new int[]{SHADOW_COLOR_END, 0x0}, null, Shader.TileMode.CLAMP);
+            // SHADOW_COLOR_END to clear across the outer shadowRadiusPx, and that radius must be above 0.
+            float radius = Math.max(mid, ShadowImageView.this.shadowRadiusPx);
+            float start = (radius - ShadowImageView.this.shadowRadiusPx) / radius;
+            gradient = new RadialGradient(mid, mid, radius, new int[]{SHADOW_COLOR_END, 0x0}, new float[]{start, 1f}, Shader.TileMode.CLAMP);
             shadowPaint.setShader(gradient);
         }
 
