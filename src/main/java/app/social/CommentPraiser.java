@@ -31,7 +31,9 @@ public class CommentPraiser {
         this.callback=callback;
         CommentLikeApi.likeComment(s_id, item_id, comment_id, new ResponseCallback<String>() {
             @Override
-            public void onError(HttpException e, String s) {}
+            public void onError(HttpException e, String s) {
+                ToastUtils.show(context,context.getResources().getString(R.string.tip_operation_fail), ToastUtils.ToastType.Clear);
+            }
 
             @Override
             public void onResponse(Result<String> s) {
@@ -43,7 +45,9 @@ public class CommentPraiser {
         this.callback=callback;
         CommentLikeApi.cancelCommentLike(s_id, item_id, comment_id, new ResponseCallback<String>() {
             @Override
-            public void onError(HttpException e, String s) {}
+            public void onError(HttpException e, String s) {
+                ToastUtils.show(context,context.getResources().getString(R.string.tip_operation_fail), ToastUtils.ToastType.Clear);
+            }
 
             @Override
             public void onResponse(Result<String> s) {
