@@ -154,11 +154,14 @@ public class SubjectItemHolder implements PopupController {
                 // img_subject_small as placeholder.
                 if (this.subject.getSubjectCover() != null) {
                     ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(this.subject.getSubjectCover().getUrl()).transform(new RoundedCornerTransform(this.context, CommonUtils.dpToPx(6.0f)))).error(new BitmapDrawable(CommonUtils.getResources(), CommonUtils.decodeRawBitmap(this.context, R.drawable.img_subject_small)))).into(this.cover);
+                } else {
+                    Glide.with(this.context).clear(this.cover);
                 }
                 this.subscribeButton.setStatus(this.subject.getSub());
             }
         }
-        // A new listener is made on every bind. It reads the subject field when the reply arrives.
+        // A new listener is made on every bind. It keeps the subject bound at that time.
+        final DetailSubjectModel boundSubject = this.subject;
         this.actionListener = new SubjectCallback() {
             @Override
             public void onCancel() {
@@ -170,10 +173,12 @@ public class SubjectItemHolder implements PopupController {
 
             @Override
             public void onSubjectSuccess(boolean z) {
-                if (SubjectItemHolder.this.subject != null) {
+                if (boundSubject != null) {
                     // onSubjectSuccess(true) sets sub to 1, and false sets it to 0.
-                    SubjectItemHolder.this.subject.setSub(z ? 1 : 0);
-                    SubjectItemHolder.this.subscribeButton.setStatus(SubjectItemHolder.this.subject.getSub());
+                    boundSubject.setSub(z ? 1 : 0);
+                    if (SubjectItemHolder.this.subject == boundSubject) {
+                        SubjectItemHolder.this.subscribeButton.setStatus(boundSubject.getSub());
+                    }
                     // Only a DetailActivity context is told to refresh, and it gets the full list.
                     if (SubjectItemHolder.this.context != null && (SubjectItemHolder.this.context instanceof DetailActivity)) {
                         ((DetailActivity) SubjectItemHolder.this.context).refreshAttribution(SubjectItemHolder.this.subjects);
