@@ -90,6 +90,7 @@ public class SubjectLoader {
 
             @Override
             public void onResponse(Result<String> result) {
+                SubjectLoader.this.loading = false;
                 SubjectLoader.this.parseSubjectDetail(i3, i4, result.data, subjectPageCallback);
             }
         });
@@ -203,6 +204,7 @@ public class SubjectLoader {
                         JSONObject error = jsonObject.getJSONObject("error");
                         if (error != null && subjectListCallback != null) {
                             subjectListCallback.onError2(page, error.getIntValue("code"));
+                            return;
                         }
                     } else if (jsonObject.containsKey("subjects")) {
                         JSONArray subjectArr = jsonObject.getJSONArray("subjects");
@@ -291,6 +293,7 @@ public class SubjectLoader {
                         if (n0 != null) {
                             if (subjectPageCallback != null) {
                                 subjectPageCallback.onError2(i, n0.getIntValue("code"));
+                                return;
                             }
                         }
                     } else {
