@@ -187,6 +187,7 @@ public class SubjectItemView extends LinearLayout implements ListItemView{
                     moreLayout.setVisibility(GONE);
                 }
                 if (headImage != null){
+                    headImage.setVisibility(VISIBLE);
                     // Only the first picture is used. A null or empty list goes to loadImage as
                     // null and shows the placeholder.
                     List<ImageAttach> images = this.model.getPicList();
