@@ -52,7 +52,9 @@ public class SubjectDraftConverter {
 
             @Override
             public void onFailed(int errorCode) {
-                listView.onLoadFailed();
+                if(listView != null){
+                    listView.onLoadFailed();
+                }
             }
         });
     }
