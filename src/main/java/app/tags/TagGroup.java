@@ -38,8 +38,11 @@ public class TagGroup implements Serializable {
 
     public String getName() {
         if (TankeApplication.isTraditionalLanguage) {
-            // traditionalName is filled only by setName while traditional mode is on, so it can be
-            // null here.
+            // traditionalName is filled only by setName while traditional mode is on, so it is
+            // converted here when missing.
+            if (traditionalName == null && name != null) {
+                traditionalName = ChineseUtils.toTraditional(name);
+            }
             return traditionalName;
         } else {
             return name;
