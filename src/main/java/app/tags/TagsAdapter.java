@@ -74,6 +74,7 @@ public class TagsAdapter extends BaseAdapter {
             for (TagsItemViewGroup view : viewGroups) {
                 if (view != null) {
                     tagIds.addAll(TagsItemViewGroup.getSelectedList());
+                    break;
                 }
             }
         }
@@ -86,6 +87,7 @@ public class TagsAdapter extends BaseAdapter {
             for (TagsItemViewGroup view : viewGroups) {
                 if (view != null) {
                     count += TagsItemViewGroup.getSelectedCount();
+                    break;
                 }
             }
         }
@@ -139,15 +141,17 @@ public class TagsAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         try {
-            // New views are appended, so a cache index matches its position only when positions
-            // are first requested in ascending order.
-            if (position >= viewGroups.size()) {
+            // New views are stored at their position. Missing earlier positions are padded with null.
+            if (position >= viewGroups.size() || viewGroups.get(position) == null) {
                 currentGroup = new TagsItemViewGroup(context, groups, allTags, tagsListener);
                 // alreadySelected is read only at creation. Later setAlreadySelected2 calls affect
                 // only views created afterwards.
                 currentGroup.setAlreadySelected(alreadySelected);
                 currentGroup.setPosition(position);
-                viewGroups.add(currentGroup);
+                while (viewGroups.size() <= position) {
+                    viewGroups.add(null);
+                }
+                viewGroups.set(position, currentGroup);
             } else {
                 currentGroup = viewGroups.get(position);
             }
