@@ -818,6 +818,8 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
      */
     public final void bindAuthor() {
         if (subject != null && subject.getType() == 2) {
+            writerHeadView.setVisibility(VISIBLE);
+            writerNameView.setVisibility(VISIBLE);
             writerNameView.setText(subject.getAuthorName());
             if (TextUtils.isEmpty(subject.getAuthorHead())) {
                 writerHeadView.setImageResource(ThemeManager.imgPortrait136pxAltId);
