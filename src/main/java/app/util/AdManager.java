@@ -666,7 +666,7 @@ public class AdManager {
                     logBuilder.append("开屏：不展示广告，当前填充率 = " + (float) getShowAdCount() / getLaunchCount()).append("\n");
                     setShowRatio((float) getShowAdCount() / getLaunchCount());
                 } else {
-                    float ratio = (float) getShowAdCount() / (float) getLaunchCount();
+                    float ratio = (float) getRcmdAdShowCount() / (float) getRcmdRefreshCount();
                     AppLog.info("adver", "不展示广告，当前填充率 = " + ratio);
                     logBuilder.append("信息流：不展示广告，当前填充率 = " + (float) getRcmdAdShowCount() / getRcmdRefreshCount()).append("\n");
                     setRcmdAdShowRatio((float) getRcmdAdShowCount() / getRcmdRefreshCount());
