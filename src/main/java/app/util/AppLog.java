@@ -76,8 +76,9 @@ public class AppLog {
 
     public static void infoStack(String format) {
         if (enabled) {
-            for (int i = 0; i < Thread.currentThread().getStackTrace().length; i++) {
-                Log.i("default", formatWithCaller(format, 4));
+            StackTraceElement[] ste = Thread.currentThread().getStackTrace();
+            for (int i = 0; i < ste.length; i++) {
+                Log.i("default", describeStackFrame(ste, i) + format);
             }
         }
     }
@@ -144,18 +145,19 @@ public class AppLog {
         try {
             String path = AppPaths.getLogDir(c) + AppPaths.debugOutputName;
             File file = new File(path);
-            FileInputStream is = new FileInputStream(file);
-            int read;
-            StringBuffer buffer = new StringBuffer();
+            try (FileInputStream is = new FileInputStream(file)) {
+                int read;
+                StringBuffer buffer = new StringBuffer();
 
-            while (true) {
-                read = is.read();
-                buffer.append((char) read);
-                if (read == -1)
-                    break;
+                while (true) {
+                    read = is.read();
+                    if (read == -1)
+                        break;
+                    buffer.append((char) read);
+                }
+
+                return buffer.toString();
             }
-
-            return "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,7 +193,7 @@ public class AppLog {
             dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
 
         error("MediaError", loggerTag);
-        String logTag = "\n\r" + dateFormat.format(new Date()) + " " + message + " " + c;
+        String logTag = "\n\r" + dateFormat.format(new Date()) + " " + message + " " + loggerTag;
         FileUtils.writeTextToDir(logTag, AppPaths.getLogDir(c), AppPaths.mediaErrorLogName, true);
     }
 
