@@ -283,6 +283,7 @@ public class AutoLoginView extends LoginAdapter {
                 } else {
                     layoutParams.setMargins(CommonUtils.dpToPx(30), 0, CommonUtils.dpToPx(30), CommonUtils.dpToPx(30));
                 }
+                thirdLoginNoticeLayout.setLayoutParams(layoutParams);
             }
         });
         weixinButton.setOnClickListener(v -> handleThirdLogin(SHARE_MEDIA.WEIXIN));
