@@ -177,12 +177,21 @@ public class BitmapTools {
 
     public static Bitmap loadBitmapFromPath(String photoPath) {
         Bitmap bitmap = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(photoPath);
+            fis = new FileInputStream(photoPath);
             bitmap = BitmapFactory.decodeStream(fis);
         } catch (Exception | OutOfMemoryError e) {
 
             e.printStackTrace();
+        } finally {
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         Bitmap newBitMap = null;
         int degree = BitmapUtils.getExifRotation(photoPath);
