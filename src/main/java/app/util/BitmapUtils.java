@@ -46,7 +46,7 @@ public class BitmapUtils {
             // 调整图片质量，直到符合大小
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             // After each pass, quality halves with integer division: 100, 50, 25, 12, 6, 3, 1, 0.
-            while (baos.toByteArray().length > MAX_SIZE_BYTES) {
+            while (baos.toByteArray().length > MAX_SIZE_BYTES && quality > 0) {
                 baos.reset();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                 quality /= 2;
