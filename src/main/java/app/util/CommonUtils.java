@@ -617,7 +617,9 @@ public class CommonUtils {
      * Rounds half up to a whole number: 12.5 gives "13".
      */
     public static String formatNoDecimal(double value) {
-        return new DecimalFormat("0").format(value);
+        DecimalFormat df = new DecimalFormat("0");
+        df.setRoundingMode(java.math.RoundingMode.HALF_UP);
+        return df.format(value);
     }
 
     /**
