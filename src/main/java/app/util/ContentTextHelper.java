@@ -708,15 +708,15 @@ public class ContentTextHelper {
     }
 
     /**
-     * Compares the view's visible rectangle in its own coordinates against its height.
+     * True when the view shows on screen down to its bottom edge; its top may be scrolled off, as
+     * a screen-tall list's row is at the end of the page holding it.
      */
     public static boolean isViewFullyVisible(View view) {
         Rect visibleRect = new Rect();
-        view.getLocalVisibleRect(visibleRect);
-        int top = visibleRect.top;
+        boolean shown = view.getLocalVisibleRect(visibleRect);
         int bom = visibleRect.bottom;
         int height = view.getHeight();
-        return top >= 0 && bom <= height;
+        return shown && bom == height;
     }
 
     /**
@@ -1199,15 +1199,15 @@ public class ContentTextHelper {
 
     /**
      * context must be an Activity, or the cast throws. As a side effect, the view's window Y
-     * position is stored as its tag (an Integer).
+     * position plus the top offset is stored as its tag (an Integer).
      */
     public static boolean isViewVisibleInWindow(Context context, View view, int onScreenOffsetTop) {
         Point point = new Point();
         ((Activity) context).getWindowManager().getDefaultDisplay().getSize(point);
         Rect rect = new Rect(0, 0, point.x, point.y);
         int[] location = new int[2];
-        location[1] += CommonUtils.dpToPx((float) onScreenOffsetTop);
         view.getLocationInWindow(location);
+        location[1] += CommonUtils.dpToPx((float) onScreenOffsetTop);
         view.setTag(Integer.valueOf(location[1]));
         if (view.getLocalVisibleRect(rect)) {
             return true;

@@ -68,8 +68,8 @@ public class RelatedArticlesFgm extends FgmFather implements LoadMoreFooter.Load
 
     @Override
     public void initListeners() {
-        // Loads the next page only when scrolling stops and the last visible item is fully on
-        // screen. A partly shown item does not count as reaching the bottom.
+        // Loads the next page only when scrolling stops and the last visible item shows down to
+        // its bottom edge. An item cut off at the bottom does not count as reaching the bottom.
         rvRelatedArticles.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
