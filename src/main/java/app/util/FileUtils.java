@@ -181,13 +181,16 @@ public class FileUtils {
                 BufferedOutputStream bos =
                         new BufferedOutputStream(new FileOutputStream(file));
 
-                byte b[] = new byte[BUFFER_SIZE];
-                int n;
-                while ((n = is.read(b)) != -1) {
-                    bos.write(b, 0, n);
+                try {
+                    byte b[] = new byte[BUFFER_SIZE];
+                    int n;
+                    while ((n = is.read(b)) != -1) {
+                        bos.write(b, 0, n);
+                    }
+                    bos.flush();
+                } finally {
+                    bos.close();
                 }
-                bos.flush();
-                bos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,9 +204,10 @@ public class FileUtils {
 
         InputStream is = null;
         OutputStream os = null;
+        ZipFile zf = null;
 
         try {
-            ZipFile zf = new ZipFile(inputFile);
+            zf = new ZipFile(inputFile);
             Enumeration enuE = zf.entries();
             byte[] bins = new byte[8192];
             // The base is canonicalized once, so every entry is compared against the same resolved
@@ -229,6 +233,7 @@ public class FileUtils {
                 if (ze.isDirectory()) {
                     File f = new File(path);
                     f.mkdirs();
+                    continue;
                 } else {
                     File f = new File(path);
                     // Archives may list a file without its directory entries, so parent folders
@@ -248,6 +253,8 @@ public class FileUtils {
                         while ((i = is.read(bins)) != -1) {
                             os.write(bins, 0, i);
                         }
+                        os.close();
+                        is.close();
                     }
                 } else {
                     os = new FileOutputStream(zef);//output file stream
@@ -256,6 +263,8 @@ public class FileUtils {
                     while ((i = is.read(bins)) != -1) {
                         os.write(bins, 0, i);
                     }
+                    os.close();
+                    is.close();
                 }
             }
 
@@ -271,6 +280,7 @@ public class FileUtils {
         } finally {
             IoUtils.closeQuietly(os);
             IoUtils.closeQuietly(is);
+            IoUtils.closeQuietly(zf);
         }
         return result;
     }
@@ -455,6 +465,7 @@ public class FileUtils {
         if (StringUtils.isBlank(key) || StringUtils.isBlank(path)) return;
         File file = new File(path);
         FileInputStream fileIn = null;
+        FileOutputStream fileOut = null;
         try {
             if (!file.exists() || !file.isFile()) {
                 file.createNewFile();
@@ -464,7 +475,8 @@ public class FileUtils {
             // The existing entries are loaded before the store so that only this key changes.
             propertyFile.load(fileIn);
             propertyFile.setProperty(key, value);
-            propertyFile.store(new FileOutputStream(file), comments);
+            fileOut = new FileOutputStream(file);
+            propertyFile.store(fileOut, comments);
 
         } catch (IllegalArgumentException ex) {
 			AppLog.logThrowable(ex);
@@ -472,6 +484,7 @@ public class FileUtils {
 			AppLog.logThrowable(ioex);
         } finally {
             IoUtils.closeQuietly(fileIn);
+            IoUtils.closeQuietly(fileOut);
         }
     }
 
@@ -609,19 +622,26 @@ public class FileUtils {
         try {
             if (new File(sourcePath).exists()) {   //文件存在时
                 InputStream inputStream = new FileInputStream(sourcePath);  //读入原文件
-                FileOutputStream outputStream = new FileOutputStream(destinationPath);
-                byte[] bytes = new byte[1024];
+                FileOutputStream outputStream = null;
+                try {
+                    outputStream = new FileOutputStream(destinationPath);
+                    byte[] bytes = new byte[1024];
 
-                int i = 0;
-                int length = 0;
-                while ((i = inputStream.read(bytes)) != -1) {
-                    // length is the running byte total, printed after each chunk.
-                    length += i;
-                    System.out.println(length);
-                    outputStream.write(bytes, 0, i);
+                    int i = 0;
+                    int length = 0;
+                    while ((i = inputStream.read(bytes)) != -1) {
+                        // length is the running byte total, printed after each chunk.
+                        length += i;
+                        System.out.println(length);
+                        outputStream.write(bytes, 0, i);
+                    }
+                    outputStream.close();
+                    inputStream.close();
+                    return true;
+                } finally {
+                    IoUtils.closeQuietly(outputStream);
+                    IoUtils.closeQuietly(inputStream);
                 }
-                inputStream.close();
-                return true;
             } else {
                 return true;
             }
@@ -915,10 +935,14 @@ public class FileUtils {
         // The "_data" column of the first row is read. getColumnIndexOrThrow throws when the
         // provider does not expose it.
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-        int column_index =
-                cursor.getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index =
+                    cursor.getColumnIndexOrThrow("_data");
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            if (cursor != null) cursor.close();
+        }
     }
 
     public static long getFileLength(String path) {
