@@ -9,8 +9,6 @@ import android.graphics.PointF;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -24,6 +22,7 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import com.bumptech.glide.Glide;
 
@@ -62,6 +61,7 @@ public class ImageUtils {
                         String trimGifUrl = CommonUtils.trimImageExtension(url);
                         URL fileUrl = new URL(trimGifUrl);
                         InputStream inputStream = fileUrl.openStream();
+                        try {
                         // Any URL containing "gif" has its original bytes written unchanged. Every
                         // other URL is decoded to a Bitmap and saved through saveBitmap.
                         if (fileUrl.toString().contains("gif")) {
@@ -72,13 +72,15 @@ public class ImageUtils {
                             FileUtils.saveBitmap(bitmap, System.currentTimeMillis() + ".jpg",
                                     AppPaths.getImageDownloadDir(context));
                         }
-                        inputStream.close();
+                        } finally {
+                            inputStream.close();
+                        }
                         CommonUtils.showShortToast("图片成功保存至" + AppPaths.getImageDownloadDir(context));
-                        LocalBroadcastManager.getInstance(TankeApplication.instance()).sendBroadcast(
+                        context.sendBroadcast(
                                 new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                         Uri.fromFile(new File(AppPaths.getImageDownloadDir(context)))));
                     } else {
-                        CommonUtils.showShortToast("图片成功保存");
+                        CommonUtils.showShortToast("图片保存失败");
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -99,8 +101,8 @@ public class ImageUtils {
 
     /**
      * onStart runs on the caller's thread before loading begins. The load runs on a fresh
-     * single-thread executor. Display and onSuccess happen on the activity's UI thread; onError,
-     * when called, runs on the worker thread.
+     * single-thread executor. Display and onSuccess happen on the activity's UI thread, and so does
+     * onError for a failed download; onError after an exception runs on the worker thread.
      */
     public static void loadImageInto(Activity activity, String imageUrl, SubsamplingScaleImageView subsamplingScaleImageView, ImageLoadCallback callback) {
         // The Glide request is made with the application context, not the activity.
@@ -109,13 +111,16 @@ public class ImageUtils {
             callback.onStart();
         }
 
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     File file = ImageUtils.loadCachedFile(imageUrl, contextRef.get());
                     if (file != null) {
                         activity.runOnUiThread(() -> showImage(subsamplingScaleImageView, file, callback));
+                    } else if (callback != null) {
+                        activity.runOnUiThread(callback::onError);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -136,6 +141,7 @@ public class ImageUtils {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
