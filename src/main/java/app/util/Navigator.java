@@ -586,7 +586,7 @@ public class Navigator {
             public void onResponse(Result<String> resultData) {
                 JSONObject resBody = JSON.parseObject(resultData.data);
                 // A null parse result counts as a failure.
-                if (resBody != null && resBody.getBoolean("success")) {
+                if (resBody != null && resBody.getBooleanValue("success")) {
                     new LoginResultSaver(resBody, callback.context, 6, true);
                     // The authorization page is not closed here. initLoginSdk closes it once the
                     // user config has loaded or failed.
