@@ -64,25 +64,37 @@ public class ResponseErrorHandler {
             // default.
             switch (code) {
                 case 4094:
-                    DialogUtil.showDialog(activity, "登录失败", activity.getResources().getString(R.string.error_verify_code_times_limit), "确认", null ,null, null);
+                    if (activity != null) {
+                        DialogUtil.showDialog(activity, "登录失败", activity.getResources().getString(R.string.error_verify_code_times_limit), "确认", null ,null, null);
+                    }
                     break;
                 case 4911:
-                    DialogUtil.showDialog(activity, "登录失败", activity.getResources().getString(R.string.register_login_forbidden), "确认", null ,null, null);
+                    if (activity != null) {
+                        DialogUtil.showDialog(activity, "登录失败", activity.getResources().getString(R.string.register_login_forbidden), "确认", null ,null, null);
+                    }
                     break;
                 case 5003:
                     TankeApplication.instance().logoutAlert(activity);
                     break;
                 case 5010:
-                    ToastUtils.showToast(activity, activity.getResources().getString(R.string.error_input_verify_code));
+                    if (activity != null) {
+                        ToastUtils.showToast(activity, activity.getResources().getString(R.string.error_input_verify_code));
+                    }
                     break;
                 case 5011:
-                    ToastUtils.showToast(activity, activity.getResources().getString(R.string.error_account_had_regist));
+                    if (activity != null) {
+                        ToastUtils.showToast(activity, activity.getResources().getString(R.string.error_account_had_regist));
+                    }
                     break;
                 case 5012:
-                    ToastUtils.showToast(activity, activity.getResources().getString(R.string.error_account_no_not_exists));
+                    if (activity != null) {
+                        ToastUtils.showToast(activity, activity.getResources().getString(R.string.error_account_no_not_exists));
+                    }
                     break;
                 case 5013:
-                    ToastUtils.showToast(activity, activity.getResources().getString(R.string.error_input_phone_number));
+                    if (activity != null) {
+                        ToastUtils.showToast(activity, activity.getResources().getString(R.string.error_input_phone_number));
+                    }
                     break;
                 case 5194:
                     ActivityHelper.showMessage(activity, error.getString("msg"));
