@@ -2,6 +2,8 @@ package app.util;
 
 import android.os.Build;
 
+import java.util.Locale;
+
 /**
  * The phone maker's system, from Build.MANUFACTURER (and BRAND), for the makers' own notch
  * checks.
@@ -9,7 +11,7 @@ import android.os.Build;
 public class RomUtils {
 
     public static boolean isMaker(String... names) {
-        String maker = (Build.MANUFACTURER + " " + Build.BRAND).toLowerCase();
+        String maker = (Build.MANUFACTURER + " " + Build.BRAND).toLowerCase(Locale.ROOT);
         for (String name : names) {
             if (maker.contains(name)) {
                 return true;
