@@ -86,7 +86,7 @@ public final class RoundTextLayout {
         } else {
             showPrimary();
             if (contentParams != null) {
-                contentParams.topToBottom = roundView != null ? roundView.getId() : null;
+                contentParams.topToBottom = roundView != null ? roundView.getId() : -1;
             }
             if (contentParams != null) {
                 contentParams.topMargin = CommonUtils.dp2px(16);
@@ -101,7 +101,7 @@ public final class RoundTextLayout {
     public final void layoutAfterMeasure(int a) {
         if (a <= maxWidth) {
             if (contentParams != null) {
-                contentParams.topToBottom = roundView != null ? roundView.getId() : null;
+                contentParams.topToBottom = roundView != null ? roundView.getId() : -1;
             }
             if (contentParams != null) {
                 contentParams.topMargin = CommonUtils.dp2px(16);
@@ -113,14 +113,14 @@ public final class RoundTextLayout {
             if ((TextMeasureUtils.getLayoutWidth(measuredView, measureWidth) < maxWidth)) {
                 if (TextMeasureUtils.getTextWidth(measuredView, measureWidth) >= maxWidth) {
                     if (contentParams != null) {
-                        contentParams.topToBottom = measuredView != null ? measuredView.getId() : null;
+                        contentParams.topToBottom = measuredView != null ? measuredView.getId() : -1;
                     }
                     if (contentParams != null) {
                         contentParams.topMargin = CommonUtils.dp2px(10);
                     }
                 } else {
                     if (contentParams != null) {
-                        contentParams.topToBottom = roundView != null ? roundView.getId() : null;
+                        contentParams.topToBottom = roundView != null ? roundView.getId() : -1;
                     }
                     if (contentParams != null) {
                         contentParams.topMargin = CommonUtils.dp2px(16);
@@ -150,10 +150,16 @@ public final class RoundTextLayout {
             firstParams.topMargin = 0;
         }
         if (firstParams != null) {
-            firstParams.topToTop = primaryView != null ? primaryView.getId() : null;
+            firstParams.topToBottom = -1;
         }
         if (secondParams != null) {
-            secondParams.topToBottom = primaryView != null ? primaryView.getId() : null;
+            secondParams.topToTop = -1;
+        }
+        if (firstParams != null) {
+            firstParams.topToTop = primaryView != null ? primaryView.getId() : -1;
+        }
+        if (secondParams != null) {
+            secondParams.topToBottom = primaryView != null ? primaryView.getId() : -1;
         }
         if (secondParams != null) {
             secondParams.topMargin = CommonUtils.dp2px(10);
@@ -172,7 +178,7 @@ public final class RoundTextLayout {
             secondaryView.setVisibility(View.VISIBLE);
         }
         if (firstParams != null) {
-            firstParams.topToBottom = secondaryView != null ? secondaryView.getId() : null;
+            firstParams.topToBottom = secondaryView != null ? secondaryView.getId() : -1;
         }
         if (firstParams != null) {
             firstParams.topMargin = CommonUtils.dp2px(10);
@@ -206,7 +212,7 @@ public final class RoundTextLayout {
             firstParams.topToBottom = -1;
         }
         if (firstParams != null) {
-            firstParams.topToTop = primaryView != null ? primaryView.getId() : null;
+            firstParams.topToTop = primaryView != null ? primaryView.getId() : -1;
         }
         if (firstParams != null) {
             firstParams.topMargin = 0;
@@ -218,7 +224,7 @@ public final class RoundTextLayout {
             secondParams.topMargin = CommonUtils.dp2px(10);
         }
         if (contentParams != null) {
-            contentParams.topToBottom = roundView != null ? roundView.getId() : null;
+            contentParams.topToBottom = roundView != null ? roundView.getId() : -1;
         }
         if (contentParams != null) {
             contentParams.topMargin = CommonUtils.dp2px(16);
@@ -246,7 +252,7 @@ public final class RoundTextLayout {
             }
         }
         if (contentParams != null) {
-            contentParams.topToBottom = contentView != null ? contentView.getId() : null;
+            contentParams.topToBottom = contentView != null ? contentView.getId() : -1;
         }
         if (contentParams != null) {
             contentParams.topMargin = CommonUtils.dp2px(10);
