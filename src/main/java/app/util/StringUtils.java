@@ -168,7 +168,7 @@ public class StringUtils {
 
     public static long getLongOrZero(JSONObject jsonObject, String name) {
         if (jsonObject.containsKey(name)) {
-            return jsonObject.getLong(name);
+            return jsonObject.getLongValue(name);
         } else {
             return 0;
         }
