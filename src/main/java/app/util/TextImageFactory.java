@@ -245,7 +245,8 @@ public class TextImageFactory {
 
         Canvas canvas = new Canvas(bitmap);
 
-        canvas.drawLine(0, 0, width, 0, textPaint);
+        float half = textSize / 2.0f;
+        canvas.drawLine(half, half, width + half, half, textPaint);
 
         BitmapDrawable drawable = new BitmapDrawable(CommonUtils.getResources(), bitmap);
         drawable.setBounds(0, 0, width, textSize);
