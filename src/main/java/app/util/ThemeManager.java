@@ -1099,6 +1099,7 @@ public class ThemeManager {
             colorEFEFF1 = themeAttrs.getColor(212, 0);
             colorF8F8F9 = themeAttrs.getColor(213, 0);
             colorFFFFFFto00000066 = themeAttrs.getColor(214, 0);
+            themeAttrs.recycle();
             // Fixed literals that do not depend on the theme; being set here, they stay 0 until
             // the first load.
             colorEC6941 = Color.parseColor("#ec6941");
