@@ -447,11 +447,12 @@ public class TimeUtils {
      */
     public static long startOfDayInZone(long timestamp, String timezone) {
         TimeZone tz = TimeZone.getTimeZone(TextUtils.isEmpty(timezone) ? "GMT+8" : timezone);
-        // Floors to the UTC day boundary, then shifts back by the zone's raw offset, so daylight
-        // saving is not applied. For GMT+8, a timestamp of 1 day + 5 h (in ms) becomes 86,400,000
+        // Shifts by the zone's raw offset, floors to the local day boundary, then shifts back, so
+        // daylight saving is not applied. For GMT+8, a timestamp of 1 day + 5 h (in ms) becomes 86,400,000
         // − 28,800,000 = 57,600,000. A null or empty zone falls back to GMT+8. An unrecognized ID
         // gives GMT, so the offset is 0.
-        return (timestamp - timestamp % TimeUnit.DAYS.toMillis(1L)) - tz.getRawOffset();
+        long local = timestamp + tz.getRawOffset();
+        return (local - local % TimeUnit.DAYS.toMillis(1L)) - tz.getRawOffset();
     }
 
     public static String formatRelativeDay(long date) {
