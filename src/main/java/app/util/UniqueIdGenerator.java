@@ -9,7 +9,7 @@ public class UniqueIdGenerator {
 
   public static long counter;
 
-  public static String nextId() {
+  public static synchronized String nextId() {
     String id = null;
     // The counter makes ids differ for calls in the same millisecond.
     counter += 1;
