@@ -163,14 +163,14 @@ public class UpdateManager {
             @Override
             public void onDeleteDownloadFileFailed(DownloadFileInfo downloadFileInfo, DeleteDownloadFileFailReason failReason) {
                 /*开始下载补丁*/
-                FileUtils.deleteRecursive(AppPaths.getHotfixDir(activity), true);
+                FileUtils.deleteRecursive(AppPaths.getHotfixDir(TankeApplication.getInstance()), true);
                 FileDownloader.start(apkUrl);
             }
 
             @Override
             public void onDeleteDownloadFileSuccess(DownloadFileInfo downloadFileInfo) {
                 /*开始下载补丁*/
-                FileUtils.deleteRecursive(AppPaths.getHotfixDir(activity), true);
+                FileUtils.deleteRecursive(AppPaths.getHotfixDir(TankeApplication.getInstance()), true);
                 FileDownloader.start(apkUrl);
             }
         });
@@ -219,6 +219,7 @@ public class UpdateManager {
             TankeApplication.getInstance().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.showLongToast("更新失败，你可以前往各大应用市场更新");
         }
     }
 
@@ -280,11 +281,14 @@ public class UpdateManager {
                     }
                     if (mode == 1) {  //补丁代码修复
                         AppLog.error("hotfix", "补丁下载完成--->");
-                        boolean b = FileUtils.renameFile(AppPaths.getHotfixDir(activity), downloadFileInfo.getFileName(), "patch.jar");
+                        activity = null;
+                        File hotfixDir = new File(AppPaths.getHotfixDir(TankeApplication.getInstance()));
+                        hotfixDir.mkdirs();
+                        boolean b = new File(downloadFileInfo.getFilePath()).renameTo(new File(hotfixDir, "patch.jar"));
                         if (b) {
                             AppLog.error("hotfix", "补丁重命名成功--->");
                             if (patchCallback != null) {
-                                boolean patchExists = FileUtils.fileExists(AppPaths.getHotfixDir(activity) + "patch.jar");
+                                boolean patchExists = FileUtils.fileExists(AppPaths.getHotfixDir(TankeApplication.getInstance()) + "patch.jar");
                                 if (patchExists) {
                                     patchCallback.onPatchReady();
                                 }
@@ -292,6 +296,7 @@ public class UpdateManager {
                         }
                     } else {//正常更新apk代码
                         onDownloadSuccess();
+                        activity = null;
                         AppLog.info("downLoadFile", "onFileDownloadStatusCompleted downloadFileInfo:" + downloadFileInfo.toString());
                         String apkSavePath = downloadFileInfo.getFileName();
                         //首先判断是否有引号，有的话去掉引号
@@ -329,6 +334,7 @@ public class UpdateManager {
                 @Override
                 public void onFileDownloadStatusFailed(String downloadUrl, DownloadFileInfo downloadFileInfo, OnFileDownloadStatusListener.FileDownloadStatusFailReason failReason) {
                     onDownloadError();
+                    activity = null;
                     //downloadFileInfo 可能为null
                     if (downloadFileInfo == null || failReason == null) {
                         return;
