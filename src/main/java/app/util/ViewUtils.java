@@ -253,6 +253,7 @@ public class ViewUtils {
         GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(TankeApplication.getInstance(), R.drawable.recycleview_divide_line);
 
         if (drawable != null) {
+            drawable = (GradientDrawable) drawable.mutate();
             drawable.setColor(resolveColor);
             if (height != 1) {
                 drawable.setSize(0, height);
@@ -370,7 +371,7 @@ public class ViewUtils {
                 // rounds. It shows the first 55 characters, ellipsized at the end, and reports 3
                 // lines.
                 if (lineEnd == length || count >= 20) {
-                    textView.setText(ellipsize.subSequence(0, 55));
+                    textView.setText(ellipsize.subSequence(0, Math.min(55, length)));
                     textView.setEllipsize(TextUtils.TruncateAt.END);
                     return 3;
                 }
@@ -378,10 +379,8 @@ public class ViewUtils {
                 staticLayout = new StaticLayout(
                         textView.getText(), textView.getPaint(), textWidth,
                         Layout.Alignment.ALIGN_NORMAL, textView.getLineSpacingMultiplier(), textView.getLineSpacingExtra(), true);
-                // Once a cut fits, the text from the start of this round is put back before
-                // leaving the loop.
+                // Once a cut fits, the cut text is kept and the loop ends.
                 if (staticLayout.getHeight() < maxHeight) {
-                    textView.setText(ellipsize);
                     break;
                 }
             }
@@ -450,13 +449,14 @@ public class ViewUtils {
     }
 
     /**
-     * A null activity is a no-op. Failures from StatusBarUtils are printed and swallowed.
+     * A null activity is a no-op. The bar takes the given colour, and StatusBarUtils picks its
+     * icon shade from that colour's brightness. Failures are printed and swallowed.
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void applyStatusBar(Activity activity, int statusBarColor, boolean translucentBg, boolean darkMode) {
         if (activity != null) {
             try {
-                StatusBarUtils.setStatusBarColor(activity, ThemeManager.navBg);
+                StatusBarUtils.setStatusBarColor(activity, statusBarColor);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -594,6 +594,7 @@ public class ViewUtils {
     public static void bindVoteButton(final int numStart, boolean isDelete, boolean canVote, boolean isVoted, TextView voteView, SeriesPageActivity.OnTicketClickListener listener) {
         if (voteView != null) {
             if (!isDelete) {
+                voteView.setVisibility(View.VISIBLE);
                 if (canVote) {
                     if (isVoted) {
                         voteView.setText("已投票");
