@@ -65,7 +65,6 @@ public class CallbackScrollView extends ScrollView {
         }else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
