@@ -79,7 +79,7 @@ public class ExtraRecordAdapter extends BaseAdapter {
 		// Any exception while binding is logged and reported, and an empty view is returned. A bad
 		// record then gives a blank row instead of breaking the list.
 		try {
-			if (convertView == null) {
+			if (convertView == null || convertView.getTag() == null) {
 				holder = new ExtraViewHolder();
 				view = LayoutInflater.from(context).inflate(R.layout.extra_adapter_item, null);
 				holder.dateText = (TextView) view.findViewById(R.id.txtra_data);
@@ -103,11 +103,12 @@ public class ExtraRecordAdapter extends BaseAdapter {
 
 			JSONObject info = records.getJSONObject(position);
 			// The timestamp arrives as a string and is parsed as a long. A non-numeric value
-			// throws and is caught below. If the value is empty, the recycled view keeps the
-			// previous row's date.
+			// throws and is caught below. If the value is empty, the date text is cleared.
 			String date = info.getString("createTime");
 			if (!CommonUtils.isEmpty(date)) {
 				holder.dateText.setText(CommonUtils.formatDate(Long.valueOf(date).longValue()));
+			} else {
+				holder.dateText.setText("");
 			}
 			date = info.getString("payTime");
 			// Both branches set the color because a recycled view may still carry the color from
@@ -122,8 +123,7 @@ public class ExtraRecordAdapter extends BaseAdapter {
 
 			String before = info.getString("amount");
 			holder.beforeTaxText.setText("￥" + before);
-			// Only statuses 0, 1 and 2 change the text. Any other value leaves the recycled row's
-			// previous status.
+			// Only statuses 0, 1 and 2 have a text. Any other value clears the status text.
 			int state = info.getIntValue("status");
 			if (state == 0) {
 				holder.statusText.setText(CommonUtils.getString2(R.string.money_state_shenqing));
@@ -134,6 +134,8 @@ public class ExtraRecordAdapter extends BaseAdapter {
 			} else if (state == 2) {
 				holder.statusText.setText(CommonUtils.getString2(R.string.money_state_stoped));
 				holder.statusText.setTextColor(CommonUtils.getColor2(R.color.extra_adapter_bohui));
+			} else {
+				holder.statusText.setText("");
 			}
 
 			return view;
