@@ -74,6 +74,7 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
     public TextView incomeText;
     public ArticleDonationItem donationItem;
     public JSONObject currentItem;
+    private SpannableString pendingDescribe;
 
     public Context context;
     public JSONArray dataList = new JSONArray();
@@ -159,6 +160,7 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
         // A position past the end leaves every view as it was.
         if (position < dataList.size()) {
             currentItem = dataList.getJSONObject(position);
+            pendingDescribe = null;
             long createTime = currentItem.getLongValue("createTime");
             if (createTime != 0) {
                 payTimeText.setText(TimeUtils.formatDateTimeOrEmpty(createTime));
@@ -349,10 +351,12 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
         // keep one space before it.
         SpannableString describeSS = colorPrefix(detail.getDescribe() + "  ");
         // With no icon, the description is set at once without the spaces. With an icon, the text
-        // is set only when the bitmap arrives.
+        // is set at once and set again with the icon when the bitmap arrives.
+        pendingDescribe = describeSS;
         if (StringUtils.isBlank(detail.getIcon())) {
             sayingText.setText(colorPrefix(detail.getDescribe()));
         } else {
+            sayingText.setText(describeSS);
             loadIconSpan(describeSS, detail.getIcon());
         }
         String belowContent = "";
@@ -392,6 +396,9 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (describeSS != pendingDescribe) {
+                                return;
+                            }
                             Drawable drawable = new BitmapDrawable(resource);
                             drawable.setBounds(0, 0, CommonUtils.dpToPx(23), CommonUtils.dpToPx(23));
                             ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
