@@ -66,6 +66,7 @@ public class InviteDialog extends BaseDialog implements LoginApi2.PhoneCodeCallb
     public TextView closeButton;//关闭弹窗按钮
     public static Window window;
     public int countdown = 60;//验证码时间
+    private boolean countingDown;
 
     public LoginApi2 codeSender;
 
@@ -228,6 +229,7 @@ public class InviteDialog extends BaseDialog implements LoginApi2.PhoneCodeCallb
     @Override
     public void getPhoneNumberCodeSuccess() {
         //开始倒计时
+        countingDown = true;
         startCountdown();
         //修改按钮的状态
         getCodeButton.setEnabled(false);
@@ -239,7 +241,7 @@ public class InviteDialog extends BaseDialog implements LoginApi2.PhoneCodeCallb
      * This only ever enables the button. A blank phone leaves its current state unchanged.
      */
     public final void updateGetCodeButton() {
-        if (!StringUtils.isBlank(phone)) {
+        if (!StringUtils.isBlank(phone) && !countingDown) {
             if (getCodeButton != null) {
                 getCodeButton.setEnabled(true);
             }
@@ -451,6 +453,7 @@ public class InviteDialog extends BaseDialog implements LoginApi2.PhoneCodeCallb
             public void run() {
                 if (countdown == 0) {
                     countdown = 60;
+                    countingDown = false;
                     //恢复按钮的状态
                     if (getCodeButton != null) {
                         getCodeButton.setEnabled(true);
