@@ -145,12 +145,13 @@ public class OutcomeViewHolder implements PopupController, View.OnClickListener 
             // Without an icon URL, the cached placeholder is shown instead of loading through
             // Glide.
             if (CommonUtils.isEmpty(icon)) {
+                Glide.with(context).clear(moneyout_iconbelow);
                 moneyout_iconbelow.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             } else {
                 Glide.with(context).load(icon).into(moneyout_iconbelow);
 
             }
-            long time = mItem.getLong("createTime");
+            long time = mItem.getLongValue("createTime");
             // A createTime of 0 shows empty text instead of a formatted date.
             if (time != 0) {
                 timeView.setText(TimeUtils.formatDateTimeOrEmpty(time));
