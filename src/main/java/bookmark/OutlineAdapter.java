@@ -75,7 +75,7 @@ public class OutlineAdapter extends BaseAdapter {
                 }
             } else {
                 int pre = i - 1;
-                if (pre >= 0 && pre < sectionCounts.length) {
+                if (pre >= 0 && i < sectionCounts.length) {
                     sectionCounts[i] = sectionCounts[pre]
                             + section.getItems().size();
                 }
