@@ -48,9 +48,11 @@ public class ImageFoldersAdapter extends RecyclerView.Adapter<ImageFoldersAdapte
         String url = folder.getCoverPath();
         String name = folder.getName();
         int size = folder.getItems().size();
-        // An empty name leaves the text the recycled row already held.
+        // An empty name clears the text the recycled row already held.
         if (!TextUtils.isEmpty(name)) {
             holder.getFolderName(holder).setText(name);
+        } else {
+            holder.getFolderName(holder).setText("");
         }
 
         // image_num is a format string filled with the item count, e.g. 12 items gives the string
