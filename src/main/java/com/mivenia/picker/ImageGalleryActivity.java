@@ -137,6 +137,8 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
             titleView.setText(initialIndex + 1 + "/" + mediaList.size());
             boolean checked = selectedList.contains(mediaList.get(initialIndex));
             selectedCheck.setChecked(checked);
+        } else {
+            selectedCheck.setChecked(selectedList.contains(mediaList.get(0)));
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
