@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -238,7 +239,9 @@ public class MediaPickerActivity extends AppCompatActivity implements ImageFolde
                 mediaLoadTask = singleChoice ? new ImageLoadTask(this, true, new FolderLoadCallback()) : new ImageLoadTask(this, new FolderLoadCallback());
                 break;
         }
-        Executors.newSingleThreadExecutor().execute(mediaLoadTask);
+        ExecutorService loadExecutor = Executors.newSingleThreadExecutor();
+        loadExecutor.execute(mediaLoadTask);
+        loadExecutor.shutdown();
     }
 
     /**
