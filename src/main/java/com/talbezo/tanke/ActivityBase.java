@@ -393,10 +393,14 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 			Field windowField = styleableClass.getField("Window");
 			int[] windowStyleable = (int[]) windowField.get(null);
 			TypedArray typedArray = obtainStyledAttributes(windowStyleable);
-			Method isTranslucentOrFloating = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-			isTranslucentOrFloating.setAccessible(true);
-			translucent =  (boolean) isTranslucentOrFloating.invoke(null, typedArray);
-			isTranslucentOrFloating.setAccessible(false);
+			try {
+				Method isTranslucentOrFloating = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+				isTranslucentOrFloating.setAccessible(true);
+				translucent =  (boolean) isTranslucentOrFloating.invoke(null, typedArray);
+				isTranslucentOrFloating.setAccessible(false);
+			} finally {
+				typedArray.recycle();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -674,10 +678,14 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 		}
 		if( hasStoragePermission ) {
 			TankeApplication.getInstance().createFile();
-			// The album request opens the album. Any other request fires the listener once and
-			// clears it.
+			// The album request opens the album here only on a partial grant; a full grant is
+			// handled by methodRequiresAlbumPermission. Any other request fires the listener once
+			// and clears it.
 			if( requestCode == 20004 ){
-				openAlbum();
+				if( Build.VERSION.SDK_INT >= 33 && !EasyPermissions.hasPermissions(this,
+						Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO) ){
+					openAlbum();
+				}
 			}else if(mPermissionListener!=null) {
 				mPermissionListener.onFinish();
 				mPermissionListener = null;
@@ -712,6 +720,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 
 		// Registered on every resume; onStop unregisters it, so foreground pushes are handled only
 		// while the activity is visible.
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(appWGNSForegroundPushReceiver);
 		LocalBroadcastManager.getInstance(this).registerReceiver(
 				appWGNSForegroundPushReceiver,new IntentFilter(PushActions.foregroundPushAction));
 
