@@ -390,7 +390,7 @@ public class ActivityWebView extends ActivityBase {
         if (StringUtils.isValidText(url)) {
             if (url.contains("app/dismiss")) {
                 goBackOrFinish();
-                return false;
+                return true;
             } else if (url.startsWith("weixin://")) {
                 return openWeixinUrl(url);
             } else if (url.startsWith("http")) {
@@ -578,7 +578,7 @@ public class ActivityWebView extends ActivityBase {
             String brief = jsonObject.getString("brief");
             final String url = jsonObject.getString("url");
             String imageUrl = jsonObject.getString("imageUrl");
-            final boolean isVote = jsonObject.getBoolean("isVote");
+            final boolean isVote = jsonObject.getBooleanValue("isVote");
             if (url.contains("/viphelp")) {
                 EventTracker.logEventWithParams("H5_share_vip_click", null);
             }
@@ -641,7 +641,8 @@ public class ActivityWebView extends ActivityBase {
                     UMImage image = new UMImage(ActivityWebView.this, decode);
                     share(image);
                 } catch (Exception e) {
-
+                    ToastUtils.hideLoading(ActivityWebView.this);
+                    shareInProgress = false;
                 }
             }
         }, 16);
