@@ -46,8 +46,8 @@ public class UserConfigSync {
     }
 
     /**
-     * These lists are fields that are never reset at the start of a fetch. A second call on the
-     * same instance appends to what the first left. onLoaded receives these same list objects.
+     * These lists are fields that are replaced with new lists when a fetch parses its channels.
+     * onLoaded receives the list objects of that fetch.
      */
     public ArrayList<ChannelItem> allChannels = new ArrayList<>();
     public ArrayList<ChannelItem> selectedChannels = new ArrayList<>();
@@ -432,6 +432,8 @@ public class UserConfigSync {
                                 // categories is read without a null check. Any exception in this
                                 // section lands in the outer catch and reports onFailure after the
                                 // preferences above were committed.
+                                allChannels = new ArrayList<>();
+                                selectedChannels = new ArrayList<>();
                                 for (int i = 0; i < categories.size(); i++) {
 
                                     JSONObject category = categories.getJSONObject(i);
