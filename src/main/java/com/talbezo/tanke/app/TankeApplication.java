@@ -165,6 +165,8 @@ public class TankeApplication extends Application {
     private boolean channelPanelOpen = false;
     private boolean popupShowing = false;
     private int startedActivities = 0;
+    /** Activities counted in startedActivities, each once until it stops. */
+    private final List<Activity> countedActivities = new ArrayList<>();
     /** Activities created and not yet destroyed. */
     private final List<Activity> liveActivities = new ArrayList<>();
     private String messageNumber = "";
@@ -482,7 +484,10 @@ public class TankeApplication extends Application {
     }
 
     public void activityBaseOnResume(Activity activity) {
-        startedActivities++;
+        if (!countedActivities.contains(activity)) {
+            countedActivities.add(activity);
+            startedActivities++;
+        }
     }
 
     /**
@@ -490,6 +495,7 @@ public class TankeApplication extends Application {
      * AdManager, which shows a splash ad again after a long enough absence.
      */
     public void activityBaseOnStop(Activity activity) {
+        countedActivities.remove(activity);
         if (startedActivities > 0) {
             startedActivities--;
         }
