@@ -56,14 +56,14 @@ public class HotSeries {
         if (seriesObject != null) {
             // 活动的专属字段
             if (seriesObject.containsKey("activityId")) {
-                setActivityId(seriesObject.getInteger("activityId"));
+                setActivityId(seriesObject.getIntValue("activityId"));
             }
 
             // "bookId" wins over "id".
             if (seriesObject.containsKey("bookId")) {
-                setBookId(seriesObject.getInteger("bookId"));
+                setBookId(seriesObject.getIntValue("bookId"));
             } else if (seriesObject.containsKey("id")) {
-                setBookId(seriesObject.getInteger("id"));
+                setBookId(seriesObject.getIntValue("id"));
             }
             // "bookName" wins over "title". Both go through setBookName, so the highlight and the
             // traditional form are built as well.
