@@ -31,7 +31,7 @@ public class MustReadModel implements Serializable {
      * One entry of cardItems. Its objectId is an int while the outer objectId is a long, so
      * copying the outer id into an item needs a cast that can truncate.
      */
-    public static class InnerItemModel {
+    public static class InnerItemModel implements Serializable {
 
         private int clickCount;
         private List<ImageAttach> cover;
