@@ -863,6 +863,7 @@ public class ParagraphCommentModel implements Parcelable {
         dest.writeInt(this.commentType);
         dest.writeInt(this.isTop);
         dest.writeString(this.voteInfoJson);
+        dest.writeString(this.badgeUrl);
     }
 
     /**
@@ -896,6 +897,7 @@ public class ParagraphCommentModel implements Parcelable {
         this.commentType = in.readInt();
         this.isTop = in.readInt();
         this.voteInfoJson = in.readString();
+        this.badgeUrl = in.readString();
     }
 
     public static final Parcelable.Creator<ParagraphCommentModel> CREATOR = new Parcelable.Creator<ParagraphCommentModel>() {
