@@ -19,7 +19,7 @@ public class TopicModel implements Parcelable {
 	}
 
 	/**
-	 * Leaves viewsCount null, so this instance cannot be parceled until viewsCount is set.
+	 * Leaves viewsCount null.
 	 */
 	public TopicModel(int tagId, String tagName) {
 		super();
@@ -69,8 +69,8 @@ public class TopicModel implements Parcelable {
 
 	public TopicModel(Parcel in) { // 用于接收数据，顺序必须和writeToParcel中的写入顺序一致
 		tagName = in.readString();
-		tagId = in.readInt();
-		viewsCount = in.readInt();
+		tagId = (Integer) in.readValue(Integer.class.getClassLoader());
+		viewsCount = (Integer) in.readValue(Integer.class.getClassLoader());
 		inActivity = in.readInt();
 		isSelected = in.readInt();
 	}
@@ -83,10 +83,10 @@ public class TopicModel implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
 		out.writeString(tagName);
-		// tagId and viewsCount are Integer but written with writeInt, so a null value throws here
-		// on unboxing. Read-back always yields non-null values.
-		out.writeInt(tagId);
-		out.writeInt(viewsCount);
+		// tagId and viewsCount are Integer and may be null, so they are written with writeValue.
+		// Read-back restores null values.
+		out.writeValue(tagId);
+		out.writeValue(viewsCount);
 		out.writeInt(inActivity);
 		out.writeInt(isSelected);
 	}
