@@ -354,9 +354,9 @@ public class UserInfo {
     }
 
     public int getTotalArticleCount(Context context) {
-        // articlecount starts at -1, so an unloaded count makes the total one short. For example,
-        // -1 + 3 unpublished drafts = 2.
-        return articlecount + new DraftManager(context).getUnpublishedDrafts().size();
+        // articlecount starts at -1, so an unloaded count is taken as 0. For example,
+        // an unloaded count + 3 unpublished drafts = 3.
+        return Math.max(articlecount, 0) + new DraftManager(context).getUnpublishedDrafts().size();
     }
 
     public int getTotalDraftCount(Context context) {
