@@ -90,7 +90,7 @@ public class VipAreaBookInfoModel {
                 freeType = jsonObject.getIntValue("freeType");
             }
             if (jsonObject.containsKey("updateTime")) {
-                updateTime = jsonObject.getLong("updateTime");
+                updateTime = jsonObject.getLongValue("updateTime");
             }
             // desc takes the last present of slogan, updateTitle and rcmdExplain in that order.
             // With all three sent, rcmdExplain wins; with only slogan, slogan is used.
