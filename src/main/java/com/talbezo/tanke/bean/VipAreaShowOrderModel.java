@@ -20,7 +20,7 @@ public class VipAreaShowOrderModel {
             return false;
         } else {
             VipAreaShowOrderModel model = (VipAreaShowOrderModel)obj;
-            return nickName.equals(model.nickName);
+            return nickName == null ? model.nickName == null : nickName.equals(model.nickName);
         }
     }
 
@@ -62,7 +62,7 @@ public class VipAreaShowOrderModel {
      */
     @Override
     public int hashCode() {
-        return nickName.hashCode();
+        return nickName == null ? 0 : nickName.hashCode();
     }
 
     public void setCreateTime(Object createTime) {
