@@ -42,6 +42,7 @@ public class GuideLayout extends FrameLayout {
     private ViewPager viewPager;
     private MagicIndicator indicator;
     private boolean openLogin;
+    private boolean entered;
 
     // 引导页图片资源ID
     public int[] pageImages = new int[] {
@@ -241,6 +242,10 @@ public class GuideLayout extends FrameLayout {
     }
 
     private void enterApp() {
+        if (entered) {
+            return;
+        }
+        entered = true;
         Intent intent = new Intent();
         if (openLogin) {
             intent.setClass(activity, MyLoginActivity.class);
