@@ -125,9 +125,9 @@ public class RNBridgeDialogUtil extends ReactContextBaseJavaModule {
             item.setName(String.valueOf(jsonObject.get("title")));
             item.setUrl(String.valueOf(jsonObject.get("brief")));
             item.setTime(System.currentTimeMillis());
-            if ((Boolean)jsonObject.get("articleIsVip")) {
-                item.setRank((Integer) jsonObject.get("articleIsVip"));
-                item.setDuration((Integer) jsonObject.get("articleVipEndTime"));
+            if (jsonObject.getIntValue("articleIsVip") != 0) {
+                item.setRank(jsonObject.getIntValue("articleIsVip"));
+                item.setDuration(jsonObject.getLongValue("articleVipEndTime"));
             }
 
             if (AccountManager.getInstance().addOfflineArticle(item))
@@ -173,6 +173,7 @@ public class RNBridgeDialogUtil extends ReactContextBaseJavaModule {
             callBack.invoke("success");
         } catch (Exception ex) {
             ex.printStackTrace();
+            callBack.invoke("fail");
         }
 
     }
