@@ -155,7 +155,7 @@ public class RNBridgeImageUtil extends ReactContextBaseJavaModule {
                             writableMap.putDouble("size", Double.valueOf(param.get("fileSize").toString()));
                             callback.invoke(objects);
                         } else
-                            dealWithGiftFile(imgSourceLocalPath, tarPath, key, imageWidth, imageHeight, callback);
+                            dealWithGiftFile(imgSourceLocalPath.replace("file://", ""), tarPath, key, imageWidth, imageHeight, callback);
                     } else {
                         ((RequestBuilder<Drawable>) Glide.with(ActivityStack.getTopActivity().getApplicationContext()).load(imgSourceLocalPath).override(AppConfig.getInstance().getImageHeadWidthMax(), AppConfig.getInstance().getImageHeadWidthMax())).listener(new RequestListener<Drawable>() {
                             // 加载失败
@@ -247,7 +247,8 @@ public class RNBridgeImageUtil extends ReactContextBaseJavaModule {
             lastDownLoadGifUrl = tarPath;
             AppPrefs.saveUploadImage(key, tarPath);
             callback.invoke(objects);
-        }
+        } else
+            callback.invoke(failOutPut);
     }
 
     public static String getLastDownLoadGifUrl() {
