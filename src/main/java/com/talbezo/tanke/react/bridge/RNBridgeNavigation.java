@@ -39,13 +39,15 @@ public class RNBridgeNavigation extends ReactContextBaseJavaModule {
     public void getPreviousPage(final Callback callback) {
         List<ActivityBase> activities = ActivityStack.getActivities();
         ActivityBase obj;
-        if (activities != null) {
+        if (activities != null && !activities.isEmpty()) {
             obj = activities.get(activities.size() - 1);
             if (obj != null) {
                 callback.invoke(obj.getClass().getName());
             } else {
                 callback.invoke("");
             }
+        } else {
+            callback.invoke("");
         }
 
     }
