@@ -22,7 +22,7 @@ class RNBridgeNetParams extends ReactContextBaseJavaModule {
 
     /**
      * POST leaves this false; GET and DELETE set it true; other methods leave it unchanged. It is
-     * reset to false after a successful call.
+     * reset to false after each call.
      */
     private boolean isGetRequest;
 
@@ -76,6 +76,7 @@ class RNBridgeNetParams extends ReactContextBaseJavaModule {
             promise.resolve(JSON.toJSONString(result));
             isGetRequest = false;
         } catch (Exception e) {
+            isGetRequest = false;
             promise.reject(e.getMessage());
         }
     }
