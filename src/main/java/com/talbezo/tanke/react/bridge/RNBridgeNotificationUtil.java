@@ -75,7 +75,7 @@ public class RNBridgeNotificationUtil extends ReactContextBaseJavaModule {
 						} else if (obj instanceof Boolean) {      
 							params.putBoolean(String.valueOf(bundleKey), (Boolean) obj);
 						} else if (obj instanceof Double) {            
-							params.putDouble(String.valueOf(bundleKey), Double.valueOf(String.valueOf(obj)).intValue());
+							params.putDouble(String.valueOf(bundleKey), (Double) obj);
 						} else if (obj instanceof Float) {                 
 							params.putDouble(String.valueOf(bundleKey), Float.parseFloat( String.valueOf(obj)));
 						}
