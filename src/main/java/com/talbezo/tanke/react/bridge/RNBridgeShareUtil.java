@@ -158,7 +158,7 @@ public class RNBridgeShareUtil extends ReactContextBaseJavaModule  implements UM
 
 	@Override
 	public void onResult(SHARE_MEDIA media){
-		// Only a successful share resolves the promise; errors and cancels are just logged.
+		// A successful share resolves the promise; errors and cancels reject it.
 		if (this.promise!=null) {
 			this.promise.resolve("success");
 		}
@@ -167,10 +167,16 @@ public class RNBridgeShareUtil extends ReactContextBaseJavaModule  implements UM
 	@Override
 	public void onError(SHARE_MEDIA media, Throwable error) {
 		AppLog.debug("dfdf", "fail") ;
+		if (this.promise!=null) {
+			this.promise.reject("fail");
+		}
 	}
 
 	@Override
 	public void onCancel(SHARE_MEDIA media) {
 		AppLog.debug("dfdf", "fail") ;
+		if (this.promise!=null) {
+			this.promise.reject("fail");
+		}
 	}
 }
