@@ -56,7 +56,7 @@ public class RNBridgeStorageUtil extends ReactContextBaseJavaModule {
 			    			if (i==0) {
 			    				
 			    				//parse the json to get data
-			    				mapData = JSON.parseObject(firstkey, HashMap.class) ;
+			    				mapData = JSON.parseObject(AppPrefs.getTankerRnValue(firstkey), HashMap.class) ;
 			    				finalString = null ;
 							}else {
 								if (mapData==null || !mapData.containsKey(firstkey)) {
@@ -75,12 +75,13 @@ public class RNBridgeStorageUtil extends ReactContextBaseJavaModule {
 									} else{
 										
 										callback.invoke("fail");
+										return ;
 									}
 									
 									//end the loop find the last String to return
-									if (i==list.size()-1) {
+									if (i==list.size()-1 || i==SUPPORTLEVEL) {
 										
-										// The result is sent only at the last path entry: a String
+										// The result is sent only at the last path entry used: a String
 										// if one was reached, otherwise the nested map.
 										if (finalString!=null) {
 											
@@ -126,29 +127,28 @@ public class RNBridgeStorageUtil extends ReactContextBaseJavaModule {
  		
  		//use the property to get the keyPath 
  		List<Object> list = keyPath.toArrayList() ;
- 		 // The path is walked from index 1 down to 0, wrapping the previous map under each key;
- 		 // preferences are written only when i is the last path index, so a path of more than two
- 		 // entries never invokes the callback.
+ 		 // The path is walked from index 1 down to 0; the value is placed under the innermost key
+ 		 // used and preferences are written at index 0 under the first key.
  		 for (int i = SUPPORTLEVEL; i>=0; i--) {
  			 if (list.size()>i) {
  				 
  				String key = (String) list.get(i) ;
  				 //organize the data
- 				if (i != 0) { //the first of hashmap include the last of keyPath
+ 				if (i != 0 && i != list.size()-1 && i != SUPPORTLEVEL) { //the first of hashmap include the last of keyPath
  					HashMap temp = new HashMap() ;
  					temp.put(key,levelinputMap) ;
  					levelinputMap = temp ;
-				}else {
+				}else if (i == list.size()-1 || i == SUPPORTLEVEL) {
 					
 					levelinputMap = new HashMap() ;
 					levelinputMap.put(key, value) ;
 				}
  				 
  				 //check could end the loop
- 				 if (i==list.size()-1) {
+ 				 if (i==0) {
 					
  					// A one-entry path stores the value directly under that key.
- 					if (i==0) {
+ 					if (list.size()==1) {
  						
  						//save in SharedPreferences
  		 	 			AppPrefs.setTankerRnValue(key, value);
