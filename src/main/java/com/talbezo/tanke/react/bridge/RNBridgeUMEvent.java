@@ -43,7 +43,7 @@ public class RNBridgeUMEvent extends ReactContextBaseJavaModule
     @ReactMethod
     public void eventWithParams(String event, ReadableMap params)
     {
-        EventTracker.logEvent(TankeApplication.instance(), event);
+        EventTracker.logEventWithParams(event, params.toHashMap());
     }
 
     @ReactMethod
