@@ -135,11 +135,13 @@ public class RNImageViewManager extends SimpleViewManager<ProgressShowImageView>
                 final Bitmap bitmap;
 
 
+                HttpURLConnection conn = null;
+
                 try {
 
                     URL url = new URL(imageUrl);
 
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
 
                     // Only the connect timeout is set, so a slow read can still block this thread.
@@ -158,6 +160,8 @@ public class RNImageViewManager extends SimpleViewManager<ProgressShowImageView>
                         InputStream inputStream = conn.getInputStream();
 
                         bitmap = BitmapFactory.decodeStream(inputStream);
+
+                        inputStream.close();
 
 
                         ActivityStack.getTopActivity().runOnUiThread(new Runnable() {
@@ -196,6 +200,14 @@ public class RNImageViewManager extends SimpleViewManager<ProgressShowImageView>
 
                     // Failures are only printed; the view keeps its current image.
                     e.printStackTrace();
+
+                } finally {
+
+                    if (conn != null) {
+
+                        conn.disconnect();
+
+                    }
 
                 }
 
@@ -265,6 +277,8 @@ public class RNImageViewManager extends SimpleViewManager<ProgressShowImageView>
 
             // progressImageView
 
+            needProgressAnim = false;
+
             if (prop.hasKey("showProgress")) {
 
                 needProgressAnim = prop.getBoolean("showProgress");
@@ -330,7 +344,7 @@ public class RNImageViewManager extends SimpleViewManager<ProgressShowImageView>
             // This test must come before the http test, because a JSON attachment string holding a
             // web address also contains "http". The JSON's crop box is applied to the address
             // before loading.
-            if (uri.contains("url")) {
+            if (uri.trim().startsWith("{") && uri.contains("url")) {
                 ImageAttach imageAttach = new ImageAttach(JSON.parseObject(url));
                 String croppedUrl = ImageUrls.cropUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH());
 
@@ -395,9 +409,12 @@ public class RNImageViewManager extends SimpleViewManager<ProgressShowImageView>
                                 return false;
                             }
                         })
-                        .preload();
+                        .into(view);
             }
             else{
+
+                // An earlier web request for this view must not land over the new source.
+                com.bumptech.glide.Glide.with(ActivityStack.getTopActivity()).clear(view);
 
                 // url is either the uri or the placeholder name, and is looked up here as a
                 // drawable resource name.
@@ -415,7 +432,7 @@ public class RNImageViewManager extends SimpleViewManager<ProgressShowImageView>
                                 .error(StringUtils.isBlank(image_place_holder) ? null : drawable)
                                 .transform(new RoundedCornerTransform(ActivityStack.getTopActivity(), new CornerRadii(topLeftRadius,
                                         topRightRadius, bottomLeftRadius, bottomRightRadius)))
-                                .preload();
+                                .into(view);
                     }else {
 
 
