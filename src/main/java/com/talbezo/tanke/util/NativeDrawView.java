@@ -28,6 +28,7 @@ public class NativeDrawView extends View {
         // lineStyle is read only when inflated from XML; the one-argument constructor leaves it 0,
         // which draws nothing.
         lineStyle = typedArray.getInt(0, 0);
+        typedArray.recycle();
     }
 
 
