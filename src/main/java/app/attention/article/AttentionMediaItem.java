@@ -304,6 +304,9 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
           }
 
           syncPlayIcon();
+        } else {
+          this.currentArticle = null;
+          this.mediaFileInfo = null;
         }
       }
 
