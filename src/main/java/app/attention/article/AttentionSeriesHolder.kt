@@ -154,6 +154,8 @@ class AttentionSeriesHolder(
                     currentArticle = it.series[0]
                     currentArticle?.categoryName = it.categoryName
                     currentArticle?.reactionNum = it.reactionNum.toString()
+                } else {
+                    currentArticle = null
                 }
                 objectId = it.objectId
                 isTop = it.isTop
