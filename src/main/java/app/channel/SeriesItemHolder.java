@@ -215,6 +215,7 @@ public class SeriesItemHolder implements PopupController, View.OnClickListener {
         if (currentArticle.portraitCover != null && currentArticle.portraitCover.size() > 0) {
             loadCover(currentArticle.portraitCover.get(0));
         } else {
+            Glide.with(context).clear(coverImage);
             coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
         }
     }
