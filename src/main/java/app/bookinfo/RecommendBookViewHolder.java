@@ -219,6 +219,7 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 						if (currentItem.getPortraitCover() != null) {
 							loadCover(currentItem.getPortraitCover().convertToRecommendArticleAttach());
 						} else {
+							Glide.with(context).clear(coverImage);
 							coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
 						}
 					}
