@@ -296,6 +296,7 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
                   .error(ThemeManager.getCachedRoundSixDrawable());
               request.into(binding.coverImage);
             } else {
+              Glide.with(context).clear(binding.coverImage);
               binding.coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             }
 
