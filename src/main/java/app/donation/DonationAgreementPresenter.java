@@ -84,6 +84,10 @@ public class DonationAgreementPresenter {
 
             @Override
             public void onResponse(Result<String> result) {
+                if (result == null || result.data == null) {
+                    listener.onFailed(0);
+                    return;
+                }
                 if (result != null) {
                     try {
                         if (result.data != null) {
