@@ -2,10 +2,12 @@ package app.database.migration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.talbezo.tanke.app.TankeApplication;
+import com.valdazo.tanke.ui.detailpage.ArticleDetailData;
 import com.valdazo.tanke.ui.mywritepage.MyDraftDataModel;
 
 import org.junit.Before;
@@ -15,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import app.db.DetailTable;
 import app.model2.RankedItem;
 import app.util.Analytics;
 
@@ -96,6 +101,28 @@ public class AccountManagerTest {
         db.deleteRecordByCount(7);
         db.deleteReadRecord(11);
         assertFalse(db.getReadRecords().iterator().hasNext());
+    }
+
+    @Test
+    public void cachedDetailKeepsItsBadgeAfterAnUpdateFromVersion99() {
+        // an install at version 99, whose detail table was made before the badge column
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(
+                TankeApplication.getInstance().getDatabasePath(AccountManager.DB_NAME), null);
+        old.execSQL(DetailTable.CREATE_DETAIL_TABLE_SQL.replace(" , " + DetailTable.BADGE_URL + " VARCHAR ", " "));
+        old.setVersion(99);
+        old.close();
+
+        AccountManager db = AccountManager.getInstance();
+        ArticleDetailData detail = new ArticleDetailData();
+        detail.articleId = 31;
+        detail.title = "chapter";
+        detail.badgeUrl = "https://example.org/badge.png";
+        db.saveDetail(detail, "detail");
+
+        ArticleDetailData stored = db.loadDetail(31, "detail");
+        assertNotNull(stored);
+        assertEquals("chapter", stored.title);
+        assertEquals("https://example.org/badge.png", stored.badgeUrl);
     }
 
     private static RankedItem record(int articleId, int bookId, String chapter, long time) {
