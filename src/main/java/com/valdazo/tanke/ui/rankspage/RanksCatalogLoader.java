@@ -104,7 +104,7 @@ public class RanksCatalogLoader {
 
             if (orderStatus == 1) {
                 if ("7".equals(range)) {
-                    EventTracker.logEvent(this.context, " event_153_7");
+                    EventTracker.logEvent(this.context, "event_153_7");
                 } else if ("30".equals(range)) {
                     EventTracker.logEvent(this.context, "event_153_30");
                 } else if ("90".equals(range)) {
