@@ -43,6 +43,7 @@ public class RecommendAuthorHolder extends DefaultHolder {
     public TextView fansText;
     public TextView attentionButton;
     public SubjectActionListener listener;
+    private AuthorInfo followTarget;
 
     public RecommendAuthorHolder() {
         super(CommonUtils.inflateLayout(R.layout.attention_hot_author));
@@ -75,6 +76,7 @@ public class RecommendAuthorHolder extends DefaultHolder {
                             // The listener must exist before it is handed to the follow call,
                             // because the result comes back through it.
                             initListener();
+                            followTarget = authorData;
                             new FollowController(ActivityStack.getCurrentActivity(), authorData.getRcmdSource())
                                     .followBookOrPrompt(authorData.getRank(), authorData.getUserId(), false, listener);
                         } else {
@@ -122,11 +124,11 @@ public class RecommendAuthorHolder extends DefaultHolder {
 
                 @Override
                 public void onItemUpdate(FollowStatus status, int position) {
-                    // The update goes to whichever author is bound when the callback runs. The
-                    // position argument is not used.
-                    if (authorData != null) {
+                    // The update goes to the author whose button was tapped, even if the holder
+                    // now shows another one. The position argument is not used.
+                    if (followTarget != null) {
                         // The rank is stored first, so the refresh below reads the new value.
-                        authorData.setRank(status.getValue());
+                        followTarget.setRank(status.getValue());
                         refreshButtonOf(RecommendAuthorHolder.this);
                     }
                 }
