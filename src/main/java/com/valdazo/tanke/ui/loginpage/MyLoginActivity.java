@@ -437,6 +437,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
                 } else {
                     params.setMargins(CommonUtils.dpToPx(30), 0, CommonUtils.dpToPx(30), CommonUtils.dpToPx(30));
                 }
+                thirdLoginNoticeLayout.setLayoutParams(params);
             }
         });
 
