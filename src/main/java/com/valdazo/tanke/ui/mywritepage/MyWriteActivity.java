@@ -415,8 +415,8 @@ public class MyWriteActivity extends ActivityBase
     public final Bitmap loadBitmapFromPath(String imgPath) {
         File file = new File(imgPath);
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+        try (FileInputStream fis = new FileInputStream(file)) {
+            bitmap = BitmapFactory.decodeStream(fis);
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
