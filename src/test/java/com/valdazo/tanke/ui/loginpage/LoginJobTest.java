@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import api.Result;
 import app.util.AppPrefs;
 import app.util.Navigator;
 import app.util.SlideJsInterface;
@@ -243,6 +244,20 @@ public class LoginJobTest extends JobTest {
         Intent next = TestHost.nextStarted(host, 5000);
         assertNotNull(next);
         assertEquals(MyLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(UserInfo.getInstance().isLogin());
+    }
+
+    /**
+     * One-tap, the server's answer: a body with only an error and no "success" field is a failed
+     * login (issue 61). The code shows its retry toast and nobody is logged in.
+     */
+    @Test
+    public void oneTapAnswerWithoutSuccessFails() {
+        Activity host = open(Activity.class, null);
+        Navigator.OneTapLoginCallback.LoginResponseCallback answer =
+                new Navigator.OneTapLoginCallback.LoginResponseCallback(new Navigator.OneTapLoginCallback(host));
+        answer.onResponse(new Result<>("{\"error\":{\"code\":5012,\"msg\":\"账号不存在\"}}"));
+        assertTrue("retry toast", TestHost.runUntil(() -> "一键登录失败，请重试".equals(TestHost.toast()), 5000));
         assertFalse(UserInfo.getInstance().isLogin());
     }
 
