@@ -182,6 +182,7 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
 
             // With no icon URL, the cached round placeholder is shown.
             if (CommonUtils.isEmpty(icon)) {
+                Glide.with(context).clear(middleIcon);
                 middleIcon.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             } else {
                 Glide.with(context).load(icon).into(middleIcon);
@@ -334,6 +335,7 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
                         iconUrl = ImageUrls.thumbnailWidthUrl(iconUrl, CommonUtils.dpToPx(44));
                         Glide.with(context).load(iconUrl).into(headImage);
                     } else {
+                        Glide.with(context).clear(headImage);
                         headImage.setImageResource(ThemeManager.imgPortrait136pxThirdId);
                     }
                 }
