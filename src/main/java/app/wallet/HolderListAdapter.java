@@ -64,7 +64,7 @@ public class HolderListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try{
 			PopupController controller = null;
-			if(convertView == null){
+			if(convertView == null || convertView.getTag() == null){
 				// Each holder gets the adapter's own records array. Records appended by addRecords
 				// are therefore visible to existing holders, as long as the field is not
 				// reassigned.
@@ -79,7 +79,6 @@ public class HolderListAdapter extends BaseAdapter {
 				controller = (PopupController) convertView.getTag();
 			}
 			
-			// A view whose tag is not set skips binding and is returned unchanged.
 			if(controller != null){
 				controller.setPosition(position);
 			}
