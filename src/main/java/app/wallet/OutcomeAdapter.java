@@ -98,7 +98,7 @@ public class OutcomeAdapter extends BaseAdapter {
         try {
             // A new view gets a holder stored in its tag. A recycled view reuses the holder from
             // its tag.
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
 
                 if (viewType == 3) {
                     holder = new OutcomeViewHolder(context, dataList);
