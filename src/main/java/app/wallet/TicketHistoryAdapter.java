@@ -78,7 +78,7 @@ public class TicketHistoryAdapter extends BaseAdapter {
 			ViewHolder viewHolder = null;
 			// Only new rows are inflated, tagged and themed. A recycled row already carries a
 			// themed holder in its tag.
-			if (convertView == null) {
+			if (convertView == null || convertView.getTag() == null) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.item_ticket_history, null);
 				viewHolder = new ViewHolder(convertView);
 				convertView.setTag(viewHolder);
