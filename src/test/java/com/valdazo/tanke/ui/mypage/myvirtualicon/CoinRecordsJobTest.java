@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.mypage.myvirtualicon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,6 +201,25 @@ public class CoinRecordsJobTest extends JobTest {
         assertTrue("the use counted", TestHost.runUntil(
             () -> "你已成功邀请2位好友，获得200读点币".equals(String.valueOf(invite.hasInvitedText.getText())), 10000));
         server.store().list("invitationUses").removeIf(use -> ((JSONObject) use).getIntValue("userId") != 2);
+    }
+
+    /**
+     * The invite dialog's code button waits out its 60-second countdown when the phone is typed
+     * again (issue 61: the edit enabled it, and a second code started a second countdown).
+     */
+    @Test
+    public void inviteCodeButtonWaitsOutTheCountdown() {
+        TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
+        app.wallet.InviteDialog dialog = new app.wallet.InviteDialog(main, R.style.virtualIconDialog);
+        dialog.show();
+        TestHost.type(dialog.phoneNumberInput, "13800000093");
+        TestHost.tap(dialog.getCodeButton);
+        app.util.SlideJsInterface slide = (app.util.SlideJsInterface) shadowOf(dialog.slideWebView).getJavascriptInterface("slideInterface");
+        slide.getSlideData("{\"captchaVerifyParam\":\"slide-ok\"}");
+        assertTrue("the countdown started", TestHost.runUntil(() -> !dialog.getCodeButton.isEnabled(), 10000));
+        TestHost.type(dialog.phoneNumberInput, "13800000094");
+        assertFalse("the code button during the countdown", dialog.getCodeButton.isEnabled());
+        dialog.dismiss();
     }
 
     /** Fills and submits the invite dialog for a new phone with the given invite code. */
