@@ -360,9 +360,9 @@ public class UserInfo {
     }
 
     public int getTotalDraftCount(Context context) {
-        // This has the same -1 start as articlecount. For example, an unloaded draftCount plus 2
-        // unpublished drafts gives 1.
-        return draftCount + new DraftManager(context).getUnpublishedDrafts().size();
+        // This has the same -1 start as articlecount, so an unloaded draftCount is taken as 0. For
+        // example, an unloaded draftCount plus 2 unpublished drafts gives 2.
+        return Math.max(draftCount, 0) + new DraftManager(context).getUnpublishedDrafts().size();
     }
 
     public static synchronized UserInfo getInstance() {
