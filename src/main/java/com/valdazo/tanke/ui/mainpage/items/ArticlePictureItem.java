@@ -67,6 +67,7 @@ public class ArticlePictureItem extends RelativeLayout {
             if (radius > 0) {
                 rootLayout.setRadius(radius);
             }
+            typedArray.recycle();
         }
     }
 
