@@ -125,6 +125,13 @@ public class RNPageJobTest extends JobTest {
         call(page, "RNBridgeThemeUtil", "getTheme", answer);
         assertEquals(Arrays.asList("success", "on", false), answers);
 
+        // A value kept under a two-entry key path reads back from that path.
+        answers.clear();
+        ReadableNativeArray remindTime = new ReadableNativeArray(Arrays.asList("signRemindSetting", "time"));
+        call(page, "RNBridgeStorageUtil", "saveDataToLocalStorage", "21:00", remindTime, answer);
+        call(page, "RNBridgeStorageUtil", "getLocalStorageData", remindTime, answer);
+        assertEquals(Arrays.asList("success", "21:00"), answers);
+
         answers.clear();
         call(page, "RNBridgeUserUtil", "getUserInfo", answer);
         ReadableMap user = (ReadableMap) answers.get(0);
