@@ -311,6 +311,14 @@ public class DownloadJobTest extends JobTest {
         assertEquals("MojuReader", reader.getMainComponentName());
         assertEquals(23, options.getInt("articleId"));
         assertTrue(options.getString("article"), options.getString("article").contains("月球的土是灰的"));
+
+        // A VIP article is kept offline the same way.
+        answer[0] = null;
+        new RNBridgeDialogUtil(new ReactApplicationContext(RuntimeEnvironment.getApplication()))
+            .offlineArticle("{\"articleId\":24,\"title\":\"星河邮差\",\"brief\":\"他替星星送信。\",\"articleIsVip\":true,"
+                + "\"articleVipEndTime\":1893456000,\"content\":\"<p>信封上写着北极星。</p>\"}",
+                null, args -> answer[0] = String.valueOf(args[0]));
+        assertEquals("success", answer[0]);
     }
 
     /**
