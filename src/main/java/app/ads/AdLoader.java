@@ -460,6 +460,7 @@ public class AdLoader {
         if (handler != null) {
             // This cancels a pending timeout, so onFinish does not fire after destruction.
             handler.removeCallbacksAndMessages(null);
+            handler = null;
         }
     }
 
