@@ -107,6 +107,7 @@ public class AudioApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    f.onFailed(0);
                 }
             }
 
@@ -155,6 +156,7 @@ public class AudioApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    f.onFailed(0);
                 }
             }
 
@@ -195,6 +197,7 @@ public class AudioApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    f.onFailed(0);
                 }
             }
 
