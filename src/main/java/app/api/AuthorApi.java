@@ -141,6 +141,7 @@ public class AuthorApi {
                         dataCallback.onDataSuccessGet(map);
                     }catch (Exception e){
                         e.printStackTrace();
+                        dataCallback.onFailed(0);
                     }
                 }
             });
@@ -282,6 +283,7 @@ public class AuthorApi {
                         dataCallback.onDataSuccessGet(map);
                     }catch (Exception e){
                         e.printStackTrace();
+                        dataCallback.onFailed(0);
                     }
                 }
             });
