@@ -264,6 +264,7 @@ public class BookApi {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            resultDataCallback.onFailed(0);
                         }
                     }
                 });
@@ -309,6 +310,7 @@ public class BookApi {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            resultDataCallback.onFailed(0);
                         }
                     }
                 });
@@ -390,6 +392,7 @@ public class BookApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resultDataCallback.onFailed(0);
                 }
             }
         });
@@ -460,6 +463,7 @@ public class BookApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resultDataCallback.onFailed(0);
                 }
             }
         });
@@ -519,6 +523,7 @@ public class BookApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resultDataCallback.onFailed(0);
                 }
             }
         });
@@ -584,6 +589,7 @@ public class BookApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resultDataCallback.onFailed(0);
                 }
             }
         });
@@ -640,6 +646,7 @@ public class BookApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resultDataCallback.onFailed(0);
                 }
             }
         });
@@ -745,6 +752,7 @@ public class BookApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resultDataCallback.onFailed(0);
                 }
             }
         });
