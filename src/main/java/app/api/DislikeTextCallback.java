@@ -12,8 +12,8 @@ import api.Result;
 import app.util.ResponseErrorHandler;
 
 /**
- * Same contract as DislikeBehaviorCallback: empty map on success, onFailed(0) on transport error,
- * silence on exceptions.
+ * Same contract as DislikeBehaviorCallback: empty map on success, onFailed(0) on transport error
+ * and on exceptions.
  */
 public final class DislikeTextCallback extends ResponseCallback<String>{
 
@@ -38,6 +38,7 @@ public final class DislikeTextCallback extends ResponseCallback<String>{
                 this.callback.onDataSuccessGet(new HashMap<>());
             }
         } catch (Exception e) {
+            this.callback.onFailed(0);
         }
     }
 }
