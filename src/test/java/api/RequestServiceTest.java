@@ -30,7 +30,8 @@ import standin.server.StandInServer;
 
 /**
  * RequestService against the stand-in server: a GET and a POST reach it and their callbacks get
- * the answer, and an error answer takes the error path.
+ * the answer, an error answer takes the error path, and an answer that is no JSON still reaches
+ * the callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestServiceTest {
@@ -128,5 +129,17 @@ public class RequestServiceTest {
         assertNotNull(outcome.error.get());
         // the HTTP status is appended to the message
         assertTrue(outcome.error.get(), outcome.error.get().endsWith("404"));
+    }
+
+    @Test
+    public void answerThatIsNotJsonReachesCallback() throws Exception {
+        // a picture the stand-in serves from files/cover: its bytes are no JSON object
+        Outcome outcome = new Outcome();
+        RequestService.getInstance().sendGet(TankeApplication.API_URL + "/cover/audio-set-1.jpg",
+                new HashMap<String, String>(), outcome.callback());
+        outcome.await();
+
+        assertNull(outcome.error.get());
+        assertNotNull("the callback heard nothing", outcome.response.get());
     }
 }
