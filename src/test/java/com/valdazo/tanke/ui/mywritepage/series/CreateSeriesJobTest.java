@@ -183,6 +183,76 @@ public class CreateSeriesJobTest extends JobTest {
         assertEquals(-1, app.util.AppPrefs.getLastSeriesEdit().getBookId());
     }
 
+    /**
+     * Two series deleted from the works manager's series tab one right after the other (the
+     * second before the first's answer): the tab keeps exactly the series left on the server.
+     */
+    @Test
+    public void twoSeriesDeletedOneAfterTheOther() {
+        login();
+        TestHost.createSeries(server, "第一部");
+        TestHost.createSeries(server, "第二部");
+        TestHost.createSeries(server, "第三部");
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        advert.SeriesArticleList list = new advert.SeriesArticleList();
+        list.loadArticles(0, true, new advert.SeriesArticleCallback() {
+            @Override
+            public void onCountsUpdated(int opened, int allowed) {
+            }
+
+            @Override
+            public void onLoadFailed() {
+            }
+
+            @Override
+            public void onArticlesLoaded(java.util.List<com.valdazo.tanke.ui.mywritepage.MyDraftDataModel> articles) {
+                shown.clear();
+                for (com.valdazo.tanke.ui.mywritepage.MyDraftDataModel a : articles) {
+                    shown.add(a.title);
+                }
+            }
+
+            @Override
+            public void onMoreArticlesLoaded(java.util.List<com.valdazo.tanke.ui.mywritepage.MyDraftDataModel> articles) {
+            }
+        });
+        assertTrue("the series listed", TestHost.runUntil(() -> shown.size() >= 3, 10000));
+        int before = shown.size();
+
+        // the second deletion is asked for once the server has done the first, before its answer
+        // is handled
+        int userId = UserInfo.getInstance().userId;
+        list.deleteArticle(0);
+        waitWithoutAnswers(() -> server.store().where("books", "userId", userId).size() == before - 1);
+        list.deleteArticle(1);
+        waitWithoutAnswers(() -> server.store().where("books", "userId", userId).size() == before - 2);
+        assertTrue("both deleted", TestHost.runUntil(() -> shown.size() == before - 2
+            && server.store().where("books", "userId", userId).size() == before - 2, 10000));
+        java.util.List<String> left = new java.util.ArrayList<>();
+        for (JSONObject b : server.store().where("books", "userId", userId)) {
+            left.add(b.getString("bookName"));
+        }
+        assertEquals(left, shown);
+    }
+
+    /** Waits for the server alone: the answers queued for the main looper stay unhandled. */
+    private static void waitWithoutAnswers(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static JSONObject book(String name) {
         for (JSONObject b : server.store().where("books", "bookName", name)) {
             return b;
