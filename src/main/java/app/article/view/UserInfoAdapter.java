@@ -308,7 +308,7 @@ public class UserInfoAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         try {
             PopupController holder = null;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 // Modes are distinct, so at most one branch matches.
                 if (currentMode == listTypeTemp) {
                     holder = new OtherSeriesHolder(context, items);
@@ -369,8 +369,9 @@ public class UserInfoAdapter extends BaseAdapter {
             e.printStackTrace();
             // Reports the exception with the current activity and adapter class names, then
             // returns an empty View so the list keeps working.
+            Object current = ActivityStack.getCurrentActivity();
             MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////"
-                    + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+                    + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
 
             return new View(TankeApplication.getInstance());
         }
