@@ -112,7 +112,7 @@ public class ArticleListAdapter<T> extends ArrayAdapter<T> {
     public View getView(int position, View convertView, ViewGroup parent) {
         PopupController itemView = null;
         try {
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 itemView = new AnnouncementViewHolder(activity, (ArrayList<ArticleItem>) items);
                 convertView = itemView.getConvertView();
                 convertView.setTag(itemView);
@@ -131,7 +131,8 @@ public class ArticleListAdapter<T> extends ArrayAdapter<T> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             convertView = new View(TankeApplication.getInstance());
         }
         return convertView;
