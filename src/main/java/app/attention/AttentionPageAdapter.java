@@ -117,7 +117,7 @@ public class AttentionPageAdapter extends ArrayAdapter<SubjectModel> {
                 if (subject != null) {
                     // New rows take the current showTags, enabled and pageType. Recycled rows
                     // recover their controller from the view tag set below.
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         subjectItemView = new SubjectItemView(context, subjects);
                         ((SubjectItemView) subjectItemView).setShowAuthor(showTags);
                         if (!enabled) {
@@ -159,8 +159,9 @@ public class AttentionPageAdapter extends ArrayAdapter<SubjectModel> {
             // Any failure is sent to analytics with the exception, the current activity class and
             // this adapter's class. A blank View is returned so the list keeps drawing.
             e.printStackTrace();
+            Object current = ActivityStack.getCurrentActivity();
             MobclickAgent.onEvent(TankeApplication.getInstance(),
-                    e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+                    e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
         }
         return new View(TankeApplication.getInstance());
     }
