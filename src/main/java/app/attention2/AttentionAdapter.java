@@ -296,7 +296,7 @@ public class AttentionAdapter extends BaseAdapter {
             // Logged on every bind, including recycled rows.
             EventTracker.logEvent(context, "event_1073");
             PopupController holder = null;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 if (models != null && position < models.size()) {
                     AttentionModel model = models.get(position);
                     if (model != null) {
@@ -386,7 +386,8 @@ public class AttentionAdapter extends BaseAdapter {
             return convertView;
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
         }
         return new View(TankeApplication.getInstance());
     }
