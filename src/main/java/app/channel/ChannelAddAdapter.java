@@ -143,8 +143,9 @@ public class ChannelAddAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             // Failures go to analytics and an empty View is returned.
+            Object current = ActivityStack.getCurrentActivity();
             MobclickAgent.onEvent(TankeApplication.getInstance(),
-                    e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + getClass().toString());
+                    e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + getClass().toString());
             return new View(TankeApplication.getInstance());
         }
     }
