@@ -187,8 +187,9 @@ public class ChannelDragAdapter extends BaseAdapter {
             e.printStackTrace();
             // Failures go to analytics with the current activity and adapter class, and an empty
             // View keeps the grid drawing.
+            Object current = ActivityStack.getCurrentActivity();
             MobclickAgent.onEvent(TankeApplication.getInstance(),
-                    e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + getClass().toString());
+                    e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + getClass().toString());
             return new View(TankeApplication.getInstance());
         }
     }
