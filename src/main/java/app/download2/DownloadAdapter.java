@@ -123,7 +123,7 @@ public class DownloadAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         try {
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 convertView = View.inflate(context, com.ixberel.ixberel.R.layout.download_adapter, null);
                 holder = new ViewHolder();
                 holder.titleView = convertView.findViewById(com.ixberel.ixberel.R.id.download_titleTextView);
@@ -167,7 +167,8 @@ public class DownloadAdapter extends BaseAdapter {
             return convertView;
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             return new View(TankeApplication.getInstance());
         }
     }
