@@ -128,7 +128,7 @@ public class DownloadBookAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         DownloadBookHolder holder = null;
         try {
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 convertView = View.inflate(context, com.ixberel.ixberel.R.layout.download_book_adapter, null);
                 holder = new DownloadBookHolder();
                 holder.titleView = convertView.findViewById(com.ixberel.ixberel.R.id.tv_download_book_title);
@@ -170,7 +170,8 @@ public class DownloadBookAdapter extends BaseAdapter {
             return convertView;
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             return new View(TankeApplication.getInstance());
         }
     }
