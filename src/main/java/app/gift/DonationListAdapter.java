@@ -82,7 +82,7 @@ public class DonationListAdapter extends BaseAdapter {
         try {
             DonationsListItem vh = null;
             View cv = null;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 // Each holder gets the whole users list, not one entry. The row it stands for is
                 // passed in through setPosition on every bind.
                 vh = new DonationsListItem(context,users);
@@ -103,8 +103,9 @@ public class DonationListAdapter extends BaseAdapter {
             return cv;
         } catch (Exception e) {
             e.printStackTrace();
+            Object current = ActivityStack.getCurrentActivity();
             MobclickAgent.onEvent(TankeApplication.getInstance(),
-                    e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////"
+                    e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////"
                             + this.getClass().toString());
             return new View(TankeApplication.getInstance());
         }
