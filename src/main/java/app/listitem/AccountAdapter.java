@@ -65,7 +65,7 @@ public class AccountAdapter extends ArrayAdapter<AccountModel> {
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         try {
             AccountItemHolder holder;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 // Holders copy the listener at creation. Call setListener before the list first
                 // asks for views.
                 holder = new AccountItemHolder(context, accounts,currentAccount);
@@ -77,8 +77,6 @@ public class AccountAdapter extends ArrayAdapter<AccountModel> {
             } else {
                 holder = (AccountItemHolder) convertView.getTag();
             }
-            // The holder is null when the recycled view is a fallback blank view, which carries no
-            // tag.
             if (holder != null) {
                 holder.setPosition(position);
             }
@@ -86,7 +84,8 @@ public class AccountAdapter extends ArrayAdapter<AccountModel> {
             e.printStackTrace();
             // Any failure is reported together with the foreground activity and adapter class. A
             // blank view is returned so the list keeps drawing.
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             convertView = new View(TankeApplication.getInstance());
         }
         return convertView;
