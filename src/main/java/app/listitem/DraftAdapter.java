@@ -28,7 +28,7 @@ public class DraftAdapter extends ArrayAdapter<Article> {
     public View getView(int position, View convertView, ViewGroup parent) {
         try {
             PopupController holder;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 // Theme colors are set only in the holder constructor. This adapter keeps no
                 // holders for later recoloring.
                 holder = new DraftItemHolder(context, drafts);
@@ -36,8 +36,6 @@ public class DraftAdapter extends ArrayAdapter<Article> {
                 convertView.setTag(holder);
                 holder.hide();
             } else {
-                // The cast fails for a recycled blank fallback view. That failure lands in the
-                // catch below.
                 holder = (DraftItemHolder) convertView.getTag();
             }
             if (holder != null) {
@@ -46,7 +44,8 @@ public class DraftAdapter extends ArrayAdapter<Article> {
         } catch (Exception e) {
             e.printStackTrace();
             // Failures are reported and replaced by a blank row instead of crashing the list.
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             convertView = new View(TankeApplication.getInstance());
         }
 
