@@ -82,7 +82,7 @@ public class RankListAdapter extends BaseAdapter implements RankClickListener {
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemView itemView = null;
         try {
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 itemView = new RankChildItemView(context, ranks);
                 convertView = itemView.getConvertView();
                 convertView.setTag(itemView);
@@ -102,7 +102,8 @@ public class RankListAdapter extends BaseAdapter implements RankClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             convertView = new View(TankeApplication.getInstance());
         }
         return convertView;
