@@ -67,7 +67,7 @@ public class SubjectAdapter2 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         try {
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 // The holder gets the whole list and picks its item in setPosition.
                 this.currentHolder = new SubjectItemHolder(this.context, this.items);
                 convertView = this.currentHolder.getConvertView();
@@ -86,7 +86,8 @@ public class SubjectAdapter2 extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + getClass().toString());
             // On any failure, an event is reported and an empty view returned so the list keeps
             // drawing.
             convertView = new View(TankeApplication.getInstance());
