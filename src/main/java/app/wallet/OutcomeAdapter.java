@@ -129,7 +129,8 @@ public class OutcomeAdapter extends BaseAdapter {
             e.printStackTrace();
             // The logged event carries the exception, the current activity class and the adapter
             // class. The row falls back to an empty View.
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() +
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) +
                     "////" + getClass().toString());
             convertView = new View(TankeApplication.getInstance());
         }
