@@ -282,7 +282,7 @@ public class AttentionSearchAdapter extends ArrayAdapter<ItemAdapter> implements
     {
         try
         {
-            if (view == null)
+            if (view == null || view.getTag() == null)
             {
                 view = LayoutInflater.from(getContext()).inflate(R.layout.group_search_attention_info_item, null);
             }
@@ -398,8 +398,9 @@ public class AttentionSearchAdapter extends ArrayAdapter<ItemAdapter> implements
             // the current activity class and this adapter class, and the row is replaced by an
             // empty View.
             e.printStackTrace();
+            Object current = ActivityStack.getCurrentActivity();
             MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" +
-                    ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+                    (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             return new View(TankeApplication.getInstance());
         }
         
