@@ -117,7 +117,7 @@ public class SeriesPageAdapter extends BaseListAdapter<SeriesPageItemModel> {
             switch (type) {
                 case 0: {
                     SeriesPageItem item;
-                    if (convertView == null) {
+                    if (convertView == null || !(convertView.getTag() instanceof SeriesPageItem)) {
                         item = new SeriesPageItem(context);
                         // Every created row is kept, so applyReadingMode and recycleItems can
                         // reach rows that are currently scrolled off or recycled.
@@ -158,7 +158,7 @@ public class SeriesPageAdapter extends BaseListAdapter<SeriesPageItemModel> {
                 }
                 case 1: {
                     SeriesPageRecommendItem item;
-                    if (convertView == null) {
+                    if (convertView == null || !(convertView.getTag() instanceof SeriesPageRecommendItem)) {
                         item = new SeriesPageRecommendItem(context);
                         item.setTag(item);
                         recommendItems.add(item);
@@ -187,7 +187,8 @@ public class SeriesPageAdapter extends BaseListAdapter<SeriesPageItemModel> {
             return convertView;
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + getClass().toString());
         }
         return new View(TankeApplication.getInstance());
     }
