@@ -175,7 +175,7 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
             MessageDataModel item = items.get(position);
             // A holder is created only when there is no recycled view. A recycled view reuses the
             // holder from its tag.
-            if (itemView == null) {
+            if (itemView == null || itemView.getTag() == null) {
                 if (item.noticeType == MessageType.FollowMe || item.noticeType == MessageType.LikeArt
                         || item.noticeType == MessageType.Book || item.noticeType == MessageType.Movie
                         || item.noticeType == MessageType.Tv || item.noticeType == MessageType.Game
@@ -288,7 +288,8 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
             return itemView;
         } catch (Exception exception) {
             exception.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), exception.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), exception.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             return new View(TankeApplication.getInstance());
         }
     }
