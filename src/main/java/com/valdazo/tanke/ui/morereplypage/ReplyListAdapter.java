@@ -54,7 +54,7 @@ public class ReplyListAdapter extends ArrayAdapter<CommentItem> {
     public View getView(int position, View convertView, ViewGroup parent) {
         try {
             Object tag = null;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 // The holder receives the whole reply list and picks its own row in setData by
                 // position.
                 tag = new MoreReplyHolder(this.context, this.replies);
@@ -78,7 +78,8 @@ public class ReplyListAdapter extends ArrayAdapter<CommentItem> {
             return convertView;
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             return new View(TankeApplication.getInstance());
         }
     }
