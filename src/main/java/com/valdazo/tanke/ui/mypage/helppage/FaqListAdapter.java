@@ -42,7 +42,7 @@ public class FaqListAdapter extends ArrayAdapter<QaItem> {
         try {
             View view = null;
             HelpItemView holder = null;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 // The holder shares the adapter's item list and looks up its item by position.
                 holder = new HelpItemView(context, items);
                 view = holder.getConvertView();
@@ -69,7 +69,8 @@ public class FaqListAdapter extends ArrayAdapter<QaItem> {
             return view;
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + getClass().toString());
         }
         return new View(TankeApplication.getInstance());
     }
