@@ -42,7 +42,7 @@ public class FeedbackListAdapter extends ArrayAdapter<FeedbackItem> {
         try {
             View view = null;
             FeedbackItemView holder = null;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 // The holder shares the adapter's item list and looks up its item by position.
                 holder = new FeedbackItemView(context, items);
                 view = holder.getConvertView();
@@ -69,7 +69,8 @@ public class FeedbackListAdapter extends ArrayAdapter<FeedbackItem> {
             return view;
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + getClass().toString());
         }
         return new View(TankeApplication.getInstance());
     }
