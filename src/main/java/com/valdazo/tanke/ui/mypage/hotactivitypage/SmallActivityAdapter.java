@@ -59,7 +59,7 @@ public class SmallActivityAdapter extends ArrayAdapter<WebShortcut> {
 
             // A new row is built only when no view is recycled; the item view rides in the tag for
             // reuse.
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 itemView = new SmallActivityItemView(context, activities);
                 convertView = itemView.getConvertView();
                 convertView.setTag(itemView);
@@ -80,7 +80,8 @@ public class SmallActivityAdapter extends ArrayAdapter<WebShortcut> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             convertView = new View(TankeApplication.getInstance());
         }
         return convertView;
