@@ -112,7 +112,7 @@ public class DraftAdapter extends ArrayAdapter<MyDraftDataModel> {
 			View view = convertView;
 			MyDraftItemHolder messageHolder = null;
 
-			if (view == null) {
+			if (view == null || view.getTag() == null) {
 				messageHolder = new MyDraftItemHolder(context, drafts,
 						mode, editable);
 				view = messageHolder.getConvertView();
@@ -143,7 +143,8 @@ public class DraftAdapter extends ArrayAdapter<MyDraftDataModel> {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + getClass().toString());
+			Object current = ActivityStack.getCurrentActivity();
+			MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + getClass().toString());
 			return new View(TankeApplication.getInstance());
 		}
 	}
