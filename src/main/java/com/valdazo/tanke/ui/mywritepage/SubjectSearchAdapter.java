@@ -195,7 +195,7 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 		
 		try {
 			
-			if (convertView == null) {
+			if (convertView == null || convertView.getTag() == null) {
 				convertView = LayoutInflater.from(getContext()).inflate(
 						R.layout.group_subject_list_item, null);
 			}
@@ -258,7 +258,8 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + getClass().toString());
+			Object current = ActivityStack.getCurrentActivity();
+			MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + getClass().toString());
 			return new View(TankeApplication.getInstance());
 		}
 	}
