@@ -69,7 +69,7 @@ public class SeriesArticleAdapter extends BaseAdapter {
             ArticleViewHolder holder;
             // The tag is set only when this adapter inflates a row, so convertView must come from
             // this adapter.
-            if (convertView != null)
+            if (convertView != null && convertView.getTag() != null)
                 holder = (ArticleViewHolder) convertView.getTag();
             else {
                 // With a null parent, the layout_ attributes on the root of series_article_item
@@ -101,7 +101,8 @@ public class SeriesArticleAdapter extends BaseAdapter {
             return convertView;
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             return new View(TankeApplication.getInstance());
         }
     }
