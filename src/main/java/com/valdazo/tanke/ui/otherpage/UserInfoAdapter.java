@@ -77,7 +77,7 @@ public class UserInfoAdapter extends BaseAdapter {
             View view;
             // New rows get the shared list and the listener at creation. A listener set later
             // reaches only rows created afterwards.
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 itemView = new UserInfoItem(context, dataList);
                 view = itemView.getConvertView();
                 view.setTag(itemView);
@@ -103,7 +103,8 @@ public class UserInfoAdapter extends BaseAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + getClass().toString());
             return new View(TankeApplication.getInstance());
         }
     }
