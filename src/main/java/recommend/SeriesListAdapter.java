@@ -125,7 +125,7 @@ public class SeriesListAdapter extends BaseAdapter {
 
         try {
 
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 // A new row holder is bound to whichever list is non-empty, with series preferred
                 // whatever the mode. Recycled rows keep the list they were created with, so
                 // replacing a list later does not reach them.
@@ -154,7 +154,8 @@ public class SeriesListAdapter extends BaseAdapter {
             return convertView;
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + getClass().toString());
             return new View(TankeApplication.getInstance());
         }
     }
