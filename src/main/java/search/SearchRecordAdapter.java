@@ -66,7 +66,7 @@ public class SearchRecordAdapter extends ArrayAdapter<SearchRecord>
 		{
 			// New rows store their holder as the view tag, and recycled rows reuse it. That is why
 			// setPosition must rebind every field.
-			if (view == null)
+			if (view == null || view.getTag() == null)
 			{
 				viewHolder = new SearchRecordViewHolder(context, this,listener);
 				view = viewHolder.getConvertView();
@@ -89,7 +89,8 @@ public class SearchRecordAdapter extends ArrayAdapter<SearchRecord>
 			// On any failure an empty View is returned so the list keeps drawing, and the error is
 			// sent as an analytics event.
 			e.printStackTrace();
-			MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + getClass().toString());
+			Object current = ActivityStack.getCurrentActivity();
+			MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + getClass().toString());
 			return new View(TankeApplication.getInstance());
 		}
 
