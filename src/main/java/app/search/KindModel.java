@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * A classification kind with its tags. traditionalName is filled only if the traditional-language
- * flag was on when setName ran.
+ * A classification kind with its tags. traditionalName is filled by setName while the
+ * traditional-language flag is on, else by getName.
  */
 public class KindModel {
     public int kindId;
@@ -52,11 +52,14 @@ public class KindModel {
     }
 
     /**
-     * Returns traditionalName under the global flag. It is null if the name was set while the flag
-     * was off.
+     * Returns traditionalName under the global flag. If the name was set while the flag was off,
+     * it is converted here.
      */
     public String getName() {
         if (TankeApplication.isTraditionalLanguage) {
+            if (this.traditionalName == null && this.name != null) {
+                this.traditionalName = ChineseUtils.toTraditional(this.name);
+            }
             return this.traditionalName;
         } else {
             return this.name;
