@@ -149,11 +149,14 @@ public class RankItem implements Comparable{
     }
 
     /**
-     * With the traditional flag on, this returns traditionalName. That field is filled only if the
-     * flag was already on when setName ran; otherwise it is null.
+     * With the traditional flag on, this returns traditionalName. That field is filled by setName
+     * if the flag was already on; otherwise it is converted here.
      */
     public String getName() {
         if (TankeApplication.isTraditionalLanguage) {
+            if (this.traditionalName == null && this.name != null) {
+                this.traditionalName = ChineseUtils.toTraditional(this.name);
+            }
             return this.traditionalName;
         }
         return this.name;
