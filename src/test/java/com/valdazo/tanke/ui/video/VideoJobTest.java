@@ -2,6 +2,7 @@ package com.valdazo.tanke.ui.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,8 @@ public class VideoJobTest extends JobTest {
 
     /**
      * The player opens on its video, plays it (the cover goes once the player renders), pages on
-     * to the videos after it, and its comment button opens the video's comment list.
+     * to the videos after it, and its comment button opens the video's comment list; a link to
+     * the video opens the player on it.
      */
     @Test
     public void playerPlaysTheVideoAndOpensItsComments() {
@@ -45,6 +47,13 @@ public class VideoJobTest extends JobTest {
         Intent comments = TestHost.nextStarted(player, 3000);
         assertEquals(VideoCommentListActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(81, comments.getIntExtra("articleId", 0));
+
+        // a link to the video (Navigator.openLink, UrlRoute's videos route) starts the player on it
+        app.util.Navigator.openLink(player, "sampleapp://videos?articleId=81");
+        Intent linked = TestHost.nextStarted(player, 3000);
+        assertNotNull("the video's link opened no screen", linked);
+        assertEquals(VideoPlayerActivity.class.getName(), linked.getComponent().getClassName());
+        assertEquals(81, linked.getIntExtra("articleId", 0));
     }
 
     /**
