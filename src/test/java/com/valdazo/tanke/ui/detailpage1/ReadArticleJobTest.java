@@ -336,10 +336,16 @@ public class ReadArticleJobTest extends JobTest {
         assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。")
                 && detail.relatedArticlesFragment != null && detail.relatedArticlesFragment.rvRelatedArticles != null, 10000));
         ScrollView story = detail.findViewById(R.id.detail_main_scollview);
-        story.scrollTo(0, story.getChildAt(0).getHeight());
+        // the reader puts back its reading position (smoothScrollTo) in passes from a thread of its
+        // own once laid out (waitForLayoutThenScroll); a person scrolls after that, and again until
+        // the story's layout lets it reach the end
+        TestHost.runUntil(() -> false, 1500);
         RecyclerView related = detail.relatedArticlesFragment.rvRelatedArticles;
-        assertTrue("the list fills the screen at the story's end", TestHost.runUntil(() -> related.getHeight() > 0
-                && related.getHeight() >= story.getHeight() - 1, 5000));
+        assertTrue("the list fills the screen at the story's end", TestHost.runUntil(() -> {
+            story.scrollTo(0, story.getChildAt(0).getHeight());
+            return related.getHeight() > 0 && related.getHeight() >= story.getHeight() - 1
+                    && story.getScrollY() + story.getHeight() >= story.getChildAt(0).getHeight();
+        }, 5000));
 
         long down = SystemClock.uptimeMillis();
         float x = related.getWidth() / 2f;
