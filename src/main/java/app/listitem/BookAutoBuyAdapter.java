@@ -94,7 +94,7 @@ public class BookAutoBuyAdapter extends BaseAdapter {
         try {
             final JSONObject item = items.get(position);
             BookHolder holder;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 view = LayoutInflater.from(context).inflate(R.layout.item_auto_buy_series, parent, false);
                 holder = new BookHolder(view);
                 view.setTag(holder);
@@ -133,7 +133,8 @@ public class BookAutoBuyAdapter extends BaseAdapter {
             holder.divider.setBackgroundColor(ThemeManager.dividingLine);
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             view = new View(TankeApplication.getInstance());
         }
         return view;
