@@ -115,7 +115,7 @@ public class ReadRecordAdapter extends BaseAdapter {
             RankedItem rankedItem = records.get(position);
 
             RecordHolder holder = null;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 view = View.inflate(context, com.ixberel.ixberel.R.layout.read_record_adapter, null);
                 holder = new RecordHolder();
                 holder.titleText = (TextView) view.findViewById(com.ixberel.ixberel.R.id.read_titleTextView);
@@ -184,7 +184,8 @@ public class ReadRecordAdapter extends BaseAdapter {
             holder.timeText.setText(TimeUtils.relativeTimeAgo(rankedItem.getTimestamp()));
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             view = new View(TankeApplication.getInstance());
         }
         return view;
