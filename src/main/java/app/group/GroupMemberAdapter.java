@@ -241,7 +241,7 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         try {
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 // Inflated without a parent. The holder is cached in the view's tag so recycled
                 // rows skip the findViewById lookups.
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.group_list_item, null);
@@ -340,7 +340,8 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
         } catch (Exception e) {
             e.printStackTrace();
 
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + getClass().toString());
             return new View(TankeApplication.getInstance());
         }
     }
