@@ -160,8 +160,9 @@ public class TagsAdapter extends BaseAdapter {
             e.printStackTrace();
             // Reports the exception and the current activity class as an analytics event. An empty
             // view is returned so the list keeps drawing.
+            Object current = ActivityStack.getCurrentActivity();
             MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////"
-                    + ActivityStack.getCurrentActivity().getClass().toString() + "////"
+                    + (current == null ? "null" : current.getClass().toString()) + "////"
                     + this.getClass().toString());
             return new View(TankeApplication.getInstance());
         }
