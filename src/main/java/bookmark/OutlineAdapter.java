@@ -109,7 +109,7 @@ public class OutlineAdapter extends BaseAdapter {
 
             // The holder field always points at the holder bound last. Every new holder shares
             // this adapter's list.
-            if (view == null) {
+            if (view == null || view.getTag() == null) {
                 holder = new OutlineViewHolder(context, items);
                 if (fragment != null) {
                     holder.setFragment(fragment);
@@ -127,7 +127,8 @@ public class OutlineAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() +
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) +
                     "////" + this.getClass().toString());
             return new View(TankeApplication.getInstance());
         }
