@@ -256,8 +256,9 @@ public class AttentionFeedAdapter extends BaseAdapter {
             e.printStackTrace();
             // Reports the exception together with the current activity and adapter class names. It
             // then returns an empty View so one failing row does not stop the list.
+            Object current = ActivityStack.getCurrentActivity();
             MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////"
-                    + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+                    + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             return new View(TankeApplication.getInstance());
         }
     }
