@@ -174,6 +174,7 @@ public class RecommendSmallHolder implements PopupController {
             if (currentArticle.attaches != null && currentArticle.attaches.size() > 0) {
                 loadCover(currentArticle.attaches.get(0));
             } else {
+                Glide.with(context).clear(coverImage);
                 coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             }
         }
