@@ -208,6 +208,7 @@ public class SubjectItemView extends LinearLayout implements ListItemView{
         // A missing image, an empty URL or a width of 0 or less shows the cached rounded
         // placeholder and starts no request.
         if (image == null || CommonUtils.isEmpty(image.getUrl()) || width <= 0) {
+            Glide.with(context).clear(imageView);
             imageView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
         } else {
 
