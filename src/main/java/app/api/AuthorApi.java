@@ -102,6 +102,7 @@ public class AuthorApi {
                         dataCallback.onDataSuccessGet(map);
                     }catch (Exception e){
                         e.printStackTrace();
+                        dataCallback.onFailed(0);
                     }
                 }
             });
@@ -140,6 +141,7 @@ public class AuthorApi {
                         dataCallback.onDataSuccessGet(map);
                     }catch (Exception e){
                         e.printStackTrace();
+                        dataCallback.onFailed(0);
                     }
                 }
             });
@@ -172,7 +174,7 @@ public class AuthorApi {
                         }
                         Map<Object, Object> map = new HashMap<>();
                         // If the array is missing and comes back null, the for-each throws and the
-                        // catch below swallows it.
+                        // catch below reports it as onFailed(0).
                         JSONArray jsonArray = jsonObject.getJSONArray("subjectList");
                         List<AuthorLibrariesModel> list= new ArrayList<>();
                         // The double cast is unchecked, so a non-object element throws
@@ -186,6 +188,7 @@ public class AuthorApi {
                         dataCallback.onDataSuccessGet(map);
                     }catch (Exception e){
                         e.printStackTrace();
+                        dataCallback.onFailed(0);
                     }
                 }
             });
@@ -233,6 +236,7 @@ public class AuthorApi {
                         dataCallback.onDataSuccessGet(map);
                     }catch (Exception e){
                         e.printStackTrace();
+                        dataCallback.onFailed(0);
                     }
                 }
             });
@@ -279,6 +283,7 @@ public class AuthorApi {
                         dataCallback.onDataSuccessGet(map);
                     }catch (Exception e){
                         e.printStackTrace();
+                        dataCallback.onFailed(0);
                     }
                 }
             });

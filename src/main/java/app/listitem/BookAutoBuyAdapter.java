@@ -48,6 +48,7 @@ public class BookAutoBuyAdapter extends BaseAdapter {
     public void applyTheme() {
         for (int i=0; i<holders.size(); i++) {
             BookHolder holder = holders.get(i);
+            holder.wrapper.setBackgroundDrawable(ThemeManager.createSelector());
             holder.nameText.setTextColor(ThemeManager.textBlack);
             holder.divider.setBackgroundColor(ThemeManager.dividingLine);
         }
@@ -93,7 +94,7 @@ public class BookAutoBuyAdapter extends BaseAdapter {
         try {
             final JSONObject item = items.get(position);
             BookHolder holder;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 view = LayoutInflater.from(context).inflate(R.layout.item_auto_buy_series, parent, false);
                 holder = new BookHolder(view);
                 view.setTag(holder);
@@ -110,6 +111,8 @@ public class BookAutoBuyAdapter extends BaseAdapter {
                 holder.nameText.setText(SpanUtils.createAudioIconText( "有声版" + "  " + StringUtils.getStringOrEmpty(item, "object")));
             }
 
+            holder.autoBuyCheck.setOnCheckedChangeListener(null);
+            holder.autoBuyCheck.setChecked(checkedStates.get(item.getIntValue("objectId")));
             // The listener is replaced on each bind so it captures this row's item, not one from a
             // recycled row.
             holder.autoBuyCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -130,7 +133,8 @@ public class BookAutoBuyAdapter extends BaseAdapter {
             holder.divider.setBackgroundColor(ThemeManager.dividingLine);
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             view = new View(TankeApplication.getInstance());
         }
         return view;

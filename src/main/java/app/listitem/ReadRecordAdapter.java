@@ -115,7 +115,7 @@ public class ReadRecordAdapter extends BaseAdapter {
             RankedItem rankedItem = records.get(position);
 
             RecordHolder holder = null;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 view = View.inflate(context, com.ixberel.ixberel.R.layout.read_record_adapter, null);
                 holder = new RecordHolder();
                 holder.titleText = (TextView) view.findViewById(com.ixberel.ixberel.R.id.read_titleTextView);
@@ -170,10 +170,11 @@ public class ReadRecordAdapter extends BaseAdapter {
             if (rankedItem.getIndex() == 4) {
                 holder.coverFrame.setVisibility(View.VISIBLE);
                 String coverUrl = rankedItem.getCover();
-                // An empty cover URL leaves the frame visible with whatever image the recycled row
-                // last loaded.
+                // An empty cover URL hides the frame so a recycled row shows no stale image.
                 if (!TextUtils.isEmpty(coverUrl)) {
                     Glide.with(context).load(coverUrl).into(holder.coverImage);
+                } else {
+                    holder.coverFrame.setVisibility(View.GONE);
                 }
             } else {
                 holder.coverFrame.setVisibility(View.GONE);
@@ -183,7 +184,8 @@ public class ReadRecordAdapter extends BaseAdapter {
             holder.timeText.setText(TimeUtils.relativeTimeAgo(rankedItem.getTimestamp()));
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
+            Object current = ActivityStack.getCurrentActivity();
+            MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + (current == null ? "null" : current.getClass().toString()) + "////" + this.getClass().toString());
             view = new View(TankeApplication.getInstance());
         }
         return view;

@@ -187,6 +187,7 @@ public class SubjectItemView extends LinearLayout implements ListItemView{
                     moreLayout.setVisibility(GONE);
                 }
                 if (headImage != null){
+                    headImage.setVisibility(VISIBLE);
                     // Only the first picture is used. A null or empty list goes to loadImage as
                     // null and shows the placeholder.
                     List<ImageAttach> images = this.model.getPicList();
@@ -207,6 +208,7 @@ public class SubjectItemView extends LinearLayout implements ListItemView{
         // A missing image, an empty URL or a width of 0 or less shows the cached rounded
         // placeholder and starts no request.
         if (image == null || CommonUtils.isEmpty(image.getUrl()) || width <= 0) {
+            Glide.with(context).clear(imageView);
             imageView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
         } else {
 

@@ -296,6 +296,7 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
                   .error(ThemeManager.getCachedRoundSixDrawable());
               request.into(binding.coverImage);
             } else {
+              Glide.with(context).clear(binding.coverImage);
               binding.coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             }
 
@@ -304,6 +305,9 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
           }
 
           syncPlayIcon();
+        } else {
+          this.currentArticle = null;
+          this.mediaFileInfo = null;
         }
       }
 

@@ -354,15 +354,15 @@ public class UserInfo {
     }
 
     public int getTotalArticleCount(Context context) {
-        // articlecount starts at -1, so an unloaded count makes the total one short. For example,
-        // -1 + 3 unpublished drafts = 2.
-        return articlecount + new DraftManager(context).getUnpublishedDrafts().size();
+        // articlecount starts at -1, so an unloaded count is taken as 0. For example,
+        // an unloaded count + 3 unpublished drafts = 3.
+        return Math.max(articlecount, 0) + new DraftManager(context).getUnpublishedDrafts().size();
     }
 
     public int getTotalDraftCount(Context context) {
-        // This has the same -1 start as articlecount. For example, an unloaded draftCount plus 2
-        // unpublished drafts gives 1.
-        return draftCount + new DraftManager(context).getUnpublishedDrafts().size();
+        // This has the same -1 start as articlecount, so an unloaded draftCount is taken as 0. For
+        // example, an unloaded draftCount plus 2 unpublished drafts gives 2.
+        return Math.max(draftCount, 0) + new DraftManager(context).getUnpublishedDrafts().size();
     }
 
     public static synchronized UserInfo getInstance() {
