@@ -124,6 +124,7 @@ public class ReadArticleJobTest extends JobTest {
         TestHost.logIn("13800000007", "guoke123");
         DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(22, 1));
         assertTrue(TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。"), 10000));
+        readingPositionRestored();
         TestHost.tap(detail.detailExpand.attentionButton);
         assertTrue("stored", TestHost.runUntil(() -> server.store().where("follows", "userId", 7).stream()
                 .anyMatch(f -> f.getIntValue("followUserId") == 3), 5000));
@@ -336,10 +337,9 @@ public class ReadArticleJobTest extends JobTest {
         assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。")
                 && detail.relatedArticlesFragment != null && detail.relatedArticlesFragment.rvRelatedArticles != null, 10000));
         ScrollView story = detail.findViewById(R.id.detail_main_scollview);
-        // the reader puts back its reading position (smoothScrollTo) in passes from a thread of its
-        // own once laid out (waitForLayoutThenScroll); a person scrolls after that, and again until
-        // the story's layout lets it reach the end
-        TestHost.runUntil(() -> false, 1500);
+        // a person scrolls once the reader has put back its reading position, and again until the
+        // story's layout lets it reach the end
+        readingPositionRestored();
         RecyclerView related = detail.relatedArticlesFragment.rvRelatedArticles;
         assertTrue("the list fills the screen at the story's end", TestHost.runUntil(() -> {
             story.scrollTo(0, story.getChildAt(0).getHeight());
@@ -549,6 +549,14 @@ public class ReadArticleJobTest extends JobTest {
      * The user's pause before a tap that opens a screen: ActivityBase.startActivity drops a start
      * that comes within CommonUtils.RAPID_CLICK_INTERVAL (wall-clock time) of the previous one.
      */
+    /**
+     * The reader puts back its reading position (smoothScrollTo) in passes from a thread of its own
+     * once laid out (waitForLayoutThenScroll); a scroll made before those would be undone.
+     */
+    private static void readingPositionRestored() {
+        TestHost.runUntil(() -> false, 1500);
+    }
+
     private static void userPause() throws InterruptedException {
         while (System.currentTimeMillis() - app.util.CommonUtils.lastClickTime < app.util.CommonUtils.RAPID_CLICK_INTERVAL) {
             Thread.sleep(20);
