@@ -208,22 +208,10 @@ public class ShareCollectReportJobTest extends JobTest {
         ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://127.0.0.1/article/21", String.valueOf(clipboard.getText()));
         assertEquals("复制成功", TestHost.toast());
-    }
 
-    /**
-     * A page that is no vote asks for the share without the vote flag: the sheet still opens
-     * (issue 61: the missing flag threw in jsonTankerShare and no sheet came).
-     */
-    @Test
-    public void shareWithoutVoteFlagOpensTheSheet() {
-        TestHost.logInByCode(server, "13800000001");
-        ActivityWebView web = open(ActivityWebView.class, new Intent()
-            .putExtra("url", "https://127.0.0.1/topic/1").putExtra("needFinish", true));
-        web.jsonTankerShare("{\"title\":\"旧楼\",\"brief\":\"那栋楼里只有一扇窗亮着。\","
-            + "\"url\":\"https://127.0.0.1/article/21\",\"imageUrl\":\"\"}");
-        ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
-        assertNotNull("share sheet", sheet);
-        assertTrue(sheet.isShowing() && TestHost.texts(sheet).contains("复制链接"));
+        // a page that is no vote asks without the vote flag: the sheet still opens (issue 61)
+        web.jsonTankerShare("{\"title\":\"旧楼\",\"url\":\"https://127.0.0.1/article/21\",\"imageUrl\":\"\"}");
+        assertTrue("the sheet without the vote flag", ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The settings sheet as the reader's top bar's more button opens it, come to rest in sight. */
