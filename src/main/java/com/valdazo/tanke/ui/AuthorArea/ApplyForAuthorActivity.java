@@ -313,7 +313,7 @@ public class ApplyForAuthorActivity extends SwipeBackActivity {
         String emailStr = authorContactEmailInput.getText().toString();
 
         String worksLink = authorWorksLinkInput.getText().toString();
-        if (worksLink.isEmpty()) {
+        if (worksLink.isEmpty() || !isValidUrl(worksLink)) {
             CommonUtils.showShortToast("请填写样章或作品的有效链接");
             return;
         }
