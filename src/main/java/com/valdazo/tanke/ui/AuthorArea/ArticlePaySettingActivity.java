@@ -410,8 +410,8 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
                 w = -999;
             }
         }
-        // 与当前售价相同且无待审改价时也视为无改动
-        if (w == -999 || (w == coinNum && coinNumPending == 0)) {
+        // 在售且与当前售价相同、无待审改价时也视为无改动
+        if (w == -999 || (payStatus == 2 && w == coinNum && coinNumPending == 0)) {
             w = -1;
         }
         Intent data = new Intent().putExtra("stashedPayCoinNum", w);
