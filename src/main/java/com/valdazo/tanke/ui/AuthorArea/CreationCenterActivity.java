@@ -51,8 +51,12 @@ public class CreationCenterActivity extends SwipeBackActivity {
         nvVipArea.setLeftVisible(true);
         nvVipArea.setLeftClickListener(v -> onBackClick(v));
 
-        // A new fragment is added on every call, and the field keeps a reference to it for
-        // callers.
+        // A new fragment is added unless one was restored with the activity, and the field keeps
+        // a reference to it for callers.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof FgmAuthorArea) {
+            authorAreaFragment = (FgmAuthorArea) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            return;
+        }
         authorAreaFragment = new FgmAuthorArea();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.fl_container, authorAreaFragment);
