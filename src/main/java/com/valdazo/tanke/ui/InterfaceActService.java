@@ -302,8 +302,13 @@ public class InterfaceActService extends Service {
 
                         // Runs for any parsed response, whether or not success was set.
                         PageActions.saveNewToken(jResult);
+                    } else {
+                        appConfigUpdated = true;
+                        stopIfDone();
                     }
                 } catch (Exception e) {
+                    appConfigUpdated = true;
+                    stopIfDone();
                 }
             }
         });
@@ -329,16 +334,21 @@ public class InterfaceActService extends Service {
                     try {
                         AppLog.info("tag5", "上传日志   " + response.data);
                         JSONObject jResult = JSON.parseObject(response.data);
-                        if (jResult != null && jResult.getBoolean("success")) {
+                        if (jResult != null && jResult.getBooleanValue("success")) {
                             AccountManager.getInstance().clearLogData();
-                            logUploadCompleted = true;
-                            stopIfDone();
                         }
+                        logUploadCompleted = true;
+                        stopIfDone();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        logUploadCompleted = true;
+                        stopIfDone();
                     }
                 }
             }, 0);
+        } else {
+            logUploadCompleted = true;
+            stopIfDone();
         }
     }
 
@@ -373,7 +383,7 @@ public class InterfaceActService extends Service {
                             }
                         }
 
-                        JSONObject jResult = JSON.parseObject(response.data);
+                        JSONObject jResult = parseOrNull(response.data);
                         if (jResult != null && jResult.getBooleanValue("success") && jResult.containsKey("advertisements")) {
                             JSONArray ads = jResult.getJSONArray("advertisements");
 
@@ -477,9 +487,19 @@ public class InterfaceActService extends Service {
                     stopIfDone();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    advertisementUpdateCompleted = true;
+                    stopIfDone();
                 }
             }
         });
+    }
+
+    private static JSONObject parseOrNull(String text) {
+        try {
+            return JSON.parseObject(text);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**
