@@ -268,9 +268,8 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 				attentionRequester.request(r(), "1", this);
 			}
-		} else {
-			sortAndShow();
 		}
+		sortAndShow();
 	}
 
 	/**
@@ -281,12 +280,14 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 	private void sortAndShow() {
 		List<AttentionModelSubInfo> topList = new ArrayList<AttentionModelSubInfo>();
 		List<AttentionModelSubInfo> normalList = new ArrayList<AttentionModelSubInfo>();
-		for (int i = 0; i < subInfoList.size(); i++) {
-			AttentionModelSubInfo subInfo = subInfoList.get(i);
-			if ("1".equals(subInfo.getIsTop())) {
-				topList.add(subInfo);
-			} else {
-				normalList.add(subInfo);
+		synchronized (subInfoList) {
+			for (int i = 0; i < subInfoList.size(); i++) {
+				AttentionModelSubInfo subInfo = subInfoList.get(i);
+				if ("1".equals(subInfo.getIsTop())) {
+					topList.add(subInfo);
+				} else {
+					normalList.add(subInfo);
+				}
 			}
 		}
 
@@ -443,6 +444,8 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 					attentionRequester.request(r(), "1", this);
 				}
 			}
+		} else {
+			pullRefreshListView.onRefreshComplete();
 		}
 	}
 
@@ -474,6 +477,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 		// after this method returns.
 		pullRefreshListView.onRefreshComplete();
 		emptyView.setVisibility(View.GONE);
+		synchronized (subInfoList) {
 		newSubInfos.clear();
 		pushChanges.clear();
 		removedKeys.clear();
@@ -503,6 +507,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
+					synchronized (subInfoList) {
 					for (int i = 0; i < subInfoList.size(); i++) {
 						AttentionModelSubInfo subInfo = subInfoList.get(i);
 
@@ -594,20 +599,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 						attentionCache.saveAttentions(sList);
 					}
 
-					List<AttentionModelSubInfo> topList = new ArrayList<AttentionModelSubInfo>();
-					List<AttentionModelSubInfo> normalList = new ArrayList<AttentionModelSubInfo>();
-					for (int i = 0; i < subInfoList.size(); i++) {
-						AttentionModelSubInfo subInfo = subInfoList.get(i);
-						if ("1".equals(subInfo.getIsTop())) {
-							topList.add(subInfo);
-						} else {
-							normalList.add(subInfo);
-						}
 					}
-
-					displayList.clear();
-					displayList.addAll(topList);
-					displayList.addAll(normalList);
 
 					if (handler != null) {
 						// The adapter is notified and the gate reopened through the handler, on
@@ -617,6 +609,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 				}
 			}).start();
+		}
 		}
 	}
 
@@ -811,8 +804,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 			switch (msg.what) {
 			case 0:
 				if (null != adapter && null != footerView) {
-					adapter.notifyDataSetChanged();
-					footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
+					sortAndShow();
 				}
 				canRequest = true;
 				break;
