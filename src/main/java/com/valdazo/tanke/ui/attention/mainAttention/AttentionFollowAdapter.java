@@ -51,9 +51,9 @@ public class AttentionFollowAdapter extends RecyclerView.Adapter<AttentionFollow
 
     @Override
     public void onBindViewHolder(@NonNull AttentionFollowViewHolder holder, int position) {
-        // The adapter position is captured as final so the click listener below reports this row,
+        // The bound position is captured as final so the click listener below reports this row,
         // not a later rebind's position.
-        final int position2 = holder.getAdapterPosition();
+        final int position2 = position;
         // items is non-null here because getItemCount returns 0 for a null list, so no row is
         // bound.
         UserInfoDataModel item = items.get(position2);
