@@ -653,7 +653,10 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         // load, because it clears firstLoad.
         firstLoad = true;
         emptyView.setVisibility(View.GONE);
-        if ("-1".equals(requestType)) {
+        if (attentionList == null) {
+            return;
+        }
+        if ("-1".equals(requestType) && list != null) {
             // Load-more rows go after the existing ones: the current list is inserted at the front
             // of the new page, then everything is copied back. The list is only replaced if the
             // merged size is above zero.
@@ -1034,13 +1037,16 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
             CommonUtils.runDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadFollowData();
+                    if (attentionList != null) {
+                        loadFollowData();
+                    }
                 }
             }, 500L);
         }
         // This pulls to refresh, resets the message count to 0, and broadcasts isClearRedPoint so
         // the red point clears elsewhere.
-        if (redPointType == 1 || UserSession.getInstance().getMessageCount().getCount() == 1 && pullListView != null) {
+        if ((redPointType == 1 || UserSession.getInstance().getMessageCount().getCount() == 1) && pullListView != null) {
+            redPointType = 0;
             pullListView.setRefreshing();
             UserSession.getInstance().getMessageCount().setCount(0);
             if (activity != null) {
@@ -1163,7 +1169,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
                         if (rect.top == 0 && rect.bottom == len) {
                             //此条目已经完整显示在屏幕内
                             int box = firstVisibleItem + i;
-                            if (attentionList != null && box - 1 > 0 && attentionList.size() > box - 1) {
+                            if (attentionList != null && box - 1 >= 0 && attentionList.size() > box - 1) {
                                 AttentionModel lastAttentionModel = attentionList.get(box - 1);
                                 if (lastAttentionModel != null) {
                                     VideoListItemModel videoListItemModel = (VideoListItemModel) lastAttentionModel.getVideos().get(0);
