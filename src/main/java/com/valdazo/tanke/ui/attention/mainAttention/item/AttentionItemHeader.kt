@@ -113,6 +113,8 @@ class AttentionItemHeader : ConstraintLayout {
 
             if (CommonUtils.isEmpty(it.objectName)) {
                 binding.authorName.text = ""
+                binding.badge.visibility = View.GONE
+                binding.notice.visibility = View.GONE
                 binding.authorOffice.visibility = View.GONE
                 binding.authorType.visibility = View.GONE
             } else {
