@@ -167,6 +167,9 @@ public class ItemAttentionSeries implements PopupController {
                 // -1 is passed when source is null or empty, -2 otherwise.
                 tagAdapter = ContentTextHelper.bindTopicTagLayout(context, models, tagLayout,
                         TextUtils.isEmpty(source) ? -1 : -2);
+            } else {
+                tagLayout.setVisibility(TextView.GONE);
+                tagAdapter = null;
             }
         }
     }
