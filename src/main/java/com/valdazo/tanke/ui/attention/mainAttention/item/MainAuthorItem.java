@@ -286,8 +286,8 @@ public class MainAuthorItem extends RelativeLayout implements View.OnClickListen
                         // The width is in dp: both measured count texts plus 59 fixed. countsWidth
                         // is a field, so if measuring fails it keeps its last value (79 before the
                         // first bind).
-                        countsWidth = CommonUtils.pxToDp(context, commentNopic.getPaint().measureText(model.getCommentCount())) + 20 + 39
-                                + CommonUtils.pxToDp(context, likeNopic.getPaint().measureText(model.getReactionNum()));
+                        countsWidth = CommonUtils.pxToDp(context, commentNopic.getPaint().measureText(commentNopic.getText().toString())) + 20 + 39
+                                + CommonUtils.pxToDp(context, likeNopic.getPaint().measureText(likeNopic.getText().toString()));
 
                         if (!CommonUtils.isEmpty(model.getTitle()) && titleBelow.getMyTextView() != null) {
                             titleTextWidth = CommonUtils.pxToDp(context, titleBelow.getMyTextView().getPaint().measureText(model.getTitle()));
