@@ -248,7 +248,7 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
             long minutes = duration / 60;
             long seconds = duration % 60;
             if (minutes > 0) {
-                durationString = minutes + ":" + seconds;
+                durationString = minutes + ":" + (seconds < 10 ? "0" : "") + seconds;
             } else {
                 durationString = duration + "";
             }
