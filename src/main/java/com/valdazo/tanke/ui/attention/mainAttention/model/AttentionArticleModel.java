@@ -66,7 +66,12 @@ public class AttentionArticleModel implements Serializable {
                 // The "cover" entry is read twice, once as a string into coverString and once as a
                 // list of ImageAttach.
                 coverString=jsonObject.getString("cover");
-                JSONArray attachesArray = jsonObject.getJSONArray("cover");
+                JSONArray attachesArray = null;
+                try {
+                    attachesArray = jsonObject.getJSONArray("cover");
+                } catch (Exception e) {
+                    // A plain string cover carries no attach list; only coverString is kept.
+                }
                 if (attachesArray != null) {
                     for (int i = 0; i < attachesArray.size(); i++) {
                         JSONObject imageAttachJson = attachesArray.getJSONObject(i);
