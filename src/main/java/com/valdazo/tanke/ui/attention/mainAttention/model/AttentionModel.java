@@ -266,7 +266,7 @@ public class AttentionModel implements Serializable {
 
             if (object.containsKey("squareCover")) {
 
-                JSONArray array = object.getJSONArray("cover");
+                JSONArray array = object.getJSONArray("squareCover");
                 JSONObject coverObject;
                 ImageAttach coverAttach;
                 if (array != null) {
@@ -287,6 +287,7 @@ public class AttentionModel implements Serializable {
                 JSONArray array = object.getJSONArray("articles");
                 AttentionArticleModel articleModel;
                 JSONObject articleObject;
+                String articlesType = type;
                 if (array != null && array.size() > 0) {
                     for (int i = 0; i < array.size(); ++i) {
                         articleObject = array.getJSONObject(i);
@@ -296,7 +297,7 @@ public class AttentionModel implements Serializable {
                             if (articleObject.containsKey("isAudio")) {
                                 setIsAudio(articleObject.getIntValue("isAudio"));
                             }
-                            if ("1".equals(type)) {
+                            if ("1".equals(articlesType)) {
                                 articleModel = new AttentionArticleModel(articleObject);
                                 // An item with articleType 0 turns the entry into type "3" and is
                                 // put in dialogs.
