@@ -184,7 +184,7 @@ public class MainAttenModel {
 			return objectName;
 		} else {
 			if(TankeApplication.isTraditionalLanguage && !this.isInsertDb) {
-				return objectNameT;
+				return ChineseUtils.toTraditional(objectName);
 			} else {
 				return objectName;
 			}
