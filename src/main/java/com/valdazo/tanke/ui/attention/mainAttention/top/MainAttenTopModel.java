@@ -111,6 +111,8 @@ public class MainAttenTopModel {
         else {
             if (TankeApplication.isTraditionalLanguage) {
                 if (!isInsertDb) {
+                    if (objectNameT == null && objectName != null)
+                        objectNameT = ChineseUtils.toTraditional(objectName);
                     return objectNameT;
                 }
             }
