@@ -39,8 +39,8 @@ public class NobodyAttentionFetcher {
             public void onResponse(Result<String> result) {
                 try {
                     AppLog.info("tag5", "getNobodyAttentionList " + result.data);
-                    // An empty body, or a response whose success check fails, produces no callback
-                    // at all.
+                    // An empty body, or a response whose success check fails, is reported through
+                    // onLoadFailed(0).
                     if (!CommonUtils.isEmpty(result.data)) {
                         JSONObject jsonObject = JSON.parseObject(result.data);
                         if (jsonObject != null && jsonObject.getBooleanValue("success")) {
@@ -74,7 +74,11 @@ public class NobodyAttentionFetcher {
                             if (callback != null)
                                 callback.onListLoaded(allAuthors, titles);
 
+                        } else if (callback != null) {
+                            callback.onLoadFailed(0);
                         }
+                    } else if (callback != null) {
+                        callback.onLoadFailed(0);
                     }
                 } catch (Exception e) {
                     // This also catches exceptions thrown by onListLoaded, so onLoadFailed(0) can
