@@ -73,12 +73,25 @@ public class RecommendAuthorHolder extends DefaultHolder {
                     // Clicks that arrive before bindData has run are ignored.
                     if (authorData != null) {
                         if (UserInfo.getInstance().isLogin()) {
-                            // The listener must exist before it is handed to the follow call,
-                            // because the result comes back through it.
+                            // The holder's listener is created here. The follow result comes back
+                            // through a listener tied to the author that was clicked.
                             initListener();
                             followTarget = authorData;
-                            new FollowController(ActivityStack.getCurrentActivity(), authorData.getRcmdSource())
-                                    .followBookOrPrompt(authorData.getRank(), authorData.getUserId(), false, listener);
+                            final AuthorInfo target = authorData;
+                            new FollowController(ActivityStack.getCurrentActivity(), target.getRcmdSource())
+                                    .followBookOrPrompt(target.getRank(), target.getUserId(), false, new SubjectActionListener() {
+                                        @Override
+                                        public void setEditable(boolean isEditable) {
+                                        }
+
+                                        @Override
+                                        public void onItemUpdate(FollowStatus status, int position) {
+                                            target.setRank(status.getValue());
+                                            if (authorData == target) {
+                                                refreshButtonOf(RecommendAuthorHolder.this);
+                                            }
+                                        }
+                                    });
                         } else {
                             // Without a login, no follow request is made. The user is sent to the
                             // login screen instead.
@@ -192,8 +205,9 @@ public class RecommendAuthorHolder extends DefaultHolder {
                     .transform(transform)
                     .into(image);
         } else {
-            // An empty URL shows a fixed portrait resource and starts no Glide request.
-            image.setImageResource(ThemeManager.imgPortrait136pxThirdId);
+            // An empty URL shows a fixed portrait resource, loaded through Glide so that an
+            // earlier request on this view is replaced.
+            Glide.with(TankeApplication.getInstance()).load(ThemeManager.imgPortrait136pxThirdId).into(image);
         }
     }
 
