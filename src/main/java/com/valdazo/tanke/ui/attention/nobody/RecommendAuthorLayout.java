@@ -64,9 +64,9 @@ public class RecommendAuthorLayout extends RelativeLayout implements DefaultAdap
 
     public void setAuthors(List<AuthorInfo> authors,boolean showMediaFirst) {
         this.showMediaFirst = showMediaFirst;
-        // The adapter is built only on the first call, with the first list. Later calls keep it,
-        // while the clicks below use the latest list passed in.
-        if (adapter == null) {
+        // The adapter is built on the first call and rebuilt whenever a different list is passed,
+        // so it shows the same list that the clicks below use.
+        if (adapter == null || this.authors != authors) {
             adapter=new RecommendAuthorAdapter(context,authors);
         }
         adapter.setItemClickListener(this);
