@@ -83,7 +83,9 @@ public class AttentionPageActivity extends SwipeBackActivity {
                     if (fragmentManager != null) {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         if (transaction != null) {
-                            transaction.add(R.id.fl_attention_page_fgm_layout, fragment);
+                            // replace, not add: a fragment restored after recreation has lost its
+                            // parameters (they are plain fields), so it gives way to this one.
+                            transaction.replace(R.id.fl_attention_page_fgm_layout, fragment);
                             transaction.commit();
                             fragmentAdded = true;
                         }
