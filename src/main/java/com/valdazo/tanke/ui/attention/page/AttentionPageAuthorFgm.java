@@ -109,16 +109,25 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
         }
         if (adapter == null) {
             adapter = new AttentionPageAdapter<T>(activity, dataList);
-            listView.setAdapter(adapter);
+        }
+        listView.setAdapter(adapter);
 
-            if (activity != null) {
-                // The footer is created only together with the adapter, and only when an activity
-                // is present.
-                footerView = new LoadMoreFooter(TankeApplication.getAppContext());
-                footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
-                footerView.setHideTopLine(true);
-                listView.addFooterView(footerView);
-            }
+        if (activity != null) {
+            // A footer is created for each new list view, only when an activity is present, and
+            // keeps the status of the previous footer.
+            LoadMoreFooter.FooterStatus footerStatus = footerView != null ? footerView.getStatus()
+                    : LoadMoreFooter.FooterStatus.Loading;
+            footerView = new LoadMoreFooter(TankeApplication.getAppContext());
+            footerView.setStatus(footerStatus);
+            footerView.setHideTopLine(true);
+            // After a failed request the footer shows its load-more button, which asks again.
+            footerView.setListener(new LoadMoreFooter.LoadMoreListener() {
+                @Override
+                public void footerLoadMoreBtnOnClick(LoadMoreFooter footer) {
+                    loadPage(dataList.size());
+                }
+            });
+            listView.addFooterView(footerView);
         }
         return contentView;
     }
@@ -341,12 +350,23 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
 
     @Override
     public void onRequestFailed(String failureMessage) {
-
+        endFailedRequest();
     }
 
     @Override
     public void onRequestError(String failureMessage) {
+        endFailedRequest();
+    }
 
+    private void endFailedRequest() {
+        if (refreshListView != null) {
+            refreshListView.onRefreshComplete();
+        }
+        if (footerView != null) {
+            // Click, not Wait: each layout of the list calls onScroll, so Wait would send the
+            // failing request again at once.
+            footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
+        }
     }
 
     @Override
