@@ -366,8 +366,10 @@ public class AttentionPageBookFgm<T> extends FgmFather
                 float offset = -(float) listFirstItemView.getTop();
                 float headerRange = (float) (headerHeight * 0.6);
                 // 滚动距离与头图可滚动高度的比例作为标题栏透明度
-                float scale = offset / (statusLayoutParams != null
-                        ? (float) (headerHeight * 0.6 - statusLayoutParams.height) : headerRange);
+                float range = statusLayoutParams != null
+                        ? (float) (headerHeight * 0.6 - statusLayoutParams.height) : headerRange;
+                if (range <= 0) return;
+                float scale = offset / range;
 
                 statusView.setAlpha(scale);
                 titleView.setAlpha(scale);
