@@ -104,16 +104,24 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
         }
         if (adapter == null) {
             adapter = new AttentionPageAdapter<T>(activity, pageItems);
-            listView.setAdapter(adapter);
+        }
+        listView.setAdapter(adapter);
 
-            // The footer is added only when an activity is attached. Code that reads the footer
-            // must allow for it being absent.
-            if (activity != null) {
-                footerView = new LoadMoreFooter(TankeApplication.getAppContext());
-                footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
-                footerView.setHideTopLine(true);
-                listView.addFooterView(footerView);
-            }
+        // The footer is added only when an activity is attached. Code that reads the footer
+        // must allow for it being absent.
+        if (activity != null) {
+            LoadMoreFooter.FooterStatus footerStatus = footerView != null ? footerView.getStatus() : LoadMoreFooter.FooterStatus.Loading;
+            footerView = new LoadMoreFooter(TankeApplication.getAppContext());
+            footerView.setStatus(footerStatus);
+            footerView.setHideTopLine(true);
+            // After a failed request the footer shows its load-more button, which asks again.
+            footerView.setListener(new LoadMoreFooter.LoadMoreListener() {
+                @Override
+                public void footerLoadMoreBtnOnClick(LoadMoreFooter footer) {
+                    requestPage(pageItems.size());
+                }
+            });
+            listView.addFooterView(footerView);
         }
 
         return view;
@@ -338,7 +346,7 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
         if (firstVisibleItem + visibleItemCount >= totalItemCount) {
             // Requiring Wait prevents duplicate requests while one is pending, and stops paging
             // after a short page.
-            if (pageItems != null && footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
+            if (pageItems != null && footerView != null && footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
                 // The next offset is the current item count, e.g. 20 items loaded requests from
                 // offset 20.
                 requestPage(pageItems.size());
@@ -398,6 +406,12 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
     @Override
     public void onRequestFailed(int requestOffset, int status) {
         ErrorPrompt.show(activity, 0, status, 0);
+        pullRefreshList.onRefreshComplete();
+        if (footerView != null) {
+            // Click, not Wait: each layout of the list calls onScroll, so Wait would send the
+            // failing request again at once.
+            footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
+        }
     }
 
     @Override
