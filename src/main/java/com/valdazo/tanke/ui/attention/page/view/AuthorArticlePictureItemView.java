@@ -115,6 +115,7 @@ public class AuthorArticlePictureItemView extends RelativeLayout {
                         }
                     }).into(pictureView);
                 } else {
+                    Glide.with(context).clear(pictureView);
                     pictureView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                 }
             } else {
