@@ -97,6 +97,7 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
 
     public View bottomLine;
     public TextView sendTicketView;
+    private int likeCountRightMargin;
 
 
 
@@ -128,6 +129,7 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
 
         }
         if (flagTagsVisible) {
+            noPicLayout.setVisibility(View.VISIBLE);
             // The rank shown counts either up or down. With totalCount 10, position 0 shows 1
             // ascending or 10 descending.
             if (repeatClick) {
@@ -180,17 +182,23 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
         ViewUtils.bindVoteButton(position, subjectData.isHighlighted(), subjectData.getTicketFlag() > 0, subjectData
             .getVoteStatus() > 0, sendTicketView, this);
         // With the vote button gone, the like count is pinned to the right edge with no margin.
-        // The rule is only ever added in this method.
+        // Otherwise the rule is cleared and the original margin restored.
         if (sendTicketView.getVisibility() == View.GONE) {
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) likeCountText.getLayoutParams();
             rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rl.rightMargin = 0;
+            likeCountText.setLayoutParams(rl);
+        } else {
+            RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) likeCountText.getLayoutParams();
+            rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            rl.rightMargin = likeCountRightMargin;
             likeCountText.setLayoutParams(rl);
         }
 
         likeCountText.setText(CommonUtils.formatCompactCount(subjectData.getReactionNum() + ""));
         // Only the first attachment is used as the cover. With none, the themed placeholder is
         // shown.
+        coverImage.setVisibility(View.VISIBLE);
         if (subjectData.getAttachesList() != null && subjectData.getAttachesList().size() > 0) {
             setImage(subjectData.getAttachesList().get(0));
         } else {
@@ -344,6 +352,7 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
         aboveText2 = rootView.findViewById(R.id.new_subject_view_above_tv2);
         leftBottomText = rootView.findViewById(R.id.new_subject_view_leftbottom2);
         likeCountText = rootView.findViewById(R.id.new_subject_view_like_tv2);
+        likeCountRightMargin = ((RelativeLayout.LayoutParams) likeCountText.getLayoutParams()).rightMargin;
         rootLayout = rootView.findViewById(R.id.article_ns_rootview);
         hotIcon = rootView.findViewById(R.id.new_subject_view_leftbottom_hot_icon);
         belowLayout = rootView.findViewById(R.id.new_subject_view_below_layout);
