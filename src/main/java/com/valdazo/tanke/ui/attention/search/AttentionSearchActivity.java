@@ -1,5 +1,7 @@
 package com.valdazo.tanke.ui.attention.search;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -356,15 +358,22 @@ public class AttentionSearchActivity extends SwipeBackActivity implements Attent
             if (cancelButton.getVisibility() == visibleVisibility)
             {
                 AnimatorSet animatorSet = new AnimatorSet();  //组合动画
-                // Slides out 200 px over 400 ms, and the button is set GONE within the same call.
+                // Slides out 200 px over 400 ms, and the button is set GONE when the slide ends.
                 ObjectAnimator qiaunyi = ObjectAnimator.ofFloat(cancelButton, "translationX", 0, 200);
                 animatorSet.play(qiaunyi);
                 animatorSet.setDuration(400);
+                animatorSet.addListener(new AnimatorListenerAdapter()
+                {
+                    @Override
+                    public void onAnimationEnd(Animator animation)
+                    {
+                        cancelButton.setVisibility(goneVisibility);
+                    }
+                });
                 animatorSet.start();
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) searchInput.getLayoutParams();
                 layoutParams.rightMargin = CommonUtils.dpToPx(16.0F);
                 searchInput.setLayoutParams(layoutParams);
-                cancelButton.setVisibility(goneVisibility);
                 searchBg.setVisibility(goneVisibility);      // 隐藏后台
             }
         }
