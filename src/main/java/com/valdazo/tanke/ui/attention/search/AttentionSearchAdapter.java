@@ -150,7 +150,7 @@ public class AttentionSearchAdapter extends ArrayAdapter<ItemAdapter> implements
                     {
                         if (lowerSearchText2.contains(splitOriginText[search]))
                         {
-                            lowerSearchText2 = lowerSearchText2.replaceAll(splitOriginText[search], "");
+                            lowerSearchText2 = lowerSearchText2.replace(splitOriginText[search], "");
                             completeMatch = false;
                         }
                         charIndex.add(search);
@@ -192,7 +192,7 @@ public class AttentionSearchAdapter extends ArrayAdapter<ItemAdapter> implements
                     String lowString = "" + splitTags[search].charAt(0);
                     if (lowerSearchText3.contains(lowString))
                     {
-                        lowerSearchText3 = lowerSearchText3.replaceAll(lowString, "");
+                        lowerSearchText3 = lowerSearchText3.replace(lowString, "");
                         charIndex2.add(search);
                     }
                 }
@@ -355,6 +355,9 @@ public class AttentionSearchAdapter extends ArrayAdapter<ItemAdapter> implements
                 if (info.getType() <= 1)
                 {
                     holder.headImage.setImageDrawable(ThemeManager.createRoundDrawableAlt5());
+                } else
+                {
+                    holder.headImage.setImageDrawable(null);
                 }
             } else
             {
