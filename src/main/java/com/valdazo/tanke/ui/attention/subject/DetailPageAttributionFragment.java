@@ -56,6 +56,9 @@ public class DetailPageAttributionFragment extends FgmFather implements AdapterV
     public void updateSubjectModels(ArrayList<DetailSubjectModel> subjectModels) {
         if (subjectModels != null) {
             this.subjectModels = subjectModels;
+            if (this.adapter != null) {
+                refresh();
+            }
         }
 
         if (this.adapter != null) {
