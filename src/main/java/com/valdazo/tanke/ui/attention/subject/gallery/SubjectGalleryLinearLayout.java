@@ -104,21 +104,21 @@ public class SubjectGalleryLinearLayout extends LinearLayout {
             // current data unchanged.
             if (dataList == null) {
                 this.dataList = data;
-            } else {
+            } else if (dataList != data) {
                 dataList.clear();
                 dataList.addAll(data);
             }
         }
 
-        // The adapter is created on the first call even if dataList is still null. Later calls
+        // The adapter is created on the first call that has a non-null dataList. Later calls
         // only notify it.
-        if (adapter == null) {
+        if (adapter == null && dataList != null) {
             this.adapter = new SubjectGalleryAdapter<SubjectModel>(this.context, this.dataList);
 
             if (recyclerView != null) {
                 this.recyclerView.setAdapter(adapter);
             }
-        } else {
+        } else if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
