@@ -42,8 +42,13 @@ public class SubjectListActivity extends SwipeBackActivity {
                 titleView.setText(R.string.subject);
             }
 
-            this.listFragment = new SubjectListFgm();
             FragmentManager fm = getSupportFragmentManager();
+            if (fm != null && fm.findFragmentById(R.id.fl_subject_list_fgm_layout) instanceof SubjectListFgm) {
+                this.listFragment = (SubjectListFgm) fm.findFragmentById(R.id.fl_subject_list_fgm_layout);
+                dataLoaded = true;
+                return;
+            }
+            this.listFragment = new SubjectListFgm();
             if (fm != null) {
                 FragmentTransaction ft = fm.beginTransaction();
                 if (ft != null) {
