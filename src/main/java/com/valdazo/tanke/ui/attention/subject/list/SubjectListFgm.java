@@ -118,6 +118,13 @@ public class SubjectListFgm extends FgmFather implements PullToRefreshBase.OnRef
         if (errorCode == 5003) {
             TankeApplication.instance().logoutAlert(getActivity());
         }
+
+        pullRefreshList.onRefreshComplete();
+        if (loadingFooter != null) {
+            // Click, not Wait: each layout of the list calls onScroll, so Wait would send the
+            // failing request again at once.
+            loadingFooter.setStatus(LoadMoreFooter.FooterStatus.Click);
+        }
     }
 
     @Override
@@ -250,6 +257,13 @@ public class SubjectListFgm extends FgmFather implements PullToRefreshBase.OnRef
                 loadingFooter = new LoadMoreFooter(TankeApplication.getInstance());
                 loadingFooter.setStatus(LoadMoreFooter.FooterStatus.Loading);
                 loadingFooter.setHideTopLine(true);
+                // After a failed request the footer shows its load-more button, which asks again.
+                loadingFooter.setListener(new LoadMoreFooter.LoadMoreListener() {
+                    @Override
+                    public void footerLoadMoreBtnOnClick(LoadMoreFooter footer) {
+                        loadPage(subjectList.size());
+                    }
+                });
                 listView.addFooterView(loadingFooter);
             }
         }
