@@ -13,6 +13,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -176,15 +177,24 @@ public class SubjectInfoPageActivity extends SwipeBackActivity {
 
             fromPage = intent.getStringExtra("fromPage");
 
+            // A fragment restored with the activity is used instead of adding a second one. It
+            // keeps no subject of its own, so it is configured below like a new one.
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_subject_info_page_fgm_layout);
+            if (restored instanceof SubjectInfoPageFgm) {
+                fragment = (FgmFather) restored;
+            }
+
             // Guards against adding a second fragment if initData runs again. The flag turns true
-            // only after the commit is issued.
+            // after the commit is issued or when a restored fragment is already in the container.
             if (!fragmentAdded) {
                 SubjectInfoPageFgm fgm = (SubjectInfoPageFgm)fragment;
                 // The fragment is configured before the add transaction below is committed.
                 fgm.setCategoryAndLoad(subjectId);
                 fgm.setPageSource(fromPage);
 
-                if (fragment != null) {
+                if (fragment == restored) {
+                    fragmentAdded = true;
+                } else if (fragment != null) {
                     FragmentManager fm = getSupportFragmentManager();
                     if (fm != null) {
                         FragmentTransaction transaction = fm.beginTransaction();
@@ -212,7 +222,7 @@ public class SubjectInfoPageActivity extends SwipeBackActivity {
                 toDetail.putExtra("sId", subjectId);
                 toDetail.putExtra("appSceneType", 212);
                 toDetail.putExtra("rcmdSource", rcmdSource);
-                startActivityForResult(toDetail, 10044);
+                startActivityForResult(toDetail, 10002);
             }
         } else {
             // With no intent the page closes at once, and finish() still sets a result.
