@@ -158,6 +158,13 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
             loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Loading);
             loadMoreFooter.setHideTopLine(true);
             loadMoreFooter.setViewHeight(CommonUtils.dpToPx(50f));
+            // After a failed request the footer shows its load-more button, which asks again.
+            loadMoreFooter.setListener(new LoadMoreFooter.LoadMoreListener() {
+                @Override
+                public void footerLoadMoreBtnOnClick(LoadMoreFooter footer) {
+                    loadNextPage(subjectPageList.size());
+                }
+            });
             listView.addFooterView(loadMoreFooter);
         }
         //加载页面的时候初始化
@@ -242,7 +249,10 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
             @Override
             public void onResult(SHARE_MEDIA share_media) {
                 AppLog.info("share", "share complete");
-                trackShareResult(share_media);
+                // QQ and QZone were reported when the share was launched.
+                if (share_media != SHARE_MEDIA.QQ && share_media != SHARE_MEDIA.QZONE) {
+                    trackShareResult(share_media);
+                }
             }
 
             @Override
@@ -443,6 +453,7 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
      */
     public void reloadWithSubjectId(int id) {
         subjectPageList.clear();
+        categoryId = id;
         currentSubjectId = id;
         adapter.notifyDataSetChanged();
         SubjectSmallPicView.setIsRepeatClick(false);
@@ -540,10 +551,16 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
 
     @Override
     public void onError2(int page, int code) {
-        // Only code 5003 is handled here and leads to the logout alert. Every other code is
-        // ignored.
+        // Code 5003 leads to the logout alert. Every other code shows a toast and turns the footer
+        // into its load-more button, which requests the page again. Wait would not do: each layout
+        // of the list calls onScroll, which would send the failing request again at once.
         if (5003 == code) {
             TankeApplication.instance().logoutAlert(activity);
+        } else {
+            CommonUtils.showShortToast("加载失败");
+            if (loadMoreFooter != null) {
+                loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Click);
+            }
         }
     }
 
@@ -768,7 +785,7 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
                 webShareMedia.setTitle(currentSubject.getSubjectName());
                 new ShareAction(activity).setPlatform(share_media).setCallback(shareListener).withMedia(webShareMedia).share();
                 // QQ and QZone report the share right after launching, and they always report it
-                // as QQ.
+                // as QQ. The listener's onResult leaves them out, so they are counted once.
                 trackShareResult(SHARE_MEDIA.QQ);
             } else if (share_media.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
                 webShareMedia = new UMWeb(currentSubject.getEncode());
