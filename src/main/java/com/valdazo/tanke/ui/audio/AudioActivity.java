@@ -58,8 +58,12 @@ public class AudioActivity extends SwipeBackActivity {
         nvVipArea.setVisibility(View.GONE);
 
         // add the audio fragment
-        fragment = new HomeFragmentAudio();
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fl_container) instanceof HomeFragmentAudio) {
+            fragment = (HomeFragmentAudio) fm.findFragmentById(R.id.fl_container);
+            return;
+        }
+        fragment = new HomeFragmentAudio();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.fl_container, fragment);
         transaction.commitAllowingStateLoss();
