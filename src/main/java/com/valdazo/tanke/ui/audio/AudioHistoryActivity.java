@@ -133,6 +133,7 @@ public class AudioHistoryActivity extends SwipeBackActivity {
                         && (recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset() >= recyclerView.computeVerticalScrollRange())){
                     // The bottom is reached when the visible extent plus the scroll offset covers
                     // the whole scroll range.
+                    loadingView.setStatus(LoadMoreFooter.FooterStatus.Loading);
                     initData();
                 }
             }
