@@ -91,6 +91,7 @@ public class AudioListeningFragment extends LazyLoadFragment {
                 if (loadingView.getStatus() == LoadMoreFooter.FooterStatus.Wait
                         && (recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset() >= recyclerView.computeVerticalScrollRange())){
                     // listeningCount is the offset for the next page of recommendations.
+                    loadingView.setStatus(LoadMoreFooter.FooterStatus.Loading);
                     loadList(listeningCount);
                 }
             }
@@ -181,7 +182,7 @@ public class AudioListeningFragment extends LazyLoadFragment {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // A theme broadcast rebuilds all rows through resetAdapter.
-                if (refreshReceiver != null && context != null) {
+                if (refreshReceiver != null && context != null && rvAudioListening != null && adapter != null) {
                     resetAdapter();
                 }
             }
