@@ -132,6 +132,9 @@ public class AudioSetActivity extends SwipeBackActivity implements ShareDialog.S
         // initView reads collectionId and creates the adapter and footer, so it must run before
         // initListener and initData use them.
         initView();
+        if (collectionId == -1) {
+            return;
+        }
         applyNightTheme();
         initListener();
         initData();
@@ -385,6 +388,7 @@ public class AudioSetActivity extends SwipeBackActivity implements ShareDialog.S
     public final void loadAudioList() {
         // loadedCount is the offset of the next page, so it must only grow by items actually
         // received.
+        footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
         AudioApi.getCollectionAudios(collectionId, loadedCount, new DislikeDataCallback() {
             @Override
             public void onDataSuccessGet(@NotNull Map<Object, Object> successData) {
@@ -410,10 +414,10 @@ public class AudioSetActivity extends SwipeBackActivity implements ShareDialog.S
                 }
             }
 
-            // On failure the footer keeps its current status.
+            // On failure the footer returns to Wait so loading can be tried again.
             @Override
             public void onFailed(int errorCode) {
-
+                footerView.setStatus(LoadMoreFooter.FooterStatus.Wait);
             }
         });
 
