@@ -77,13 +77,14 @@ public class HomeFragmentAudio extends LazyLoadFragment {
         activity = getActivity();
         // The tab order must match the cases in getItem. getCount is titles.size(), so a title
         // without a matching case makes getItem return null for that position.
+        titles.clear();
         titles.add("正在听");
         titles.add("关注");
         titles.add("推荐");
         // With three pages, a limit of 3 keeps every page alive, so attentionFragment and
         // recommendFragment are not destroyed while swiping.
         audioViewPager.setOffscreenPageLimit(3);
-        audioViewPager.setAdapter(new AudioPagerAdapter(getFragmentManager()));
+        audioViewPager.setAdapter(new AudioPagerAdapter(getChildFragmentManager()));
         audioTabIndicator.setViewPager(audioViewPager);
         audioTabIndicator.setTheme(false);
 
