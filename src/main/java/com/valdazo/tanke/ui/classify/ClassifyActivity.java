@@ -47,6 +47,8 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
 
     public boolean isNeedToRefreshTheme = true;//是否需要刷新主题
 
+    private boolean isActivityDestroyed = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,6 +64,7 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        isActivityDestroyed = true;
         // Unregistering drops the local broadcast manager's reference to this activity, so no
         // theme broadcast reaches it after destroy.
         if (themeReceiver != null) {
@@ -228,13 +231,16 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
 
     /**
      * ViewPager does not report onPageSelected for its initial page, so page 0 is selected here by
-     * hand. This polls every 100 ms until the adapter has instantiated page 0, with no limit on
-     * the number of retries.
+     * hand. This polls every 100 ms until the adapter has instantiated page 0, and stops once the
+     * activity is destroyed or the adapter has no pages.
      */
     public void preToFetchDataOnFirstPager() {
         CommonUtils.runDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isActivityDestroyed || adapter == null || adapter.getCount() == 0) {
+                    return;
+                }
                 if (adapter.isFirstPageLoaded()) {
                     adapter.onCategorySelected(0);
                 } else {
