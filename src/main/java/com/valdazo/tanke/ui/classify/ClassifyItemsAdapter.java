@@ -375,9 +375,9 @@ public class ClassifyItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemCount() {
         int surveyCnt = items.size();
 
-        // Exactly one fixed row, either the loading placeholder or a page holding only the final
-        // header, shows just that row, with no articles and no footer.
-        if (surveyCnt == 1)
+        // Before subjects load, the single loading placeholder row is shown alone, with no
+        // articles and no footer.
+        if (surveyCnt == 1 && !dataProvider.subjectsLoaded)
             return surveyCnt;
 
         // Otherwise the count is fixed rows + articles + 1 footer: 9 + 20 + 1 = 30.
@@ -414,9 +414,8 @@ public class ClassifyItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
-        // styleType values 0, 1 and 2 map to no-pic, big-pic and small-pic rows. The fallback 5 is
-        // returned unchanged and equals TYPE_BIG_PIC. Any other styleType is also returned
-        // unchanged.
+        // styleType values 0, 1 and 2 map to no-pic, big-pic and small-pic rows. The fallback 5
+        // and any other styleType give TYPE_BIG_PIC.
         switch (m) {
             case 0:
                 return TYPE_NO_PIC;
@@ -425,6 +424,6 @@ public class ClassifyItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
             case 2:
                 return TYPE_SMALL_PIC;
         }
-        return m;
+        return TYPE_BIG_PIC;
     }
 }
