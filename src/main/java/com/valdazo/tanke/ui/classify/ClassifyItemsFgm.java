@@ -59,7 +59,7 @@ public class ClassifyItemsFgm extends FgmFather {
     public void refresh() {
         // Every refresh swaps in a new model and adapter. Callbacks read them through
         // getDataModel/getClassifyAdapter, so they act on whichever pair is current when the
-        // response arrives.
+        // response arrives, except that a load-more page for a replaced model is dropped.
         dataModel = new HomeModel();
         dataModel.setPageKey(categoryId);
         dataModel.setPageTag(sourceTag);
@@ -126,6 +126,7 @@ public class ClassifyItemsFgm extends FgmFather {
         // Paging continues from the number of hot articles already held, 8 per request. For
         // example, 16 held sends offset 16.
         int offset = 0;
+        final HomeModel requestModel = dataModel;
         if (dataModel.getHotArticles() != null)
             offset = dataModel.getHotArticles().size();
         ClassificationApi.getCategoryArticlePages(categoryId, offset, 8, new ResponseCallback<String>() {
@@ -138,7 +139,8 @@ public class ClassifyItemsFgm extends FgmFather {
             public void onResponse(Result<String> result) {
                 loading = false;
                 JSONObject data = JSON.parseObject(result.data);
-                if (data != null && data.containsKey("success") && data.getBoolean("success")) {
+                if (data != null && data.containsKey("success") && data.getBoolean("success")
+                        && getDataModel(ClassifyItemsFgm.this) == requestModel) {
                     // The count is taken before the model and rows are rebuilt, so the insert
                     // range starts at the old end. For example, 20 rows plus 8 new gives rows
                     // 20..27 inserted. With nothing new, only the last old row is rebound.
