@@ -35,6 +35,8 @@ public class ArticleRecommendNoPic extends RecyclerView.ViewHolder {
     public View bottomLine;
     public RcmdFooter footer;
     public boolean isCollected;
+    private int defaultBriefMaxLines;
+    private TextUtils.TruncateAt defaultBriefEllipsize;
 
     public ArticleRecommendNoPic(Context context, View hostView) {
         super(hostView);
@@ -51,6 +53,8 @@ public class ArticleRecommendNoPic extends RecyclerView.ViewHolder {
         rootLayout = hostView.findViewById(R.id.recom_new_nopic_rootview);
         titleView = hostView.findViewById(R.id.recom_new_nopic_title);
         briefView = hostView.findViewById(R.id.recom_new_nopic_brife);
+        defaultBriefMaxLines = briefView.getMaxLines();
+        defaultBriefEllipsize = briefView.getEllipsize();
         bottomLine = hostView.findViewById(R.id.renopic_new_bottom_line);
         footer = hostView.findViewById(R.id.layout_rcmd_no_pic_footer);
         footer.hideContainer();
@@ -79,6 +83,8 @@ public class ArticleRecommendNoPic extends RecyclerView.ViewHolder {
     }
 
     private void bindTexts() {
+        briefView.setMaxLines(defaultBriefMaxLines);
+        briefView.setEllipsize(defaultBriefEllipsize);
         if (CommonUtils.isEmpty(this.article.getTitle())) {
             titleView.setText("");
         } else {
@@ -97,8 +103,8 @@ public class ArticleRecommendNoPic extends RecyclerView.ViewHolder {
                         article.isVip == 1,
                         article.bookType == 1 || article.bookType == 4,
                         titleSize));
-                // Brief is capped at 3 lines with an end ellipsis. Other branches do not reset
-                // these settings, so they stay on this holder.
+                // Brief is capped at 3 lines with an end ellipsis. These settings are restored to
+                // the layout defaults at the start of each bind.
                 briefView.setMaxLines(3);
                 briefView.setEllipsize(TextUtils.TruncateAt.END);
             } else {
