@@ -52,6 +52,7 @@ public class ArticleRecommendSmallPic extends RecyclerView.ViewHolder {
     public ImageTextLayout layoutHelper;
     public int titleSize = 18, briefSize = 15;
     public boolean isCollected;
+    private int footerTopPadding;
 
     public ArticleRecommendSmallPic(Context context, View hostView) {
         super(hostView);
@@ -85,6 +86,7 @@ public class ArticleRecommendSmallPic extends RecyclerView.ViewHolder {
         rootLayout = hostView.findViewById(R.id.cl_recommend_article_small_rootview);
         footer = hostView.findViewById(R.id.layout_rcmd_footer);
         footer.hideContainer();
+        footerTopPadding = footer.getPaddingTop();
         bottomLine = hostView.findViewById(R.id.recomend_new_bottom_line_smallp);
         // layoutHelper must already exist when this runs, which is why the constructor creates it
         // before findViews.
@@ -133,13 +135,14 @@ public class ArticleRecommendSmallPic extends RecyclerView.ViewHolder {
         // recycled holder.
         belowDescView.setMaxLines(10);
         aboveDescView.setMaxLines(10);
+        footer.setPadding(0, footerTopPadding, 0, 0);
 
         if (CommonUtils.isEmpty(article.getTitle())) {
             titleView.setText("");
             topTitleView.setText("");
         } else {
             if (article.styleType == 9) {
-                // A 10 dp top padding is added to the footer. Other branches do not reset it.
+                // A 10 dp top padding is added to the footer. Each bind restores the original first.
                 footer.setPadding(0, CommonUtils.dpToPx(10.0F), 0, 0);
                 titleView.setText(SpanUtils.appendVipIconsToText(this.article.getBookName() + ": " + article.getTitle(),
                         article.isVip == 1,
