@@ -65,6 +65,7 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
      * loadData directly.
      */
     private boolean isLoadedAll; //标志是否已经加载全部
+    private boolean isLoading; //标志是否正在加载
     private ClassifyMoreAdapter adapter;
 
     /***
@@ -231,6 +232,10 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
      * 执行加载数据的动作。
      */
     private void loadData() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         // This value is both the paging offset sent to the server and the adapter index of the
         // footer row. Example: after two pages of 8, position is 16, the request starts at offset
         // 16, and row 16, the footer, is rebound.
@@ -243,6 +248,7 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
             ClassificationApi.getCategorySubjectPages(categoryId, position, 8, new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException e, String s) {
+                    isLoading = false;
                     // A network error leaves isLoadedAll false and makes the footer clickable, so
                     // tapping it retries the same offset.
                     adapter.setFooterStatus(LoadMoreFooter.FooterStatus.Click);
@@ -251,7 +257,12 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
 
                 @Override
                 public void onResponse(Result<String> result) { //有网络返回了！
-                    JSONObject jsonObject = JSON.parseObject(result.data);
+                    isLoading = false;
+                    JSONObject jsonObject = null;
+                    try {
+                        jsonObject = JSON.parseObject(result.data);
+                    } catch (Exception e) {
+                    }
                     // Only a parsed object whose "success" is true is read as data. A body that is
                     // null or unparsable, or that reports success false, goes to the retry state.
                     if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBooleanValue("success")) {
@@ -267,7 +278,8 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
                                 // Wait means more pages may follow, and scrolling to the bottom
                                 // will request the next offset.
                                 adapter.setFooterStatus(LoadMoreFooter.FooterStatus.Wait);
-                                adapter.notifyItemRangeChanged(position,hotSubjectInfos.size()); //让RecyclerView对指定位置的hotSubjectInfos.size()个进行一次更新，只更新这个位置的状态
+                                adapter.notifyItemRangeInserted(position, hotSubjectInfos.size()); //让RecyclerView在指定位置插入hotSubjectInfos.size()个新项
+                                adapter.notifyItemChanged(position + hotSubjectInfos.size()); //更新底部footer的状态
                             } else {
                                 // An empty page ends paging for good and shows the Logo footer.
                                 adapter.setFooterStatus(LoadMoreFooter.FooterStatus.Logo);
@@ -277,6 +289,7 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
                         } else {
                             // A successful response without the list key is also treated as the
                             // end of the data.
+                            adapter.setFooterStatus(LoadMoreFooter.FooterStatus.Logo);
                             isLoadedAll = true; //已经加载全部了。
                             adapter.notifyItemRangeChanged(position,1); //让RecyclerView对指定位置的一个进行一次更新，只更新这个位置的状态
                         }
@@ -292,13 +305,19 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
             ClassificationApi.getCategoryBookPages(categoryId, position, 8, new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException e, String s) {
+                    isLoading = false;
                     adapter.setFooterStatus(LoadMoreFooter.FooterStatus.Click);
                     adapter.notifyItemRangeChanged(position,1); //让RecyclerView对指定位置的一个进行一次更新，只更新这个位置的状态
                 }
 
                 @Override
                 public void onResponse(Result<String> result) {
-                    JSONObject jsonObject = JSON.parseObject(result.data);
+                    isLoading = false;
+                    JSONObject jsonObject = null;
+                    try {
+                        jsonObject = JSON.parseObject(result.data);
+                    } catch (Exception e) {
+                    }
                     if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBooleanValue("success")) {
                         if (jsonObject.containsKey("hotBooks")) {
                             JSONArray hotBooks = jsonObject.getJSONArray("hotBooks");
@@ -308,13 +327,15 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
                                     dataList.add(book);
                                 }
                                 adapter.setFooterStatus(LoadMoreFooter.FooterStatus.Wait);
-                                adapter.notifyItemRangeChanged(position,hotBooks.size()); //让RecyclerView对指定位置的hotBooks.size()个进行一次更新，只更新这个位置的状态
+                                adapter.notifyItemRangeInserted(position, hotBooks.size()); //让RecyclerView在指定位置插入hotBooks.size()个新项
+                                adapter.notifyItemChanged(position + hotBooks.size()); //更新底部footer的状态
                             } else {
                                 adapter.setFooterStatus(LoadMoreFooter.FooterStatus.Logo);
                                 isLoadedAll = true; //已经加载全部了。
                                 adapter.notifyItemRangeChanged(position,1); //让RecyclerView对指定位置的一个进行一次更新，只更新这个位置的状态
                             }
                         } else {
+                            adapter.setFooterStatus(LoadMoreFooter.FooterStatus.Logo);
                             isLoadedAll = true; //已经加载全部了。
                             adapter.notifyItemRangeChanged(position,1); //让RecyclerView对指定位置的一个进行一次更新，只更新这个位置的状态
                         }
