@@ -169,6 +169,8 @@ public class ClassifyMoreFinishItem extends RecyclerView.ViewHolder {
      * 绑定已完结的书籍数据。
      */
     public void bindBook(final UpdataItemBean bookBean) {
+        messageLayout.setVisibility(View.VISIBLE);
+        attentionStoryText.setVisibility(View.GONE);
         // The listener is set again on every bind and reads data at click time, so a recycled
         // holder opens the item it was bound to last.
         itemView.setOnClickListener(new View.OnClickListener() { //点击事件
