@@ -693,9 +693,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
     }
 
     public final void showShareDialog(View v) {
-        // The dialog is created once and reused. Picture sharing is enabled only at creation, so
-        // once it is hidden for one article it stays hidden for every later article shown by this
-        // bar.
+        // The dialog is created once and reused. Picture sharing is set again on every show.
         if (shareDialog == null) {
             shareDialog = new ShareDialog(context);
             shareDialog.setForwardVisible(true);
@@ -709,6 +707,8 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
                 || article.getContentType() == 5
                 || article.getContentType() == 8) {
             shareDialog.setPicVisible(false);
+        } else {
+            shareDialog.setPicVisible(true);
         }
 
         shareDialog.setShareListener(this);
@@ -853,8 +853,8 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
                     view.updateScaleY((Float) animation.getAnimatedValue());
                 }
             });
-            // The wobble swings between -30 and 30 and reverses every 500ms without end. The other
-            // three animations last 1000ms.
+            // The wobble swings between -30 and 30 and reverses every 500ms until the move ends. The
+            // other three animations last 1000ms.
             ValueAnimator rotate = ValueAnimator.ofFloat(-30, 30);
             rotate.setDuration(500);
             rotate.setRepeatCount(ValueAnimator.INFINITE);
@@ -863,6 +863,12 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     view.updateRotation((Float) animation.getAnimatedValue());
+                }
+            });
+            translate.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    rotate.cancel();
                 }
             });
 
