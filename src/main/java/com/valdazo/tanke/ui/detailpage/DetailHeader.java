@@ -413,7 +413,7 @@ public class DetailHeader extends RelativeLayout implements View.OnClickListener
 						}
 					}
 				} catch (Exception e) {
-					return null;
+					continue;
 				}
 			}
 		}
