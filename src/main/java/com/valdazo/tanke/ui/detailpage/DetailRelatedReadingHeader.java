@@ -65,6 +65,7 @@ public class DetailRelatedReadingHeader extends LinearLayout {
 	private void refreshItems(){
 		if (this.items != null && this.items.size() > 0) {
 			
+			rootView.setVisibility(View.VISIBLE);
 			this.titleHeader.setVisibility(View.VISIBLE);
 			// setData here takes a string resource id, which becomes the title text.
 			this.titleHeader.setData(R.string.detail_related_reading);
@@ -81,7 +82,7 @@ public class DetailRelatedReadingHeader extends LinearLayout {
 			}
 		} else {
 			// inflate with a parent returns that parent, so rootView is this view and the whole
-			// header goes GONE. A later non-empty setData makes only titleHeader visible again.
+			// header goes GONE. A later non-empty setData makes it and titleHeader visible again.
 			rootView.setVisibility(View.GONE);
 			this.titleHeader.setVisibility(View.GONE);
 		}
