@@ -163,11 +163,13 @@ public class DetailRelatedReadingItem extends LinearLayout implements View.OnCli
 			imgY = (int) ((artW - imgH) / 2);
 			pictureURL = ImageUrls.cropThumbnailHeightUrl(
 					articlePicture.url, imgX, imgY, imgW, imgH, height);
+		} else {
+			pictureURL = articlePicture.url;
 		}
 
 		boolean fitCenter = articlePicture.fitCenter;
 
-		// When the two ratios are equal neither branch runs, pictureURL stays null and no image is
+		// When the two ratios are equal no crop is needed and the picture's own URL is
 		// requested.
 		if (!TextUtils.isEmpty(pictureURL)) {
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
