@@ -695,7 +695,8 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
     }
 
     /**
-     * The showing check runs only when scheduling, 500 ms before the popup appears.
+     * The showing check runs when scheduling, 500 ms before the popup appears, and again when it
+     * is shown.
      */
     public void showForwardTipsDelayed() {
         if (popupWindow != null && popupWindow.isShowing()) {
@@ -715,6 +716,9 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
         if (mContext == null
                 || ((Activity) mContext).isFinishing()
                 || ((Activity) mContext).isDestroyed()) {
+            return;
+        }
+        if (popupWindow != null && popupWindow.isShowing()) {
             return;
         }
         View popupView = LayoutInflater.from(mContext).inflate(R.layout.view_detail_forward_tips, null);
