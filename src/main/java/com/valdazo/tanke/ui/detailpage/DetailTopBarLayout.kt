@@ -446,6 +446,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
 
     fun bindListeners() {
         binding.tvDetailTopTitle.setOnClickListener(::onTitleClick)
+        binding.rlContainer.setOnClickListener(this)
         binding.fgmtopbarBackBtn.setOnClickListener(this)
         binding.btnTopbarSeries.setOnClickListener(this)
         binding.btnTopbarMoreSetting.setOnClickListener(this)
