@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.detailpage;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -286,6 +287,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 					pageReadView.setTextColor(ThemeManager.textColor);
 				}
 				pageReadView.setBackgroundDrawable(ThemeManager.normalBg());
+				pageReadView.setClickable(true);
 			}else{
 				if (reset) {
 					ColorTransitions.fadeTextColor(pageReadView, ThemeManager.secondaryTextColor);
@@ -566,7 +568,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	private void showReportDialog() {
 		// The report options come from a cached "report" preference string. Nothing is shown if
 		// that string is missing or it holds no item of type 1.
-		String reportString = getActivity().getSharedPreferences("appConfiger", 3)
+		String reportString = getActivity().getSharedPreferences("appConfiger", Context.MODE_PRIVATE)
 				.getString("report", null);
 		if (null != reportString) {
 			reportObjectType = 1;
@@ -652,7 +654,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			@Override
 			public void onError(HttpException exception, String msg) {
 				if (getActivity() != null) {
-					SVProgressHUD.showSuccessWithStatus(getActivity(), getActivity().getResources().getString(R.string.report_failure),
+					SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.report_failure),
 							SVProgressHUD.SVProgressHUDMaskType.Clear);
 				}
 			}
