@@ -336,9 +336,13 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtils.d("添加评论,解析错误!" + e.getMessage());
+            if (getActivity() != null)
+                SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.network_exception), SVProgressHUD.SVProgressHUDMaskType.Clear);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.d("添加评论,解析错误!" + e.getMessage());
+            if (getActivity() != null)
+                SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.network_exception), SVProgressHUD.SVProgressHUDMaskType.Clear);
         }
     }
 
