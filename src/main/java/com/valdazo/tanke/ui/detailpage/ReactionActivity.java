@@ -113,10 +113,23 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 
 	private int selectedType = TYPE_LIKE;
 	/**
-	 * A single footer view is added to all five lists, so its state always reflects the most
-	 * recent reply, whichever tab that reply was for.
+	 * Footer of the list that is shown. Each list has its own footer view, and this one follows the
+	 * selected tab, so its state reflects the most recent reply, whichever tab that reply was for.
 	 */
 	private LoadMoreFooter loadMoreView;
+	private LoadMoreFooter likeFooter;
+	private LoadMoreFooter bookFooter;
+	private LoadMoreFooter movieFooter;
+	private LoadMoreFooter tvFooter;
+	private LoadMoreFooter gameFooter;
+
+	private LoadMoreFooter createFooter() {
+		LoadMoreFooter footer = new LoadMoreFooter(this);
+		footer.setListener(this);
+		footer.setStatus(LoadMoreFooter.FooterStatus.Logo);
+		footer.setHideTopLine(true);
+		return footer;
+	}
 
 	boolean needsThemeRefresh = true;
 
@@ -166,6 +179,11 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 		loadMoreView.setListener(this);
 		loadMoreView.setStatus(LoadMoreFooter.FooterStatus.Logo);
 		loadMoreView.setHideTopLine(true);
+		likeFooter = loadMoreView;
+		bookFooter = createFooter();
+		movieFooter = createFooter();
+		tvFooter = createFooter();
+		gameFooter = createFooter();
 
 		likeListView.setPullLoadEnable(false);
 		likeListView.setPullRefreshEnable(false);
@@ -176,22 +194,22 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 		bookListView.setPullLoadEnable(false);
 		bookListView.setPullRefreshEnable(false);
 		bookListView.setOnItemClickListener(this);
-		bookListView.addFooterView(loadMoreView);
+		bookListView.addFooterView(bookFooter);
 		bookListView.setOnScrollListener(this);
 		movieListView.setPullLoadEnable(false);
 		movieListView.setPullRefreshEnable(false);
 		movieListView.setOnItemClickListener(this);
-		movieListView.addFooterView(loadMoreView);
+		movieListView.addFooterView(movieFooter);
 		movieListView.setOnScrollListener(this);
 		tvListView.setPullLoadEnable(false);
 		tvListView.setPullRefreshEnable(false);
 		tvListView.setOnItemClickListener(this);
-		tvListView.addFooterView(loadMoreView);
+		tvListView.addFooterView(tvFooter);
 		tvListView.setOnScrollListener(this);
 		gameListView.setPullLoadEnable(false);
 		gameListView.setPullRefreshEnable(false);
 		gameListView.setOnItemClickListener(this);
-		gameListView.addFooterView(loadMoreView);
+		gameListView.addFooterView(gameFooter);
 		gameListView.setOnScrollListener(this);
 
 		rootView2 = (RelativeLayout) findViewById(R.id.reaction_rootview2);
@@ -259,6 +277,12 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 	public void onResume() {
 		super.onResume();
 		refreshTheme();
+	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+		super.onDestroy();
 	}
 
 	final void refreshTheme() {
@@ -601,6 +625,7 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 		movieListView.setVisibility(showMovie ? View.VISIBLE : View.GONE);
 		tvListView.setVisibility(showTv ? View.VISIBLE : View.GONE);
 		gameListView.setVisibility(showGame ? View.VISIBLE : View.GONE);
+		loadMoreView = showBook ? bookFooter : showMovie ? movieFooter : showTv ? tvFooter : showGame ? gameFooter : likeFooter;
 	}
 
 
