@@ -309,9 +309,9 @@ public class ShareDialog extends BaseDialog implements android.view.View.OnClick
             EventTracker.logEvent(context, "event_2058");
         }
 
-        // All handling, including dismissing on cancel, sits inside this check. With no listener,
-        // a click only records the tracking event.
-        if (listener != null) {
+        // All handling sits inside this check. With no listener, a click other than cancel only
+        // records the tracking event; cancel still dismisses.
+        if (listener != null || v == cancelButton) {
             // trackShare codes used here: weichatFriend 0, weichatQuan 1, qq 2, weibo 3, copyLink
             // 4, pic 5. The forward row sends none. The pic, forward and copyLink rows reach the
             // listener as TWITTER, POCKET and FACEBOOK, and ShareManager.share2 starts no
