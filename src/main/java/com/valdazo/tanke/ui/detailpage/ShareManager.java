@@ -140,8 +140,15 @@ public class ShareManager {
         content.setDescription("看故事时 我很快乐");
         content.setTitle("完了！我又忍不住熬夜刷了这个app！");
 
+        // Shown before the share call so a callback fired during share() can hide it. Only a
+        // listener callback or onShareFinished hides it.
+        ToastUtils.show(activity, CommonUtils.getResources()
+                .getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
+
+        sharing = true;
+
         // Only SINA, QQ, WEIXIN, WEIXIN_CIRCLE and QZONE start a ShareAction. Any other value
-        // still gets the toast and sharing = true below.
+        // hides the toast and clears sharing below.
         if (arg0.name().equals(SHARE_MEDIA.SINA.name())) {
 
             new ShareAction(activity).setPlatform(arg0).setCallback(shareListener)
@@ -149,7 +156,7 @@ public class ShareManager {
         } else if (arg0.name().equals(SHARE_MEDIA.QQ.name())) {
             new ShareAction(activity).setPlatform(arg0).setCallback(shareListener)
                     .withText("完了！我又忍不住熬夜刷了这个app！").withMedia(content).share();
-            // Runs right after share() returns and before the wait toast below is shown. For QQ,
+            // Runs right after share() returns and hides the wait toast shown above. For QQ,
             // event_339 is logged here, and again if onResult later calls onShareFinished.
             onShareFinished(SHARE_MEDIA.QQ);
 
@@ -165,13 +172,10 @@ public class ShareManager {
 
             new ShareAction(activity).setPlatform(arg0).setCallback(shareListener)
                     .withText("完了！我又忍不住熬夜刷了这个app！").withMedia(content).share();
+        } else {
+            ToastUtils.hide(activity);
+            sharing = false;
         }
-        // Shown after the share call for every media. Only a listener callback or onShareFinished
-        // hides it.
-        ToastUtils.show(activity, CommonUtils.getResources()
-                .getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
-
-        sharing = true;
     }
 
     public final void onShareFinished(SHARE_MEDIA arg0) {
