@@ -156,6 +156,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
         ChapterPaymentFragment fragment = new ChapterPaymentFragment();
         fragment.chapterInfo = detailData;
         fragment.userVipModel = detailData.vipInfo;
+        sPresetPayType = 0;
         return fragment;
     }
 
@@ -261,7 +262,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
         }
         // sPresetPayType is static and set by newInstance. A positive value replaces coinNum on
         // the VIP model, so it also becomes the balance passed to updateBalance below. It stays in
-        // effect for every later instance until newInstance sets it again.
+        // effect for later instances until newInstance sets it again or newInstanceFromDetail clears it.
         if (sPresetPayType > 0) {
             userVipModel.coinNum = sPresetPayType;
         }
@@ -361,8 +362,8 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
 
         coinPrice = coinNum;
         // coinPrice is the VIP price: list price times the discount, rounded up to a whole coin.
-        // For example, 15 × 0.9 = 13.5 becomes 14, and 10 × 0.9 = 9 stays 9. It is also the price
-        // that updateBalance and onSuccessGetData compare the balance against.
+        // For example, 15 × 0.9 = 13.5 becomes 14, and 10 × 0.9 = 9 stays 9. For non-VIP users it is
+        // reset to the list price below; it is the price that updateBalance and onSuccessGetData compare the balance against.
         coinPrice = (int) Math.round(Math.ceil(coinNum * vipDiscount));
 
 
@@ -388,6 +389,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
 
         } else {
             //非vip用户
+            coinPrice = coinNum;
             tvVipOriginal.setVisibility(View.GONE);
             this.tvSeriesPrice.setText(String.valueOf(coinNum));//价格为原价
             this.tvVipSeriesPrice.setVisibility(View.GONE);
@@ -624,7 +626,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
                 }else{
                     EventTracker.logEvent(getContext(), "event_604");
                 }
-                if (getActivity() != null) {
+                if (getActivity() != null && getPayType() == ChapterPaymentFragment.TYPE_AUDIO) {
                     EventTracker.logEvent(getActivity(), "event_604");
                 }
                 if (ivAutoBuyCheck != null) {
