@@ -368,6 +368,11 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
             @Override
             public void onResponse(Result<String> response) {
                 ToastUtils.dismissLoading(AllCommentActivity.this);
+                JSONObject jo = JSON.parseObject(response.data);
+                if (jo == null || !jo.containsKey("success") || !jo.getBoolean("success")) {
+                    ToastUtils.showToast(AllCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                    return;
+                }
                 // The row is kept and rewritten as deleted rather than removed, so the indices of
                 // later rows do not shift.
                 ParagraphCommentModel model = (ParagraphCommentModel) items.get(position);
@@ -389,6 +394,11 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
             @Override
             public void onResponse(Result<String> response) {
                 ToastUtils.dismissLoading(AllCommentActivity.this);
+                JSONObject jo = JSON.parseObject(response.data);
+                if (jo == null || !jo.containsKey("success") || !jo.getBoolean("success")) {
+                    ToastUtils.showToast(AllCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                    return;
+                }
                 ParagraphCommentModel model = (ParagraphCommentModel) items.get(position);
                 model.setComment("抱歉，此评论已被发布者删除。");
                 model.setDeleteFlag(-1);
@@ -774,8 +784,8 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
             @Override
             public void onResponse(Result<String> response) {
                 // The last item is always the footer, either the one seeded in setupRecyclerView
-                // or one added by addFooterItem. On success a fresh footer is appended after the
-                // new comments, so it stays last.
+                // or one added by addFooterItem. A fresh footer is then appended after any new
+                // comments, so it stays last.
                 items.remove(items.size() - 1); // 动态移除进度条
                 JSONObject jo = JSON.parseObject(response.data);
                 if (jo != null && jo.containsKey("success") && jo.getBoolean("success")) {
@@ -791,9 +801,9 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
                         }
                         loadedCount += comments.size();
                     }
-                    addFooterItem();
-                    adapter.notifyDataSetChanged();
                 }
+                addFooterItem();
+                adapter.notifyDataSetChanged();
                 loading = false; // 刷新完成，刷新标记置为false
             }
         });
