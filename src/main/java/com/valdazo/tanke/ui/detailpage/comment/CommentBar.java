@@ -1085,7 +1085,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
         Editable editable = editText.getText();
         int length = editable.length();
         // 当输入框内容为空的时候，无需删除
-        if (length == 0) {
+        if (length == 0 || selectionStart <= 0) {
             return;
         }
         // 若删除位置在表情的最后一位，则整个表情一起删除
@@ -1196,6 +1196,9 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                 // replace swaps every occurrence of the same anchor, but the span loop below
                 // styles only the first occurrence of each key, via indexOf.
                 initialContent = initialContent.replace(realTitle, title);
+            }
+            if (linkMap == null) {
+                linkMap = new HashMap<>();
             }
             SpannableString string = new SpannableString(initialContent);
             for (Map.Entry<String, String> entry : linkMap.entrySet()) {
