@@ -330,10 +330,13 @@ public class CommentDataModel {
         } catch (Exception e) {
         }
 
-        if (infoObject.containsKey("vip")) {
-            int vip = infoObject.getIntValue("vip");
-            // Only vip == 1 marks a VIP; any other value clears it.
-            userIsVip = vip == 1;
+        try {
+            if (infoObject.containsKey("vip")) {
+                int vip = infoObject.getIntValue("vip");
+                // Only vip == 1 marks a VIP; any other value clears it.
+                userIsVip = vip == 1;
+            }
+        } catch (Exception e) {
         }
 
     }
