@@ -575,6 +575,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
         // still show a previous gift comment.
         bigGiftLayout.setVisibility(View.GONE);
         giftLayout.setVisibility(View.GONE);
+        giftImage.setVisibility(View.VISIBLE);
         likeButton.setVisibility(View.VISIBLE);
 
         String commentString = "";
@@ -870,15 +871,14 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
     }
 
     /**
-     * Opens the profile of the linked userId, but passes the head and name of this row's poster.
+     * Opens the profile of the linked userId; the page loads that user's head and name itself
+     * (the second argument is the link's URL, not a name).
      */
     @Override
     public void onLinkClick(Integer userId, String userName) {
         Intent intent = new Intent();
         intent.setClass(context, OtherActivity2.class);
         intent.putExtra("otherUserId", userId);
-        intent.putExtra("head", headUrl);
-        intent.putExtra("name", postUserName);
         context.startActivity(intent);
     }
 
