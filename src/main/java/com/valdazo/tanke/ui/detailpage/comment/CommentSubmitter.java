@@ -88,7 +88,9 @@ public class CommentSubmitter {
         CommentApi.deleteComment(articleId, commentId, sourcePage, 0, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException exception, String errMsg) {
-
+                if (callback != null) {
+                    callback.onError(0, errMsg);
+                }
             }
 
             @Override
@@ -223,11 +225,14 @@ public class CommentSubmitter {
                 }
             }
         } catch (Exception e) {
-            // On a parse failure it only logs: the listener is not called, and the loading toast
-            // is already gone.
+            // On a parse failure it logs and reports code 0 and "" to the listener; the loading
+            // toast is already gone.
             e.printStackTrace();
             AppLog.errorWithCaller("添加评论,解析错误!" + e.getMessage());
             AppLog.logExceptionCallback(e, result);
+            if (listener != null) {
+                listener.commentBarCommentOnError(0, "");
+            }
         }
     }
 
@@ -259,6 +264,9 @@ public class CommentSubmitter {
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.logExceptionCallback(e, result);
+            if (callback != null) {
+                callback.onError(0, "");
+            }
         }
     }
 
