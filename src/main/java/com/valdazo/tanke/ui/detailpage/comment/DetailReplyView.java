@@ -233,7 +233,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
                 }
 
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dates[i].getLayoutParams();
-                if (i == this.replies.size() - 1 && this.totalReplyCount < 3) {
+                if (i == this.replies.size() - 1 && this.totalReplyCount <= this.replies.size()) {
                     // 最后一条回复，在没有更多回复时，不设置底部间隔
                     // 有超过3条回复时，还是需要设置底部间隔，保证和查看更多对齐
                     params.bottomMargin = 0;
@@ -252,7 +252,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
         seeMoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                 pageConfig.getLayoutId(DetailConfig.DetailItemType.More));
         seeMoreText.setText(String.format("查看全部%d条回复", totalReplyCount));
-        seeMoreLayout.setVisibility(this.totalReplyCount > this.replies.size() && this.replies.size() > 0
+        seeMoreLayout.setVisibility(this.replies != null && this.totalReplyCount > this.replies.size() && this.replies.size() > 0
                 ? VISIBLE : GONE);
 
         updateTextColors();
@@ -307,8 +307,8 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
                 Layout layout = replyText.getLayout();
                 int lineEnd = layout.getLineVisibleEnd(9);
                 // 小于第十行，大于第九行最后一个字符
-                if (lineEnd > dateText.length() + 1 && lineEnd < builder.length()) {
-                    builder.replace(lineEnd - 1 - dateText.length(), builder.length() - dateText.length(), "…");
+                if (lineEnd > 1 && lineEnd < builder.length()) {
+                    builder.replace(lineEnd - 1, builder.length(), "…");
                     replyText.setText(builder);
                 }
             }
