@@ -316,8 +316,8 @@ public class FgmCommentBar extends FgmFather implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Acts only on an OK result from this bar's own @ picker. A cancelled picker never sends
-        // sendInfo(false).
+        // Acts only on an OK result from this bar's own @ picker. Any result from the picker,
+        // cancelled or not, sends sendInfo(false).
         if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
             if (data.hasExtra("atailName")) {
                 String name = data.getStringExtra("atailName");
@@ -342,10 +342,10 @@ public class FgmCommentBar extends FgmFather implements
                     }
                 }
             }, 200);
+        }
 
-            if (commentCallback != null) {
-                commentCallback.sendInfo(false);
-            }
+        if (requestCode == this.requestCode && commentCallback != null) {
+            commentCallback.sendInfo(false);
         }
     }
 
@@ -487,6 +487,9 @@ public class FgmCommentBar extends FgmFather implements
     @Override
     public void onImeStateChanged(int state, int code) {
         Log.d("IME", "onImeStateChanged IMoPEN = " + state);
+        if (emoticonKeyboard == null) {
+            return;
+        }
         // For state 2 the panel follows emoticonVisible. State 1 always hides it. Any other state
         // leaves it as it is.
         switch (state) {
@@ -507,14 +510,16 @@ public class FgmCommentBar extends FgmFather implements
     public void onDestroy() {
         super.onDestroy();
         // Detaches this fragment so the detector stops calling back after destroy.
-        emoticonPanel.removeListener(this);
+        if (emoticonPanel != null) {
+            emoticonPanel.removeListener(this);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Records whether the IME was up at pause, so onResume can bring it back.
-        keyboardWasVisible = emoticonPanel.isImeVisible();
+        keyboardWasVisible = emoticonPanel != null && emoticonPanel.isImeVisible();
     }
 
     @Override
