@@ -206,7 +206,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
     public final String insertImageButton(String content) {
         if (!content.contains("<mybutton>显示大图</mybutton><br>") && content.contains("<img")) {
             int imgIndex = content.indexOf("<img");
-            content = content.substring(0, imgIndex) + "<mybutton>显示大图</mybutton><br>" + content.substring(imgIndex, content.length() - 1);
+            content = content.substring(0, imgIndex) + "<mybutton>显示大图</mybutton><br>" + content.substring(imgIndex);
         }
 
         return content;
@@ -394,7 +394,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             }
             // Zero marks "no following line break", and the line below turns it into the end of
             // the text.
-            endIndex = endIndex < text.length() ? endIndex - 1 : 0;
+            endIndex = endIndex < text.length() ? endIndex : 0;
 
             if (endIndex == 0) {
                 endIndex = text.length();
@@ -676,7 +676,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
                         }
                     }
                 } catch (Exception e) {
-                    return null;
+                    continue;
                 }
             }
         }
