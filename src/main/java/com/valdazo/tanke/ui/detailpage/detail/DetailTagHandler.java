@@ -179,8 +179,8 @@ public class DetailTagHandler implements Html.TagHandler {
     }
 
     /**
-     * Runs on every closing img tag and revisits every ImageSpan in the text so far. The height,
-     * width and link read here are applied to each span found, not only the newest one.
+     * Runs on every closing img tag. The height, width and link read here are applied only to the
+     * newest ImageSpan; earlier spans keep what their own closing tags set.
      */
     public final void addImageSpans(Editable output, XMLReader xmlReader) {
         int imgHeight = 0;
@@ -238,6 +238,10 @@ public class DetailTagHandler implements Html.TagHandler {
             // Walks the spans from last to first, pairing spans[i] with imageSources[i]. A missing
             // entry gives an empty source.
             for (int i = spans.length - 1; i >= 0; i--) {
+                // Earlier spans were sized and cached on their own closing tags.
+                if (i < spans.length - 1) {
+                    continue;
+                }
                 ImageSpan span = spans[i];
                 Drawable d = span.getDrawable();
                 String source = "";
@@ -289,8 +293,7 @@ public class DetailTagHandler implements Html.TagHandler {
                     r.bottom = rect.bottom;
                     r.right = rect.right;
 
-                    // These keep only the last span processed. Because the loop runs backwards,
-                    // that is spans[0].
+                    // These keep the size of the newest span processed.
                     imageWidth = rect.width();
                     imageHeight = rect.height();
                     urlDrawable.setBounds(r);
