@@ -91,7 +91,7 @@ public class EmoticonKeyboard extends RelativeLayout {
 
         @Override
         public Object getItem(int position) {
-            return emoticons;
+            return emoticons.get(position);
         }
 
         @Override
@@ -115,7 +115,7 @@ public class EmoticonKeyboard extends RelativeLayout {
 
             // A bundled big image takes precedence. Otherwise the remote thumbnail is loaded.
             if (bigResId != 0) {
-                holder.imageView.setImageResource(bigResId);
+                Glide.with(context).load(bigResId).into(holder.imageView);
             } else {
 
                 String bigUrl = emoticons.get(position).getBigUrl();
