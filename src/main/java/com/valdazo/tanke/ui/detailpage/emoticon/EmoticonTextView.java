@@ -39,6 +39,8 @@ public class EmoticonTextView extends AppCompatTextView {
      */
     public static final Pattern EMOTICON_PATTERN = Pattern.compile("\\[[a-zA-Z0-9\\u4e00-\\u9fa5]+\\]");
 
+    private SpannableStringBuilder currentText;
+
     public EmoticonTextView(Context context) {
         super(context);
     }
@@ -69,6 +71,7 @@ public class EmoticonTextView extends AppCompatTextView {
     }
 
     public final void parseEmoticons(SpannableStringBuilder spannableString, int startIndex) {
+        currentText = spannableString;
         String str = spannableString.toString();
         // Text without '[' is set as is and keeps any emoticon spans it already has.
         boolean isContains = str.contains("[");
@@ -142,7 +145,9 @@ public class EmoticonTextView extends AppCompatTextView {
                     Glide.with(getContext()).asBitmap().load(emoticonUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-
+                            if (currentText != spannableStringBuilder) {
+                                return;
+                            }
                             Drawable drawable = new BitmapDrawable(getContext().getResources(), resource);
                             // Remote images are drawn 22 dp square, the same as getUrl's thumbnail
                             // width.
@@ -152,7 +157,17 @@ public class EmoticonTextView extends AppCompatTextView {
                                     match.start, match.end, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
                             EmoticonTextView.this.applySpans(spannableStringBuilder, list, index - 1);
                         }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            if (currentText != spannableStringBuilder) {
+                                return;
+                            }
+                            EmoticonTextView.this.applySpans(spannableStringBuilder, list, index - 1);
+                        }
                     });
+                } else {
+                    applySpans(spannableStringBuilder, list, index - 1);
                 }
             }
             break;
@@ -171,6 +186,7 @@ public class EmoticonTextView extends AppCompatTextView {
      */
     public void setEmoticonText(SpannableStringBuilder content) {
         if (content == null) {
+            currentText = null;
             setText("");
         } else {
             parseEmoticons(content, 0);
