@@ -1263,12 +1263,12 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
     @Override
     public void onBookmarkAdded(int id) {
         if (bookmarkMap != null) {
-            bookmarkMap.put(currentPage, id);
+            bookmarkMap.put(bookmarkIndex, id);
         }
-        if (bookmarkIconOut != null) {
+        if (bookmarkIconOut != null && bookmarkIndex == currentPage) {
             bookmarkIconOut.setVisibility(View.VISIBLE);
         }
-        if (navListener != null) {
+        if (navListener != null && bookmarkIndex == currentPage) {
             navListener.onHandleBookmark(true);
         }
         OutlineItem item = new OutlineItem();
