@@ -16,6 +16,9 @@ public class PageDetailLayout extends RelativeLayout{
     public float downY = 0.0F;
     public PageDetailLayout.PageDetailListener listener;
     public boolean pulling = false;
+    // The last distance reported to onPullDownMove: the release bounces back from there when the
+    // finger has gone back above the start point.
+    public float pullDistance = 0.0F;
     public ArticleDetailData detailModel;
 
     public PageDetailLayout(Context context) {
@@ -45,8 +48,8 @@ public class PageDetailLayout extends RelativeLayout{
                     dx = event.getX() - this.downX;
                     dy = event.getY() - this.downY;
                     // finish a pull-down that was started while moving
-                    if (this.pulling && dy > 0.0F) {
-                        this.listener.onPullDownRelease((int)dy);
+                    if (this.pulling) {
+                        this.listener.onPullDownRelease((int)(dy > 0.0F ? dy : this.pullDistance));
                         this.pulling = false;
                         // Consuming the up without calling super means children never receive the
                         // end of a pull gesture.
@@ -69,6 +72,7 @@ public class PageDetailLayout extends RelativeLayout{
                         // Only an articleType 2 model at chapter index 0 can pull. The float
                         // distance is truncated, so dy = 40.7 reports 40.
                         this.listener.onPullDownMove((int)dy);
+                        this.pullDistance = dy;
                         this.pulling = true;
                         return true;
                     }
