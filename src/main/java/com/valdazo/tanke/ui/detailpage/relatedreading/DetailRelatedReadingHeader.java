@@ -52,7 +52,9 @@ public class DetailRelatedReadingHeader extends LinearLayout {
      */
     public final void refreshItems(){
         if(dataList != null && dataList.size() > 0){
+            rootView.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
             // Clearing first keeps repeated setData calls from stacking duplicate rows.
             itemContainer.removeAllViews();
             for(int i = 0;i < dataList.size();i++){
