@@ -770,7 +770,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
 
     @Override
     public void onSuccessGetData(List<GiftInfo> giftInfos) {
-        if (giftInfos != null) {
+        if (giftInfos != null && !giftInfos.isEmpty()) {
             this.gifts = giftInfos;
             // Expects a non-empty list with a non-null first entry; null entries after it are
             // skipped. minPrice then holds the cheapest gift for updateRechargeButton.
