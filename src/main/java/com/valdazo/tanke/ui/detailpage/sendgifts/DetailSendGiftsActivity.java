@@ -49,6 +49,7 @@ import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import dialog.DialogUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
@@ -987,6 +988,14 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
         }
         ImageLoader.getInstance().loadImage(successUrl, giftImageOptions, new SimpleImageLoadingListener() {
             @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                Intent intent = new Intent();
+                intent.putExtra("CommentInfo", commentInfo);
+                setResult(10035, intent);
+                finish();
+            }
+
+            @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 successImage.setBackgroundDrawable(new BitmapDrawable(loadedImage));
                 // 设置布局
@@ -1051,7 +1060,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
                 animatorSuccessItemScaleYIn1.setDuration(440);
                 animatorSuccessItemScaleXIn2.setDuration(180);
                 animatorSuccessItemScaleYIn2.setDuration(180);
-                animatorSuccessImageAlphaIn.setDuration(620);
+                animatorSuccessItemAlphaIn.setDuration(620);
                 animatorSuccessItemScaleXIn2.setStartDelay(440);
                 animatorSuccessItemScaleYIn2.setStartDelay(440);
 
