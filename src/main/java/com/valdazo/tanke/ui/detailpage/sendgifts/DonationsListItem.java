@@ -156,6 +156,7 @@ public class DonationsListItem extends RelativeLayout implements PopupController
             giftText.setText(R.string.admire_wallet);
             giftText.setTextColor(ThemeManager.textBlack);
         } else {
+            giftText.setTextColor(ThemeManager.darkGreen);
             setGiftText(giftText, userInfoDataModel.getGiftTitle(), userInfoDataModel.getGiftNum());
         }
 
