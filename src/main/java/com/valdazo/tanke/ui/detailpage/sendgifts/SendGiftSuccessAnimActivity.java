@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -356,7 +357,7 @@ public class SendGiftSuccessAnimActivity extends Activity {
                         bottomAnimationY1.setDuration(440);
                         bottomAnimationX2.setDuration(180);
                         bottomAnimationY2.setDuration(180);
-                        giftAnimationAlpha.setDuration(620);
+                        bottomAnimationAlpha.setDuration(620);
 
                         bottomAnimationX2.setStartDelay(440);
                         bottomAnimationY2.setStartDelay(440);
@@ -454,6 +455,16 @@ public class SendGiftSuccessAnimActivity extends Activity {
                         // start delay.
                         set.start();
 
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        Intent intent = new Intent();
+                        intent.putExtra("CommentInfo", returnComment);
+                        setResult(10076, intent);
+                        finish();
+                        overridePendingTransition(0, R.anim.search_alpha_in);
                     }
                 });
 
