@@ -252,8 +252,14 @@ public class SendGiftsAndTicketsAcitivty extends SwipeBackActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        SwipeBackLayout.setIsHorizontalScroll(true);
+    }
+
+    @Override
     public void onStop() {
-        // Turns off the static horizontal-scroll flag that onCreate set.
+        // Turns off the static horizontal-scroll flag that onCreate and onStart set.
         super.onStop();
         SwipeBackLayout.setIsHorizontalScroll(false);
     }
