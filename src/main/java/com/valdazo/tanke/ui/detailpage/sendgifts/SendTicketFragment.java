@@ -493,24 +493,6 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
                         ticketListApi.fetchContentTickets(articleModel.articleId, rcmdSource, this);
                     }
                     EventTracker.logEvent(activity,"ticket_TicketButton_click");
-                    if (ticketType == 1) {
-                        // The "ticket_VoteSuccess" event is logged here, when the request is sent,
-                        // before the server answers. onSuccess logs the same name again without
-                        // parameters.
-                        EventTracker.logEventWithParams("ticket_VoteSuccess", new HashMap<String, String>() {
-                            {
-                                put("FunctionName", "连载月票");
-                                put("articleId", "" + SendTicketFragment.this.articleModel.articleId);
-                            }
-                        });
-                    } else {
-                        EventTracker.logEventWithParams("ticket_VoteSuccess", new HashMap<String, String>() {
-                            {
-                                put("FunctionName", "短篇月票");
-                                put("articleId", "" + SendTicketFragment.this.articleModel.articleId);
-                            }
-                        });
-                    }
                 }
             } else {
                 ToastUtils.show(activity, "您无法给自己的作品投票哦~", ToastUtils.ToastType.Clear, rootLayout);
@@ -527,20 +509,35 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
                 intent.putExtra("articleId", articleModel.articleId);
                 // Result code 10074 carries the articleId back to the opening activity.
                 activity.setResult(10074, intent);
-                EventTracker.logEvent(activity, "ticket_VoteSuccess");
+                // The "ticket_VoteSuccess" event is logged once, after the server accepts the vote.
+                if (ticketType == 1) {
+                    EventTracker.logEventWithParams("ticket_VoteSuccess", new HashMap<String, String>() {
+                        {
+                            put("FunctionName", "连载月票");
+                            put("articleId", "" + SendTicketFragment.this.articleModel.articleId);
+                        }
+                    });
+                } else {
+                    EventTracker.logEventWithParams("ticket_VoteSuccess", new HashMap<String, String>() {
+                        {
+                            put("FunctionName", "短篇月票");
+                            put("articleId", "" + SendTicketFragment.this.articleModel.articleId);
+                        }
+                    });
+                }
             }
             applyVoteSuccessUi();
         }
 
         // The dialog is created once and reused on later successes. It is shown 200 ms later,
         // after the button and count updates above.
-        if (successDialog == null) {
+        if (successDialog == null && activity != null) {
             successDialog = new ElroLioSuccessDialog(activity);
         }
         CommonUtils.runDelayed(new Runnable() {
             @Override
             public void run() {
-                if (successDialog != null) {
+                if (successDialog != null && activity != null && !activity.isFinishing()) {
                     successDialog.show();
                 }
             }
