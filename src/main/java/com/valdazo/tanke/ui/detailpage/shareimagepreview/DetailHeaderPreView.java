@@ -112,9 +112,9 @@ public class DetailHeaderPreView extends RelativeLayout
             if ((detailLength > wordCountLimit + 100 && wordCountLimit > 3) || height > maxHeightPx) {
                 // Rich and plain copies are cut at the same offset so showText can swap between
                 // them.
-                truncatedText = new SpannableStringBuilder(truncatedText, 0, wordCountLimit - 3);
+                truncatedText = new SpannableStringBuilder(truncatedText, 0, Math.max(0, wordCountLimit - 3));
                 truncatedText.append("...");
-                truncatedPlainText = new SpannableStringBuilder(truncatedPlainText, 0, wordCountLimit - 3);
+                truncatedPlainText = new SpannableStringBuilder(truncatedPlainText, 0, Math.max(0, wordCountLimit - 3));
                 truncatedPlainText.append("...");
                 textView.setText(truncatedText);
                 complete = false;
@@ -280,7 +280,7 @@ public class DetailHeaderPreView extends RelativeLayout
         if (expanded) {
             if (isShareImageMode) {
                 if (isTextTruncatedMode) {
-                    SpannableStringBuilder baseText = new SpannableStringBuilder(fullText, 0, offsetAtMaxHeight - 3);
+                    SpannableStringBuilder baseText = new SpannableStringBuilder(fullText, 0, Math.max(0, offsetAtMaxHeight - 3));
                     textView.setText(baseText.append("..."));
                 } else
                     textView.setText(truncatedText);
