@@ -75,6 +75,7 @@ class DetailSubjectListLayout : LinearLayout, SubjectCallback, SubjectShelfListe
         binding.headText.text = "收录专辑"
         // The header is re-added first so it stays above the rebuilt rows.
         removeAllViews()
+        subjectItems.clear()
         addView(binding.headText)
 
         val subjects = localModel.subjectList()
