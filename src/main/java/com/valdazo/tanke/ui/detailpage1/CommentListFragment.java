@@ -115,6 +115,7 @@ public class CommentListFragment extends BaseFragment {
     public boolean loading;
     public int offset;
     public boolean reachedEnd;
+    private int requestGeneration;
 
     public String[] reportOptionNames;
     public List<ReportItem> replyOptions;
@@ -284,7 +285,8 @@ public class CommentListFragment extends BaseFragment {
                                             put("commentid", String.valueOf(model.getCommentId()));
                                         }});
                                     }
-                                } else if (json.getJSONObject("error").getInteger("code").intValue() == 4104) {
+                                } else if (json != null && json.getJSONObject("error") != null
+                                        && Integer.valueOf(4104).equals(json.getJSONObject("error").getInteger("code"))) {
                                     model.setVoteInfoJson(null);
                                     adapter.notifyItemChanged(position);
                                 } else {
@@ -396,12 +398,14 @@ public class CommentListFragment extends BaseFragment {
         items.clear();
         offset = 0;
         topComment = null;
+        reachedEnd = false;
         items.add(new SelectableItem(0));
         adapter.notifyDataSetChanged();
 
         // loading is cleared so the first page of the new list is requested even while a page for
         // the previous index is in flight. No broadcast or reload happens when the index is
         // unchanged.
+        requestGeneration++;
         loading = false;
         loadComments();
     }
@@ -418,6 +422,7 @@ public class CommentListFragment extends BaseFragment {
     private void loadComments() {
         if (loading) return;
         loading = true;
+        final int generation = requestGeneration;
 
         Map<String, String> params = new HashMap<>();
         params.put("articleId", String.valueOf(articleId));
@@ -429,6 +434,7 @@ public class CommentListFragment extends BaseFragment {
         CommentApi.getCommentsV5(offset, PAGE_SIZE, articleId, commentListIndex, rcmdSource, new ResponseCallback<String>() {
             @Override
             public void onResponse(Result<String> result) {
+                if (generation != requestGeneration) return;
                 // Every page request ends with one footer SelectableItem as the last entry, and
                 // each response removes it first. The branches below then append exactly one new
                 // footer or the empty hint, so the list never holds two footers.
@@ -483,6 +489,7 @@ public class CommentListFragment extends BaseFragment {
 
             @Override
             public void onError(HttpException e, String tip) {
+                if (generation != requestGeneration) return;
                 // 移除加载更多
                 items.remove(items.size() - 1);
                 // On error the footer is replaced with state 2, the same state a failed response
@@ -1050,6 +1057,8 @@ public class CommentListFragment extends BaseFragment {
                             items.clear();
                             items.add(new SelectableItem(0));
                             offset = 0;
+                            topComment = null;
+                            reachedEnd = false;
 
                             // 更新评论列表
                             loadComments();
@@ -1080,6 +1089,8 @@ public class CommentListFragment extends BaseFragment {
                         items.clear();
                         items.add(new SelectableItem(0));
                         offset = 0;
+                        topComment = null;
+                        reachedEnd = false;
 
                         FragmentActivity activity = getActivity();
                         if (activity instanceof DetailActivity) {
