@@ -1994,7 +1994,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (bottomBar != null) {
             bottomBar.setBottomBarHidden(true);
         }
-        dismissReceiverRegistered = true;
+        isChapterPaymentShowing = true;
     }
 
     /**
@@ -3533,7 +3533,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (adStyle == 2) {
                 // adViews.size() <= i lets each slot's ad view be created once. On a later render
                 // the existing ad view stays and is not rebound.
-                if (i < itemCount - 1 && articleLoadingTip.getAdView(i) != null && adViews.size() <= i) {
+                if (i < itemCount - 1 && articleLoadingTip != null && articleLoadingTip.getAdView(i) != null && adViews.size() <= i) {
                     DetailAdView adView = new DetailAdView(this);
                     adViews.add(adView);
                     contentLayout2.addView(adView);
@@ -3807,6 +3807,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             readMode = 0;
             AppPrefs.setReadMode(0);
         }
+        displayMode = readMode;
 
         // 切换模式，销毁之前的条目
         if (loadingDialog != null) {
@@ -4358,6 +4359,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // calling thread. It then waits only until the next full minute and from then on reposts
         // itself every 60000 ms. For example, a first run at 10:07:42 schedules the next run after
         // (60 - 42) * 1000 = 18000 ms, at 10:08:00.
+        cancelDelayedRunnable();
         isFirstTick = true;
         uiHandler = new Handler();
         (timeRunnable = new Runnable() {
@@ -5489,7 +5491,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (bottomBar != null) {
                     bottomBar.setBottomBarHidden(false);
                 }
-                dismissReceiverRegistered = false;
+                isChapterPaymentShowing = false;
                 startMediaPlayback();
             }
         } else {
@@ -5554,6 +5556,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         if (adReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(adReceiver);
+        }
+        if (dislikeRcmdReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(dislikeRcmdReceiver);
         }
         unregisterDismissReceiver();
         cancelDelayedRunnable();
@@ -5723,12 +5728,12 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // While this flag is set, any key pops the fragment back stack and re-shows the bottom bar
         // instead of reaching the rest of the page. onDataSuccessGet also clears it after a
         // purchase.
-        if (dismissReceiverRegistered) {
+        if (isChapterPaymentShowing) {
             getSupportFragmentManager().popBackStack();
             if (bottomBar != null) {
                 bottomBar.setBottomBarHidden(false);
             }
-            dismissReceiverRegistered = false;
+            isChapterPaymentShowing = false;
             return true;
         }
 
@@ -5747,10 +5752,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             removeDropSeries();
             return true;
         }
-        // These shelf steps do not test keyCode. Unlike onBackClick, the subject branch comes
+        // These shelf steps run for the back key only. Unlike onBackClick, the subject branch comes
         // before the chapter branch here. When no guide is due, the event still falls through to
         // the default handling below.
-        if (null != article && article.getSubjectId() > 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && null != article && article.getSubjectId() > 0) {
 
             ShelfModel shelfmodel = ShelfDbHelper.Companion.getInstance().findByName(article.getSubjectName());
             if (null != shelfmodel) {
@@ -5780,7 +5785,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
             }
         }
-        if (null != article && article.getDetailType() == 2) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && null != article && article.getDetailType() == 2) {
 
             ShelfModel shelfmodel = ShelfDbHelper.Companion.getInstance().findByName(article.getBookName());
             if (null != shelfmodel) {
@@ -6960,7 +6965,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         } else {
             this.bottomBgImage.setImageDrawable(null);
             this.coverImage.setImageDrawable(null);
-            this.bottomLayout3.setBackgroundColor(0);
+            if (this.bottomLayout3 != null) {
+                this.bottomLayout3.setBackgroundColor(0);
+            }
             if (this.pageDetailFragment != null) {
                 this.pageDetailFragment.applyBackground(null);
             }
@@ -7593,6 +7600,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
 
     public final void cancelDelayedRunnable() {
+        if (uiHandler != null && timeRunnable != null) {
+            uiHandler.removeCallbacks(timeRunnable);
+            timeRunnable = null;
+        }
         if (uiHandler != null && hideRunnable != null) {
             uiHandler.removeCallbacks(hideRunnable);
             uiHandler = null;
