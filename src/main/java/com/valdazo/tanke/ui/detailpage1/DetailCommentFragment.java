@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -387,6 +388,17 @@ public class DetailCommentFragment extends BaseFragment {
                 default:
                     return null;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                commentListFragment = (CommentListFragment) item;
+            } else if (position == 1) {
+                paragraphCommentListFragment = (ParagraphCommentListFragment) item;
+            }
+            return item;
         }
 
     }
