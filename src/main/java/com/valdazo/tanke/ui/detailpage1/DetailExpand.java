@@ -569,8 +569,9 @@ public class DetailExpand extends LinearLayout
 
     private void setDonationVisible(boolean isVisible) {
         if (isVisible) {
-            // This branch does not change visibility itself. For articles with chapters it only
-            // sets the header margins, 16dp on the sides and 50dp on top, in pixels.
+            // This branch shows the header. For articles with chapters it also sets the header
+            // margins, 16dp on the sides and 50dp on top, in pixels.
+            if (donationHeaderLayout != null) donationHeaderLayout.setVisibility(VISIBLE);
             if (article != null && article.chapterNum > 0) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) donationHeaderLayout.getLayoutParams();
                 layoutParams.setMargins(CommonUtils.dpToPx(16), CommonUtils.dpToPx(50), CommonUtils.dpToPx(16), 0);
@@ -679,6 +680,7 @@ public class DetailExpand extends LinearLayout
         if (!isSerial && !hasNavChapter) {
             if (authorInfoLayout != null && authorNameView != null) authorInfoLayout.setVisibility(VISIBLE);
             if (seriesSwitchLayout != null) seriesSwitchLayout.setVisibility(GONE);
+            if (subjectSwitchLayout != null) subjectSwitchLayout.setVisibility(GONE);
             if (subscribeLayout != null) subscribeLayout.setVisibility(GONE);
         } else {
             if (subscribeLayout != null) {
@@ -720,7 +722,7 @@ public class DetailExpand extends LinearLayout
             if (briefView != null && article != null) {
                 // Inside this branch, a non-serial article shows the series story count and shelf
                 // count. A serial hides the brief line.
-                if (article.getArticleType() != 2) {
+                if (article.getArticleType() != 2 && article.getCurrentSubject() != null) {
                     briefView.setText(article.getCurrentSubject().getCount() + "篇故事 " + article.getCurrentSubject().getSubNum() + "人加入书架");
                     briefView.setTextColor(ThemeManager.subTextLightGray);
                 } else {
@@ -786,7 +788,7 @@ public class DetailExpand extends LinearLayout
             // Only checked on the off-icon path.
             boolean hint_shown = AppPrefs.isDetailNoticeShown();
             if (!hint_shown) {
-                noticeTipsLayout.setVisibility(GONE);
+                noticeTipsLayout.setVisibility(VISIBLE);
             }
         }
     }
