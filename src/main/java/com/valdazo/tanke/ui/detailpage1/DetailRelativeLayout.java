@@ -367,8 +367,8 @@ public class DetailRelativeLayout extends RelativeLayout {
                 long deltaTime = sample - lastSampleTime;
 
                 // Example: 40 px moved between samples 50 ms apart gives 40 / 50 * 1000 = 800
-                // px/s. When both deltas are 0, the previous velocity is kept.
-                if (deltaY != 0 || deltaTime != 0) {
+                // px/s. When deltaTime is 0, the previous velocity is kept.
+                if (deltaTime != 0) {
                     velocity = ((float) deltaY) / deltaTime;
                     velocity = velocity * 1000;
                 }
