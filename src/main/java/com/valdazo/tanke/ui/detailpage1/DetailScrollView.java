@@ -85,7 +85,9 @@ public class DetailScrollView extends CatchIndexOutBoundsNestedScrollView {
                 }
             } else {
                 bottomReached = false;
-                listener.onScrollingChanged(false);
+                if (listener != null) {
+                    listener.onScrollingChanged(false);
+                }
             }
         }
         return super.onInterceptTouchEvent(ev);
