@@ -218,7 +218,8 @@ public class FgmDetailCommentList extends FgmFather implements DetailCommentHead
                     return;
                 }
                 appendLoadedComments(FgmDetailCommentList.this, requestOffsetOf(FgmDetailCommentList.this), data, hasMore, pageType, total);
-                listenerOf(FgmDetailCommentList.this);
+                if (listenerOf(FgmDetailCommentList.this) != null)
+                    listenerOf(FgmDetailCommentList.this).refreshCommentLayoutHeight();
             }
 
             @Override
