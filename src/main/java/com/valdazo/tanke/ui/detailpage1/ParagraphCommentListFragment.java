@@ -484,6 +484,9 @@ public class ParagraphCommentListFragment extends BaseFragment {
                     ParagraphCommentModel commentModel=intent.getParcelableExtra("commentModel");
 
                     if (commentModel!=null) {
+                        if (currentPosition>=items.size()||!(items.get(currentPosition) instanceof ParagraphCommentModel)) {
+                            currentPosition=0;
+                        }
                         // Replying to an existing row: a top-level target (replyId 0) gets its
                         // reply count bumped. The new reply is marked as by the original poster
                         // when its author matches the target's poster, or the root comment's
@@ -508,6 +511,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
                         // New item goes directly below the reply target. With currentPosition 0
                         // that is index 1, just under the first paragraph header.
                         int pos=currentPosition+1;
+                        currentPosition=0;
                         items.add(pos, commentModel);
                         adapter.notifyItemInserted(pos);
                         adapter.notifyItemRangeChanged(pos, adapter.getItemCount()-pos);
@@ -797,7 +801,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
                 // plus any "more" rows after the first match. The walk stops at the next different
                 // comment or the next paragraph header. It assumes this block is contiguous and
                 // starts at position.
-                if (model.getReplyCount()>0||model.getReplyId()>0) {
+                if (model.getReplyId()==0&&model.getReplyCount()>0) {
                     int commentId=model.getCommentId();
                     int counter=0;
                     Iterator<Object> iterator=items.iterator();
