@@ -795,6 +795,9 @@ public class PreViewActivity extends SwipeBackActivity implements DetailHeaderPr
         // shared.
         if (media.name().equals(SHARE_MEDIA.FACEBOOK.name())) {
             ClipboardManager cmb = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+            if (article == null) {
+                return;
+            }
             cmb.setText(article.shareUrl);
             CommonUtils.showShortToast("链接已成功复制到粘贴板");
         } else {
@@ -834,7 +837,8 @@ public class PreViewActivity extends SwipeBackActivity implements DetailHeaderPr
                 AppLog.error("preView", " byteCount:" + Formatter.formatFileSize(this, bitmap.getByteCount()) + " W:" + bitmap.getWidth() + " H:" + bitmap.getHeight());
                 // The millisecond timestamp keeps names from repeating across renders of the same
                 // article.
-                String imageName = article.getTitle() + System.currentTimeMillis() + ".jpg";
+                String title = article == null ? "" : String.valueOf(article.getTitle());
+                String imageName = title.replaceAll("[\\\\/:*?\"<>|]", "_") + System.currentTimeMillis() + ".jpg";
                 String filePath = AppPaths.getImageCacheDir(this);
 
                 if (shareMode) {
@@ -933,6 +937,9 @@ public class PreViewActivity extends SwipeBackActivity implements DetailHeaderPr
         values.put(MediaStore.Images.ImageColumns.DATE_ADDED, sec);
         values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, sec);
         Uri url = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (url == null) {
+            return;
+        }
         // Asking for the mini thumbnail makes MediaStore generate it now. The returned bitmap
         // itself is not needed, so it is recycled at once.
         Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, ContentUris.parseId(url),
