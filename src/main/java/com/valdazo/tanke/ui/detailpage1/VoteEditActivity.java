@@ -406,7 +406,8 @@ public class VoteEditActivity extends SwipeBackActivity {
                 // code 4102 shows the sensitive-content dialog; every other code, including 0 for
                 // a null body, shows a toast.
                 if (resultJson == null || !resultJson.containsKey("success") || !resultJson.getBooleanValue("success")) {
-                    int errorCode = resultJson == null ? 0 : resultJson.getJSONObject("error").getInteger("code");
+                    JSONObject error = resultJson == null ? null : resultJson.getJSONObject("error");
+                    int errorCode = error == null ? 0 : error.getIntValue("code");
                     switch (errorCode) {
                         case 4102:
                             DialogUtil.showTipDialog(VoteEditActivity.this, R.string.tip, R.string.error_create_vote_sensitive, R.string.confirm, null, null, null);
