@@ -89,9 +89,9 @@ public class DetailBottomTabStripView extends FrameLayout implements View.OnClic
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            // TranslateAnimation moves only where the indicator is drawn, not its getLeft(). That
-            // value stays at the holder's left edge.
-            if (indicator.getLeft() == 0) {
+            // TranslateAnimation moves only where the indicator is drawn, not its getLeft(). The
+            // fillAfter animation stays attached, so an indicator with one is already placed.
+            if (indicator != null && indicator.getAnimation() == null) {
                 setInitSelectIndex(selectedIndex);
             }
         }
@@ -216,6 +216,7 @@ public class DetailBottomTabStripView extends FrameLayout implements View.OnClic
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
 
         tabContainer.removeAllViews();
         tabViews.clear();
@@ -244,6 +245,9 @@ public class DetailBottomTabStripView extends FrameLayout implements View.OnClic
 
     public final void addIndicator() {
         FrameLayout.LayoutParams indicatorParams = new LayoutParams(CommonUtils.dpToPx(indicatorWidth), CommonUtils.dpToPx(indicatorHeight), Gravity.BOTTOM);
+        if (indicator != null) {
+            indicatorHolder.removeView(indicator);
+        }
         indicator = new ImageView(context);
         indicator.setImageResource(com.ixberel.ixberel.R.color.darkGreen);
         indicatorHolder.addView(indicator, indicatorParams);
