@@ -91,9 +91,10 @@ public class DetailRelatedReadingItem extends RecyclerView.ViewHolder {
       // Each matching code below puts its icon in front of the text built so far, so the list is
       // walked backwards to make the icons read in list order. Codes other than 1, 2, 4 and 5 add
       // nothing.
-      Collections.reverse(articleItem.rcmdExplainsList);
+      ArrayList<String> reversedExplains = new ArrayList<>(articleItem.rcmdExplainsList);
+      Collections.reverse(reversedExplains);
 
-      for (String explainItem : articleItem.rcmdExplainsList) {
+      for (String explainItem : reversedExplains) {
          AppLog.info("related", explainItem);
          switch (explainItem) {
             case "1": {
@@ -153,6 +154,8 @@ public class DetailRelatedReadingItem extends RecyclerView.ViewHolder {
          recommendSource = articleItem.recommendSource;
          if (attaches != null && attaches.size() > 0) {
             firstAttach = attaches.get(0);
+         } else {
+            firstAttach = null;
          }
          bindArticle(articleItem);
       }
@@ -178,9 +181,11 @@ public class DetailRelatedReadingItem extends RecyclerView.ViewHolder {
       } else if (viewRatio < fileRatio) {
          int ht = (int) (viewRatio * firstRecommendAttach.w);
          imgUrl = ImageUrls.cropThumbnailHeightUrl(firstRecommendAttach.url, 0, (firstRecommendAttach.h - ht) / 2, firstRecommendAttach.w, ht, height);
+      } else {
+         imgUrl = firstRecommendAttach.url;
       }
 
-      // Equal ratios leave imgUrl empty, so no image is loaded.
+      // Equal ratios load the attachment URL without cropping.
       if (!TextUtils.isEmpty(imgUrl)) {
          ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imgUrl).placeholder(ThemeManager.createRoundSixDrawableAlt())).error(ThemeManager.createRoundSixDrawableAlt())).into(attachImage);
       }
