@@ -162,6 +162,11 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
    @Override
    public Object instantiateItem(ViewGroup container, int position) {
       Object fragment = super.instantiateItem(container, position);
+      if (fragment instanceof RelatedArticlesFgm) {
+         relatedFragment = (RelatedArticlesFgm) fragment;
+      } else if (fragment instanceof DetailCommentsFgm) {
+         commentsFragment = (DetailCommentsFgm) fragment;
+      }
       // Only fragments implementing page.CommentPageListener are recorded, so the blank fragment
       // never is; a later instance at the same position replaces the entry.
       if (fragment instanceof page.CommentPageListener) {
