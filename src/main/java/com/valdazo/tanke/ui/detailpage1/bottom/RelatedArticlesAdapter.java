@@ -495,6 +495,10 @@ public class RelatedArticlesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Old content is cleared first so that a reused holder shows only the newest
                     // rendered ad view.
                     adContainer.removeAllViews();
+                    // A cached ad rendered again may still sit in another row's container.
+                    if (view.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) view.getParent()).removeView(view);
+                    }
                     adContainer.addView(view);
                 }
             });
@@ -567,10 +571,18 @@ public class RelatedArticlesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             }
             // No new request is made while the loader already caches more ads than this item's
-            // slot index. For example, slot 2 with 3 cached ads returns here.
+            // slot index; the cached ad is rendered instead. For example, slot 2 with 3 cached
+            // ads renders here.
             boolean notEmpty = adLoader.getExpressAdCount() > article.getPosition();
 
             if (notEmpty) {
+                TTNativeExpressAd cachedAd = adLoader.getCachedExpressAd(article.getPosition());
+                if (cachedAd != null) {
+                    setupAd(cachedAd);
+                    cachedAd.render();
+                } else {
+                    setAdShown(false);
+                }
                 return;
             }
 
