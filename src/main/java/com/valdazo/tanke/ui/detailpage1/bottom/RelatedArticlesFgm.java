@@ -114,6 +114,7 @@ public class RelatedArticlesFgm extends FgmFather implements LoadMoreFooter.Load
         relatedArticlesAdapter = new RelatedArticlesAdapter(mContext, relatedArticleState);
         relatedArticlesAdapter.setHasStableIds(true);
         relatedArticlesAdapter.setLoadMoreListener(this);
+        relatedArticlesAdapter.setAdManager(adManager);
         rvRelatedArticles.setAdapter(relatedArticlesAdapter);
         // Starting at zero makes the first article response read the ad info.
         offset = 0;
