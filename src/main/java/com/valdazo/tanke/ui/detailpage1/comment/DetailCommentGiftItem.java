@@ -198,7 +198,6 @@ public class DetailCommentGiftItem extends RecyclerView.ViewHolder implements De
         userNameBuilder = SpanUtils.addBadges(userNameBuilder, model.authorType, 18, isBlogger, 21, 13, isSpecial, 24, 13);
         nameButton.setText(userNameBuilder);
 
-        nameButton.setText(model.postusername);
         nameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -247,6 +246,7 @@ public class DetailCommentGiftItem extends RecyclerView.ViewHolder implements De
                         // and shows the large image instead.
                         if ("1".equals(showType)) {
                             giftLayout.setVisibility(View.VISIBLE);
+                            giftImg.setVisibility(View.VISIBLE);
                             giftNum.setText(giftName + "×" + giftNumber);
                             Glide.with(context).load(src).into(giftImg);
                         } else {
