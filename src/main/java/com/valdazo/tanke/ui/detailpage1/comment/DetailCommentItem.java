@@ -369,25 +369,28 @@ public class DetailCommentItem extends RecyclerView.ViewHolder implements Detail
         if (this.model == null) {
             return;
         }
-        // The callback reads this.model when it runs. If the holder is rebound first, the toggle
-        // lands on the newly bound comment.
+        // The callback toggles the comment that was clicked, and redraws the button only if the
+        // holder is still bound to it.
+        final CommentDataModel clickedModel = this.model;
         CallbackContracts.SuccessCallback callback = new CallbackContracts.SuccessCallback() {
             @Override
             public void onSuccess() {
                 // Checked before the flip, so the event is logged only when a like is added.
-                if (!DetailCommentItem.this.model.isLike) {
+                if (!clickedModel.isLike) {
                     EventTracker.logEventWithParams("commentlike", new HashMap<String, String>() {
                         {
                             put("functionname", "评论");
                         }
                     });
                 }
-                DetailCommentItem.this.model.isLike = !DetailCommentItem.this.model.isLike;
-                DetailCommentItem.this.model.likeCount += DetailCommentItem.this.model.isLike ? 1 : -1;
+                clickedModel.isLike = !clickedModel.isLike;
+                clickedModel.likeCount += clickedModel.isLike ? 1 : -1;
                 // Keeps the count at zero or above. For example, unliking at 0 gives -1, which is
                 // clamped to 0.
-                DetailCommentItem.this.model.likeCount = Math.max(DetailCommentItem.this.model.likeCount, 0);
-                bindLikeButton(DetailCommentItem.this.model);
+                clickedModel.likeCount = Math.max(clickedModel.likeCount, 0);
+                if (DetailCommentItem.this.model == clickedModel) {
+                    bindLikeButton(clickedModel);
+                }
             }
         };
         if (this.model.isLike) {
