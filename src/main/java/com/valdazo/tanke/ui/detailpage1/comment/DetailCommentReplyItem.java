@@ -213,9 +213,10 @@ public class DetailCommentReplyItem extends RecyclerView.ViewHolder implements C
                     // Treats the last info.length() chars of styledContent as trailing text to
                     // keep. The guard keeps the start index at 1 or more.
                     if (end > info.length() + 1 && end < replyText.length()) {
-                        // This edits styledContent in place. For example, with end=200, info
+                        // This edits a copy of styledContent. For example, with end=200, info
                         // length 4 and text length 500, the range 195..496 becomes "…" and the
                         // last 4 chars stay.
+                        replyText = new SpannableStringBuilder(replyText);
                         replyText.replace(end - 1 - info.length(), replyText.length() - info.length(), "…");
                         textView.setText(replyText);
                     }
