@@ -160,13 +160,13 @@ public class DetailCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Rows are produced only while commentData.hasMore is true; otherwise the list stays empty and
-     * only the footer shows. Example: two hot comments (the first with replies) and one new
+     * Rows are produced whenever hot or new comments exist, whether or not more pages remain; the
+     * footer always shows after them. Example: two hot comments (the first with replies) and one new
      * comment give header, item, reply, item, divide, header, item: 7 rows, with getItemCount 8.
      */
     public void rebuildItems() {
         items.clear();
-        if (commentData.hasMore) {
+        if (commentData != null) {
             List<CommentDataModel> hotComments = commentData.getHotComments();
             List<CommentDataModel> newComments = commentData.getNewComments();
 

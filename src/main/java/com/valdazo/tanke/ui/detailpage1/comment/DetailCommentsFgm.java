@@ -169,7 +169,7 @@ public class DetailCommentsFgm extends FgmFather implements LoadMoreFooter.LoadM
             public void onResponse(Result<String> response) {
                 loading = false;
                 commentData.totalCount = articleData.commentCount;
-                // Must be set before rebuildItems, which produces no rows while hasMore is false.
+                // Marks that a response has arrived, so loadData does not start the first load again.
                 commentData.hasMore = true;
                 // 解析数据
                 JSONObject jsonObject = JSON.parseObject(response.data);
