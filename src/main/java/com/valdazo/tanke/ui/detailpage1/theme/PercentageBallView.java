@@ -140,6 +140,7 @@ public class PercentageBallView extends View {
         // onSizeChanged; both are 0 before the first size change. Text needs showText and a known
         // size.
         if (this.showText && this.viewWidth != 0 && this.viewHeight != 0) {
+            canvas.save();
             canvas.drawArc(new RectF(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight), f2, f3, false, this.arcPaint);
             // (viewWidth * 4) / 8 is the integer centre. For example, width 200 with text 40 wide
             // starts the text at x 80. The baseline sits at half height.
