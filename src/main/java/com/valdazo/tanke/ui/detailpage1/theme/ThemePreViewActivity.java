@@ -185,13 +185,17 @@ public class ThemePreViewActivity extends SwipeBackActivity {
     }
 
     /**
-     * Each of the three images adds one to loadedCount, whether it succeeds or fails, so
-     * checkLoaded can reach 3. The count is reset first, so a repeated call starts over.
+     * loadedCount starts at the number of empty image addresses, and each image requested adds
+     * one, whether it succeeds or fails, so checkLoaded can reach 3. A repeated call starts over.
      */
     public final void loadTheme(ThemeModel theme) {
         if (theme != null) {
             this.themeModel = theme;
-            this.loadedCount = 0;
+            this.loadedCount = (CommonUtils.isEmpty(this.themeModel.getBodyImg()) ? 1 : 0)
+                    + (CommonUtils.isEmpty(this.themeModel.getHeaderImg()) ? 1 : 0)
+                    + (CommonUtils.isEmpty(this.themeModel.getFooterImg()) ? 1 : 0);
+            // A theme without any image to load is done at once.
+            checkLoaded();
             if (!CommonUtils.isEmpty(this.themeModel.getBodyImg())) {
                 String imgUrl = ImageUrls.pngThumbnailWidthUrl(themeModel.getBodyImg(), CommonUtils.dpToPx(69.0f));
 
@@ -206,7 +210,7 @@ public class ThemePreViewActivity extends SwipeBackActivity {
                                 if (ThemePreViewActivity.this.detailBg != null) {
                                     // The body image, requested 69 dp wide, becomes a repeating
                                     // background tile for detailBg.
-                                    BitmapDrawable bitmapDrawable = BitmapTools.toRepeatDrawable(bitmap);
+                                    BitmapDrawable bitmapDrawable = BitmapTools.toRepeatDrawable(bitmap.copy(bitmap.getConfig(), false));
                                     ThemePreViewActivity.this.detailBg.setBackgroundDrawable(bitmapDrawable);
                                 }
                                 ThemePreViewActivity.this.loadedCount++;
