@@ -72,6 +72,12 @@ public class DetailVoteTicketListActivity extends SwipeBackActivity implements A
         navigationView = (UINavigationView) find(R.id.navigation_vote_ticket);
         bgLayout = (RelativeLayout) find(R.id.rl_vote_ticket_bg);
         loadingFooter = new LoadMoreFooter(DetailVoteTicketListActivity.this);
+        loadingFooter.setListener(new LoadMoreFooter.LoadMoreListener() {
+            @Override
+            public void footerLoadMoreBtnOnClick(LoadMoreFooter footer) {
+                loadPage(userList.size());
+            }
+        });
         listView.addFooterView(loadingFooter);
         listView.setOnScrollListener(this);
         listView.setPullLoadEnable(false);
@@ -109,7 +115,7 @@ public class DetailVoteTicketListActivity extends SwipeBackActivity implements A
         adapter = new UserInfoAdapter(this, userList);
         adapter.setStatusChangeListener(this);
         listView.setAdapter(adapter);
-        // The first request uses page index 0.
+        // The first request starts at offset 0; later ones at the number of users loaded.
         loadPage(0);
     }
 
@@ -226,6 +232,8 @@ public class DetailVoteTicketListActivity extends SwipeBackActivity implements A
 
     @Override
     public void onFaild(int code) {
+        // Click shows a retry button that loads the same page again.
+        loadingFooter.setStatus(LoadMoreFooter.FooterStatus.Click);
         // Code 5003 shows the logout alert. Every other code shows the network toast, including 1,
         // which TicketListApi reports for transport and parse failures.
         if (code == 5003) {
