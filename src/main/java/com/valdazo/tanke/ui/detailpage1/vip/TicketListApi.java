@@ -103,6 +103,7 @@ public class TicketListApi {
                                 if (callback != null) {
                                     callback.onFaild(code);
                                 }
+                                return;
                             }
                         }
                     }
