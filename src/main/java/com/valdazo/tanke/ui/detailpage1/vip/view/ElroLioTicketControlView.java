@@ -400,7 +400,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                 }
             }
         }
-        if (voteEndDay != null) {
+        if (voteEndDay != null && ticketModel != null) {
             // Start and end times are read as epoch milliseconds.
             Date startDay = new Date(articleDetail.getTicketModel().startTime);
             Date endDay = new Date(articleDetail.getTicketModel().endTime);
@@ -493,7 +493,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
         if (voteEndDay != null) {
             voteEndDay.setTextColor(ThemeManager.textColorA0to66);
         }
-        if (voteButton != null) {
+        if (voteButton != null && canVote) {
             voteButton.setTextColor(ThemeManager.greenBtnWhiteText);
         }
         if (userCountAndEndTime != null) {
