@@ -118,7 +118,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                     }
                     loadSubjectCover(articleDetailData);
                     final ArticleDetailData data = articleDetailData;
-                    subjectTitle.setText(String.format(data.getSubjectName()));
+                    subjectTitle.setText(data.getSubjectName());
                     String subDesc = "%d个故事 ｜ %d人加入书架";
                     // Without S0() the template is shown as is, %d markers included. Example:
                     // count 12 and subNum 340 give "12个故事 ｜ 340人加入书架".
