@@ -169,6 +169,10 @@ public class VoteTicketViewSuccessLayout extends RelativeLayout {
      * be skipped. Progress returns to 0 so the effect redraws from the start.
      */
     public final void resetViews() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         progress = 0;
         centerImage.setVisibility(INVISIBLE);
         centerBg.setVisibility(INVISIBLE);
