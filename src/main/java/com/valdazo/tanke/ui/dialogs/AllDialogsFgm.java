@@ -78,6 +78,7 @@ public class AllDialogsFgm extends FgmFather implements DialogApi.DialogListCall
                     // 1800 + 3200 >= 5000.
                     int scrolledBottom = recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset();
                     if (scrolledBottom >= recyclerView.computeVerticalScrollRange()) {
+                        loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Loading);
                         // The offset is the current count, so with 20 loaded the next page starts
                         // at 20.
                         requestDialogs(dialogs.size());
@@ -220,6 +221,7 @@ public class AllDialogsFgm extends FgmFather implements DialogApi.DialogListCall
             public void run() {
                 if (result != null) {
                     dialogs.addAll(result);
+                    adapter.notifyDataSetChanged();
                     loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Wait);
                     // Fewer than 10 items means the last page, so Logo ends paging. A null result
                     // leaves the footer status unchanged.
