@@ -159,6 +159,7 @@ public class DiscoveryUserInfoItem extends LinearLayout {
             // An empty head falls back to the theme's default avatar. Otherwise the image is
             // requested at 44dp converted to pixels.
             if (TextUtils.isEmpty(userInfo.head)) {
+                ImageLoader.getInstance().cancelDisplayTask(avatarView);
                 avatarView.setImageResource(ThemeManager.defaultAvatarRes);
             } else {
                 String avatarUrl = ImageUrls.thumbnailWidthUrl(userInfo.head, CommonUtils.dip2px(44f));
