@@ -629,9 +629,11 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
      * Timer.
      */
     private void scheduleSearchViewRefresh() {
+        final Timer timer = new Timer();
         final TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
 
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -651,7 +653,6 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
 
             }
         };
-        Timer timer = new Timer();
         // 延时200毫秒后执行任务
         timer.schedule(task, 200);
     }
