@@ -134,10 +134,10 @@ public class FgmDiscoveryListView extends FgmFather implements SectionAdapter.Se
 				return 2;
 		} else if (section == 1) {
 			if (users != null && users.size() > 0)
-				return showUserMore ? users.size() + 1 : users.size() + 2;
+				return showUserMore ? users.size() + 2 : users.size() + 1;
 		} else if (section == 2) {
 			if (stories != null && stories.size() > 0)
-				return showStoryMore ? stories.size() + 1 : stories.size() + 2;
+				return showStoryMore ? stories.size() + 2 : stories.size() + 1;
 		}
 		return 0;
 	}
