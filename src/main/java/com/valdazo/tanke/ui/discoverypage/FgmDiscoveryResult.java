@@ -123,6 +123,7 @@ public class FgmDiscoveryResult extends FgmFather {
      */
     private void buildResultViews() {
         if (context != null && discoveryData != null) {
+            listLayout.removeAllViews();
             ArrayList<OrderedView> viewsHolder = new ArrayList<OrderedView>(6);
             if (discoveryData.tagList != null && discoveryData.tagList.size() > 0) {
                 tagView = new ArticleTagView(context);
