@@ -143,6 +143,22 @@ public class DiscoveryHotListAdapter extends RecyclerView.Adapter<RecyclerView.V
         return n;
     }
 
+    private int toFloorIndex(int row) {
+        List<Floor> floors = dataSource.getFloors();
+        if (floors != null) {
+            int seen = 0;
+            for (int i = 0; i < floors.size(); ++i) {
+                if (floors.get(i) != null) {
+                    if (seen == row) {
+                        return i;
+                    }
+                    seen++;
+                }
+            }
+        }
+        return row;
+    }
+
     /**
      * Returns the first position holding this type, or -1 if the type is absent.
      */
@@ -389,9 +405,9 @@ public class DiscoveryHotListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 case typeFloorGrid:
                 case typeFloorList: {
                     // Converts the adapter position to an index into dataSource floors by
-                    // subtracting the fixed rows shown above them.
+                    // subtracting the fixed rows shown above them and skipping null floors.
                     int base = countFixedItems();
-                    int floorIndex = position - base;
+                    int floorIndex = toFloorIndex(position - base);
                     callback.setData(dataSource.getFloor(floorIndex));
                     break;
                 }
