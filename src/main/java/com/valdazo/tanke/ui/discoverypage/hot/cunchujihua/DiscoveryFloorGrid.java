@@ -56,6 +56,7 @@ public class DiscoveryFloorGrid extends RecyclerView.ViewHolder implements DataC
      */
     public int lastHash;
     public boolean noMore;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public DiscoveryFloorGrid(Context context, View itemView) {
         super(itemView);
@@ -90,6 +91,7 @@ public class DiscoveryFloorGrid extends RecyclerView.ViewHolder implements DataC
             return;
         }
         lastHash = newHash;
+        loadedCount = 15;
 
         floorData = (Floor) data;
         int size = floorData.getArticleCount();
@@ -99,6 +101,12 @@ public class DiscoveryFloorGrid extends RecyclerView.ViewHolder implements DataC
         // This return must stay before the layout manager is built: a span count of 0 is rejected
         // by GridLayoutManager.
         if (size == 0) {
+            adapter = null;
+            floorList.setAdapter(null);
+            int moreVisibility = floorData.getObjectId() > 0 ? View.VISIBLE : View.GONE;
+            moreIcon.setVisibility(moreVisibility);
+            moreView.setVisibility(moreVisibility);
+            titleView.setText(floorData.getName());
             return;
         }
 
@@ -120,7 +128,10 @@ public class DiscoveryFloorGrid extends RecyclerView.ViewHolder implements DataC
             });
         }
 
-        floorList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            floorList.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
                 // The end-of-list check runs only once scrolling settles, not on every frame of a
@@ -141,7 +152,8 @@ public class DiscoveryFloorGrid extends RecyclerView.ViewHolder implements DataC
                     }
                 }
             }
-        });
+        };
+        floorList.addOnScrollListener(scrollListener);
 
         // The adapter appends later pages into this same list object.
         adapter = new DiscoveryFloorGridListAdapter(context, floorData, floorData.getFloorObjectList());
@@ -162,6 +174,7 @@ public class DiscoveryFloorGrid extends RecyclerView.ViewHolder implements DataC
     }
 
     private void requestFloorObjects() {
+        final DiscoveryFloorGridListAdapter requestAdapter = adapter;
         DiscoveryApi.getFloorDetail(floorData.getFloorId(), loadedCount, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String errorMsg) {
@@ -190,7 +203,7 @@ public class DiscoveryFloorGrid extends RecyclerView.ViewHolder implements DataC
                     floorObjectList.add(floorObject);
                 }
 
-                if (adapter != null) {
+                if (adapter != null && adapter == requestAdapter) {
                     adapter.appendItems(floorObjectList);
                     int additionalCount = floorObjectList.size();
                     loadedCount += additionalCount;
