@@ -211,6 +211,12 @@ public class DiscoveryFloorGridListAdapter extends RecyclerView.Adapter<Discover
         String coverUrl = item.getCoverUrl();
         int itemType = item.getType();
 
+        // Reused holders may still show the previous item's images, so all image views are
+        // cleared first.
+        Glide.with(context).clear(ContentViewHolder.getContentCoverImage(holder));
+        Glide.with(context).clear(ContentViewHolder.getContentBgImage(holder));
+        Glide.with(context).clear(ContentViewHolder.getArticleCoverImage(holder));
+
         // Without a cover URL, no image request is made.
         if (!TextUtils.isEmpty(coverUrl)) {
             if (itemType == 3) {
