@@ -47,6 +47,7 @@ public class DiscoveryFloorList extends RecyclerView.ViewHolder implements DataC
      */
     public int loadOffset = 15;
     public boolean loadFinished;
+    private boolean loading;
     public DiscoveryFloorListListAdapter adapter;
 
     public DiscoveryFloorList(Context context, View itemView) {
@@ -86,14 +87,21 @@ public class DiscoveryFloorList extends RecyclerView.ViewHolder implements DataC
      * the number received, e.g. 15 + 12 = 27. A page of fewer than 10 items ends paging.
      */
     private void requestFloors() {
+        if (loading) return;
+        loading = true;
+        final DiscoveryFloorListListAdapter requestAdapter = adapter;
         DiscoveryApi.getFloorDetail(floorInfo.getFloorId(), loadOffset, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String s) {
-
+                if (adapter == requestAdapter) {
+                    loading = false;
+                }
             }
 
             @Override
             public void onResponse(Result<String> result) {
+                if (adapter != requestAdapter) return;
+                loading = false;
                 JSONObject rs = JSON.parseObject(result.data);
                 if (rs != null && rs.containsKey("success") && rs.getBooleanValue("success")
                         && rs.containsKey("floorObjects")) {
@@ -137,6 +145,8 @@ public class DiscoveryFloorList extends RecyclerView.ViewHolder implements DataC
         }
         dataHash = hash;
         floorInfo = (Floor) data;
+        loadOffset = 15;
+        loading = false;
         // A floor with at most 15 articles is complete on arrival and never requests more.
         loadFinished = floorInfo.getArticleCount() <= 15;
         adapter = new DiscoveryFloorListListAdapter(context, floorInfo, floorInfo.getFloorObjectList());
