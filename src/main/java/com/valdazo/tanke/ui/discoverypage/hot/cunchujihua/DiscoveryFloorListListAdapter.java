@@ -186,6 +186,8 @@ public class DiscoveryFloorListListAdapter extends RecyclerView.Adapter<Discover
         parentParams.width = width;
         if (position == 0) {
             parentParams.leftMargin = CommonUtils.dpToPx(16);
+        } else {
+            parentParams.leftMargin = 0;
         }
         parentParams.rightMargin = CommonUtils.dpToPx(12);
         holder.contentLayout.setLayoutParams(parentParams);
