@@ -75,7 +75,7 @@ public class HotActivityGalleryAdapter extends HandleSwipeBackAdapter<HotActivit
         final int articleId = model.getDataId();
         final int topicId = model.getActivityId();
         final String url = model.getHref();
-        // With no images at all, the image view is left as it was. With a first image that has no
+        // With no images at all, the image view is cleared. With a first image that has no
         // URL, the cached rounded placeholder is shown.
         if (model.getImages() != null && model.getImages().size() > 0){
             ImageAttach imageAttach = model.getImages().get(0);
@@ -90,6 +90,9 @@ public class HotActivityGalleryAdapter extends HandleSwipeBackAdapter<HotActivit
             } else {
                 holder.image.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             }
+        } else {
+            Glide.with(context).clear(holder.image);
+            holder.image.setImageDrawable(null);
         }
         // Concatenating with "" shows a null title as the text "null".
         holder.title.setText("" + model.getTitle());
