@@ -2,6 +2,7 @@ package com.valdazo.tanke.ui.discoverypage.hot.hotAuthors;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -198,13 +199,21 @@ public class HotAuthorsGalleryAdapter extends RecyclerView.Adapter<HotAuthorsGal
             return;
         }
 
+        // Every state starts from the view's original text size, remembered on first use.
+        Object baseTextSize = followStatus.getTag(R.id.tv_follow_status);
+        if (baseTextSize == null) {
+            baseTextSize = followStatus.getTextSize();
+            followStatus.setTag(R.id.tv_follow_status, baseTextSize);
+        }
+        followStatus.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) baseTextSize);
+
         // status must be non-null, because switching on a null enum throws.
         switch (status) {
             case All:
                 followStatus.setText(CommonUtils.getString2(R.string.main_attention_each));
-                // The text shrinks from its current size: a 14sp label becomes 13sp, and applying
-                // All again to the same view makes it 12sp. The other cases leave the size
-                // unchanged.
+                // The text shrinks from its original size: a 14sp label becomes 13sp, and applying
+                // All again to the same view keeps it at 13sp. The other cases use the original
+                // size.
                 float textSize = CommonUtils.pxToSp(followStatus.getTextSize()) - 1;
                 if (textSize > 0) {
                     followStatus.setTextSize(textSize);
