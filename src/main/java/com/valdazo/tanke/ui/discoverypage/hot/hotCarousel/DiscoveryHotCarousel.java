@@ -138,8 +138,8 @@ public class DiscoveryHotCarousel extends RecyclerView.ViewHolder
             }
         });
         // Returning false lets the ViewPager still handle the swipe. DOWN and MOVE pause
-        // auto-scroll and UP resumes it. Any other action, such as CANCEL, sets touching without
-        // restarting, so the timer stays stopped until the next UP.
+        // auto-scroll and UP or CANCEL resumes it. Any other action sets touching without
+        // restarting, so the timer stays stopped until the next UP or CANCEL.
         cvpBanner.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -153,6 +153,7 @@ public class DiscoveryHotCarousel extends RecyclerView.ViewHolder
                         stopAutoScroll();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         touching = false;
                         startAutoScroll();
                         break;
