@@ -74,7 +74,7 @@ public class CopyRightsAdapter extends HandleSwipeBackAdapter<CopyRightsAdapter.
 
         final String href = item.getHref();
 
-        // With no pictures the image view is not touched and keeps whatever it showed before.
+        // With no pictures the image view shows the rounded placeholder drawable.
         if (item.getPictures() != null && item.getPictures().size() > 0) {
             ImageAttach image = (ImageAttach) item.getPictures().get(0);
             if (image != null && !CommonUtils.isEmpty(image.getUrl())) {
@@ -88,6 +88,8 @@ public class CopyRightsAdapter extends HandleSwipeBackAdapter<CopyRightsAdapter.
             } else {
                 holder.imageView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             }
+        } else {
+            holder.imageView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
         }
 
         holder.titleView.setText(item.getTitle());
