@@ -148,6 +148,7 @@ public class DiscoveryDailyRecommend extends RecyclerView.ViewHolder implements 
             timer.cancel();
             timer = null;
         }
+        lastDataHash = 0;
     }
 
     @Override
