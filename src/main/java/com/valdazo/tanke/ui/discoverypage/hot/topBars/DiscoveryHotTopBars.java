@@ -168,7 +168,7 @@ public class DiscoveryHotTopBars extends LinearLayout implements View.OnClickLis
         // rootLayout being found is taken to mean all child views were inflated, so they are used
         // without their own null checks.
         if (rootLayout != null) {
-            dynamicBar.setBackgroundResource(ThemeManager.iconHomepageId);
+            rootLayout.setBackgroundResource(ThemeManager.iconHomepageId);
             classifyIcon.setImageResource(ThemeManager.isNightTheme?R.drawable.icon_fenlei_night:R.drawable.icon_fenlei);
             rankIcon.setImageResource(ThemeManager.isNightTheme?R.drawable.icon_bangdan_night:R.drawable.icon_bangdan);
             dynamicIcon.setImageResource(ThemeManager.isNightTheme?R.drawable.icon_gushiquan_night:R.drawable.icon_gushiquan);
