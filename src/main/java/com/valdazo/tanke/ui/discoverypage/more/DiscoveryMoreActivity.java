@@ -89,7 +89,7 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
         obtainStyledAttributes(new int[]{
                 R.attr.navBg, R.attr.title_color,
                 R.attr.deep_word
-        });
+        }).recycle();
         ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, false);
         setContentView(R.layout.discovery_more_list);
         this.navigationView = (UINavigationView)this.find(R.id.discovery_more_navigation);
@@ -234,7 +234,7 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
                 // article id, type, recommendation source and scene type 202.
                 if(article.articleType == 0) {
                     HashMap<String, String> attributesMap = new HashMap<>();
-                    if(StringUtils.isBlank(article.searchTraceId)) {
+                    if(!StringUtils.isBlank(article.searchTraceId)) {
                         attributesMap.put("searchTraceId", article.searchTraceId);
 
                     }
