@@ -71,6 +71,8 @@ public class ArticleSearchApi {
                                 if(callback!=null){
                                     callback.onResult(articles, hasMore);
                                 }
+                            } else if(callback!=null){
+                                callback.onResult(articles, false);
                             }
 
                         } else {
@@ -80,6 +82,8 @@ public class ArticleSearchApi {
                                 callback.onError(0);
                             }
                         }
+                    } else if(callback!=null){
+                        callback.onError(0);
                     }
                 } catch (Exception e){
                     if(callback!=null){
