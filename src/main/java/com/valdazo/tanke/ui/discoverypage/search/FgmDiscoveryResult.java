@@ -85,7 +85,7 @@ public class FgmDiscoveryResult extends FgmFather {
     }
 
     /**
-     * Each call creates new section views and appends them; contentLayout is not cleared here.
+     * Each call clears contentLayout, then creates new section views and appends them.
      */
     private void buildSections() {
         // context is only set in createView.
@@ -149,6 +149,7 @@ public class FgmDiscoveryResult extends FgmFather {
             Collections.sort(list);
             View adapterView;
             View lastView = null;
+            contentLayout.removeAllViews();
             for (RankedValue rv : list) {
                 if (rv == null)
                     continue;
