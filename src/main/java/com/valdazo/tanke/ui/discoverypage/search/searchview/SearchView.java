@@ -460,8 +460,8 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
 
     public int getGuideArrowPosX() {
         int leftToRight = shelfLayout.getRight();
-        // Right edge plus half the width, e.g. right 1000 and width 100 give 1050.
-        return leftToRight + shelfLayout.getWidth() / 2;
+        // Right edge minus half the width, e.g. right 1000 and width 100 give 950.
+        return leftToRight - shelfLayout.getWidth() / 2;
     }
 
 
@@ -540,12 +540,17 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (searchInput != null) {
+            searchInput.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            searchInput.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        }
         registerReceiver2();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (receiver != null) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
         }
