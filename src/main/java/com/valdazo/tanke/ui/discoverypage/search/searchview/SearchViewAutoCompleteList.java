@@ -83,8 +83,8 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 
 	public void measureLayout() {
 		listHeight = recordListLayout.getHeight();
-		screenWidth = CommonUtils.getScreenHeight(context);
-		screenHeight = CommonUtils.getStatusBarHeightOf(context);
+		screenWidth = CommonUtils.getScreenWidth(context);
+		screenHeight = CommonUtils.getScreenHeight(context);
 	}
 
 	public final void setupItemClick() {
