@@ -121,7 +121,7 @@ public class SearchViewRecordList extends RelativeLayout {
 	}
 
 	/**
-	 * Visibility follows historyCount, which only initData and clearHistory assign. The current
+	 * Visibility follows historyCount, which initData, clearHistory and saveRecord assign. The current
 	 * size of historyRecords is not consulted.
 	 */
 	public final void updateGroupVisibility() {
@@ -229,6 +229,7 @@ public class SearchViewRecordList extends RelativeLayout {
 			searchRecord.addtime = System.currentTimeMillis();
 			historyManager.addSearchRecord(searchRecord);
 			historyRecords.add(0, searchRecord);
+			historyCount = historyRecords.size();
 			historyScrollView.setSearchHistory(historyRecords);
 
 			if (!isUpdateTitle)
@@ -240,14 +241,14 @@ public class SearchViewRecordList extends RelativeLayout {
 	}
 
 	/**
-	 * Null yields "". When the input contains "#", the first character is dropped, e.g. "#abc" →
+	 * Null yields "". When the input starts with "#", the first character is dropped, e.g. "#abc" →
 	 * "abc".
 	 */
 	public String stripHashPrefix(String input) {
 		String output = "";
 		if (input != null) {
 			output = input;
-			if (output.indexOf("#") >= 0) {
+			if (output.startsWith("#")) {
 				output = output.substring(1, output.length());
 			}
 		}
@@ -362,6 +363,7 @@ public class SearchViewRecordList extends RelativeLayout {
 
 				@Override
 				public void onGetHotKeysListError(int errorCode) {
+					hotTopicsLoader = null;
 				}
 
 				@Override
