@@ -204,7 +204,7 @@ public class TagsActivity extends SwipeBackActivity implements View.OnClickListe
             if (loadMoreFooter != null) {
                 loadMoreFooter.applyTheme();
             }
-            this.needsThemeRefresh = true;
+            this.needsThemeRefresh = false;
         }
     }
 
