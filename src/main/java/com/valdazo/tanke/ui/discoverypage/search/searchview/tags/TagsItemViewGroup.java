@@ -297,6 +297,9 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
         if (imageViews != null) {
             imageViews.clear();
         }
+        if (selectedLocal != null) {
+            selectedLocal.clear();
+        }
 
         if (tagGroups != null && position < tagGroups.size()) {
             tagGroup = tagGroups.get(position);
@@ -327,9 +330,7 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
 
                     List<TextView> currentRowTextViews = flowLayout.getTextViewList();
                     final List<ImageView> currentRowImageViews = flowLayout.getImageViewList();
-                    if (i == linesCount - 1) {
-                        lastRowReached = true;
-                    }
+                    lastRowReached = i == linesCount - 1;
                     int toK = currentRowImageViews.size();
                     // k is the item index, three per row. Views are appended to textViews and
                     // imageViews before the null checks below, so a view's list position always
@@ -397,6 +398,9 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
                                                     if (tagImageView.getVisibility() == VISIBLE) { // Selected, then deselect
                                                         if (getImageViews(TagsItemViewGroup.this) != null && index < getImageViews(TagsItemViewGroup.this).size()) {
                                                             tagImageView.setVisibility(View.INVISIBLE);
+                                                            if (selectedPosition == index) {
+                                                                selectedPosition = -1;
+                                                            }
                                                             tagTextView.setBackgroundDrawable(getTagBackground(false));
                                                             tagTextView.setTextColor(ThemeManager.colorKAllTags);
                                                             setTagStyle(false, tagTextView);
@@ -573,14 +577,25 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
                         continue;
                     if (groupTag.getTagName().equals(selectedTag)) {
                         selectedCount++;
-                        selectedLocal.add(groupTag);
-                        selectedTags.add(groupTag);
+                        if (!containsTagId(selectedLocal, groupTag))
+                            selectedLocal.add(groupTag);
+                        if (!containsTagId(selectedTags, groupTag))
+                            selectedTags.add(groupTag);
                     }
                 }
             }
 
         }
         alreadySelectedCount = selectedCount;
+    }
+
+    private static boolean containsTagId(List<TagItemModel> list, TagItemModel tag) {
+        for (TagItemModel t : list) {
+            if (t != null && t.getTagId() == tag.getTagId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public final int countRows(int total) {
