@@ -36,6 +36,7 @@ public class TagsResultHorizontalScrollView extends HorizontalScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 SwipeBackLayout.setIsHorizontalScroll(false);
                 break;
         }
