@@ -11,6 +11,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -346,6 +347,11 @@ public class TagsResultActivity extends SwipeBackActivity {
 
 
     public void initFragment() {
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.fl_tags_result);
+        if (existing instanceof ClassifyResultFgm) {
+            resultFragment = (ClassifyResultFgm) existing;
+            return;
+        }
         resultFragment = new ClassifyResultFgm();
         Bundle bundle = new Bundle();
         bundle.putInt("pageType",2);
