@@ -150,7 +150,8 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
     
     private void updateShelfDot() {
         if (shelfDot != null) {
-            shelfDot.setVisibility(AppSession.getInstance().getUser().getShelfUpdateFlag() == 1 ? View.VISIBLE : View.GONE);
+            shelfDot.setVisibility(AppSession.getInstance().getUser().getShelfUpdateFlag() == 1
+                    && !onlySearchMode && sideContentGroup.getVisibility() == VISIBLE ? View.VISIBLE : View.GONE);
         }
     }
     
@@ -272,13 +273,13 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
     }
 
     /**
-     * suppressWatcher and autoCompleteActive are set before searching so that no autocomplete or
-     * edit callback reopens a list. Both lists are hidden before the submit.
+     * suppressWatcher is reset so the next edit is reported, and autoCompleteActive is cleared before
+     * searching so that no autocomplete callback reopens a list. Both lists are hidden before the submit.
      */
     private void onSearchClick() {
         EventTracker.logEvent(context, "event_434");
         app.util.EventTracker.trackSearchClick(0);
-        suppressWatcher = true;
+        suppressWatcher = false;
         AppLog.d("searchView", "searchClick");
         autoCompleteActive = false;
         if (recordList != null){
