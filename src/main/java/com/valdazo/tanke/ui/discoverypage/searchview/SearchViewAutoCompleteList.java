@@ -210,8 +210,8 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
      * 用于键盘弹起/收起时调整高度
      */
     public void initDimensions() {
-        // A view that has not been laid out yet reports 0 here. This is the value onKeyboardHidden
-        // restores.
+        // A view that has not been laid out yet reports 0 here. onKeyboardShown replaces it with the
+        // list's own layout height before changing that height.
         collapsedHeight = recordListContainer.getHeight();
 
         screenHeight = CommonUtils.getScreenHeight(context);
@@ -279,6 +279,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
         if (params == null) {
             return;
         }
+        collapsedHeight = params.height;
         // Usable height below the status bar and a 44dp bar. At density 3 on a 1920px screen with
         // a 60px status bar, this is 1920 - 60 - 132 = 1728.
         int viewHeight = screenHeight - statusBarHeight - CommonUtils.dpToPx(44f);
@@ -309,7 +310,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
         if (params == null) {
             return;
         }
-        // Restores whatever height initDimensions last read from the container.
+        // Restores the layout height that onKeyboardShown last saved from the list.
         params.height = collapsedHeight;
         recordList.setLayoutParams(params);
     }
