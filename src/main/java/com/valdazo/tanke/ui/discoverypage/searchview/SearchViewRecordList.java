@@ -342,7 +342,10 @@ public class SearchViewRecordList extends RelativeLayout {
                 // Clears and refills rather than replacing the list, so the adapter keeps working
                 // on the object it was built with.
                 displayedRecords.clear();
-                displayedRecords.addAll(allRecords);
+                allRecords = recordStore.getSearchRecords();
+                if (allRecords != null) {
+                    displayedRecords.addAll(allRecords);
+                }
                 if (recordAdapter != null) {
                     recordAdapter.notifyDataSetChanged();
                 }
@@ -587,7 +590,7 @@ public class SearchViewRecordList extends RelativeLayout {
             public void onSuccess(List<HotTag> tags) {
                 if (tagClickListener != null) {
                     if (tags.size() > 6) {
-                        tags = tags.subList(0, 5);
+                        tags = tags.subList(0, 6);
                     }
                     tagsCloudView.removeAllTags();
                     tagsCloudView.setTags(tags, null, tagClickListener);
@@ -643,7 +646,7 @@ public class SearchViewRecordList extends RelativeLayout {
      */
     public String stripHashPrefix(String tagName) {
         if (tagName != null) {
-            if (tagName.indexOf("#") >= 0) {
+            if (tagName.startsWith("#")) {
                 tagName = tagName.substring(1, tagName.length());
             }
         } else {
