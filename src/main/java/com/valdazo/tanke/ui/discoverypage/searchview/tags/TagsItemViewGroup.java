@@ -169,6 +169,7 @@ public class TagsItemViewGroup extends LinearLayout implements ListItemView {
                                         boolean isSelected = isSelected(searchTag);
                                         if (isSelected){
                                             currentImageView.setVisibility(View.VISIBLE);
+                                            currentText.setTextColor(ThemeManager.selectedTagTextColor);
                                             currentText.setBackgroundDrawable(ThemeManager.selectedTagBackground());
                                         }
 
