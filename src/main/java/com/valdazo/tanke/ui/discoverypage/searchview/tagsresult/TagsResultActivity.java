@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -316,6 +317,11 @@ public class TagsResultActivity extends SwipeBackActivity {
      * below fails.
      */
     public void initFragment() {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_tags_result);
+        if (restored instanceof ClassifyResultFgm) {
+            resultFragment = (ClassifyResultFgm) restored;
+            return;
+        }
         resultFragment = new ClassifyResultFgm();
         Bundle bundle = new Bundle();
         bundle.putInt("pageType", 2);
