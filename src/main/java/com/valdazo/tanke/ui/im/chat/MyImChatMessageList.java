@@ -110,7 +110,7 @@ public class MyImChatMessageList extends RelativeLayout {
         // When the attribute is absent, the avatar is shown by default and the nick is hidden.
         showAvatar = ta.getBoolean(2, true);
         sendBubbleDrawable = ta.getDrawable(0);
-        receiveBubbleDrawable = ta.getDrawable(0);
+        receiveBubbleDrawable = ta.getDrawable(1);
         showUserNick = ta.getBoolean(3, false);
         // The TypedArray is recycled once all values have been read.
         ta.recycle();
