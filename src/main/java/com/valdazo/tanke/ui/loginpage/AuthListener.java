@@ -38,6 +38,7 @@ public class AuthListener implements UMAuthListener {
 
     private void dispatchLogin(SHARE_MEDIA platform, Map<String, String> map, String mobPushToken) {
         // Platforms are compared by enum name; any other platform sends no request.
+        activity.device_token = mobPushToken;
         if (SHARE_MEDIA.QQ.name().equals(platform.name())) {
             //登陆QQ
             activity.userInfoMap = map;
