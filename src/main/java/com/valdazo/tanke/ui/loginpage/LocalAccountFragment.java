@@ -160,6 +160,8 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                                 if (json != null) {
                                     String unionId = json.getString("unionid");
                                     loginWithThirdParty(map, unionId);
+                                } else {
+                                    loginWithThirdParty(map, "");
                                 }
                             } else {
                                 loginWithThirdParty(map, "");
@@ -171,7 +173,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
 
                     @Override
                     public void onError(HttpException e, String s) {
-
+                        loginWithThirdParty(map, "");
                     }
                 });
 
@@ -186,6 +188,9 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                                     JSONObject json = JSON.parseObject(response.data);
                                     if (json != null && json.getBoolean("success")) {
                                         handleLoginSuccess(3, json);
+                                    } else {
+                                        ToastUtils.dismissLoading(hostActivity);
+                                        loginFailure(-1);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -212,6 +217,9 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                                     JSONObject json = JSON.parseObject(response.data);
                                     if (json != null && json.getBoolean("success")) {
                                         handleLoginSuccess(1, json);
+                                    } else {
+                                        ToastUtils.dismissLoading(hostActivity);
+                                        loginFailure(-1);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -248,6 +256,9 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                             JSONObject json = JSON.parseObject(response.data);
                             if (json != null && json.getBoolean("success")) {
                                 handleLoginSuccess(4, json);
+                            } else {
+                                ToastUtils.dismissLoading(hostActivity);
+                                loginFailure(-1);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -397,7 +408,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
         EventTracker.logAppEvent("event_2135");
 
         // Picking the account already signed in needs no new login; the page just closes.
-        if (selectedIndex == currentIndex) {
+        if (selectedIndex == currentIndex || selectedIndex == -1) {
             finishWithSwitchResult();
         } else {
             Intent intent = new Intent();
@@ -528,7 +539,14 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                         LoginApi.getUserLoginHistory(toDelMode.getUserId(), new DislikeDataCallback() {
                             @Override
                             public void onDataSuccessGet(@NotNull Map<Object, Object> data) {
+                                int removedIndex = accountList.indexOf(toDelMode);
                                 accountList.remove(toDelMode);
+                                if (removedIndex != -1 && removedIndex < selectedIndex) {
+                                    selectedIndex--;
+                                }
+                                if (removedIndex != -1 && removedIndex < currentIndex) {
+                                    currentIndex--;
+                                }
                                 if (accountAdapter != null) {
                                     accountAdapter.notifyDataSetChanged();
                                 }
