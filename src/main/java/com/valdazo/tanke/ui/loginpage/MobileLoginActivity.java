@@ -178,11 +178,14 @@ public class MobileLoginActivity extends SwipeBackActivity implements MobileLogi
             }
         });
 
-        // Submits for any editor action or key event. Returning false lets the editor's default
+        // Submits for any editor action or key-down event. Returning false lets the editor's default
         // action run as well.
         cet_password_edittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 submitLogin(null);
                 return false;
             }
