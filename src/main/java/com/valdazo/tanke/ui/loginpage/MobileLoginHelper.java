@@ -69,6 +69,8 @@ public class MobileLoginHelper {
                 if (error != null) {
                     int code = error.getIntValue("code");
                     callback.loginFailure(code);
+                } else {
+                    callback.loginFailure(-1);
                 }
             } else {
                 callback.loginFailure(-1);
