@@ -37,6 +37,8 @@ public class QqUnionIdCallback extends ResponseCallback<String> {
                 if (json != null) {
                     unionId = json.getString("unionid");
                     authListener.activity.requestPushIdAndLogin(authListener.activity.userInfoMap, unionId);
+                } else {
+                    authListener.activity.requestPushIdAndLogin(authListener.activity.userInfoMap, "");
                 }
             } else {
                 authListener.activity.requestPushIdAndLogin(authListener.activity.userInfoMap, "");
