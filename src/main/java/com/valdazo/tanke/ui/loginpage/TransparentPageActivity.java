@@ -112,6 +112,7 @@ public class TransparentPageActivity extends ActivityBase {
                     if(needsPasswordSetup()){
                         showSetPasswordDialog();
                     } else {
+                        finish();
                         FlyVerify.finishOAuthPage();
                     }
                 }
@@ -122,13 +123,13 @@ public class TransparentPageActivity extends ActivityBase {
                     if(needsPasswordSetup()){
                         showSetPasswordDialog();
                     } else {
+                        finish();
                         FlyVerify.finishOAuthPage();
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
             finish();
             FlyVerify.finishOAuthPage();
         }
