@@ -371,7 +371,11 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, De
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. Every key returns false without calling super.
         if (keyCode == 4) {
-            dismissPanel();
+            if (tagPanel.getVisibility() == View.VISIBLE) {
+                dismissPanel();
+            } else {
+                finish();
+            }
         }
         return false;
     }
