@@ -547,6 +547,8 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
                     // Marks the subject request as finished so setChange and roblfroTmie may start
                     // new ones.
                     sujkdesto = true;
+                } else {
+                    isSubjectLoos = true;
                 }
 
             }
@@ -600,6 +602,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
         } catch (Exception e) {
             // handle exception
+            isSubjectLoos = true;
         }
 
     }
@@ -617,6 +620,8 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
                     analysisSeries(response.data);
                     serndwto = true;
+                } else {
+                    isSeriesLoos = true;
                 }
 
             }
@@ -672,6 +677,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
         } catch (Exception e) {
             // handle exception
+            isSeriesLoos = true;
         }
     }
 
@@ -994,11 +1000,18 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
                             // keeps its previous value, so nothing new is cached.
                             if (ay != null && ay.size() > 0) {
 
+                                int lastBannerSize = bannerSize;
                                 buildFgmentCir2(ay);
+                                mainChoViewpager.setVisibility(View.VISIBLE);
+                                choiScrollLindor.setVisibility(View.VISIBLE);
 
                                 if (issetvpdapter) {
                                     if (vbandaper != null) {
                                         vbandaper.notifyDataSetChanged();
+                                    }
+                                    if (lastBannerSize <= 1 && bannerSize > 1) {
+                                        mainChoViewpager.setCurrentItem(bannerSize * 2000, false);
+                                        strtosilve();
                                     }
                                 } else {
                                     lsetVpPicAdapter();
@@ -1049,7 +1062,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             try {
                 // Puts a BannerScroller into a private ViewPager field by reflection. Any failure
                 // is swallowed, so the adapter and listeners below are still set up.
-                Field field = ViewPager.class.getDeclaredField("x");
+                Field field = ViewPager.class.getDeclaredField("mScroller");
                 field.setAccessible(true);
                 BannerScroller scroller = new BannerScroller(ctx);
 
@@ -1064,8 +1077,8 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             // 标记已配置
             issetvpdapter = true;
             // These listeners are registered only once, because issetvpdapter stays true
-            // afterwards and later data only notifies the adapter.
-            mainChoViewpager.a(new ViewPager.OnPageChangeListener() {
+            // afterwards and later data does not run this setup again.
+            mainChoViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageSelected(int current) {
@@ -1098,9 +1111,9 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
 
-                    // DOWN and MOVE stop the auto-advance timer and UP restarts it. Any other
-                    // action, such as a cancel, marks the pager as touched without restarting the
-                    // timer, so setNewxtPic will not advance it until a later UP. Returning false
+                    // DOWN and MOVE stop the auto-advance timer and UP or CANCEL restarts it. Any
+                    // other action marks the pager as touched without restarting the timer, so
+                    // setNewxtPic will not advance it until a later UP. Returning false
                     // leaves the swipe itself to the ViewPager.
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
@@ -1115,6 +1128,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
                             stirhoPsa();
 
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
 
                             issligungin = false;
@@ -1372,9 +1386,9 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
         }
 
         // Titles rotate in pairs: the top row shows item ylocido and the bottom row shows the next
-        // one. With 4 titles the pairs are (0,1), then (2,3), then back to (0,1). When nextIndex
-        // passes the end, the cycle restarts at the first pair.
-        int nextIndex = ylocido + 1;
+        // one. With 4 titles the pairs are (0,1), then (2,3), then back to (0,1). Indices wrap
+        // past the end, so with 3 titles the last one is paired with the first.
+        int nextIndex = (ylocido + 1) % chsetSize;
 
         if (nextIndex >= chsetSize) {
             ylocido = 0;
@@ -1394,7 +1408,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             }
             // This skips past the item just shown at the bottom, so the next tick starts a fresh
             // pair rather than sliding by one.
-            ylocido = nextIndex + 1;
+            ylocido = (nextIndex + 1) % chsetSize;
 
         } else {
             ylocido = 0;
