@@ -668,7 +668,11 @@ public class FgmRecomContain extends FgmFather
         } else {
             // An existing VIP entry is removed and replaced with a fresh VIP item placed after the
             // fixed tabs.
+            int vipIndex = myChannels.indexOf(vipChannel);
             myChannels.remove(vipChannel);
+            if (vipIndex >= 0 && vipIndex < followChannelIndex) {
+                followChannelIndex--;
+            }
             if (followChannelIndex + 1 < myChannels.size()) {
                 myChannels.add(followChannelIndex + 1,
                         new ChannelItem(VIP_CHANNEL_ID, "VIP", "1", "1", "1", "1", "1", "0", 1));
