@@ -80,6 +80,7 @@ class MainChoiceWrapFgm : FgmFather() {
         // flag is brought back in line on every resume.
         if (newUser != UserSession.getInstance().isNewUser()) {
             newUser = UserSession.getInstance().isNewUser()
+            callback?.onNewUserChanged(newUser)
         }
     }
 
