@@ -136,9 +136,9 @@ public class TimeUtils {
             long minutes = duration / 60L;
             long seconds = duration % 60L;
             if(minutes > 0L) {
-                // Seconds are not zero-padded: 125 gives "2:5". Under 60 gives the bare seconds,
+                // Seconds are zero-padded: 125 gives "2:05". Under 60 gives the bare seconds,
                 // and zero or negative gives "".
-                result = minutes + ":" + seconds;
+                result = minutes + ":" + (seconds < 10L ? "0" : "") + seconds;
             } else {
                 result = duration + "";
             }
@@ -596,8 +596,8 @@ public class TimeUtils {
             long minutes = duration / 60;
             long seconds = duration % 60;
             if (minutes > 0) {
-                // Same output as formatDuration: 125 gives "2:5".
-                result = minutes + ":" + seconds;
+                // Same output as formatDuration: 125 gives "2:05".
+                result = minutes + ":" + (seconds < 10 ? "0" : "") + seconds;
             } else {
                 result = duration + "";
             }
