@@ -34,7 +34,8 @@ public class AttentionListRequest {
                 try {
                     AppLog.info("tag5", "guzhu" + response.data);
 
-                    // With an empty response body, neither callback is called.
+                    // An empty response body, or a failure without an "error" object, is reported
+                    // as code 0.
                     if (!CommonUtils.isEmpty(response.data)) {
                         JSONObject object = JSON.parseObject(response.data);
 
@@ -69,14 +70,15 @@ public class AttentionListRequest {
                             if (errorInfo != null && errorInfo.containsKey("code")) {
                                 errorCode = errorInfo.getIntValue("code");
                             }
-                            // Only error code 5003 is reported. Other codes, or failures without
-                            // an "error" object, end with no callback.
-                            if (errorCode == 5003) {
-                                if (callback != null) {
-                                    callback.onAttentionError(errorCode);
-                                }
+                            // The server's code is reported; 5003 is the one callers act on.
+                            if (callback != null) {
+                                callback.onAttentionError(errorCode);
                             }
+                        } else if (callback != null) {
+                            callback.onAttentionError(0);
                         }
+                    } else if (callback != null) {
+                        callback.onAttentionError(0);
                     }
 
                 } catch (Exception e) {
