@@ -483,9 +483,9 @@ public class WriteJobTest extends JobTest {
     /**
      * The author application: ApplyForAuthorActivity started as the introduction page's script
      * starts it (ActivityWebView.jsonTankerApplyForAuthor, the page opened as
-     * Navigator.handleAuthorApply opens it); a phone number of the wrong form gets the form's own
-     * message, the filled form goes to the stand-in server, which holds the application as waiting
-     * (3), and the screen says so.
+     * Navigator.handleAuthorApply opens it); a phone number of the wrong form and a works "link"
+     * that is no link get the form's own messages, the filled form goes to the stand-in server,
+     * which holds the application as waiting (3), and the screen says so.
      */
     @Test
     public void applyForAuthor() {
@@ -510,6 +510,11 @@ public class WriteJobTest extends JobTest {
         assertEquals("请填写有效的手机号码", TestHost.toast());
 
         TestHost.type(apply.authorContactPhoneInput, "13800000007");
+        TestHost.type(apply.authorWorksLinkInput, "我的短篇集");
+        TestHost.tap(apply.confirmButton);
+        assertEquals("请填写样章或作品的有效链接", TestHost.toast());
+
+        TestHost.type(apply.authorWorksLinkInput, "example.com/works/7");
         TestHost.tap(apply.confirmButton);
         assertTrue("the answer's dialog", TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null
                 && TestHost.texts(ShadowDialog.getLatestDialog()).contains("您的作者认证申请已提交，您会在48小时内收到结果通知。"), 10000));
