@@ -324,7 +324,8 @@ public class PeopleJobTest extends JobTest {
     /**
      * The followed author, book and subject pages: AttentionPageActivity, started with the Intent
      * it reads (attentionPageType 1 author, 2 book, 3 subject; attentionPageObjectId), lists the
-     * author's stories (a row opens the reader on its story), the book's chapters under its title
+     * author's stories (a row opens the reader on its story; made again from its saved state, the
+     * screen still holds the one page), the book's chapters under its title
      * and the subject's stories under their day.
      */
     @Test
@@ -338,6 +339,11 @@ public class PeopleJobTest extends JobTest {
         Intent reader = TestHost.nextStarted(author, 2000);
         assertEquals(com.valdazo.tanke.ui.detailpage1.DetailActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(21, reader.getIntExtra("articleId", 0));
+        // the screen made again from its saved state (the phone turned) holds one page, the author's
+        ActivityController<?> turned = opened.get(opened.size() - 1).recreate();
+        Activity again = turned.get();
+        assertTrue("林深's story after the turn", TestHost.runUntil(() -> TestHost.findText(again.getWindow().getDecorView(), "旧楼") != null, 10000));
+        assertEquals(1, ((android.view.ViewGroup) again.findViewById(R.id.fl_attention_page_fgm_layout)).getChildCount());
 
         com.valdazo.tanke.ui.attention.page.AttentionPageActivity book = attentionPage(2, 1);
         // a chapter's row reads its title alone (ChapterItem carries no prefix), as one written in the app
