@@ -406,9 +406,9 @@ public class AnnouncementsHeader extends RelativeLayout implements
 
                 } catch (Exception e) {
 
-                    // Any failure ends the scan with null instead of trying later images, for
+                    // A failure skips this image and the scan goes on with the later ones, for
                     // example a drawable that is not a UrlDrawable holding a BitmapDrawable.
-                    return null;
+                    continue;
                 }
             }
 
