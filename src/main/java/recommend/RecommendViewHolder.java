@@ -320,13 +320,16 @@ public class RecommendViewHolder<T> implements PopupController, View.OnClickList
                 layoutParams3.topMargin = CommonUtils.dp2px(5);
                 this.sectionText.setLayoutParams(layoutParams3);
 
-                // An empty or null picture list, or a null first picture, leaves the cover as it
-                // was.
+                // An empty or null picture list shows the placeholder. A null first picture
+                // leaves the cover as it was.
                 if (subjectModel.getPicList() != null && subjectModel.getPicList().size() > 0) {
                     ImageAttach imageAttach = subjectModel.getPicList().get(0);
                     if (imageAttach != null) {
                         loadCover(imageAttach.convertToRecommendArticleAttach());
                     }
+                } else {
+                    com.bumptech.glide.Glide.with(this.context).clear(this.coverImage);
+                    this.coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                 }
 
             }
