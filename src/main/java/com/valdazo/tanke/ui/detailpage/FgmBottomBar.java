@@ -384,6 +384,8 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
         boolean isTuiJian = articleDetail.getRecommendFlag() == 1;
         if (isTuiJian) {
             shareDialog.setExtraItemsVisible(false);
+        } else {
+            shareDialog.setExtraItemsVisible(true);
         }
 
         shareDialog.setOnShareItemClickListener(this);
@@ -980,6 +982,12 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     pathPainter.setRotation((Float) animation.getAnimatedValue());
+                }
+            });
+            moveAnim.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    rotateAnim.cancel();
                 }
             });
 
