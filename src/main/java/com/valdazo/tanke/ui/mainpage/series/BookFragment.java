@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.mainpage.series;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -100,10 +101,10 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
     @Override
     public void initData() {
         AppLog.log("tag7", "book  initData");
-        canshuPrefs = getActivity().getSharedPreferences("canshu", 3);
+        canshuPrefs = getActivity().getSharedPreferences("canshu", Context.MODE_PRIVATE);
         prefsEditor = canshuPrefs.edit();
         eventTracker = AccountManager.getInstance(getActivity());
-        seriesPrefs = getActivity().getSharedPreferences("seriesForBook", 3);
+        seriesPrefs = getActivity().getSharedPreferences("seriesForBook", Context.MODE_PRIVATE);
         if (seriesPrefs.contains("seriesFragPosition") && seriesPrefs.getInt("seriesFragPosition", 0) == 1) {
             LocalBroadcastManager.getInstance(TankeApplication.getAppContext()).a(new Intent("seriesFragPositionForBook"));
         }
