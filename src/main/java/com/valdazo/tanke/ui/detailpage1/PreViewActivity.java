@@ -976,6 +976,11 @@ public class PreViewActivity extends SwipeBackActivity implements DetailHeaderPr
         String temp = isArticleComplete ? shareTextComplete : shareTextPartial;
         String title = String.format(temp, article.getTitle(), article.authorName, article.shareUrl);
 
+        // Shown before the share call, so a callback fired during share() can hide it. isSharing
+        // stays true until a share callback or onResume clears it.
+        ToastUtils.show(this, CommonUtils.getResources().getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
+        isSharing = true;
+
         if (media.name().equals(SHARE_MEDIA.SINA.name())) {
             new ShareAction(this).setPlatform(media).setCallback(shareListener).withText(title).withMedia(image).share();
 
@@ -989,9 +994,6 @@ public class PreViewActivity extends SwipeBackActivity implements DetailHeaderPr
         } else if (media.name().equals(SHARE_MEDIA.QZONE.name())) {
             new ShareAction(this).setPlatform(media).setCallback(shareListener).withText(title).withMedia(image).share();
         }
-        // isSharing stays true until a share callback or onResume clears it.
-        ToastUtils.show(this, CommonUtils.getResources().getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
-        isSharing = true;
         EventTracker.logEvent(context, "event_300");
     }
 
