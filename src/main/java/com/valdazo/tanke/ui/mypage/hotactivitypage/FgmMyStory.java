@@ -515,6 +515,9 @@ public class FgmMyStory extends Fragment {
         File file = new File(path);
         UMImage imageLocal = null;
         imageLocal = new UMImage(context, file);
+        // Shown before the share call, so a callback fired during share() can hide it.
+        ToastUtils.show(activity, CommonUtils.getResources().getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
+        sharing = true;
         if (share_media_Param.name().equals(SHARE_MEDIA.SINA.name())) {
             new ShareAction(activity).withMedia(imageLocal).setPlatform(share_media_Param).setCallback(shareListener).share();
         } else if (share_media_Param.name().equals(SHARE_MEDIA.QQ.name())) {
@@ -529,8 +532,6 @@ public class FgmMyStory extends Fragment {
         } else if (share_media_Param.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
             new ShareAction(activity).setPlatform(share_media_Param).setCallback(shareListener).withMedia(imageLocal).share();
         }
-        ToastUtils.show(activity, CommonUtils.getResources().getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
-        sharing = true;
     }
 
     public final void trackShare(SHARE_MEDIA share_media_Param) {//热门活动
