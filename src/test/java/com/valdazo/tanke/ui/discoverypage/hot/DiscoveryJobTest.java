@@ -261,6 +261,11 @@ public class DiscoveryJobTest extends JobTest {
         ClassifyActivity categories = controller.setup().get();
         assertTrue("the categories " + TestHost.texts(categories), TestHost.runUntil(() -> TestHost.findText(categories.categoryTabStrip, "科幻") != null, 10000));
         assertNull(TestHost.findText(categories.categoryTabStrip, "推荐"));
+        // the first category, 悬疑, holds stories but no books or subjects: its page lists the
+        // stories (/classification/articles/pages) under its header, most read first
+        assertTrue("悬疑's stories", TestHost.runUntil(() -> categoryPage(categories, 0) != null
+                && categoryPage(categories, 0).getView() != null
+                && TestHost.texts(categoryPage(categories, 0).getView()).toString().contains("旧楼"), 10000));
         TestHost.tap(TestHost.findText(categories.categoryTabStrip, "科幻"));
         assertTrue("the books", TestHost.runUntil(() -> categoryPage(categories, 1) != null
                 && categoryPage(categories, 1).dataModel.getHotBooks() != null, 10000));
