@@ -107,7 +107,7 @@ public class AnnouncementsHeader extends RelativeLayout implements
             int imageIndex = html.indexOf("<img");
             String prefix = html.substring(0, imageIndex);
             prefix += imageButtonTag;
-            String end = html.substring(imageIndex, html.length() - 1);
+            String end = html.substring(imageIndex);
             html = prefix + end;
         }
         return html;
