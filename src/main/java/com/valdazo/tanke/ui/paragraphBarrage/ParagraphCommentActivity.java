@@ -675,6 +675,11 @@ public class ParagraphCommentActivity extends ActivityBase {
             @Override
             public void onResponse(Result<String> respone) {
                 ToastUtils.dismissLoading(ParagraphCommentActivity.this);
+                JSONObject jo = JSON.parseObject(respone.data);
+                if (jo == null || !jo.containsKey("success") || !jo.getBooleanValue("success")) {
+                    ToastUtils.showError(ParagraphCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                    return;
+                }
                 // A comment that has replies, or is itself a reply, stays in the list as a
                 // placeholder so the thread keeps its shape. In that case the total and the delete
                 // broadcast are left untouched.
@@ -715,6 +720,11 @@ public class ParagraphCommentActivity extends ActivityBase {
             @Override
             public void onResponse(Result<String> respone) {
                 ToastUtils.dismissLoading(ParagraphCommentActivity.this);
+                JSONObject jo = JSON.parseObject(respone.data);
+                if (jo == null || !jo.containsKey("success") || !jo.getBooleanValue("success")) {
+                    ToastUtils.showError(ParagraphCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                    return;
+                }
                 if ((commentModel.getReplyCount() > 0) || (commentModel.getReplyId() > 0)) {
                     //移除根评及其回复
                     int count = 0;
