@@ -775,6 +775,11 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
             @Override
             public void onResponse(Result<String> result) {
                 ToastUtils.dismiss(CommentDetailActivity.this);
+                JSONObject jo = JSON.parseObject(result.data);
+                if (jo == null || !jo.containsKey("success") || !jo.getBooleanValue("success")) {
+                    ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                    return;
+                }
                 ParagraphCommentModel commentModel = (ParagraphCommentModel) items.get(position);
                 commentModel.setComment("抱歉，此弹评已被发布者删除。");
                 commentModel.setDeleteFlag(-1);
@@ -798,6 +803,11 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
             @Override
             public void onResponse(Result<String> result) {
                 ToastUtils.dismiss(CommentDetailActivity.this);
+                JSONObject jo = JSON.parseObject(result.data);
+                if (jo == null || !jo.containsKey("success") || !jo.getBooleanValue("success")) {
+                    ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                    return;
+                }
                 ParagraphCommentModel commentModel = (ParagraphCommentModel) items.get(position);
                 if (commentModel != null) {
                     commentModel.setComment("抱歉，此弹评已被发布者删除。");
@@ -823,6 +833,11 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
             @Override
             public void onResponse(Result<String> result) {
                 ToastUtils.dismiss(CommentDetailActivity.this);
+                JSONObject jo = JSON.parseObject(result.data);
+                if (jo == null || !jo.containsKey("success") || !jo.getBooleanValue("success")) {
+                    ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                    return;
+                }
                 // 有回复或本身是回复时只标记为已删除
                 if (commentModel.getReplyCount() > 0 || commentModel.getReplyId() > 0) {
                     ParagraphCommentModel commentModel = (ParagraphCommentModel) items.get(position);
