@@ -765,8 +765,11 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                 } else {
                     EventTracker.logAppEvent("event_604");
                 }
-                // Logged in addition to the mode-specific event above.
-                EventTracker.logEvent(context4, "event_604");
+                // Logged in addition to the mode-specific event above, which is already
+                // event_604 outside mode 1.
+                if (payMode == 1) {
+                    EventTracker.logEvent(context4, "event_604");
+                }
 
                 // The events above are logged even when there is no checkbox to update.
                 if (autoBuyCheck == null) {
