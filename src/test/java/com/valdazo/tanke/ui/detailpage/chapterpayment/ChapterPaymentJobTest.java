@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Map;
 
 import app.api.DislikeDataCallback;
+import app.util.AppPrefs;
 import app.database.migration.AccountManager;
 import app.article3.ArticlePurchase;
 import app.db2.MediaCacheDao;
@@ -148,6 +149,32 @@ public class ChapterPaymentJobTest extends JobTest {
         assertEquals(MyVirtualIconActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("type", 0));
         assertEquals(0, server.store().where("audioPayments", "userId", 7).size());
+    }
+
+    /**
+     * User 7, no VIP, holds 4 coins and the server's VIP discount is 0.8 (its app config, kept in
+     * the "appConfiger" prefs as vipBookDiscount): the VIP price would be 4, but he sees the list
+     * price, 5, so the button reads "充值" and opens the coin page.
+     */
+    @Test
+    public void listPriceAboveBalanceLeadsToRecharge() {
+        server.store().first("users", "userId", 7).put("coins", 4);
+        try {
+            AppPrefs.getNamedPrefs("appConfiger").edit().putString("vipBookDiscount", "0.8").commit();
+            TestHost.logInByCode(server, "13800000007");
+            ChapterPaymentActivity page = openPayment();
+            ChapterPaymentFragment fragment = page.paymentFragment;
+            assertEquals("5", String.valueOf(fragment.tvSeriesPrice.getText()));
+            assertTrue("the balance is short of the list price", TestHost.runUntil(
+                () -> page.getString(R.string.recharge).equals(String.valueOf(fragment.btnBuySeries.getText())), 5000));
+            TestHost.tap(fragment.btnBuySeries);
+            Intent next = TestHost.nextStarted(page, 2000);
+            assertNotNull("the coin page", next);
+            assertEquals(MyVirtualIconActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(0, server.store().where("audioPayments", "userId", 7).size());
+        } finally {
+            server.store().first("users", "userId", 7).put("coins", 0);
+        }
     }
 
     /**
