@@ -725,7 +725,7 @@ public class ParagraphCommentActivity extends ActivityBase {
                     ToastUtils.showError(ParagraphCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
                     return;
                 }
-                if ((commentModel.getReplyCount() > 0) || (commentModel.getReplyId() > 0)) {
+                if ((commentModel.getReplyId() == 0) && (commentModel.getReplyCount() > 0)) {
                     //移除根评及其回复
                     int count = 0;
                     int commentId = commentModel.getCommentId();
