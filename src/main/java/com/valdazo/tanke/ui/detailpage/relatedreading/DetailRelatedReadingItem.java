@@ -127,10 +127,10 @@ public class DetailRelatedReadingItem extends LinearLayout implements View.OnCli
             categoryText.setVisibility(View.VISIBLE);
             explainContainer.setVisibility(View.GONE);
             SpannableStringBuilder stringBuilder = SpanUtils.appendVipIconsToText(CommonUtils.getStringFormat(R.string.category_author_placeholder, dataModel.categoryName, nickname), dataModel.isVip == 1, dataModel.audioStatus == 1, 14);
-            // Reverses the model's own list in place, so binding the same model a second time
-            // restores the earlier order.
-            Collections.reverse(dataModel.rcmdExplainsList);
-            Iterator<String> iterator = dataModel.rcmdExplainsList.iterator();
+            // Reverses a copy, so binding the same model a second time keeps the same order.
+            ArrayList<String> reversedExplains = new ArrayList<>(dataModel.rcmdExplainsList);
+            Collections.reverse(reversedExplains);
+            Iterator<String> iterator = reversedExplains.iterator();
             while (iterator.hasNext()) {
                 String what = iterator.next();
                 AppLog.info("related", what);
@@ -280,10 +280,11 @@ public class DetailRelatedReadingItem extends LinearLayout implements View.OnCli
             int sx = 0;
             int sy = (attach.getH() - newH) / 2;
             url = ImageUrls.cropThumbnailHeightUrl(attach.getUrl(), sx, sy, newW, newH, height);
+        } else {
+            url = attach.getUrl();
         }
 
-        // Equal ratios leave url null, so nothing is loaded and the view keeps its current
-        // drawable.
+        // Equal ratios load the attachment URL without cropping.
         if (!TextUtils.isEmpty(url)) {
             Glide.with(context).load(url).placeholder(ThemeManager.getCachedRoundSixDrawableAlt()).error(ThemeManager.getCachedRoundSixDrawableAlt()).into(coverImage);
         }
