@@ -115,6 +115,28 @@ public class SupportAuthorJobTest extends JobTest {
         assertTrue(row.contains("咖啡×1") && row.contains("雨夜来客") && row.contains("阿远"));
     }
 
+    /**
+     * A gift whose cover the server no longer has: the success screen cannot load it, plays
+     * nothing, and still ends, handing the result back as after the animation.
+     */
+    @Test
+    public void giftWithoutItsCoverStillEndsTheSuccessScreen() {
+        server.store().first("gifts", "gId", 1).put("cover", "/qiniu/files/gone.png");
+        server.store().first("users", "userId", 7).put("coins", 3);
+        TestHost.logIn("13800000007", "guoke123");
+        SendGiftsAndTicketsAcitivty sheet = openSheet(22, 3, "雨夜来客", "阿远");
+        DetailSendGiftFragment gifts = sheet.giftFragment;
+        assertTrue("balance shown", TestHost.runUntil(() -> gifts.balance == 3f, 15000));
+
+        pickGift(sheet, "鲜花"); // 1 coin
+        TestHost.tap(gifts.runButton);
+
+        Intent next = TestHost.nextStarted(sheet, 15000);
+        assertNotNull("success screen", next);
+        SendGiftSuccessAnimActivity success = open(SendGiftSuccessAnimActivity.class, next);
+        assertTrue("ended without its cover", TestHost.runUntil(success::isFinishing, 15000));
+    }
+
     @Test
     public void monthTicketIsGivenAndListed() {
         TestHost.logInByCode(server, "13800000001"); // 2 month tickets
