@@ -191,6 +191,7 @@ public class DiscoveryUserInfoItem extends LinearLayout {
         // With an empty head, the fallback image is set with no request. Otherwise a thumbnail
         // 44dp wide is loaded.
         if (TextUtils.isEmpty(uide.head)) {
+            Glide.with(context).clear(avatarView);
             avatarView.setImageResource(ThemeManager.imgPortrait136pxAltId);
         } else {
             String url = uide.head;
