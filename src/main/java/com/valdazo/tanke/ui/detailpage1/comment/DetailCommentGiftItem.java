@@ -306,15 +306,20 @@ public class DetailCommentGiftItem extends RecyclerView.ViewHolder implements De
     public void onCountClicked(DetailCommentCountButton button) {
         if (comment == null ) return;
 
+        // The callback toggles the comment that was clicked, and redraws only if the holder is
+        // still bound to it.
+        final CommentDataModel clickedComment = comment;
         CallbackContracts.SuccessCallback callback = new CallbackContracts.SuccessCallback() {
             @Override
             public void onSuccess() {
                 // Like state changes only after the server call succeeds. The count is kept at or
                 // above 0.
-                comment.isLike = !comment.isLike;
-                comment.likeCount += comment.isLike ? 1 : -1;
-                comment.likeCount = comment.likeCount < 0 ? 0 : comment.likeCount;
-                DetailCommentGiftItem.this.updateLikeState(comment);
+                clickedComment.isLike = !clickedComment.isLike;
+                clickedComment.likeCount += clickedComment.isLike ? 1 : -1;
+                clickedComment.likeCount = clickedComment.likeCount < 0 ? 0 : clickedComment.likeCount;
+                if (comment == clickedComment) {
+                    DetailCommentGiftItem.this.updateLikeState(clickedComment);
+                }
             }
         };
 
