@@ -296,14 +296,14 @@ public class DetailCommentItem extends RecyclerView.ViewHolder implements Detail
                 // getLineCount returns 0 before the view has a layout, so truncation only happens
                 // once descView has been measured.
                 if (descView.getLineCount() > 10) {
-                    SpannableStringBuilder oldSpannableString = model.commentStringBuilder;
+                    SpannableStringBuilder oldSpannableString = new SpannableStringBuilder(model.commentStringBuilder);
                     // This is the end of the tenth visible line (index 9). Everything after it is
                     // cut.
                     int end = descView.getLayout().getLineVisibleEnd(9);
                     if (end > 1 && end < oldSpannableString.length()) {
-                        // This edits model.commentStringBuilder in place, so the model keeps the
-                        // shortened text for later binds. For example, with end=300 the range
-                        // 295..length becomes the 7 chars "...查看更多".
+                        // This edits a copy of model.commentStringBuilder, so the model keeps the
+                        // full text. For example, with end=300 the range 295..length becomes the
+                        // 7 chars "...查看更多".
                         oldSpannableString.replace(end - 5, oldSpannableString.length(), "..." + "查看更多");
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ThemeManager.subTextDarkGray);
                         // The span end - 5 .. end + 2 covers exactly those 7 inserted chars. With
