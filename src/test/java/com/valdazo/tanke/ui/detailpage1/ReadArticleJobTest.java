@@ -225,8 +225,8 @@ public class ReadArticleJobTest extends JobTest {
      * Job 6, reading themes: the reader's settings panel (DetailBottomSetting) lists the stand-in
      * server's themes after the default one; a tap on a free theme ("羊皮纸") applies it and the app
      * keeps it (ThemeManager's stored theme), a tap on a VIP theme ("星空") by a reader without VIP
-     * opens its preview (ThemePreViewActivity) as ThemeDetailItem does. The default theme is
-     * tapped again at the end.
+     * opens its preview (ThemePreViewActivity) as ThemeDetailItem does, with no spinner (the theme
+     * has no pictures to load). The default theme is tapped again at the end.
      */
     @Test
     public void themeIsAppliedAndKeptAndVipThemeIsPreviewed() throws InterruptedException {
@@ -252,7 +252,10 @@ public class ReadArticleJobTest extends JobTest {
         Intent next = TestHost.nextStarted(detail, 3000);
         assertNotNull("the VIP theme's preview", next);
         assertEquals(ThemePreViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("the preview's VIP button", "开通会员", ((TextView) open(ThemePreViewActivity.class, next).findViewById(R.id.tv_theme_preview_btn)).getText().toString());
+        ThemePreViewActivity preview = open(ThemePreViewActivity.class, next);
+        assertEquals("the preview's VIP button", "开通会员", ((TextView) preview.findViewById(R.id.tv_theme_preview_btn)).getText().toString());
+        // 星空 has no pictures to load, so no spinner shows once the preview's second has passed
+        assertFalse("no spinner", TestHost.runUntil(() -> preview.waitView.getVisibility() == View.VISIBLE, 1500));
         assertEquals("the free theme stays", 601, ThemeManager.loadCurrentTheme(false).getRId());
 
         TestHost.tap(settings.llThemeContent.getChildAt(0));
