@@ -103,8 +103,8 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
     public RelativeLayout shelfLayout;
     public SearchRecommendList recommendList;
     /**
-     * Set just before the input text is changed by a search or record pick. The next non-empty
-     * text change consumes it, so that one change is not reported as typing.
+     * Set just before the input text is changed by a record pick; a search leaves the text as it
+     * is. The next non-empty text change consumes it, so that one change is not reported as typing.
      */
     public boolean searchClicked = false;
     public TagClickListener tagClickListener;
@@ -645,7 +645,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
     public final void performSearch() {
         EventTracker.logEvent(context, "event_434");
         app.util.EventTracker.trackSearchClick(0);
-        searchClicked = true;
+        searchClicked = false;
         AppLog.info("searchView", "searchClick");
         // Cleared before submitting so that auto-complete replies still in flight are ignored.
         autoCompleteShown = false;
