@@ -182,12 +182,17 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (searchInput != null) {
+            searchInput.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            searchInput.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        }
         registerShelfReceiver();
     }
     
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (shelfReceiver != null) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(shelfReceiver);
         }
