@@ -357,8 +357,8 @@ public class SearchViewRecordList extends RelativeLayout {
 
     private void loadHotTags() {
         hotKeysLayout.setVisibility(View.VISIBLE);
-        // Hot keys are requested once per instance. Later calls only make the section visible
-        // again.
+        // Hot keys are requested once per instance, and again after a failed request. Later calls
+        // only make the section visible again.
         if (tagsLoader == null) {
             tagsLoader = new TagsLoader();
             tagsLoader.loadHotKeys(new TagsLoader.TagsCallback() {
@@ -397,7 +397,7 @@ public class SearchViewRecordList extends RelativeLayout {
 
                 @Override
                 public void onFailed(int paramInt) {
-
+                    tagsLoader = null;
                 }
             });
         }
