@@ -326,8 +326,8 @@ public class SearchViewRecordList extends RelativeLayout {
 			}
 		});
 
-		this.screenWidth = CommonUtils.getScreenHeight(context);
-		this.screenHeight = CommonUtils.getStatusBarHeightOf(context);
+		this.screenWidth = CommonUtils.getScreenWidth(context);
+		this.screenHeight = CommonUtils.getScreenHeight(context);
 	}
 
 	public HotKeyRepository hotTopicsLoader;
