@@ -30,6 +30,7 @@ public class HandleScrollerLinearlayout extends LinearLayout {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 SwipeBackLayout.setIsHorizontalScroll(false);
                 break;
             default:
