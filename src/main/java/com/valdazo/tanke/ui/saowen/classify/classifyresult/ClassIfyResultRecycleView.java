@@ -25,19 +25,20 @@ public class ClassIfyResultRecycleView extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Marks a horizontal scroll for SwipeBackLayout while touched; released on up or when back at the first item
+        // Marks a horizontal scroll for SwipeBackLayout while touched; released on up, on cancel or when back at the first item
         switch (motionEvent.getAction()){
             case MotionEvent.ACTION_DOWN:
                 SwipeBackLayout.setIsHorizontalScroll(true);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Only a LinearLayoutManager can report the first fully visible item, so with any
-                // other manager the flag stays set until ACTION_UP.
+                // other manager the flag stays set until ACTION_UP or ACTION_CANCEL.
                 if (getLayoutManager() instanceof LinearLayoutManager && ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0){
                     SwipeBackLayout.setIsHorizontalScroll(false);
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 SwipeBackLayout.setIsHorizontalScroll(false);
                 break;
         }
