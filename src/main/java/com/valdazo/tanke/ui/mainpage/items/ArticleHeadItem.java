@@ -99,7 +99,7 @@ public class ArticleHeadItem extends RelativeLayout implements PopupController, 
         context.obtainStyledAttributes(new int[]{
                 R.attr.deep_word,
                 R.attr.light_word
-        });
+        }).recycle();
 
         // The initial colours come from ThemeManager; the styled attributes requested just above
         // are not read.
