@@ -139,7 +139,7 @@ public class AboutUsActivity extends SwipeBackActivity{
         // The theme is applied before setContentView so the inflated layout uses it.
         ThemeManager.applyActivityTheme(this);
         obtainStyledAttributes(
-                new int[]{R.attr.navBg, R.attr.title_color, R.attr.deep_word});
+                new int[]{R.attr.navBg, R.attr.title_color, R.attr.deep_word}).recycle();
         ViewUtils.applyStatusBar(this, ThemeManager.navBg, false,false);
         setContentView(R.layout.activity_about_us);
         // On Android 10 (Q) and later, this turns off the system contrast scrim behind the
