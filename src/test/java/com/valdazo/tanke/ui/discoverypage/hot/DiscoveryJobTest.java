@@ -230,6 +230,44 @@ public class DiscoveryJobTest extends JobTest {
     }
 
     /**
+     * The picker at its limit of five across the groups: a tag picked and taken back in one group
+     * (悬疑), the fifth pick made in the other, a tap at that first group's 科幻 leaves the picks
+     * as they are (TagsItemViewGroup's swap has no picked tag of its group to give up).
+     */
+    @Test
+    public void tagPickerAtItsLimitKeepsThePicks() {
+        app.tags.TagGroup kinds = new app.tags.TagGroup();
+        kinds.setName("分类");
+        kinds.setItems(new ArrayList<>(Arrays.asList(tag(1, "悬疑"), tag(2, "科幻"))));
+        app.tags.TagGroup themes = new app.tags.TagGroup();
+        themes.setName("题材");
+        themes.setItems(new ArrayList<>(Arrays.asList(tag(3, "日常"), tag(4, "都市"), tag(5, "校园"), tag(6, "历史"), tag(7, "武侠"))));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TagsActivity.class);
+        intent.putExtra("TagsItemModels", new ArrayList<>(Arrays.asList(kinds, themes)));
+        intent.putExtra("AlreadySelelctTagsItemModels", new ArrayList<TagItemModel>());
+        intent.putExtra("TagsPagesTitle", "");
+        TagsActivity picker = open(TagsActivity.class, intent);
+        for (String name : Arrays.asList("日常", "都市", "校园", "历史", "悬疑", "悬疑", "武侠", "科幻")) {
+            TestHost.tap(TestHost.findText(picker.lv_tags_page, name));
+        }
+        assertEquals("(5/5)  " + picker.getString(R.string.confirm), picker.tv_tags_count.getText().toString());
+        TestHost.tap(picker.tv_tags_count);
+        assertEquals(10083, Shadows.shadowOf(picker).getResultCode());
+        java.util.List<String> picked = new ArrayList<>();
+        for (Object model : (java.util.List<?>) Shadows.shadowOf(picker).getResultIntent().getSerializableExtra("userSelectTagItems")) {
+            picked.add(((TagItemModel) model).getTagName());
+        }
+        assertEquals(Arrays.asList("日常", "都市", "校园", "历史", "武侠"), picked);
+    }
+
+    private static TagItemModel tag(int id, String name) {
+        TagItemModel model = new TagItemModel();
+        model.setTagId(id);
+        model.setTagName(name);
+        return model;
+    }
+
+    /**
      * The top bars' 榜单 opens its ranking page. Categories: the bars' 分类 (DiscoveryHotTopBars.java:206) opens ClassifyActivity, one tab
      * per stored story category (/discovery/classification/categories); picking 科幻 lists its
      * books, most read first (/classification/hot). The top bars live in the carousel row (the
