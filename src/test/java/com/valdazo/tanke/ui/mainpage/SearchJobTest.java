@@ -150,13 +150,17 @@ public class SearchJobTest extends JobTest {
     /**
      * Autocomplete: typing asks /v9/searches/autocomplete (FgmDiscovery.onSearchTextChanged) and
      * the list under the box shows the stored titles that hold the text; tapping the story opens
-     * the reader for it (SearchViewAutoCompleteList's item click, type 2 -> DetailActivity).
+     * the reader for it (SearchViewAutoCompleteList's item click, type 2 -> DetailActivity). The
+     * user types it right after a search: the first word typed then asks too.
      */
     @Test
     public void typingSuggestsStoredTitlesAndOneOpensItsStory() {
         Activity search = open();
         SearchViewAutoCompleteList suggestions = search.findViewById(R.id.search_autoComplete_list);
-        TestHost.type(search.findViewById(R.id.search_input), "雨夜");
+        EditText input = search.findViewById(R.id.search_input);
+        search(input, "飞船");
+        assertTrue("results", TestHost.runUntil(() -> TestHost.findText(search.getWindow().getDecorView(), "最后一盏灯") != null, 5000));
+        TestHost.type(input, "雨夜");
         // (the row's text ends in the hot badge's spaces, which texts() trims)
         assertTrue("suggestions", TestHost.runUntil(() -> suggestions.getVisibility() == View.VISIBLE
                 && TestHost.texts(suggestions).contains("雨夜来客"), 5000));
