@@ -925,6 +925,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_cancel));
+            ToastUtils.dismissLoading(activity);
         }
     }
 
@@ -1233,6 +1234,11 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
 
                         @Override
                         public void onResponse(Result<String> result) {
+                            JSONObject json = JSON.parseObject(result.data);
+                            if (json == null || !json.getBooleanValue("success")) {
+                                ToastUtils.showError(MyLoginActivity.this, "绑定失败，请稍后重试");
+                                return;
+                            }
                             UserInfo wrapper = UserInfo.getInstance();
                             wrapper.setMobilePhone(phoneNumber);
                             wrapper.saveToDB();
