@@ -797,7 +797,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
     }
 
     public final void verifyAndLogin(String pushId) {
-        loginPresenter.login(phoneNumber, verifyCode, 1, null, device_token, this);
+        loginPresenter.login(phoneNumber, verifyCode, 1, null, pushId, this);
     }
 
     /**
@@ -871,6 +871,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
             // QQ needs a unionId. If the first authorisation step supplied none, it is fetched
             // with the access token before logging in. WeChat and Weibo log in straight from the
             // profile data.
+            activity.device_token = pushId;
             if (SHARE_MEDIA.QQ.name().equals(platform.name())) {
                 activity.thirdPartyParams = data;
                 if (!TextUtils.isEmpty(activity.unionId)) {
