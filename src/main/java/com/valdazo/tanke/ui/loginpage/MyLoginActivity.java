@@ -963,6 +963,8 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
                     if (json != null) {
                         listener.activity.unionId = json.getString("unionid");
                         listener.activity.loginWithThirdParty(listener.activity.thirdPartyParams, listener.activity.unionId);
+                    } else {
+                        listener.activity.loginWithThirdParty(listener.activity.thirdPartyParams, "");
                     }
                 } else {
                     listener.activity.loginWithThirdParty(listener.activity.thirdPartyParams, "");
