@@ -28,7 +28,7 @@ public class QqLoginCallback extends ResponseCallback<String> {
 
     @Override
     public void onError(HttpException e, String s) {
-
+        listener.activity.requestPushIdAndLogin(platformInfo, "");
     }
 
     @Override
@@ -43,6 +43,8 @@ public class QqLoginCallback extends ResponseCallback<String> {
                     String unionId = json.getString("unionid");
                     listener.activity.requestPushIdAndLogin(platformInfo, unionId);
                     listener.activity.onLoginResult(4, json);
+                } else {
+                    listener.activity.requestPushIdAndLogin(platformInfo, "");
                 }
             } else {
                 listener.activity.requestPushIdAndLogin(platformInfo, "");
