@@ -95,6 +95,9 @@ public class ResetPasswordActivity extends SwipeBackActivity implements MobileLo
         cet_confirm_password_edittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 onSubmitClicked(null);
                 return false;
             }
