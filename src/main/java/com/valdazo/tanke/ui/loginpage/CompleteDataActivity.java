@@ -276,6 +276,9 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 showGenderSheet(null);
                 return false;
             }
