@@ -81,6 +81,7 @@ public class AuthListener implements UMAuthListener {
     @Override
     public void onCancel(SHARE_MEDIA platform, int action) {
         CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_cancel));//获取授权取消！
+        ToastUtils.hideLoading(activity);
     }
 
 }
