@@ -243,6 +243,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_cancel));
+            ToastUtils.dismissLoading(hostActivity);
         }
     };
 
