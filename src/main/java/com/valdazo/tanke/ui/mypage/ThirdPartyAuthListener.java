@@ -9,6 +9,7 @@ import java.util.Map;
 
 import app.api.LoginApi;
 import app.util.CommonUtils;
+import toast.ToastUtils;
 
 /**
  * 第三方登录认证
@@ -58,5 +59,6 @@ public class ThirdPartyAuthListener implements UMAuthListener {
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
         CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_cancel));
+        ToastUtils.dismissLoading(activity);
     }
 }
