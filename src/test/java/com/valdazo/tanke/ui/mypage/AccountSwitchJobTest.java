@@ -34,7 +34,7 @@ import app.util.CommonUtils;
  * MySettingsActivity.onClick starts it (MySettingsActivity.java:340) lists both. Tapping the one
  * not signed in (a phone account without a stored login token) opens the phone login for its
  * number, once; its close mark takes it off the device's list on the server. The login page lists them
- * too, the signed-in one marked (choosing it closes the page).
+ * too, the signed-in one marked (choosing it, or submitting without a tap, closes the page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchJobTest extends JobTest {
@@ -87,6 +87,14 @@ public class AccountSwitchJobTest extends JobTest {
         TestHost.tap(login.accountFragment.submitButton);
         assertEquals(10051, shadowOf(login).getResultCode());
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        // the signed-in one, marked, is chosen without a tap too: submit closes the page the same way
+        MyLoginActivity again = open(MyLoginActivity.class, new Intent(TankeApplication.instance(), MyLoginActivity.class));
+        assertTrue(TestHost.runUntil(() -> again.accountFragment != null && again.accountFragment.accountAdapter != null
+            && again.accountFragment.accountList.size() == 2, 10000));
+        TestHost.tap(again.accountFragment.submitButton);
+        assertEquals(10051, shadowOf(again).getResultCode());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     /** A stored account that is not the current one is taken off this device's list by its row's close mark. */
