@@ -760,7 +760,10 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
 
             @Override
             public void onResult(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
-                trackShare(share_media);
+                // QQ and QZone were counted when the share was launched.
+                if (share_media != SHARE_MEDIA.QQ && share_media != SHARE_MEDIA.QZONE) {
+                    trackShare(share_media);
+                }
             }
 
             @Override
