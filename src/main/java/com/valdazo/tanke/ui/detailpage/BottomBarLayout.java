@@ -1207,10 +1207,13 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
              */
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                // This reports every successful share, so article must still be bound. The QQ
-                // branch below adds nothing more.
+                // This reports every successful share, so article must still be bound. QQ and
+                // QZone were counted when the share was launched, so they are not counted again
+                // here, and the QQ branch below adds nothing more.
                 EventTracker.logEvent(context, "event_310");
-                ArticleApi3.shareArticle(article.articleId, shareSource, null);
+                if (!platform.name().equals(SHARE_MEDIA.QQ.name()) && !platform.name().equals(SHARE_MEDIA.QZONE.name())) {
+                    ArticleApi3.shareArticle(article.articleId, shareSource, null);
+                }
 
                 if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
                     EventTracker.logEvent(context, "event_312");
