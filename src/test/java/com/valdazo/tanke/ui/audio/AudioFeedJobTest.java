@@ -339,7 +339,7 @@ public class AudioFeedJobTest extends JobTest {
             TestHost.tap(TestHost.findText(home.fragment.audioTabIndicator, "推荐"));
         }
         FgmRecommendArticleList feed = null;
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment page : home.fragment.getChildFragmentManager().getFragments()) {
             if (page instanceof FgmRecommendArticleList) {
                 feed = (FgmRecommendArticleList) page;
             }

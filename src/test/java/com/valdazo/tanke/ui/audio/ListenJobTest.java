@@ -167,7 +167,7 @@ public class ListenJobTest extends JobTest {
     }
 
     private static AudioListeningFragment listeningPage(AudioActivity home) {
-        for (androidx.fragment.app.Fragment page : home.getSupportFragmentManager().getFragments()) {
+        for (androidx.fragment.app.Fragment page : home.fragment.getChildFragmentManager().getFragments()) {
             if (page instanceof AudioListeningFragment) {
                 return (AudioListeningFragment) page;
             }
