@@ -366,6 +366,29 @@ public class PeopleJobTest extends JobTest {
             new java.util.Date(server.store().first("articles", "articleId", 31).getLongValue("publishTime")))));
     }
 
+    /**
+     * The followed author's page opened while the server cannot be reached: the failed load ends
+     * with the list's footer offering its button (点击加载更多) instead of loading for ever; once
+     * the server is back, a tap on it lists the author's stories.
+     */
+    @Test
+    public void authorPageAsksAgainAfterAFailedLoad() throws Exception {
+        TestHost.logInByCode(server, "13800000003");
+        int port = server.port();
+        server.stop();
+        final com.valdazo.tanke.ui.attention.page.AttentionPageActivity author;
+        TextView[] more = new TextView[1];
+        try {
+            author = attentionPage(1, 1);
+            String label = author.getString(R.string.pullup_click_loadmore);
+            assertTrue("the footer's button", TestHost.runUntil(() -> (more[0] = TestHost.findText(author.getWindow().getDecorView(), label)) != null, 10000));
+        } finally {
+            server.start(port);
+        }
+        TestHost.tap(more[0]);
+        assertTrue("林深's story", TestHost.runUntil(() -> TestHost.findText(author.getWindow().getDecorView(), "旧楼") != null, 10000));
+    }
+
     private com.valdazo.tanke.ui.attention.page.AttentionPageActivity attentionPage(int type, int objectId) {
         Intent intent = new Intent(TankeApplication.instance(), com.valdazo.tanke.ui.attention.page.AttentionPageActivity.class);
         intent.putExtra("attentionPageType", type);
