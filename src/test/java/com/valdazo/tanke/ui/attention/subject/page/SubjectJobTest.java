@@ -162,4 +162,26 @@ public class SubjectJobTest extends JobTest {
         assertTrue("the stories the other way round", TestHost.runUntil(() -> fragment.subjectPageList.size() == 2
                 && fragment.subjectPageList.get(0).articleId != first, 10000));
     }
+
+    /**
+     * The subject's page turned (recreated from its saved state, as a rotation does) is the
+     * subject's page once: one page in its container, which lists the subject's story again.
+     */
+    @Test
+    public void turnedPageShowsTheSubjectOnce() {
+        TestHost.logIn("13800000001", "linshen123");
+        Intent intent = new Intent().putExtra("subjectInfoPageObjectId", 1).putExtra("rcmdSource", "").putExtra("fromPage", "");
+        ActivityController<SubjectInfoPageActivity> controller = Robolectric.buildActivity(SubjectInfoPageActivity.class, intent).setup();
+        opened.add(controller);
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(controller.get()).contains("星河短篇集"), 10000));
+        controller.recreate();
+        SubjectInfoPageActivity page = controller.get();
+        long pages = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SubjectInfoPageFgm).count();
+        assertEquals("pages in the container", 1, pages);
+        android.widget.ListView stories = ((SubjectInfoPageFgm) page.fragment).listView;
+        assertTrue("the subject's story", TestHost.runUntil(() -> {
+            stories.setSelection(stories.getCount() - 1);
+            return TestHost.findText(stories, "最后一盏灯") != null;
+        }, 10000));
+    }
 }
