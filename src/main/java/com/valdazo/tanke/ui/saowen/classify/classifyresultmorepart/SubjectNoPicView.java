@@ -79,6 +79,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
     public boolean showFlagTags;
     public int seriesMode;
     public int totalCount;
+    private int likeTextRightMargin; // 喜欢数原有的右侧margin
     /**
      * These three statics are shared by every instance, so the last writer wins for all rows.
      */
@@ -114,6 +115,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
         belowText = (MyTextView) rootView.findViewById(R.id.new_subject_view_below_tv);
         leftBottomText = (TextView) rootView.findViewById(R.id.new_subject_view_leftbottom2);
         likeText = (TextView) rootView.findViewById(R.id.new_subject_view_like_tv2);
+        likeTextRightMargin = ((LayoutParams) likeText.getLayoutParams()).rightMargin;
         contentLayout = (RelativeLayout) rootView.findViewById(R.id.article_ns_rootview);
         belowLayout = (RelativeLayout) rootView.findViewById(R.id.new_subject_view_below_layout);
         hotIcon = (ImageView) rootView.findViewById(R.id.new_subject_view_leftbottom_hot_icon);
@@ -171,6 +173,12 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams.rightMargin = 0;
             likeText.setLayoutParams(layoutParams);
+        } else {
+            //送票按钮显示时,复用的行恢复原有的对齐和margin
+            RelativeLayout.LayoutParams layoutParams = (LayoutParams) likeText.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            layoutParams.rightMargin = likeTextRightMargin;
+            likeText.setLayoutParams(layoutParams);
         }
 
         //点赞数
@@ -179,6 +187,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
         // Ascending shows position + 1; descending shows totalCount - position. With totalCount
         // 30, row 0 reads 1 or 30.
         if (showFlagTags) {
+            noPicLayout.setVisibility(VISIBLE);
             // A repeat click uses the sort flag captured in setIsRepeatClick instead of reading
             // the preference again.
             if (repeatClick) {
