@@ -89,7 +89,7 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 
 				if (match.contains(str)) {
 					if (match.contains(arrays[i])) {
-						match = match.replaceAll(arrays[i], "");
+						match = match.replace(arrays[i], "");
 						isChinese = false;
 					}
 					// Segment index i is used below as a character offset into source, so each hit
@@ -122,7 +122,7 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 					// Every occurrence of the matched character is removed, so a later segment
 					// with the same first character no longer matches and only the first one is
 					// coloured.
-					match = match.replaceAll(str, "");
+					match = match.replace(str, "");
 					matchPzition2.add(i);
 				}
 			}
