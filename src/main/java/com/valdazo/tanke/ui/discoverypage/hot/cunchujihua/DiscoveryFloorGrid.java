@@ -56,6 +56,7 @@ public class DiscoveryFloorGrid extends RecyclerView.ViewHolder implements DataC
      */
     public int lastHash;
     public boolean noMore;
+    private boolean loading;
     private RecyclerView.OnScrollListener scrollListener;
 
     public DiscoveryFloorGrid(Context context, View itemView) {
@@ -92,6 +93,7 @@ public class DiscoveryFloorGrid extends RecyclerView.ViewHolder implements DataC
         }
         lastHash = newHash;
         loadedCount = 15;
+        loading = false;
 
         floorData = (Floor) data;
         int size = floorData.getArticleCount();
@@ -174,15 +176,22 @@ public class DiscoveryFloorGrid extends RecyclerView.ViewHolder implements DataC
     }
 
     private void requestFloorObjects() {
+        if (loading) return;
+        loading = true;
         final DiscoveryFloorGridListAdapter requestAdapter = adapter;
         DiscoveryApi.getFloorDetail(floorData.getFloorId(), loadedCount, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String errorMsg) {
-
+                if (adapter == requestAdapter) {
+                    loading = false;
+                }
             }
 
             @Override
             public void onResponse(Result<String> result) {
+                if (adapter == requestAdapter) {
+                    loading = false;
+                }
                 JSONObject root = JSON.parseObject(result.data);
                 // Without "success" set to true, nothing changes.
                 if (root == null || !root.containsKey("success") || !root.getBoolean("success")) {
