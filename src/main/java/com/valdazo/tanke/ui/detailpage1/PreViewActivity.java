@@ -795,6 +795,9 @@ public class PreViewActivity extends SwipeBackActivity implements DetailHeaderPr
         // shared.
         if (media.name().equals(SHARE_MEDIA.FACEBOOK.name())) {
             ClipboardManager cmb = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+            if (article == null) {
+                return;
+            }
             cmb.setText(article.shareUrl);
             CommonUtils.showShortToast("链接已成功复制到粘贴板");
         } else {
@@ -834,7 +837,8 @@ public class PreViewActivity extends SwipeBackActivity implements DetailHeaderPr
                 AppLog.error("preView", " byteCount:" + Formatter.formatFileSize(this, bitmap.getByteCount()) + " W:" + bitmap.getWidth() + " H:" + bitmap.getHeight());
                 // The millisecond timestamp keeps names from repeating across renders of the same
                 // article.
-                String imageName = article.getTitle() + System.currentTimeMillis() + ".jpg";
+                String title = article == null ? "" : String.valueOf(article.getTitle());
+                String imageName = title.replaceAll("[\\\\/:*?\"<>|]", "_") + System.currentTimeMillis() + ".jpg";
                 String filePath = AppPaths.getImageCacheDir(this);
 
                 if (shareMode) {
@@ -933,6 +937,9 @@ public class PreViewActivity extends SwipeBackActivity implements DetailHeaderPr
         values.put(MediaStore.Images.ImageColumns.DATE_ADDED, sec);
         values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, sec);
         Uri url = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (url == null) {
+            return;
+        }
         // Asking for the mini thumbnail makes MediaStore generate it now. The returned bitmap
         // itself is not needed, so it is recycled at once.
         Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, ContentUris.parseId(url),
@@ -969,6 +976,11 @@ public class PreViewActivity extends SwipeBackActivity implements DetailHeaderPr
         String temp = isArticleComplete ? shareTextComplete : shareTextPartial;
         String title = String.format(temp, article.getTitle(), article.authorName, article.shareUrl);
 
+        // Shown before the share call, so a callback fired during share() can hide it. isSharing
+        // stays true until a share callback or onResume clears it.
+        ToastUtils.show(this, CommonUtils.getResources().getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
+        isSharing = true;
+
         if (media.name().equals(SHARE_MEDIA.SINA.name())) {
             new ShareAction(this).setPlatform(media).setCallback(shareListener).withText(title).withMedia(image).share();
 
@@ -982,9 +994,6 @@ public class PreViewActivity extends SwipeBackActivity implements DetailHeaderPr
         } else if (media.name().equals(SHARE_MEDIA.QZONE.name())) {
             new ShareAction(this).setPlatform(media).setCallback(shareListener).withText(title).withMedia(image).share();
         }
-        // isSharing stays true until a share callback or onResume clears it.
-        ToastUtils.show(this, CommonUtils.getResources().getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
-        isSharing = true;
         EventTracker.logEvent(context, "event_300");
     }
 

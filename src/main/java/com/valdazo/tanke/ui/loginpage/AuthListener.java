@@ -38,6 +38,7 @@ public class AuthListener implements UMAuthListener {
 
     private void dispatchLogin(SHARE_MEDIA platform, Map<String, String> map, String mobPushToken) {
         // Platforms are compared by enum name; any other platform sends no request.
+        activity.device_token = mobPushToken;
         if (SHARE_MEDIA.QQ.name().equals(platform.name())) {
             //登陆QQ
             activity.userInfoMap = map;
@@ -80,6 +81,7 @@ public class AuthListener implements UMAuthListener {
     @Override
     public void onCancel(SHARE_MEDIA platform, int action) {
         CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_cancel));//获取授权取消！
+        ToastUtils.hideLoading(activity);
     }
 
 }

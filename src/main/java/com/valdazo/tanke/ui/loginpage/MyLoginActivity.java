@@ -797,7 +797,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
     }
 
     public final void verifyAndLogin(String pushId) {
-        loginPresenter.login(phoneNumber, verifyCode, 1, null, device_token, this);
+        loginPresenter.login(phoneNumber, verifyCode, 1, null, pushId, this);
     }
 
     /**
@@ -871,6 +871,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
             // QQ needs a unionId. If the first authorisation step supplied none, it is fetched
             // with the access token before logging in. WeChat and Weibo log in straight from the
             // profile data.
+            activity.device_token = pushId;
             if (SHARE_MEDIA.QQ.name().equals(platform.name())) {
                 activity.thirdPartyParams = data;
                 if (!TextUtils.isEmpty(activity.unionId)) {
@@ -925,6 +926,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_cancel));
+            ToastUtils.dismissLoading(activity);
         }
     }
 
@@ -961,6 +963,8 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
                     if (json != null) {
                         listener.activity.unionId = json.getString("unionid");
                         listener.activity.loginWithThirdParty(listener.activity.thirdPartyParams, listener.activity.unionId);
+                    } else {
+                        listener.activity.loginWithThirdParty(listener.activity.thirdPartyParams, "");
                     }
                 } else {
                     listener.activity.loginWithThirdParty(listener.activity.thirdPartyParams, "");
@@ -1233,6 +1237,11 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
 
                         @Override
                         public void onResponse(Result<String> result) {
+                            JSONObject json = JSON.parseObject(result.data);
+                            if (json == null || !json.getBooleanValue("success")) {
+                                ToastUtils.showError(MyLoginActivity.this, "绑定失败，请稍后重试");
+                                return;
+                            }
                             UserInfo wrapper = UserInfo.getInstance();
                             wrapper.setMobilePhone(phoneNumber);
                             wrapper.saveToDB();

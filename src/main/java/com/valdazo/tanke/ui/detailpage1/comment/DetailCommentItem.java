@@ -296,14 +296,14 @@ public class DetailCommentItem extends RecyclerView.ViewHolder implements Detail
                 // getLineCount returns 0 before the view has a layout, so truncation only happens
                 // once descView has been measured.
                 if (descView.getLineCount() > 10) {
-                    SpannableStringBuilder oldSpannableString = model.commentStringBuilder;
+                    SpannableStringBuilder oldSpannableString = new SpannableStringBuilder(model.commentStringBuilder);
                     // This is the end of the tenth visible line (index 9). Everything after it is
                     // cut.
                     int end = descView.getLayout().getLineVisibleEnd(9);
                     if (end > 1 && end < oldSpannableString.length()) {
-                        // This edits model.commentStringBuilder in place, so the model keeps the
-                        // shortened text for later binds. For example, with end=300 the range
-                        // 295..length becomes the 7 chars "...查看更多".
+                        // This edits a copy of model.commentStringBuilder, so the model keeps the
+                        // full text. For example, with end=300 the range 295..length becomes the
+                        // 7 chars "...查看更多".
                         oldSpannableString.replace(end - 5, oldSpannableString.length(), "..." + "查看更多");
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ThemeManager.subTextDarkGray);
                         // The span end - 5 .. end + 2 covers exactly those 7 inserted chars. With
@@ -369,25 +369,28 @@ public class DetailCommentItem extends RecyclerView.ViewHolder implements Detail
         if (this.model == null) {
             return;
         }
-        // The callback reads this.model when it runs. If the holder is rebound first, the toggle
-        // lands on the newly bound comment.
+        // The callback toggles the comment that was clicked, and redraws the button only if the
+        // holder is still bound to it.
+        final CommentDataModel clickedModel = this.model;
         CallbackContracts.SuccessCallback callback = new CallbackContracts.SuccessCallback() {
             @Override
             public void onSuccess() {
                 // Checked before the flip, so the event is logged only when a like is added.
-                if (!DetailCommentItem.this.model.isLike) {
+                if (!clickedModel.isLike) {
                     EventTracker.logEventWithParams("commentlike", new HashMap<String, String>() {
                         {
                             put("functionname", "评论");
                         }
                     });
                 }
-                DetailCommentItem.this.model.isLike = !DetailCommentItem.this.model.isLike;
-                DetailCommentItem.this.model.likeCount += DetailCommentItem.this.model.isLike ? 1 : -1;
+                clickedModel.isLike = !clickedModel.isLike;
+                clickedModel.likeCount += clickedModel.isLike ? 1 : -1;
                 // Keeps the count at zero or above. For example, unliking at 0 gives -1, which is
                 // clamped to 0.
-                DetailCommentItem.this.model.likeCount = Math.max(DetailCommentItem.this.model.likeCount, 0);
-                bindLikeButton(DetailCommentItem.this.model);
+                clickedModel.likeCount = Math.max(clickedModel.likeCount, 0);
+                if (DetailCommentItem.this.model == clickedModel) {
+                    bindLikeButton(clickedModel);
+                }
             }
         };
         if (this.model.isLike) {

@@ -150,7 +150,8 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
     
     private void updateShelfDot() {
         if (shelfDot != null) {
-            shelfDot.setVisibility(AppSession.getInstance().getUser().getShelfUpdateFlag() == 1 ? View.VISIBLE : View.GONE);
+            shelfDot.setVisibility(AppSession.getInstance().getUser().getShelfUpdateFlag() == 1
+                    && !onlySearchMode && sideContentGroup.getVisibility() == VISIBLE ? View.VISIBLE : View.GONE);
         }
     }
     
@@ -181,12 +182,17 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (searchInput != null) {
+            searchInput.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            searchInput.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        }
         registerShelfReceiver();
     }
     
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (shelfReceiver != null) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(shelfReceiver);
         }
@@ -272,13 +278,13 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
     }
 
     /**
-     * suppressWatcher and autoCompleteActive are set before searching so that no autocomplete or
-     * edit callback reopens a list. Both lists are hidden before the submit.
+     * suppressWatcher is reset so the next edit is reported, and autoCompleteActive is cleared before
+     * searching so that no autocomplete callback reopens a list. Both lists are hidden before the submit.
      */
     private void onSearchClick() {
         EventTracker.logEvent(context, "event_434");
         app.util.EventTracker.trackSearchClick(0);
-        suppressWatcher = true;
+        suppressWatcher = false;
         AppLog.d("searchView", "searchClick");
         autoCompleteActive = false;
         if (recordList != null){

@@ -107,7 +107,7 @@ public class AnnouncementsHeader extends RelativeLayout implements
             int imageIndex = html.indexOf("<img");
             String prefix = html.substring(0, imageIndex);
             prefix += imageButtonTag;
-            String end = html.substring(imageIndex, html.length() - 1);
+            String end = html.substring(imageIndex);
             html = prefix + end;
         }
         return html;
@@ -406,9 +406,9 @@ public class AnnouncementsHeader extends RelativeLayout implements
 
                 } catch (Exception e) {
 
-                    // Any failure ends the scan with null instead of trying later images, for
+                    // A failure skips this image and the scan goes on with the later ones, for
                     // example a drawable that is not a UrlDrawable holding a BitmapDrawable.
-                    return null;
+                    continue;
                 }
             }
 
