@@ -252,16 +252,15 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                     likePrefsEditor.commit();
                 }
             } else {
-                // Within 24 hours the count is cleared at most once per period. That happens only
-                // after the refresh hour, and only if this period's start has not already been
-                // recorded.
-                if (nowMillis > nextRefreshTime) {
-                    if (lastChangeTime != currentPeriodStart) {
-                        likeCount = 0;
-                        if (likePrefsEditor != null) {
-                            likePrefsEditor.putLong("changeLikeCotime", currentPeriodStart);
-                            likePrefsEditor.commit();
-                        }
+                // Within 24 hours the count is cleared at most once per period, and only if this
+                // period's start has not already been recorded. Before the refresh hour the period
+                // is booked to the previous day's start, as above.
+                long periodKey = nowMillis > nextRefreshTime ? currentPeriodStart : currentPeriodStart - 1000 * 60 * 60 * 24;
+                if (lastChangeTime != periodKey) {
+                    likeCount = 0;
+                    if (likePrefsEditor != null) {
+                        likePrefsEditor.putLong("changeLikeCotime", periodKey);
+                        likePrefsEditor.commit();
                     }
                 }
             }
@@ -691,7 +690,11 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                                     likePrefsEditor.commit();
                                 }
 
+                            } else {
+                                footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
                             }
+                        } else {
+                            footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
                         }
                     } else if (dataObject != null && dataObject.containsKey("success")) {
                         // success is present but false. Code 5106 marks history as ended, which
