@@ -73,9 +73,9 @@ public class MainfgmAdapter extends FragmentPagerAdapter {
      * @param index
      */
 	public void selectFragment(int index) {
-		// Only indices below the number of cached fragments are considered. get returns null for a
+		// Only positions present in the cache are considered. get returns null for a
 		// position that is not cached.
-		if (fragmentCache.size() > index) {
+		if (fragmentCache.containsKey(index)) {
 	        FgmFather fgmFather = fragmentCache.get(index);
 	        if (fgmFather != null) {
 	            fgmFather.onPageHidden();
