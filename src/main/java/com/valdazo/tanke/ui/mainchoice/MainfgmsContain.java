@@ -110,6 +110,7 @@ public class MainfgmsContain extends FgmFather implements CategoryTabStrip.OnCat
         vipLoadPending = true;
         vipReady = true;
         resetPending = false;
+        needsThemeUpdate = true;
         activity = getActivity();
     }
 
@@ -139,7 +140,7 @@ public class MainfgmsContain extends FgmFather implements CategoryTabStrip.OnCat
             recomFragment = new FgmRecomContain();
 
 
-            fragmentTransaction.add(R.id.choice_contain_viewpager, recomFragment);
+            fragmentTransaction.replace(R.id.choice_contain_viewpager, recomFragment);
             // Does not throw if state is already saved, but then the addition can be lost on
             // restore.
             fragmentTransaction.commitAllowingStateLoss();
