@@ -155,6 +155,7 @@ public class MchoiceHeadItem extends RelativeLayout {
             this.coverView.setLayoutParams(layoutParams2);
             return;
         }
+        this.eyeIcon.setVisibility(0);
         this.itemImage.setVisibility(8);
         this.belowImage.setVisibility(0);
         this.noEyeText.setVisibility(8);
