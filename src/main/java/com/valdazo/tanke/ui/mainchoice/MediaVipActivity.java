@@ -186,6 +186,10 @@ public class MediaVipActivity extends SwipeBackActivity implements View.OnClickL
      */
     public final void initFragments() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment restoredFragment = fragmentManager.findFragmentById(R.id.media_vipcontain);
+        if (restoredFragment != null) {
+            fragmentManager.beginTransaction().remove(restoredFragment).commitAllowingStateLoss();
+        }
         fgmType = 0;
         Intent intent = getIntent();
         isFromVip = intent.getBooleanExtra("isFromVip", false);
