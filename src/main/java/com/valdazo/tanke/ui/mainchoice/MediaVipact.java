@@ -119,7 +119,9 @@ public class MediaVipact extends SwipeBackActivity implements View.OnClickListen
                     }
                     FragmentTransaction ranksTransaction = fragmentManager.beginTransaction();
                     ranksTransaction.add(R.id.media_vipcontain, fgmRanks);
-                    ranksTransaction.commit();
+                    if (fragmentManager.findFragmentById(R.id.media_vipcontain) == null) {
+                        ranksTransaction.commit();
+                    }
                     this.naviView.setVisibility(8);
                     return;
                 case 2:
@@ -130,7 +132,9 @@ public class MediaVipact extends SwipeBackActivity implements View.OnClickListen
                     fgmRecommendArticleList.setArguments(bundle3);
                     FragmentTransaction audioTransaction = fragmentManager.beginTransaction();
                     audioTransaction.add(R.id.media_vipcontain, fgmRecommendArticleList);
-                    audioTransaction.commit();
+                    if (fragmentManager.findFragmentById(R.id.media_vipcontain) == null) {
+                        audioTransaction.commit();
+                    }
                     this.naviView.setTitle("有声");
                     return;
                 case 3:
@@ -145,7 +149,9 @@ public class MediaVipact extends SwipeBackActivity implements View.OnClickListen
                     fgmVipArticleList.setArguments(bundle4);
                     FragmentTransaction vipTransaction = fragmentManager.beginTransaction();
                     vipTransaction.add(R.id.media_vipcontain, fgmVipArticleList);
-                    vipTransaction.commit();
+                    if (fragmentManager.findFragmentById(R.id.media_vipcontain) == null) {
+                        vipTransaction.commit();
+                    }
                     // The title shown here differs from the category name put in the arguments
                     this.naviView.setTitle("最新推荐");
                     return;
