@@ -181,6 +181,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
         List<String> overTexts = new ArrayList<>();
         overTexts.add(updateText);
         overTexts.add(overText);
+        overModels.clear();
         for (int i = 0; i < overTexts.size(); i++) {
             TagItemModel model = new TagItemModel();
             model.setTagName(overTexts.get(i));
