@@ -105,6 +105,8 @@ class HotArticleLayout : RelativeLayout {
                 // The width limit is applied only when the audio icon is shown.
                 if (article.audioStatus == 1) {
                     tv_hot_article_title?.maxWidth = maxTextWidth
+                } else {
+                    tv_hot_article_title?.maxWidth = Int.MAX_VALUE
                 }
             }
         })
