@@ -412,6 +412,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
                     rootView?.findViewById<PullToRefreshScrollView>(R.id.sv_new_user)?.onRefreshComplete()
                 } catch (e: Exception) {
                     ErrorLogger.log(e)
+                    rootView?.findViewById<PullToRefreshScrollView>(R.id.sv_new_user)?.onRefreshComplete()
                     loadCachedData()
                 }
             }
