@@ -90,7 +90,7 @@ public class DragGrid extends GridView {
      */
     public double scale = 1.2;
     /**
-     * 动画位移的额外间距，offsetX在init中转换为px
+     * 动画位移的额外间距，offsetX、offsetY在init中转换为px
      */
     public int offsetX = 15;
     public int offsetY = 15;
@@ -150,8 +150,9 @@ public class DragGrid extends GridView {
     public void init(Context context) {
         //获取系统震动服务
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        // Only offsetX is converted to pixels here. offsetY keeps its value of 15.
+        // offsetX and offsetY are converted to pixels here.
         offsetX = CommonUtils.dpToPx(offsetX);
+        offsetY = CommonUtils.dpToPx(offsetY);
     }
 
 
@@ -361,12 +362,12 @@ public class DragGrid extends GridView {
     public boolean onTouchEvent(MotionEvent ev) {
         // Drag handling runs only while a drag image is shown.
         if (mDragImageView != null && dragPosition != AdapterView.INVALID_POSITION) {
-            super.onTouchEvent(ev);
             int x = (int) ev.getX();
             int y = (int) ev.getY();
             switch (ev.getAction()) {
                 // The overlay is removed before the drop is finished, and only then may parents
                 // intercept touches again.
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     removeDragView();
                     finishDrag(x, y);
@@ -427,6 +428,10 @@ public class DragGrid extends GridView {
      */
     @SuppressWarnings("deprecation")
     public void setOnItemClickListener(final MotionEvent ev) {
+        final int downEvX = (int) ev.getX();
+        final int downEvY = (int) ev.getY();
+        final int downEvRawX = (int) ev.getRawX();
+        final int downEvRawY = (int) ev.getRawY();
         // The listener is called and both positions are set before the check. Positions 0 and 1
         // then return false, so they never start a drag.
         this.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -434,8 +439,8 @@ public class DragGrid extends GridView {
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 if (longDragListener != null)
                     longDragListener.onDragStart();
-                int x = (int) ev.getX();
-                int y = (int) ev.getY();
+                int x = downEvX;
+                int y = downEvY;
                 dragStartPosition = position;
                 dragPosition = position;
                 if (dragStartPosition <= 1) {
@@ -468,8 +473,8 @@ public class DragGrid extends GridView {
                     point2ItemY = YwhenDownonView - itemView.getTop();
 
 
-                    mDragOffsetX = (int) (ev.getRawX() - x);
-                    mDragOffsetY = (int) (ev.getRawY() - y);
+                    mDragOffsetX = downEvRawX - x;
+                    mDragOffsetY = downEvRawY - y;
 
                     dragItem = itemView;
 
@@ -480,7 +485,7 @@ public class DragGrid extends GridView {
                     Bitmap bm = Bitmap.createBitmap(itemView.getDrawingCache());
                     isDragmove = true;
                     vibrator.vibrate(50);
-                    showDragView(bm, (int) ev.getRawX(), (int) ev.getRawY());
+                    showDragView(bm, downEvRawX, downEvRawY);
                     resetAdapterDrag();
                     itemView.setVisibility(View.INVISIBLE);
 
