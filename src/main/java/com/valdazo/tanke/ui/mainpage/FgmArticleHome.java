@@ -221,8 +221,8 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
     }
 
     private void initChannelsAndAdapters() {
-        userChannels.clear();
-        otherChannels.clear();
+        userChannels = (ArrayList<ChannelItem>) ChannelStore.getInstance(TankeApplication.getInstance().getAppContext()).getUserChannels("channel");
+        otherChannels = (ArrayList<ChannelItem>) ChannelStore.getInstance(TankeApplication.getInstance().getAppContext()).getOtherChannels("channel");
 
         for (int i = 0; i < userChannels.size(); i++) {
             titleList.add(userChannels.get(i).getName());
@@ -467,6 +467,7 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
                             // measurement.
                             otherChannelAdapter.setNewItemVisible(false);
                             otherChannelAdapter.addChannel(channel);
+                            isItemClickDisabled = true;
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -478,6 +479,7 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
                                         userChannelAdapter.removeChannel(position);
                                     } catch (Exception localException) {
                                     }
+                                    isItemClickDisabled = false;
                                 }
                             }, 50L);
                         }
@@ -515,6 +517,7 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
                     // grid, then removed from the other grid after the 50 ms layout delay.
                     userChannelAdapter.setNewItemVisible(false);
                     userChannelAdapter.addChannel(channel);
+                    isItemClickDisabled = true;
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             try {
@@ -525,6 +528,7 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
                                 otherChannelAdapter.removeChannel(position);
                             } catch (Exception localException) {
                             }
+                            isItemClickDisabled = false;
                         }
                     }, 50L);
                 }
