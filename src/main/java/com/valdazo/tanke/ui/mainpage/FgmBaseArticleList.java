@@ -1821,7 +1821,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                 refreshList.setBackgroundColor(ThemeManager.colorBackground);
             }
             if (bigPicHolders != null && bigPicHolders.size() > 0) {
-                for (BigRecommendHolder holder : bigPicHolders) {
+                for (PopupController holder : (List<PopupController>) (List) bigPicHolders) {
                     if (holder != null) {
                         holder.show2();
                     }
@@ -2123,7 +2123,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                     } else if (holder instanceof RecommendNoPicHolder) {
                         itemTypeMap.put(position, 2);
                     }
-                    if (categoryId == 23) {
+                    if (categoryId == 23 && holder instanceof FenraRoItem) {
                         ((FenraRoItem) holder).bindArticle(articleList.get(position));
                     }
                 }
