@@ -133,6 +133,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     public void onNetWork() {
         try {
             if (pendingNetworkRetry) {
+                pendingNetworkRetry = false;
                 hasMoreData = false;
                 startLoading(0, "", 0, categoryId, 0);
             }
@@ -376,7 +377,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                 }
 
                 if (!CommonUtils.isEmpty(contentHtml) && contentHtml.length() > 1) {
-                    String tempHtml = contentHtml.substring(0, contentHtml.length() - 1);
+                    contentHtml = contentHtml.substring(0, contentHtml.length() - 1);
                 }
 
                 // manageMode 0 reports 1102 and 1 reports 1157. Other values report nothing, but
@@ -731,10 +732,10 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                         // clipped, so only fully visible cards report.
                         if (rect.top == 0 && rect.bottom == height) {
                             // The child index is shifted down by one to map to articleList. The
-                            // check below needs position above 0 and inside the list, so the child
-                            // that maps to index 0 never reports.
+                            // check below needs position of at least 0 and inside the list, so the
+                            // header child never reports.
                             int position = firstVisibleItem + i - 1;
-                            if (articleList != null && position > 0 && articleList.size() > position) {
+                            if (articleList != null && position >= 0 && articleList.size() > position) {
                                 RecommendArticle article = articleList.get(position);
                                 if (article != null && !TextUtils.isEmpty(article.getTitle())) {
                                     EventTracker.logEventWithParams("dramashow", new HashMap<String, String>() {
