@@ -519,6 +519,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                 }
             }
         } catch (Exception e) {
+            showLoadError(false);
             CommonUtils.showShortToast("数据解析异常");
         }
     }
