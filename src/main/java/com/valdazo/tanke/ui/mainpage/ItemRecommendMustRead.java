@@ -109,12 +109,9 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
                     LinearLayoutManager layoutManager = (LinearLayoutManager) rvMustRead.getLayoutManager();
                     if (layoutManager != null) {
                         int cardPosition = layoutManager.findFirstVisibleItemPosition();
-                        if (cardPosition > 0) {
-                            cardPosition = cardPosition + 1;
-                        }
 
-                        // Guards the shifted index against the list end. With 5 cards and the
-                        // first visible at 4, the index becomes 5 and nothing is logged.
+                        // Guards the index against the list end. With 5 cards and the first
+                        // visible at 4, the card at index 4 is logged.
                         if (mustReadList.size() > cardPosition) {
                             MustReadModel mustRead = mustReadList.get(cardPosition);
                             if (mustRead != null) {
@@ -164,8 +161,7 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
             put("recommendtype", mustRead.getUserChoosed() == 1 ? "自选" : "推荐");
         }});
 
-        // The count and flag change before the request, and the empty callbacks leave them set
-        // whatever the server answers.
+        // The count and flag change before the request; a failed request resets them.
         shelfCount++;
         mustRead.setInBookshelfCount(shelfCount);
         item.setInBookshelf(true);
@@ -177,7 +173,7 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
 
                 @Override
                 public void onError(HttpException e, String msg) {
-
+                    revertShelf(mustRead, item);
                 }
 
                 @Override
@@ -190,7 +186,7 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
 
                 @Override
                 public void onError(HttpException e, String msg) {
-
+                    revertShelf(mustRead, item);
                 }
 
                 @Override
@@ -208,7 +204,7 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
 
         // For example, 6 items with 3 shelved gives remainSize 3, which triggers a fetch of up to
         // 10 more items.
-        int remainSize = items.size() - shelfCount;
+        int remainSize = items.size() - mustRead.getInBookshelfCount();
         if (!mustRead.isNoMoreData() && remainSize <= 3) {
             mustRead.setLoading(true);
             // 若剩余书籍数量小于等于3本，则加载更多书籍
@@ -235,7 +231,10 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
 
                     // Runs on any response, even success false or an empty list, so an all-shelved
                     // card still goes away and the loading flag is always cleared.
-                    removeCardIfExhausted(position, items.size(), mustRead.getInBookshelfCount());
+                    int currentPosition = mustReadList.indexOf(mustRead);
+                    if (currentPosition >= 0) {
+                        removeCardIfExhausted(currentPosition, items.size(), mustRead.getInBookshelfCount());
+                    }
                     mustRead.setLoading(false);
                 }
 
@@ -270,6 +269,7 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
         int shelfCount = mustRead.getInBookshelfCount();
         int weight = items.get(items.size() - 1).getWeight();
         StringBuilder idsBuilder = new StringBuilder();
+        List<MustReadModel.InnerItemModel> shelved = new ArrayList<>();
         int count = 0;
         for (int i = 0; i < items.size(); i++) {
             MustReadModel.InnerItemModel item = items.get(i);
@@ -285,6 +285,7 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
             count++;
 
             item.setInBookshelf(true);
+            shelved.add(item);
 
             EventTracker.logEventWithParams("select_to_shelf", new HashMap<String, String>() {{
                 put("cardname", mustRead.getName());
@@ -308,7 +309,9 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
 
             @Override
             public void onError(HttpException e, String msg) {
-
+                for (MustReadModel.InnerItemModel item : shelved) {
+                    revertShelf(mustRead, item);
+                }
             }
 
             @Override
@@ -320,7 +323,7 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
             return;
         }
 
-        int remainSize = items.size() - shelfCount;
+        int remainSize = items.size() - mustRead.getInBookshelfCount();
         if (!mustRead.isNoMoreData() && remainSize <= 3) {
             mustRead.setLoading(true);
             // 若剩余书籍数量小于等于3本，则加载更多书籍
@@ -343,7 +346,10 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
                         }
                     }
 
-                    removeCardIfExhausted(position, items.size(), mustRead.getInBookshelfCount());
+                    int currentPosition = mustReadList.indexOf(mustRead);
+                    if (currentPosition >= 0) {
+                        removeCardIfExhausted(currentPosition, items.size(), mustRead.getInBookshelfCount());
+                    }
                     mustRead.setLoading(false);
                 }
 
@@ -422,5 +428,13 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
         }
 
         adapter.notifyDataSetChanged();
+    }
+
+    private void revertShelf(MustReadModel mustRead, MustReadModel.InnerItemModel item) {
+        item.setInBookshelf(false);
+        mustRead.setInBookshelfCount(mustRead.getInBookshelfCount() - 1);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 }
