@@ -146,12 +146,13 @@ public class ItemRecommendMustReadContent extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The CatchViewPager flag is set while a finger is down on this cell and cleared on
-        // release. Other actions leave it as it is.
+        // release or cancel. Other actions leave it as it is.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 CatchViewPager.setStopScrollToChangeItem(true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 CatchViewPager.setStopScrollToChangeItem(false);
                 break;
         }
