@@ -36,7 +36,6 @@ public class DislikeManagerActivity extends SwipeBackActivity implements Dislike
     public List<SelectListItem> selectItems;
     public List<DislikeItemModel> dislikes;
     public LoadMoreFooter footer;
-    public int selectedPosition;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -89,13 +88,26 @@ public class DislikeManagerActivity extends SwipeBackActivity implements Dislike
             @Override
             public void onBlockItemClick(int position) {
                 // The bounds check drops clicks on rows beyond the end of dislikes.
-                // selectedPosition records which row onDataSuccessGet should remove when the
-                // removal response arrives.
+                // Each removal's reply drops the row of its own model, wherever that row is by then.
                 if(dislikes.size() > position){
-                    DislikeItemModel model = dislikes.get(position);
+                    final DislikeItemModel model = dislikes.get(position);
                     if(model != null){
-                        selectedPosition = position;
-                        DislikeApi.INSTANCE.sendDislikeBehavior(model.getItemId(), model.getType(), DislikeManagerActivity.this);
+                        DislikeApi.INSTANCE.sendDislikeBehavior(model.getItemId(), model.getType(), new DislikeDataCallback() {
+                            @Override
+                            public void onFailed(int code) {
+                            }
+
+                            @Override
+                            public void onDataSuccessGet(@NotNull Map<Object, Object> data) {
+                                // The same index is removed from both lists so they stay aligned.
+                                int index = dislikes.indexOf(model);
+                                if (index >= 0) {
+                                    selectItems.remove(index);
+                                    dislikes.remove(index);
+                                    adapter.notifyDataSetChanged();
+                                }
+                            }
+                        });
                     }
                 }
             }
@@ -126,6 +138,7 @@ public class DislikeManagerActivity extends SwipeBackActivity implements Dislike
                         && footer.getStatus() == LoadMoreFooter.FooterStatus.Wait
                         && recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset() >=
                         recyclerView.computeVerticalScrollRange()) {
+                    footer.setStatus(LoadMoreFooter.FooterStatus.Loading);
                     initCurrentData();
                 }
             }
@@ -146,7 +159,10 @@ public class DislikeManagerActivity extends SwipeBackActivity implements Dislike
 
     @Override
     public void onFailed(int code) {
-
+        // A failed page leaves paging open, so the next scroll to the end asks again.
+        if (dislikes.size() > 0) {
+            footer.setStatus(LoadMoreFooter.FooterStatus.Wait);
+        }
     }
 
     @Override
@@ -162,12 +178,6 @@ public class DislikeManagerActivity extends SwipeBackActivity implements Dislike
             }
             dislikes.addAll(object);
             selectItems.addAll(buildSelectItems(object));
-            adapter.notifyDataSetChanged();
-        } else {
-            // Any response without the list key is treated as the reply to sendDislikeBehavior.
-            // The same index is removed from both lists so they stay aligned.
-            selectItems.remove(selectedPosition);
-            dislikes.remove(selectedPosition);
             adapter.notifyDataSetChanged();
         }
     }
