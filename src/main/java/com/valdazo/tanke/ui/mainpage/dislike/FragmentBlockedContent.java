@@ -51,6 +51,7 @@ public class FragmentBlockedContent extends FgmFather implements DislikeDataCall
     public int selectedPosition;
     public boolean loading;
     public boolean noMoreData;
+    private boolean removing;
 
     public static FragmentBlockedContent newInstance() {
         FragmentBlockedContent fragment = new FragmentBlockedContent();
@@ -103,7 +104,8 @@ public class FragmentBlockedContent extends FgmFather implements DislikeDataCall
                 // tells onDataSuccessGet which row to drop.
                 if(dislikes.size() > position){
                     DislikeItemModel model = dislikes.get(position);
-                    if(model != null){
+                    if(model != null && !removing){
+                        removing = true;
                         selectedPosition = position;
                         DislikeApi.INSTANCE.sendDislikeBehavior(model.getItemId(), model.getType(), FragmentBlockedContent.this);
                     }
@@ -222,6 +224,7 @@ public class FragmentBlockedContent extends FgmFather implements DislikeDataCall
             // row at selectedPosition.
             selectItems.remove(selectedPosition);
             dislikes.remove(selectedPosition);
+            removing = false;
         }
         // Both branches redraw and release the loading guard.
         adapter.notifyDataSetChanged();
@@ -242,6 +245,7 @@ public class FragmentBlockedContent extends FgmFather implements DislikeDataCall
         // scrolling can retry.
         CommonUtils.showShortToast(String.valueOf(code));
         loading = false;
+        removing = false;
     }
 
     @Override
