@@ -162,7 +162,7 @@ public class FragmentBlockedUser extends FgmFather {
                         // A full page of 20 keeps paging open even when it was the last one; the
                         // next, empty response then sets noMoreData.
                         noMoreData = models.size() < 20;
-                        // The offset counts users loaded, and unblockUser never lowers it.
+                        // The offset counts users loaded; unblockUser lowers it by one per unblock.
                         offset += models.size();
                         items.addAll(models);
                     } else {
@@ -170,7 +170,7 @@ public class FragmentBlockedUser extends FgmFather {
                         // with size 21 the rows changed are 19 and 20.
                         start = size - 2;
                         noMoreData = true;
-                        // An offset of 0 means no user was ever loaded, so the empty screen is
+                        // An offset of 0 means no loaded user remains, so the empty screen is
                         // shown instead of the list.
                         if (offset == 0) {
                             emptyLayout.setVisibility(View.VISIBLE);
@@ -210,6 +210,7 @@ public class FragmentBlockedUser extends FgmFather {
                     // The position is an adapter index, which matches items because the adapter
                     // holds this same list.
                     items.remove(position);
+                    offset--;
                     adapter.notifyItemRemoved(position);
                     CommonUtils.showShortToast("\u5df2\u89e3\u9664\u5c4f\u853d");
                     // Only the footer item is left
