@@ -143,6 +143,7 @@ public class ArticleCommentItem extends RelativeLayout {
 		TypedArray ta = context.obtainStyledAttributes(new int[] { R.attr.commnet_up_color, R.attr.light_word });
 		color = ta.getColor(0, getResources().getColor(R.color.article_item_comment_num2));
 		textColor = ta.getColor(1, getResources().getColor(R.color.article_item_read));
+		ta.recycle();
 		// An entry with a positive moreCount shows only the formatted "more" text, not its user or
 		// content.
 		if (comment.count > 0) {
