@@ -107,11 +107,12 @@ public class ArticleDonationItem extends RelativeLayout {
 
     /**
      * users must not be null because size() is called on it. The count box is shown only when the
-     * list is longer than maxUserIcon, and this method never sets it back to VISIBLE once hidden.
+     * list is longer than maxUserIcon, and is hidden otherwise.
      */
     public void updateContent(List<RecommendArticleLikeUser> users, CharSequence likeTitle) {
 
         if (users.size() > maxUserIcon) {
+            clickView.setVisibility(VISIBLE);
             donationNum.setText(likeTitle);
 
             if (textSize >= 0) {
