@@ -122,6 +122,9 @@ public class ArticlePictureItem extends RelativeLayout {
 
                                       @Override
                                       public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                                          if (url.equals(loadedUrl)) {
+                                              loadedUrl = null;
+                                          }
                                           return false;
                                       }
                                   }
