@@ -187,7 +187,7 @@ public class HorizontalUserIconsView extends LinearLayout {
             public void onClick(View v) {
                 // index is fixed, but users is read at click time. A rebind therefore opens the
                 // current user at that slot, and a shorter list is ignored.
-                if (users.size() > index) {
+                if (users != null && users.size() > index) {
                     RecommendArticleLikeUser user = users.get(index);
                     if (user != null) {
                         if (audioFlow) {
