@@ -285,6 +285,7 @@ public class RecFinishFgm extends FgmFather implements AbsListView.OnScrollListe
 
     @Override
     public void onFailed(int code) {
+        refreshListView.onRefreshComplete();
         footerView.setStatus(FooterStatus.Click);
         getActivity();
     }
@@ -318,6 +319,7 @@ public class RecFinishFgm extends FgmFather implements AbsListView.OnScrollListe
 
     @Override
     public void onGetHotKeysListError(int erroCode) {
+        refreshListView.onRefreshComplete();
         footerView.setStatus(FooterStatus.Click);
         getActivity();
     }
