@@ -381,9 +381,8 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
             case 0:
                 // 加载更新数据
                 UpdataItemBean swipeItem = null;
-                // Needs at least two items. With one item the time sent is 0, and with an empty
-                // list it is 0 too.
-                if (updateItems.size() - 1 > 0) {
+                // With an empty list the time sent is 0.
+                if (updateItems.size() > 0) {
                     swipeItem = updateItems.get(updateItems.size() - 1);
                 }
                 if (refreshing) {
