@@ -151,8 +151,8 @@ public class SeriesUpdataLoader {
             public void onResponse(Result<String> response) {
                 try {
                     // Null data throws here and is reported through the catch as
-                    // onUpdataFailed(0). Empty data passes the logging but gets no callback at
-                    // all.
+                    // onUpdataFailed(0). Empty data passes the logging and is reported as
+                    // onUpdataFailed(-2).
                     AppLog.info("tag5", "getSeriesUpdata" + response.data.substring(0, response.data.length() / 2));
                     AppLog.info("tag5", "getSeriesUpdata" + response.data.substring(response.data.length() / 2, response.data.length()));
                     if (!CommonUtils.isEmpty(response.data)) {
@@ -229,6 +229,8 @@ public class SeriesUpdataLoader {
                             }
                         }
 
+                    } else if (updataLoadListenerListener != null) {
+                        updataLoadListenerListener.onUpdataFailed(-2);
                     }
                 } catch (Exception e) {
                     if (updataLoadListenerListener != null) {
