@@ -66,8 +66,12 @@ public class SeriesContainFrag extends FgmFather implements ViewPager.OnPageChan
 		fragments = new ArrayList<FgmFather>();
 		titles.add("更新");
 		titles.add("订阅");
-		seriesFragment = new SeriesFragment();
-		bookFragment = new BookFragment();
+		if (seriesFragment == null) {
+			seriesFragment = new SeriesFragment();
+		}
+		if (bookFragment == null) {
+			bookFragment = new BookFragment();
+		}
 		fragments.add(seriesFragment);
 		fragments.add(bookFragment);
 		View view = CommonUtils.inflateLayout(R.layout.frag_series_contain);
@@ -119,6 +123,8 @@ public class SeriesContainFrag extends FgmFather implements ViewPager.OnPageChan
 	private void registerThemeReceiver() {
 		IntentFilter theme = new IntentFilter();
 		theme.addAction(THEME_ACTION);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
+				themeReceiver);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				themeReceiver, theme);
 	}
@@ -127,6 +133,8 @@ public class SeriesContainFrag extends FgmFather implements ViewPager.OnPageChan
 	private void registerPositionReceiver() {
 		IntentFilter position = new IntentFilter();
 		position.addAction("seriesFragPositionForBook");
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
+				positionReceiver);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				positionReceiver, position);
 	}
