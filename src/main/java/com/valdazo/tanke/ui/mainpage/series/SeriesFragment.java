@@ -61,6 +61,7 @@ public class SeriesFragment extends FgmFather implements ViewPager.OnPageChangeL
 		lineView = v.findViewById(R.id.series_line);
 
 		// 最近七天各一页，categoryId 为 1000 加上对应的星期序号
+		if (fragments.isEmpty())
 		for (int i = 0; i < 7; i++) {
 			UpdataFragment fragment = new UpdataFragment();
 			Bundle b = new Bundle();
