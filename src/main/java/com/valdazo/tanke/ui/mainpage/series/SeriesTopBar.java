@@ -118,7 +118,7 @@ public class SeriesTopBar extends RelativeLayout {
 	
 	public void resetIndicator() {
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			ObjectAnimator oa = ObjectAnimator.ofFloat(indicator, "translationX", 0, indicatorWidth);
+			ObjectAnimator oa = ObjectAnimator.ofFloat(indicator, "translationX", indicatorWidth, 0);
 			oa.setDuration(0);
 			oa.start();
 			indicator.setX(0);
