@@ -531,8 +531,10 @@ public class UpdataFragment extends FgmFather implements
 					}
 				}
 			} catch (Exception e) {
+				AppLog.log("tag5", "handleResponse error " + e);
 				this.clickedArticleId = 0;
 				this.clickedBookId = 0;
+				setFooterStatus(LoadMoreFooter.FooterStatus.Click);
 			}
 		}
 	}
