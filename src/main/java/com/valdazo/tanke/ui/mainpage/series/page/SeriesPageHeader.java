@@ -218,6 +218,7 @@ public class SeriesPageHeader extends LinearLayout
                         return true;
                     }
                 }).build();
+        tagsContainer.setVisibility(View.VISIBLE);
         tagsContainer.addView(tagsLayout);
     }
 
