@@ -262,8 +262,8 @@ public class SeriesPageLoader {
 
     /**
      * Builds the catalog models, saves them for the book and then reports them. A success response
-     * without a catalogs array gives no callback at all. Any exception is only printed, and the
-     * caller gets no error callback.
+     * without a catalogs array gives no callback at all. Any exception is printed and reported to
+     * the caller as error code 0.
      */
     public final void handleCatalogsResponse(Result<String> result, SeriesPageCallback catalogCallback, int readingMode, int bookId) {
         AppLog.info("success", result.data);
@@ -337,6 +337,9 @@ public class SeriesPageLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (catalogCallback != null) {
+                catalogCallback.onSeriesPageCatalogsError(0);
+            }
         }
     }
 
@@ -347,7 +350,11 @@ public class SeriesPageLoader {
     public final void handleDelSubscriptionsResponse(Result<String> result, SubscriptionCallback callback) {
         AppLog.info("success", result.data);
         JSONObject jsonObject = new JSONObject();
-        jsonObject = JSON.parseObject(result.data);
+        try {
+            jsonObject = JSON.parseObject(result.data);
+        } catch (Exception e) {
+            jsonObject = null;
+        }
         if (jsonObject != null) {
             if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                 int bookId = 0;
@@ -366,7 +373,9 @@ public class SeriesPageLoader {
                 if (jsonObject.containsKey("userId")) {
                     userId = jsonObject.getIntValue("userId");
                 }
-                callback.onDelSubscriptionsSuccess(max, num);
+                if (callback != null) {
+                    callback.onDelSubscriptionsSuccess(max, num);
+                }
                 Analytics.reportEvent("1160", "/null," + bookId);
             } else {
                 int errCode = 0;
@@ -502,7 +511,11 @@ public class SeriesPageLoader {
     public final void handleSubscriptionsResponse(Result<String> result, SubscriptionCallback callback) {
         AppLog.info("success", result.data);
         JSONObject jsonObject = null;
-        jsonObject = JSON.parseObject(result.data);
+        try {
+            jsonObject = JSON.parseObject(result.data);
+        } catch (Exception e) {
+            jsonObject = null;
+        }
         if (jsonObject != null) {
             if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                 int bookId = 0;
@@ -521,7 +534,9 @@ public class SeriesPageLoader {
                 if (jsonObject.containsKey("userId")) {
                     userId = jsonObject.getIntValue("userId");
                 }
-                callback.onSubscriptionsSuccess(max, num);
+                if (callback != null) {
+                    callback.onSubscriptionsSuccess(max, num);
+                }
                 Analytics.reportEvent("1150", "/null," + bookId);
             } else {
                 int errCode = 0;
@@ -564,7 +579,7 @@ public class SeriesPageLoader {
             timedItem.setTime(System.currentTimeMillis());
             timedItem.setLevel(model.getBookId());
 
-            ImageAttach imageAttach = model.getLandscapeCoverList().get(0);
+            ImageAttach imageAttach = model.getLandscapeCoverList().isEmpty() ? null : model.getLandscapeCoverList().get(0);
             if (imageAttach != null) {
                 int width = CommonUtils.getScreenWidth(context);
                 // 60% of the screen width, for example 1080 px gives 648. Only the width affects
