@@ -932,14 +932,14 @@ public class SeriesPageModel implements Serializable {
                     setUpdateDesc(getUpdateDesc);
                 }
 
-                // Covers are appended to whatever the lists already hold, because the lists are
-                // not cleared first. On a model that already has covers, the old entries stay
-                // ahead of the new ones and keep index 0.
+                // A received cover array replaces the matching list, so covers from an earlier
+                // update do not stay ahead of the new ones.
                 if (bookObject.containsKey("landscapeCover")) {
                     JSONArray coverArray = bookObject
                             .getJSONArray("landscapeCover");
 
                     if (coverArray != null) {
+                        setLandscapeCoverList(new ArrayList<ImageAttach>());
                         for (i = 0; i < coverArray.size(); i++) {
                             JSONObject imageObject = coverArray
                                     .getJSONObject(i);
@@ -955,6 +955,7 @@ public class SeriesPageModel implements Serializable {
                             .getJSONArray("portraitCover");
 
                     if (coverArray != null) {
+                        setPortraitCoverList(new ArrayList<ImageAttach>());
                         for (i = 0; i < coverArray.size(); i++) {
                             JSONObject imageObject = coverArray
                                     .getJSONObject(i);
