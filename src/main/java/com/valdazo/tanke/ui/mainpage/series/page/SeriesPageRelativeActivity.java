@@ -56,9 +56,11 @@ public class SeriesPageRelativeActivity extends SwipeBackActivity {
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_list_container, fragment);
-        // If state is already saved, this commit may be lost instead of throwing.
-        transaction.commitAllowingStateLoss();
+        if (fragmentManager.findFragmentById(R.id.fl_list_container) == null) {
+            transaction.add(R.id.fl_list_container, fragment);
+            // If state is already saved, this commit may be lost instead of throwing.
+            transaction.commitAllowingStateLoss();
+        }
     }
 
 
