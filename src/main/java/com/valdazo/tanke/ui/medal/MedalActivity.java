@@ -293,7 +293,8 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                 if (!CommonUtils.isEmpty(responseInfo.data)) {
                     try {
                         JSONObject jsonObj = JSON.parseObject(responseInfo.data);
-                        if (jsonObj != null && jsonObj.getBoolean("success")) {
+                        if (jsonObj != null && Boolean.TRUE.equals(jsonObj.getBoolean("success"))
+                                && jsonObj.getJSONObject("userInfo") != null) {
                             bindUserInfo(jsonObj);
 
                             // The header's real height is known only after layout, and it changes
@@ -319,9 +320,14 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                                         }
                                     }
                             );
+                        } else {
+                            onError(null, null);
                         }
                     } catch (Exception e) {
+                        onError(null, e.getMessage());
                     }
+                } else {
+                    onError(null, null);
                 }
             }
         });
