@@ -70,6 +70,15 @@ public class MediaDialogActiv extends ActivityBase {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mediaDialog != null && mediaDialog.isShowing()) {
+            mediaDialog.setOnDismissListener(null);
+            mediaDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         // overridePendingTransition must follow finish to replace the exit animation.
         super.finish();
