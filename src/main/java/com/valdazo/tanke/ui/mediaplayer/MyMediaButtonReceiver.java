@@ -57,6 +57,11 @@ public class MyMediaButtonReceiver extends BroadcastReceiver {
     }
 
     public final void handleMediaButton(Intent intent) {
+        // Only the first key down of a press is handled; the up and repeated down broadcasts are dropped.
+        KeyEvent pressEvent = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+        if (pressEvent != null && (pressEvent.getAction() != KeyEvent.ACTION_DOWN || pressEvent.getRepeatCount() > 0)) {
+            return;
+        }
         // The last handled time is kept in UserSession, not in a field, so it carries over between
         // broadcasts.
         long lastTiem = UserSession.getInstance().getTicketTime();
@@ -66,7 +71,7 @@ public class MyMediaButtonReceiver extends BroadcastReceiver {
 
         // ignore presses that arrive within 500 ms of the previous one
         if(currentTime-lastTiem>500) {
-            // The timestamp is updated before the action and key event are checked. Any intent
+            // The timestamp is updated before the intent action and player are checked. Any intent
             // that passes the gap restarts the window, even one that is then ignored.
             UserSession.getInstance().setTicketTime(currentTime);
         } else {
@@ -81,8 +86,7 @@ public class MyMediaButtonReceiver extends BroadcastReceiver {
             if(mMediaPlayerManager==null || event == null){
                 return;
             }
-            // keyAction is never checked. If the down and up broadcasts of one press arrive within
-            // 500 ms, the debounce keeps them from toggling twice.
+            // Only the first key down of a press reaches this point, so one press toggles once.
             int keyCode = event.getKeyCode();
             int keyAction = event.getAction();
             long downTime = event.getEventTime();
