@@ -871,8 +871,8 @@ public class MediaFileInfo implements Serializable, CommonUtils.VipMedia {
                 ", fileSize=" + fileSize +
                 ", URLInfo='" + URLInfo + '\'' +
                 ", title='" + detailTitle + '\'' +
-                ", articleId=" + articleId + '\'' +
-                ", articleType=" + articleType + '\'' +
+                ", articleId=" + articleId +
+                ", articleType=" + articleType +
                 ", authorName='" + authorName + '\'' +
                 ", audioId='" + audioId + '\'' +
                 ", cover='" + cover + '\'' +
