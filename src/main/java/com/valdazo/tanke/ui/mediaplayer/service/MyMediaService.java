@@ -589,6 +589,12 @@ public class MyMediaService extends Service implements PlayerListener {
         Log.i(LOG_TAG, "onDestroy:");
         if (playbackController != null) {
             playbackController.stopPlayback();
+            playbackController.setPlayerStatusListener(null);
+        }
+        if (mediaSession != null) {
+            mediaSession.setActive(false);
+            mediaSession.release();
+            mediaSession = null;
         }
         if (noisyReceiver != null) {
             unregisterReceiver(noisyReceiver);
