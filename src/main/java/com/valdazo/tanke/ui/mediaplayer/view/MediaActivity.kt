@@ -673,6 +673,11 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
         mDownloadTracker.removeListener(this)
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        mDownloadTracker.addListener(this)
+    }
+
     fun loadMediaInfo() {
         // A reload happens only when the manager switched to another audio. audioId starts empty,
         // so the first call reloads whenever the manager has an id. Status and icon below are
