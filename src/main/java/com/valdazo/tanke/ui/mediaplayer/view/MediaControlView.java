@@ -400,7 +400,7 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
             return;
         }
         // Example: max 100, current 30000 ms, total 120000 ms gives 25.
-        long pos = progressBar.getMax() * currentMs / totalMs;
+        long pos = (long) progressBar.getMax() * currentMs / totalMs;
         progressBar.setProgress((int) pos);
         updateTimeText(currentMs, totalMs);
     }
