@@ -31,7 +31,7 @@ class PlayerListAdapter(val mContext: Context, mediaInfoList: MutableList<MediaF
         // Only the first item mirrors the player's current state
         val mediaFileInfo = items?.get(position)?.apply { playStatus=if(position==0){MediaPlayerManager2.getInstance().getPlayerState()}else{0} }
         holder?.bindInfo(mediaFileInfo)
-        binding.deleteButton?.setOnClickListener {
+        holder?.binding?.deleteButton?.setOnClickListener {
             // The position was captured when this row was bound. If earlier deletes have shrunk
             // the list past it, do nothing.
             if(position>=items.size)return@setOnClickListener
