@@ -95,8 +95,10 @@ class PlayerListViewHolder(val binding: ItemPlayerListBinding, val mContext: Con
 
             if (mediaFileInfo?.playStatus == 0)
                 binding.statusIcon.visibility = View.GONE
-            else
+            else {
+                binding.statusIcon.visibility = View.VISIBLE
                 Glide.with(mContext).load(ThemeManager.y2).into(binding.statusIcon)
+            }
 
             binding.mediaPartContainer.removeAllViews()
             binding.mediaPartContainer.visibility = View.GONE
