@@ -265,6 +265,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements
         // Runs only for zanType 3 or 4 with a positive commentId, and sends 1 or 2 to the API. Any
         // other case closes the activity.
         if (commentId > 0 && this.zanType > 2) {
+            statusView.setStatus(LoadMoreFooter.FooterStatus.Loading);
             TrendApi.getReactions(commentId, this.zanType - 2, offset, new ResponseCallback<String>() {
                 @Override
                 public void onResponse(Result<String> response) {
@@ -280,6 +281,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements
     }
 
     public final void loadByReply(int offset) {
+        statusView.setStatus(LoadMoreFooter.FooterStatus.Loading);
         CommentApi.fetchCommentReactions(commentId, replyId, zanType, offset, pageSize, new ResponseCallback<String>() {
             @Override
             public void onResponse(Result<String> response) {
