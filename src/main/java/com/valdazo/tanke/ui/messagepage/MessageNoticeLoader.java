@@ -62,7 +62,7 @@ public class MessageNoticeLoader {
 
     /**
      * On success, missing counters count as 0. A null json, a parse exception or an unsuccessful
-     * response all end with onError(1).
+     * response without an error object all end with onError(1).
      */
     public final void parseNotices(String json, NoticeCallback callback) {
         if (json != null) {
@@ -86,6 +86,7 @@ public class MessageNoticeLoader {
                         if (callback != null) {
                             callback.onError(j_error.getIntValue("code"));
                         }
+                        return;
                     }
                 }
             } catch (Exception exception) {
