@@ -159,13 +159,13 @@ public class MessageParagraphCommentItem implements PopupController, URLSpan_Ext
                 contentText = item.content;
             }
             // The date comes from the first entry in likeList.
-            timestamp = item.likeList.get(0).likeTime;
+            if (item.likeList != null && !item.likeList.isEmpty()) timestamp = item.likeList.get(0).likeTime;
             bookText = item.authorName + " " + item.title;
         } else if (noticeType == 46) {
             tvPcContent.setVisibility(View.GONE);
             contentText = item.content;
             setLikerNames(item, tvPcNickname);
-            timestamp = item.likeList.get(0).likeTime;
+            if (item.likeList != null && !item.likeList.isEmpty()) timestamp = item.likeList.get(0).likeTime;
             bookText = item.authorName + " " + item.title;
         } else if (noticeType == 67) {
             tvPcNickname.setText(item.sendUserName);
@@ -179,17 +179,17 @@ public class MessageParagraphCommentItem implements PopupController, URLSpan_Ext
         } else if (noticeType == 69) {
             setLikerNames(item, tvPcNickname);
             bookText = ContentTextHelper.buildAttentionText(item.trend);
-            timestamp = item.likeList.get(0).likeTime;
+            if (item.likeList != null && !item.likeList.isEmpty()) timestamp = item.likeList.get(0).likeTime;
         } else if (noticeType == 70) {
             setLikerNames(item, tvPcNickname);
             contentText = StringUtils.stripHtml(item.content);
             bookText = ContentTextHelper.buildAttentionText(item.trend);
-            timestamp = item.likeList.get(0).likeTime;
+            if (item.likeList != null && !item.likeList.isEmpty()) timestamp = item.likeList.get(0).likeTime;
         } else if (noticeType == 71) {
             setLikerNames(item, tvPcNickname);
             contentText = StringUtils.stripHtml(item.content);
             bookText = ContentTextHelper.buildAttentionText(item.trend);
-            timestamp = item.likeList.get(0).likeTime;
+            if (item.likeList != null && !item.likeList.isEmpty()) timestamp = item.likeList.get(0).likeTime;
         } else if (noticeType == 72) {
             tvPcNickname.setText(item.sendUserName);
             bookText = ContentTextHelper.buildAttentionText(item.trend);
@@ -287,8 +287,8 @@ public class MessageParagraphCommentItem implements PopupController, URLSpan_Ext
     public final void loadAvatars(MessageDataModel item, int noticeType) {
         if (noticeType == 45 || noticeType == 46
                 || noticeType == 69 || noticeType == 70 || noticeType == 71) {
-            // A null likeList leaves the avatar views as the previous bind set them.
-            if (item.likeList != null) {
+            // A null or empty likeList leaves the avatar views as the previous bind set them.
+            if (item.likeList != null && !item.likeList.isEmpty()) {
                 // With more than two likers, the first two heads are stacked and the single avatar
                 // is hidden.
                 if (item.likeList.size() > 2) {
