@@ -137,13 +137,17 @@ public class MyMessageActivity extends SwipeBackActivity {
             fragmentTransaction = fragmentManager.beginTransaction();
         }
         if (fragmentTransaction != null) {
-            fgm_message = new FgmMessageContain();
-            fgm_message.setInitialPage(fisrtShowTip);
-            fragmentTransaction.add(R.id.ll_myMessage_layout, fgm_message);
-            // The commit is scheduled rather than run at once, so onPageHidden below reaches the
-            // fragment before it is attached.
-            fragmentTransaction.commitAllowingStateLoss();
-            fgm_message.onPageHidden();
+            if (fragmentManager.findFragmentById(R.id.ll_myMessage_layout) instanceof FgmMessageContain) {
+                fgm_message = (FgmMessageContain) fragmentManager.findFragmentById(R.id.ll_myMessage_layout);
+            } else {
+                fgm_message = new FgmMessageContain();
+                fgm_message.setInitialPage(fisrtShowTip);
+                fragmentTransaction.add(R.id.ll_myMessage_layout, fgm_message);
+                // The commit is scheduled rather than run at once, so onPageHidden below reaches the
+                // fragment before it is attached.
+                fragmentTransaction.commitAllowingStateLoss();
+                fgm_message.onPageHidden();
+            }
         }
         registerThemeReceiver();
         registerLoginReceiver();
