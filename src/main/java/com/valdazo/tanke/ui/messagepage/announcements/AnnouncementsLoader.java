@@ -96,6 +96,7 @@ public class AnnouncementsLoader {
                     JSONObject error = resultObj.getJSONObject("error");
                     if (error != null && listener != null) {
                         listener.onLoadFailed(pageIndex, error.getIntValue("code"));
+                        return;
                     }
                 }
             } catch (Exception e) {
