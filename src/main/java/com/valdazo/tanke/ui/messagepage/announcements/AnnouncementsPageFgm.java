@@ -96,6 +96,13 @@ public class AnnouncementsPageFgm<T> extends FgmFather implements PullToRefreshB
                 footerView = new LoadMoreFooter(TankeApplication.getInstance());
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
                 footerView.setHideTopLine(true);
+                // After a failed request the footer shows its load-more button, which asks again.
+                footerView.setListener(new LoadMoreFooter.LoadMoreListener() {
+                    @Override
+                    public void footerLoadMoreBtnOnClick(LoadMoreFooter footer) {
+                        loadPage(dataList.size());
+                    }
+                });
                 listView.addFooterView(footerView);
             }
         }
@@ -141,6 +148,12 @@ public class AnnouncementsPageFgm<T> extends FgmFather implements PullToRefreshB
     @Override
     public void onLoadFailed(int pageIndex, int errorCode) {
         ActivityHelper.handleError(activity, 0, errorCode, 0);
+        pullRefreshView.onRefreshComplete();
+        if (footerView != null) {
+            // Click, not Wait: each layout of the list calls onScroll, so Wait would send the
+            // failing request again at once.
+            footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
+        }
     }
 
     /**
