@@ -162,7 +162,7 @@ public class AdIncomeActivity extends SwipeBackActivity {
                                         String profitName = innerObject.getString("profitName");
                                         // A blank profitName leaves both the estimate title and
                                         // tvActualDesc unchanged.
-                                        if (!TextUtils.isEmpty(profitName.trim())) {
+                                        if (profitName != null && !TextUtils.isEmpty(profitName.trim())) {
                                             String content = profitName + " ";
                                             // the trailing placeholder character is replaced by the info icon
                                             SpannableStringBuilder builder = new SpannableStringBuilder(content + "a");
