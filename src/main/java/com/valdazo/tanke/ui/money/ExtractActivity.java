@@ -145,6 +145,9 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
                     } catch (Exception e) {
                         showDialogAndFinish("提交失败,请稍后重试");
                     }
+                } else {
+                    ToastUtils.hideLoading(ExtractActivity.this);
+                    showDialogAndFinish("提交失败,请稍后重试");
                 }
             }
         });
