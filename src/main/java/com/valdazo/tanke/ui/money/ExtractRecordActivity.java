@@ -173,6 +173,8 @@ public class ExtractRecordActivity extends SwipeBackActivity implements AbsListV
                         // offset.
                         setFooters(LoadMoreFooter.FooterStatus.Click);
                     }
+                } else {
+                    setFooters(LoadMoreFooter.FooterStatus.Click);
                 }
             }
         });
