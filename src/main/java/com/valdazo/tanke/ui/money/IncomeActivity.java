@@ -239,7 +239,11 @@ public class IncomeActivity extends SwipeBackActivity implements AbsListView.OnS
                         } else {
                             setFooters(LoadMoreFooter.FooterStatus.Logo);
                         }
+                    } else {
+                        setFooters(LoadMoreFooter.FooterStatus.Click);
                     }
+                } else {
+                    setFooters(LoadMoreFooter.FooterStatus.Click);
                 }
             }
         });
