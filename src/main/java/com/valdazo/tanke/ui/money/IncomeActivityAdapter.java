@@ -105,10 +105,10 @@ public class IncomeActivityAdapter extends RecyclerView.Adapter<IncomeActivityAd
                     // Item rows are marked non-recyclable, so RecyclerView does not hand them back
                     // out from its pool.
                     holder.setIsRecyclable(false);
-                    int sectionCountBeforePosition = countSectionsBefore(position);
-                    // Removes the section rows above this position to get the index into items. A
-                    // negative or out-of-range index skips the bind.
-                    int pos = position - sectionCountBeforePosition;
+                    int sectionCountBeforePosition = countSectionsBefore(position - headerViews.size());
+                    // Removes the header rows and the section rows above this position to get the
+                    // index into items. A negative or out-of-range index skips the bind.
+                    int pos = position - headerViews.size() - sectionCountBeforePosition;
                     if (pos < 0) {
                         return;
                     }
@@ -127,16 +127,17 @@ public class IncomeActivityAdapter extends RecyclerView.Adapter<IncomeActivityAd
                     break;
                 case TYPE_HEADER:
                     //header已经创建好了，无Binder，no need to bind
+                    holder.setIsRecyclable(false);
                     break;
                 case TYPE_FOOTER:
                     //footer已经创建好了，无Binder，no need to bind
                     break;
                 case TYPE_SECTION:
                     holder.setIsRecyclable(false);
-                    // The text comes from the section view stored under this raw position and goes
-                    // into the holder's own sticky view.
+                    // The text comes from the section view stored under this position less the
+                    // header count and goes into the holder's own sticky view.
                     lastBoundPosition = position;
-                    ((IncomePageGroupHeader) holder.stickyView).bindHeader((IncomePageGroupHeader) (sectionViews.get(position)));
+                    ((IncomePageGroupHeader) holder.stickyView).bindHeader((IncomePageGroupHeader) (sectionViews.get(position - headerViews.size())));
                     break;
                 default:
                     break;
@@ -149,17 +150,19 @@ public class IncomeActivityAdapter extends RecyclerView.Adapter<IncomeActivityAd
     @Override
     public int getItemCount() {
         // Each entry in sectionViews adds exactly one row.
-        return items.size() + headerViews.size() + footerViews.size() + sectionViews.size();
+        return items.size() + headerViews.size() + footerViews.size() + sectionViews.size()
+                + (items.size() == 0 && emptyView != null ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        // With an empty list and an empty view set, every position reports TYPE_EMPTY.
-        // onCreateViewHolder handles that type in its default branch.
-        if (items.size() == 0 && emptyView != null) {
+        // With an empty list and an empty view set, the position right after the headers reports
+        // TYPE_EMPTY. onCreateViewHolder handles that type in its own branch.
+        if (items.size() == 0 && emptyView != null && position == headerViews.size()) {
             return TYPE_EMPTY;
         }
         if (position < headerViews.size()) {
+            headerIndex = position;
             return TYPE_HEADER;
         } else if (sectionViews.containsKey(position - headerViews.size())) {
             sectionPosition = position;
@@ -182,17 +185,20 @@ public class IncomeActivityAdapter extends RecyclerView.Adapter<IncomeActivityAd
 
                     break;
                 case TYPE_HEADER:
-                    // Each new header holder takes the next header view in list order.
-                    // resetIndexes must rewind this counter before the views are created again.
-                    holder = new IncomeItemViewHolder(headerViews.get(headerIndex++), context, viewType);
+                    // Each new header holder takes the header view at the position last passed to
+                    // getItemViewType.
+                    holder = new IncomeItemViewHolder(headerViews.get(headerIndex), context, viewType);
                     break;
                 case TYPE_FOOTER:
                     holder = new IncomeItemViewHolder(footerViews.get(footerIndex++), context, viewType);
                     break;
                 case TYPE_SECTION:
                     //get the last sectionPosition viewTag
-                    stickyViews.add(sectionViews.get(sectionPosition));
-                    holder = new IncomeItemViewHolder(sectionViews.get(sectionPosition), context, viewType);
+                    stickyViews.add(sectionViews.get(sectionPosition - headerViews.size()));
+                    holder = new IncomeItemViewHolder(sectionViews.get(sectionPosition - headerViews.size()), context, viewType);
+                    break;
+                case TYPE_EMPTY:
+                    holder = new IncomeItemViewHolder(emptyView, context, viewType);
                     break;
                 default:
                     holder = new IncomeItemViewHolder(LayoutInflater.from(context).inflate(R.layout.income_adapter_layout, null), context, viewType);
@@ -211,8 +217,8 @@ public class IncomeActivityAdapter extends RecyclerView.Adapter<IncomeActivityAd
 
     //复位头尾及分组索引
     public void resetIndexes() {
-        // Call this before rebuilding the rows. Otherwise the header and footer counters run past
-        // the ends of their lists.
+        // Call this before rebuilding the rows. Otherwise the footer counter runs past the end of
+        // its list.
         footerIndex = 0;
         headerIndex = 0;
         sectionPosition = 0;
