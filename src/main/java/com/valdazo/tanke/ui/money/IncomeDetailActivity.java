@@ -165,6 +165,7 @@ public class IncomeDetailActivity extends SwipeBackActivity implements DislikeDa
     public void onFailed(int code) {
         // Click status lets the user retry through footerLoadMoreBtnOnClick.
         adapter.setStatus(LoadMoreFooter.FooterStatus.Click, this);
+        adapter.notifyDataSetChanged();
     }
 
     public final void requestPage(int pageIndex) {
