@@ -118,7 +118,7 @@ public class IncomeDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((IncomeDetailItemViewHolder) holder).bind(model);
                 }
             }
-        } else if (hasMore) {
+        } else if (hasMore || items.size() == 0) {
             if (holder instanceof LoadMoreViewHolder) {
                 ((LoadMoreViewHolder) holder).bind(status, listener);
             }
