@@ -78,7 +78,7 @@ public class IncomeTypeAdapter extends RecyclerView.Adapter<IncomeTypeAdapter.In
                             for (int i = 0; i < holders.size(); i++) {
                                 IncomeTypeViewHolder holder = holders.get(i);
                                 if (holder != null) {
-                                    applyStyle(selectedPosition == i, holder);
+                                    applyStyle(selectedPosition == holder.getAdapterPosition(), holder);
                                 }
                             }
                         }
