@@ -78,13 +78,15 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
 
     @Override
     public void footerLoadMoreBtnOnClick(LoadMoreFooter footer) {
-        // Reloads from the current offset. Types other than 2, 3 and 4 load VIP records here.
+        // Reloads from the current offset. Types other than 2, 3, 4 and 5 load VIP records here.
         if (moneyType == 2) {
             loadChapterRecords(loadedCount);
         } else if (moneyType == 3) {
             loadDonations(loadedCount);
         } else if (moneyType == 4) {
             loadDonationRecords(loadedCount);
+        } else if (moneyType == 5) {
+            loadPaymentRecords(loadedCount);
         } else {
             loadVipRecords(loadedCount);
         }
@@ -106,7 +108,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                     new ResponseCallback<String>() {
                         @Override
                         public void onError(HttpException error, String msg) {
-
+                            setFooterStatus(FooterStatus.Click);
                         }
 
                         @Override
@@ -145,9 +147,10 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                                 }
 
                             } catch (Exception e) {
-                                // Parse errors and missing keys are only logged. The footer keeps
-                                // whatever status it last had.
+                                // Parse errors and missing keys are logged, and the footer shows
+                                // tap-to-retry.
                                 e.printStackTrace();
+                                setFooterStatus(FooterStatus.Click);
                             }
                         }
                     });
@@ -217,6 +220,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                setFooterStatus(FooterStatus.Click);
                             }
                         }
                     });
@@ -232,7 +236,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                     new ResponseCallback<String>() {
                         @Override
                         public void onError(HttpException error, String msg) {
-
+                            setFooterStatus(FooterStatus.Click);
                         }
 
                         @Override
@@ -263,6 +267,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                setFooterStatus(FooterStatus.Click);
                             }
                         }
                     });
@@ -295,7 +300,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                 new ResponseCallback<String>() {
                     @Override
                     public void onError(HttpException error, String msg) {
-
+                        setFooterStatus(FooterStatus.Click);
                     }
 
                     @Override
@@ -329,6 +334,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            setFooterStatus(FooterStatus.Click);
                         }
                     }
                 });
@@ -341,7 +347,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                     new ResponseCallback<String>() {
                         @Override
                         public void onError(HttpException error, String msg) {
-
+                            setFooterStatus(FooterStatus.Click);
                         }
 
                         @Override
@@ -384,6 +390,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                setFooterStatus(FooterStatus.Click);
                             }
                         }
                     });
