@@ -39,6 +39,7 @@ public class InviteHistoryFgm extends FgmFather implements MyVirtualIconApi.User
      * Page size, and also the threshold for end of list: a reply shorter than this ends paging.
      */
     public int pageSize = 10;
+    private boolean loading;
 
     @Override
     public void clearState() {
@@ -121,12 +122,14 @@ public class InviteHistoryFgm extends FgmFather implements MyVirtualIconApi.User
     @Override
     public void onFailed(int code) {
         // Any failure code shows the tap-to-retry footer.
+        loading = false;
         footer.setStatus(LoadMoreFooter.FooterStatus.Click);
     }
 
     @Override
     public void onUsersLoaded(List<UserInfo> users) {
         // A null reply leaves the list and the footer status unchanged.
+        loading = false;
         if (users != null) {
             userList.addAll(users);
             BaseAdapter currentAdapter = adapter;
@@ -153,7 +156,7 @@ public class InviteHistoryFgm extends FgmFather implements MyVirtualIconApi.User
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (firstVisibleItem + visibleItemCount >= totalItemCount
-                && footer != null && footer.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
+                && footer != null && footer.getStatus() == LoadMoreFooter.FooterStatus.Wait && !loading) {
             // Scrolling loads only after the first page has produced at least one user.
             if (userList != null && userList.size() > 0) {
                 loadPage(userList.size());
@@ -171,6 +174,7 @@ public class InviteHistoryFgm extends FgmFather implements MyVirtualIconApi.User
         if (api == null) {
             api = new MyVirtualIconApi();
         }
+        loading = true;
         api.loadUserList(pageSize,offset,this);
     }
 }
