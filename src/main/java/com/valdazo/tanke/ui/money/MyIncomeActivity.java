@@ -400,7 +400,7 @@ public class MyIncomeActivity extends SwipeBackActivity implements View.OnClickL
             }
             noDataView.setBackgroundColor(ThemeManager.detailBgColor);
         } else {
-            stickyHeader.setVisibility(View.GONE);
+            stickyHeader.setVisibility(View.VISIBLE);
             noDataView.setVisibility(View.GONE);
         }
     }
