@@ -244,6 +244,8 @@ public class OutComeActivity extends SwipeBackActivity implements ViewPager.OnPa
             if (force) {
                 rechargeFgm.refreshTheme();
                 textBuyFgm.refreshTheme();
+                shortBuyFgm.refreshTheme();
+                audioBuyFgm.refreshTheme();
                 giftFgm.refreshTheme();
             }
         }
