@@ -113,9 +113,10 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
                             // handles it, so balance and totalAmount keep their previous values.
                             if (bookBalance.toFloat() == 0.0f) {
                                 balance = walleter.getString("balance")
+                                binding.layoutBookBalance.visibility = View.GONE
                             } else {
-                                // The book balance row is only ever shown here, never hidden, so
-                                // it stays visible if a later response reports zero.
+                                // The book balance row is shown here and hidden again when a
+                                // later response reports zero.
                                 binding.layoutBookBalance.visibility = View.VISIBLE
                                 binding.tvBookBalance.text = "¥$bookBalance"
                             }
@@ -167,7 +168,7 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
         binding.tvNotice4.movementMethod = LinkMovementMethod.getInstance()
         // Data is not loaded in onCreate. This flag makes the first onResume call initData.
         needsDataRefresh = true
-        // textColor is computed once here; refreshTheme reuses this value.
+        // textColor is computed here and recomputed in refreshTheme for the current theme.
         textColor =
             Color.parseColor(if (ThemeManager.isNightTheme) "#f0f0f0" else "#ffffff")
     }
@@ -179,6 +180,8 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
         // Repaints at most once per theme broadcast, however often the page resumes.
         if (!themeDirty) return
         themeDirty = false
+        textColor =
+            Color.parseColor(if (ThemeManager.isNightTheme) "#f0f0f0" else "#ffffff")
         ViewUtils.applyStatusBar(
             this,
             ThemeManager.navBg,
