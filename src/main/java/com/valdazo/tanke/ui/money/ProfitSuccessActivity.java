@@ -204,7 +204,6 @@ public class ProfitSuccessActivity extends SwipeBackActivity implements View.OnC
 						CommonUtils.showShortToast("数据为空");
 					}
 				}
-				reportShare(SHARE_MEDIA.QQ);
 				break;
 			case R.id.share_wx_circle:
 				EventTracker.logEvent(ProfitSuccessActivity.this, "event_310");
