@@ -72,6 +72,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
 
         int navBgColor = themeColors.getColor(0, Color.GREEN);
         int navTitleColor = themeColors.getColor(1, Color.WHITE);
+        themeColors.recycle();
 
         app.util.ViewUtils.setStatusBarColor(this, navBgColor, false, false);
 
@@ -267,7 +268,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
             attentionContacts.addAll(contacts);
 
             //跟经常联系人中已有的数据，如果有数据修改可以更新数据并且replace修改内存
-            if (frequentContacts.size() > 0) {
+            if (frequentContacts != null && frequentContacts.size() > 0) {
                 // Contacts are matched to frequent contacts by id. If any shown field differs, the
                 // stored history and the in-memory list both take the newer copy. The inner loop
                 // stops at the first id match.
