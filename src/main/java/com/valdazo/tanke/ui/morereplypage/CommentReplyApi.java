@@ -107,8 +107,7 @@ public class CommentReplyApi {
             if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                 ArrayList<CommentItem> comments = new ArrayList<>();
                 CommentItem item;
-                // If success is true but "replies" is absent, neither onSuccess nor onFailure is
-                // called.
+                // If success is true but "replies" is absent, onSuccess receives an empty list.
                 if (json.containsKey("replies")) {
                     for (Object obj : json.getJSONArray("replies")) {
                         // Each element must be a JSON object. Any other element throws, and the
@@ -116,10 +115,10 @@ public class CommentReplyApi {
                         item = new CommentItem((JSONObject) obj);
                         comments.add(item);
                     }
+                }
 
-                    if (callback != null) {
-                        callback.onSuccess(comments);
-                    }
+                if (callback != null) {
+                    callback.onSuccess(comments);
                 }
             } else {
                 // The code stays 0 when the response has no error object.
@@ -185,6 +184,9 @@ public class CommentReplyApi {
             e.printStackTrace();
             AppLog.errorWithCaller("添加回复,解析错误!" + e.getMessage());
             AppLog.logExceptionCallback(e, result);
+            if (callback != null) {
+                callback.onFailure(0, "");
+            }
         }
 
     }
@@ -214,9 +216,12 @@ public class CommentReplyApi {
                 callback.onSuccess();
             }
         } catch (Exception e) {
-            // As with adding a reply, a parse exception here leaves the callback uncalled.
+            // As with adding a reply, a parse exception here reports failure code 0.
             e.printStackTrace();
             AppLog.logExceptionCallback(e, result);
+            if (callback != null) {
+                callback.onFailure(0, "");
+            }
         }
 
     }
