@@ -388,7 +388,7 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
 
             @Override
             public void onFailure(int commonResponeCode) {
-                // Code 0 leaves the footer clickable for a retry. Code 5183 is reported with the
+                // Every code leaves the footer clickable for a retry. Code 5183 is reported with the
                 // shown comment-deleted message.
                 if (0 == commonResponeCode) {
                     if (loadMoreFooter != null)
@@ -399,6 +399,8 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
                         ToastUtils.show(MoreReplyActivity.this, "评论已删除", ToastType.Clear);
                     }
                 }
+                if (0 != commonResponeCode && loadMoreFooter != null)
+                    loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Click);
             }
         });
     }
@@ -850,6 +852,7 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
                             // when no message is given.
                             if (errorCode == 0) {
                                 ToastUtils.show(MoreReplyActivity.this, CommonUtils.getString(R.string.message_operation_fail_wait_again), ToastType.Clear);
+                                return;
                             } else if (errorCode == 5127) {
                                 ToastUtils.show(MoreReplyActivity.this,
                                         CommonUtils.getString(R.string.detail_comment_forbidden_word),
