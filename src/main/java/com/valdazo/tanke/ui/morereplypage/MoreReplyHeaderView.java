@@ -202,7 +202,6 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
         Intent intent = new Intent();
         intent.setClass(context, OtherActivity2.class);
         intent.putExtra("otherUserId", span.getData());
-        intent.putExtra("name", avatarUrl);
         context.startActivity(intent);
     }
 
