@@ -252,6 +252,7 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
         // With no head URL the theme's placeholder portrait is shown. Otherwise the URL is turned
         // into a thumbnail 39dp wide in pixels.
         if(TextUtils.isEmpty(reply.headUrl)){
+            avatarUrl = "";
             headImage.setImageResource(ThemeManager.imgPortrait136pxAltId);
         }else{
             avatarUrl = ImageUrls.thumbnailWidthUrl(reply.headUrl, CommonUtils.dpToPx(39));
