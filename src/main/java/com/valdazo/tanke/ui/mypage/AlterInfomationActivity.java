@@ -330,11 +330,11 @@ public class AlterInfomationActivity extends SwipeBackActivity{
     }
 
     /**
-     * Counts as changed only when both the field and initInfo are non-null and differ; a null
-     * initInfo always counts as unchanged.
+     * Counts as changed only when the field is non-null and differs from initInfo; a null
+     * initInfo counts as empty text.
      */
     public final boolean isTextChanged(EditText editText) {
-        if (editText != null && editText.getText().toString() != null && initInfo != null && !editText.getText().toString().equals(initInfo)) {
+        if (editText != null && editText.getText().toString() != null && !editText.getText().toString().equals(initInfo == null ? "" : initInfo)) {
             return true;
         }
         return false;
