@@ -138,6 +138,9 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
 
     @Override
     public void onSuccessGetData(List<GiftInfo> giftInfos) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         // A null or empty list leaves the gift groups as they were built in initData.
         if(giftInfos!=null&&giftInfos.size()!=0)
             dealWithGiftList(giftInfos);
@@ -183,13 +186,15 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
         // A non-positive code means the request itself failed. The closing and support branches
         // below apply only to positive codes.
         if(errorCode<=0){
+            closing=false;
             CommonUtils.showShortToast("请求网络失败，请稍后重试");
             return;
         }
 
         // This is set just before the close request is sent, so a failure here is reported as a
-        // failed close. It stays true until a change succeeds.
+        // failed close. It is cleared when the change succeeds or fails.
         if(closing){
+            closing=false;
             ToastUtils.showToast(this,"关闭失败，请稍后再试",ToastUtils.ToastType.Clear);
             return;
         }
