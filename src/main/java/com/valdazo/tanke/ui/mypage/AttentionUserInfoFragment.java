@@ -75,6 +75,8 @@ public class AttentionUserInfoFragment extends FgmFather implements GroupMemberA
     public long attentionCount = 0;
     public int syncThreshold = 3;  //本地存贮和服务器关注数据不超过多少为正常数据。
     public boolean isInitialized = false;
+    private final Object loadLock = new Object();
+    private volatile int loadGeneration = 0;
 
     // 隐藏、显示时使用的可见性取值
     public int hiddenVisibility = View.GONE;
@@ -139,15 +141,18 @@ public class AttentionUserInfoFragment extends FgmFather implements GroupMemberA
     public void syncAndLoad() {
         userInfoDao = new BrowseHistory(context);
         attentionDataSource = new AttentionDataSource(context);
-        // Each load starts from empty lists; the shown adapter keeps the old ones until rebuildAdapters.
-        userItems = new ArrayList<AttentionUserInfo>();
-        sectionLetters = new ArrayList<String>();
+        final int generation = ++loadGeneration;
         if (progressBar != null) {
             progressBar.setVisibility(shownVisibility);
         }
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (loadLock) {
+                if (generation != loadGeneration) return;
+                // Each load starts from empty lists; the shown adapter keeps the old ones until rebuildAdapters.
+                userItems = new ArrayList<AttentionUserInfo>();
+                sectionLetters = new ArrayList<String>();
                 long dbAttentionNumber = attentionDataSource.getCount();
                 SharedPreferences preference = TankeApplication.getInstance().getSharedPreferences("appConfiger", Context.MODE_PRIVATE);
 
@@ -195,7 +200,8 @@ public class AttentionUserInfoFragment extends FgmFather implements GroupMemberA
 
                 // The handler is bound to the looper of the thread that created this fragment.
                 // Adapters and views are therefore set up there, not on this worker thread.
-                handler4.obtainMessage(0).sendToTarget();
+                handler4.obtainMessage(0, generation, 0).sendToTarget();
+                }
             }
 
             private void checkSyncResult() {
@@ -256,7 +262,9 @@ public class AttentionUserInfoFragment extends FgmFather implements GroupMemberA
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    rebuildAdapters();
+                    if (msg.arg1 == loadGeneration) {
+                        rebuildAdapters();
+                    }
             }
         }
     };
