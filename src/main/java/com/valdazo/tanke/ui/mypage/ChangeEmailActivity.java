@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mypage;
 
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -176,7 +177,7 @@ public class ChangeEmailActivity extends SwipeBackActivity {
                 new ResponseCallback<String>() {
                     @Override
                     public void onError(HttpException exception, String msg) {
-
+                        showErrorMessage(R.string.error_verify_code_send_failed);
                     }
 
 
@@ -227,7 +228,8 @@ public class ChangeEmailActivity extends SwipeBackActivity {
                                 } else {
                                     // Each known code shows its own message. Any other code shows
                                     // the generic send-failure message.
-                                    int errorCode = jsonObject.getJSONObject("error").getIntValue("code");
+                                    JSONObject error = jsonObject != null ? jsonObject.getJSONObject("error") : null;
+                                    int errorCode = error != null ? error.getIntValue("code") : 0;
                                     if (errorCode == 5013) {
                                         showErrorMessage(R.string.error_input_mail_address);
                                     } else if (errorCode == 5011) {
@@ -241,8 +243,9 @@ public class ChangeEmailActivity extends SwipeBackActivity {
                             }
                         }catch (Exception e){
                             // Any exception while handling the reply is logged with the result and
-                            // otherwise swallowed, leaving the button as it was.
+                            // shown as the generic send-failure message; the button stays as it was.
                             AppLog.logExceptionCallback(e, result);
+                            showErrorMessage(R.string.error_verify_code_send_failed);
                         };
 
                     }
@@ -254,7 +257,10 @@ public class ChangeEmailActivity extends SwipeBackActivity {
     private void initView() {
         ThemeManager.applyActivityTheme(this);
         // Status bar color comes from the navBg theme attribute, or black when it is not set.
-        ViewUtils.applyStatusBar(this, obtainStyledAttributes(new int[]{R.attr.navBg}).getColor(0, Color.BLACK), false, true);
+        TypedArray navBgAttrs = obtainStyledAttributes(new int[]{R.attr.navBg});
+        int navBgColor = navBgAttrs.getColor(0, Color.BLACK);
+        navBgAttrs.recycle();
+        ViewUtils.applyStatusBar(this, navBgColor, false, true);
 
         // This layout is shared with mobile verification, so the ids named for phone input hold
         // the email field.
@@ -276,7 +282,7 @@ public class ChangeEmailActivity extends SwipeBackActivity {
         emailEditText.setHint(getResources().getString(R.string.regist_email));
         // The email is capped at 60 characters.
         emailEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(60) });
-        emailEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);//邮箱地址输入类型
+        emailEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);//邮箱地址输入类型
         openTouchSpaceToCloseKeyboard = true;
         setEditFocas(emailEditText,300);
     }
@@ -310,7 +316,7 @@ public class ChangeEmailActivity extends SwipeBackActivity {
     }
 
     public final boolean isValidEmail(String email) {
-        return email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}");
+        return email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}");
     }
 
     private void showErrorMessage(int stringId) {
