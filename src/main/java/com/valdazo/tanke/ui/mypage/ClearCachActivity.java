@@ -418,7 +418,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 						DownloadTask currentDownload = DownloadManager.getInstance().findTask(currentAudioUrl);
 
 						// The file of the audio now playing is also kept while its task status is
-						// not 1, the status getMediaCacheSize counts as finished.
+						// not 1 (finished).
 						if (currentDownload != null && currentDownload.getStatus() != 1) {
 							String localPath = currentDownload.getFileName();
 							if (!CommonUtils.isEmpty(localPath) && needReserve != null) {
@@ -548,19 +548,16 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 
 	private long getMediaCacheSize() {
 		long needReserveSize = 0;
-		long waitDownloadSize = 0;
 		long cacheSizeLong = 0;
 		long allCacheSize = 0;
 		ArrayList<DownloadTask> downloadTasks = DownloadManager.getInstance().getTasks();
 		if (downloadTasks != null) {
 			for (DownloadTask downloadTask : downloadTasks) {
 				if (downloadTask != null) {
-					boolean isFinish = downloadTask.getStatus() == 1;
+					// The clear keeps every task's file, finished or not (the audio now playing
+					// is one of the tasks), so none of them is counted as cache.
 					String audioUrl = downloadTask.getFileName();
-					if (isFinish) {
-						needReserveSize += FileUtils.getFileSize(DownloadConfig.downloadDir + audioUrl);
-
-					}
+					needReserveSize += FileUtils.getFileSize(DownloadConfig.downloadDir + audioUrl);
 				}
 			}
 		}
@@ -571,20 +568,9 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 			e.printStackTrace();
 		}
 
-		String currentAudioUrl = MediaPlayerManager.getInstance().getCurrentAudioUrl();
-		if (currentAudioUrl != null && !CommonUtils.isEmpty(currentAudioUrl)) {
-			DownloadTask currentDownload = DownloadManager.getInstance().findTask(currentAudioUrl);
-
-			if (currentDownload != null && currentDownload.getStatus() != 1) {
-				String localPath = currentDownload.getFileName();
-				if (localPath != null && !CommonUtils.isEmpty(localPath)) {
-					waitDownloadSize = FileUtils.getFileSize(DownloadConfig.downloadDir + localPath);
-				}
-			}
-		}
-		// The result is the download folder size minus finished task files minus the partial file
-		// of the audio now playing. For example, 100MB − 60MB − 5MB = 35MB.
-		cacheSizeLong = allCacheSize - needReserveSize - waitDownloadSize;
+		// The result is the download folder size minus the task files. For example, 100MB − 65MB
+		// = 35MB.
+		cacheSizeLong = allCacheSize - needReserveSize;
 		return cacheSizeLong;
 	}
 
