@@ -82,7 +82,6 @@ public class ClearCacheTask implements Runnable {
                 UpdateManager.getInstance().clearDownloads();
 
                 FileUtils.deleteRecursive(ImageUtils.getTempImageDir(owner), true);
-                FileUtils.deleteRecursive(AppPaths.getImageCacheDir(owner), true);
                 ArrayList<String> downedFileNames = owner.getDownloadedFileNames(false);
                 //保留已下载的文件
                 FileUtils.deleteExcept(AppPaths.getImageCacheDir(owner), true, downedFileNames);
