@@ -248,7 +248,7 @@ public class ContributeActivity extends SwipeBackActivity implements View.OnClic
         } else if (v == storyAgreementView) {
             Intent i = new Intent(this, UserProtocolActivity.class);
             i.putExtra("title", R.string.writer_service_protocols);
-            i.putExtra("url", R.string.settings_author_protocol_url);
+            i.putExtra("url", getString(R.string.settings_author_protocol_url));
             CommonUtils.startActivitySafely(i);
         } else if (v == dialogsWriteLayout) {
             EventTracker.logEvent(this, "event_937");
