@@ -518,9 +518,8 @@ public class DoloadService extends Service {
                                                 comment.comment = StringUtils.stripHtml(StringUtils.getString(commentObject, "comment"));
                                                 comment.count = commentObject.getIntValue("count");
                                                 article.comments.add(comment);
+                                                AppLog.info("object_comment = " + index + "  " + commentObject.toJSONString());
                                             }
-
-                                            AppLog.info("object_comment = " + index + "  " + commentObject.toJSONString());
                                         }
                                     }
                                 }
@@ -548,7 +547,9 @@ public class DoloadService extends Service {
                     this.prefsEditor.commit();
                     // Detail loading starts with the first pending article, which is a cached one
                     // when any were unsaved.
-                    this.reportStats(((ArticleBean)this.pendingArticles.get(0)).articleId, categoryId);
+                    if(!this.pendingArticles.isEmpty()) {
+                        this.reportStats(((ArticleBean)this.pendingArticles.get(0)).articleId, categoryId);
+                    }
                 }
             }
         }
