@@ -282,6 +282,7 @@ public class EditNicknameActivity extends SwipeBackActivity {
         AccountApi.updateNickname(nickname, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException err, String msg) {
+                ToastUtils.dismissLoading(EditNicknameActivity.this);
                 Toast.makeText(TankeApplication.instance(), TankeApplication.instance().getResources().getString(R.string.network_exception),
                         Toast.LENGTH_SHORT).show();
             }
