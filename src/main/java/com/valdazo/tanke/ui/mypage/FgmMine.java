@@ -421,7 +421,7 @@ public class FgmMine extends FgmFather {
                         if (isLoginOut) {
                             // On logout the list scrolls to the top and badges reload. User info
                             // is refreshed in both cases.
-                            recyclerView.scrollTo(0, 0);
+                            recyclerView.scrollToPosition(0);
 
                             if (adapter != null) adapter.refreshMessageBadges();
                         }
