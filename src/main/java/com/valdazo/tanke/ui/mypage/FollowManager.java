@@ -424,6 +424,9 @@ public class FollowManager {
             e.printStackTrace();
 
             AppLog.error(e.getMessage());
+            if(userListCallback != null){
+                userListCallback.onFailure();
+            }
         }
     }
 
@@ -484,6 +487,9 @@ public class FollowManager {
 
             AppLog.error(e.getMessage());
             AppLog.logExceptionCallback(e, result);
+            if(listCallback != null){
+                listCallback.onFailure();
+            }
         }
     }
 }
