@@ -135,7 +135,9 @@ public class MyAttentionActivity extends SwipeBackActivity implements AccountAct
             UserSession.getInstance().resetLikeCount();
 
 
-            fansFragment = new MyAttentionsFansFragment();
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.ll_attention_fragment);
+            fansFragment = restored instanceof MyAttentionsFansFragment
+                    ? (MyAttentionsFansFragment) restored : new MyAttentionsFansFragment();
             fansFragment.setUnreadCount(unReadFansCount);
             fansFragment.setAttentionMode(isAttentionMode);
             fansFragment.setActionListener(this);
@@ -146,7 +148,9 @@ public class MyAttentionActivity extends SwipeBackActivity implements AccountAct
                     // The fragment goes into ll_attention_fragment. commitAllowingStateLoss does
                     // not throw if state was already saved, but a lost commit means the fragment
                     // is never shown.
-                    transaction.add(R.id.ll_attention_fragment, fansFragment);
+                    if (fansFragment != restored) {
+                        transaction.add(R.id.ll_attention_fragment, fansFragment);
+                    }
                     transaction.commitAllowingStateLoss();
                     // The commit is only scheduled, not executed, so the fragment has no view yet
                     // when onPageHidden is called here.
@@ -155,7 +159,9 @@ public class MyAttentionActivity extends SwipeBackActivity implements AccountAct
             }
         } else if (fragmentsType == 1) {
             // 选择关注入口，fragment只有一个
-            userInfoFragment = new AttentionUserInfoFragment();
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.ll_attention_fragment);
+            userInfoFragment = restored instanceof AttentionUserInfoFragment
+                    ? (AttentionUserInfoFragment) restored : new AttentionUserInfoFragment();
             userInfoFragment.setPickMode(isPickMode);
             if (userInfoFragment != null) {
                 userInfoFragment.setCallback(this);
@@ -163,18 +169,26 @@ public class MyAttentionActivity extends SwipeBackActivity implements AccountAct
                 if (fragmentManager != null) {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     if (transaction != null) {
-                        transaction.add(R.id.ll_attention_fragment, userInfoFragment);
+                        if (userInfoFragment != restored) {
+                            transaction.add(R.id.ll_attention_fragment, userInfoFragment);
+                        }
                         transaction.commitAllowingStateLoss();
                         userInfoFragment.onPageHidden();
                     }
                 }
             }
         } else if (fragmentsType == 2) {
-            fansFragment = new MyAttentionsFansFragment();
+            // After a recreation the pager's fragments come back under the pager adapter's tags;
+            // they are set up here, before they make their views, instead of new ones.
+            Fragment restoredFans = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.attention_viewpager + ":0");
+            fansFragment = restoredFans instanceof MyAttentionsFansFragment
+                    ? (MyAttentionsFansFragment) restoredFans : new MyAttentionsFansFragment();
             fansFragment.setAttentionMode(isAttentionMode);
             fansFragment.setActionListener(this);
 
-            userInfoFragment = new AttentionUserInfoFragment();
+            Fragment restoredAll = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.attention_viewpager + ":1");
+            userInfoFragment = restoredAll instanceof AttentionUserInfoFragment
+                    ? (AttentionUserInfoFragment) restoredAll : new AttentionUserInfoFragment();
             userInfoFragment.setPickMode(isPickMode);
             userInfoFragment.setCallback(this);
 
