@@ -63,6 +63,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
         // Opaque black is used when the theme lacks the attribute.
         int background = fetchTypedArray.getColor(0, 0xff000000);
         int title = fetchTypedArray.getColor(1, 0xff000000);
+        fetchTypedArray.recycle();
 
         app.util.ViewUtils.setStatusBarColor(this,background,false,false);
 
