@@ -296,7 +296,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
         // Failing to start the picker, for example when no app handles the intent, shows a toast
         // instead of crashing.
         Intent i = new Intent(Intent.ACTION_PICK);
-        i.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         try {
             startActivityForResult(i, albumRequestCode);
         } catch (Exception ex) {
