@@ -408,6 +408,7 @@ public class ReadCordActivity extends SwipeBackActivity implements AbsListView.O
                 for (int j1 = 0; j1 < records.size(); j1++) {
                     if (aid == records.get(j1).getRank()) {
                         records.remove(j1);
+                        j1--;
                         adapter.notifyDataSetChanged();
                         AccountManager.getInstance().deleteReadRecord(aid);
                     }
