@@ -238,21 +238,33 @@ public class RecommendSettingActivity extends SwipeBackActivity {
     }
 
     /**
-     * Shows a loading toast until the server answers. A reply replaces it with "已保存".
+     * Shows a loading toast until the server answers. A successful reply replaces it with "已保存".
      */
     public final void saveRecommendSetting(boolean isOpen) {
         ToastUtils.showLoading(this, "处理中...");
         LoginApi.setPersonalRecommendStatus(isOpen ? 1 : 0, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
-                ToastUtils.hideLoading(RecommendSettingActivity.this);
+                revertRecommendSwitch(isOpen);
             }
 
             @Override
             public void onResponse(Result<String> response) {
-                ToastUtils.dismissWithMessage(RecommendSettingActivity.this, "已保存");
+                JSONObject result = JSON.parseObject(response.data);
+                if (result != null && result.getBooleanValue("success")) {
+                    ToastUtils.dismissWithMessage(RecommendSettingActivity.this, "已保存");
+                } else {
+                    revertRecommendSwitch(isOpen);
+                }
             }
         });
+    }
+
+    private void revertRecommendSwitch(boolean isOpen) {
+        suppressSwitchEvents = true;
+        switchButtonRecommend.setChecked(!isOpen);
+        suppressSwitchEvents = false;
+        ToastUtils.dismissWithMessage(RecommendSettingActivity.this, "保存失败");
     }
 
     public static void setPersonalAds(RecommendSettingActivity activity, boolean isAdApplying) {
