@@ -51,8 +51,8 @@ public class ReportActivity extends SwipeBackActivity {
     public int objectType;
     public int reportType;
     /**
-     * Send gate: true allows a new report. It is cleared when a send starts and set back only in
-     * onError.
+     * Send gate: true allows a new report. It is cleared when a send starts and set back when the
+     * send fails.
      */
     public boolean isSending = true;
 
@@ -261,7 +261,8 @@ public class ReportActivity extends SwipeBackActivity {
 
                 }
             } else {
-                if (jsonObject.containsKey("error")) {
+                isSending = true;
+                if (jsonObject != null && jsonObject.containsKey("error")) {
                     // Error code 5003 shows the logout prompt. Any other code shows the generic
                     // network toast.
                     int code = jsonObject.getJSONObject("error").getInteger("code");
@@ -280,9 +281,13 @@ public class ReportActivity extends SwipeBackActivity {
         } catch (JSONException e) {
             e.printStackTrace();
             AppLog.error("发送反馈,解析错误!" + e.getMessage());
+            isSending = true;
+            ToastUtils.showErrorToast(this, getResources().getString(R.string.network_exception), ToastUtils.ToastType.Clear);
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.error("发送反馈,解析错误!" + e.getMessage());
+            isSending = true;
+            ToastUtils.showErrorToast(this, getResources().getString(R.string.network_exception), ToastUtils.ToastType.Clear);
         }
     }
 }
