@@ -180,10 +180,10 @@ public class SeriesManageActivity extends SwipeBackActivity implements LoadMoreF
             for (int i = 0; i < books.size(); i++) {
                 int objectId = books.get(i).getIntValue("objectId");
                 if (seriesAdapter.checkedStates.get(objectId)) {
-                    sb.append(objectId);
-                    if (i < seriesAdapter.checkedStates.size() - 1) {
+                    if (sb.length() > 0) {
                         sb.append(",");
                     }
+                    sb.append(objectId);
                 }
             }
             AppLog.info(logTag, "finish: " + sb.toString());
