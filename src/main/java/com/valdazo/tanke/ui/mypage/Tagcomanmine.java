@@ -399,6 +399,7 @@ public class Tagcomanmine extends SwipeBackActivity implements AdapterView.OnIte
         public void run() {
             // 从容器移除动画View
             listener.container.removeView(listener.itemView);
+            ((ViewGroup) listener.tagcomanmine.getWindow().getDecorView()).removeView(listener.container);
 
             if (listener.gridView instanceof DragGrid) {
                 // 设置添加到推荐可见
