@@ -222,12 +222,12 @@ public class DeleteAccountNoticeActivity extends SwipeBackActivity implements Vi
         AuthApi.logout(getIntent().getBooleanExtra("forceLogout", false), new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
+                ToastUtils.dismissLoading(DeleteAccountNoticeActivity.this);
                 ToastUtils.showToast(
                         DeleteAccountNoticeActivity.this,
                         getResources().getString(R.string.error_network),
                         ToastUtils.ToastType.Clear
                 );
-                logoutAndExit();
             }
 
             @Override
