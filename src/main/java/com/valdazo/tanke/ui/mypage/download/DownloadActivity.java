@@ -121,6 +121,7 @@ public class DownloadActivity extends SwipeBackActivity implements
     public long useMemory = 0;
     public long emptyMemory = 0;
     public String memoryCountText = "";
+    private final Object cacheInfoLock = new Object();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -402,43 +403,52 @@ public class DownloadActivity extends SwipeBackActivity implements
         // shown.
         new Thread(new Runnable() {
             public void run() {
+                synchronized (cacheInfoLock) {
+                long used = useMemory;
+                long empty = emptyMemory;
                 try {
-                    useMemory = MediaCacheManager.getCacheSize(DownloadActivity.this);
-                    useMemory += getBookCacheSize();
-                    useMemory += getMediaCacheSize();
-                    emptyMemory = FileUtils.getAvailableSpace(MusicPlayerConfig.getMusicPlayerPath(DownloadActivity.this));
+                    used = MediaCacheManager.getCacheSize(DownloadActivity.this);
+                    used += getBookCacheSize();
+                    used += getMediaCacheSize();
+                    empty = FileUtils.getAvailableSpace(MusicPlayerConfig.getMusicPlayerPath(DownloadActivity.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                useMemory = used;
+                emptyMemory = empty;
+                final long shownUse = used;
+                final long shownEmpty = empty;
                 Object[] objects = new Object[]{
-                        CommonUtils.formatCacheSize(useMemory),
-                        CommonUtils.formatFileSize(emptyMemory)
+                        CommonUtils.formatCacheSize(shownUse),
+                        CommonUtils.formatFileSize(shownEmpty)
                 };
                 String format = CommonUtils.getString2(R.string.media_cache_memory_count);
-                memoryCountText = String.format(format, objects);
+                final String shownText = String.format(format, objects);
+                memoryCountText = shownText;
                 if (DownloadActivity.this != null) {
                     DownloadActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Both values must be positive before the bar is touched. This avoids
                             // a max of 0.
-                            if (mediaCacheProgress != null && useMemory > 0 && emptyMemory > 0) {
-                                long max = useMemory + emptyMemory;
+                            if (mediaCacheProgress != null && shownUse > 0 && shownEmpty > 0) {
+                                long max = shownUse + shownEmpty;
                                 AppLog.info("DownloadActivity",
-                                        "max:" + max + "  useMemory:" + useMemory + " emptyMemory:" + emptyMemory);
+                                        "max:" + max + "  useMemory:" + shownUse + " emptyMemory:" + shownEmpty);
                                 // The bar works in whole MiB using integer division. For example,
                                 // 300 MiB used and 2048 MiB free gives max 2348 and progress 300.
                                 // Usage under 1 MiB shows as 0.
                                 int maxUseMemory = (int) (max / 1024 / 1024);
-                                int userSize = (int) (useMemory / 1024 / 1024);
+                                int userSize = (int) (shownUse / 1024 / 1024);
                                 mediaCacheProgress.setMax(maxUseMemory);
                                 mediaCacheProgress.setProgress(userSize);
                             }
                             if (mediaCacheInfo != null) {
-                                mediaCacheInfo.setText(memoryCountText);
+                                mediaCacheInfo.setText(shownText);
                             }
                         }
                     });
+                }
                 }
             }
         }).start();
