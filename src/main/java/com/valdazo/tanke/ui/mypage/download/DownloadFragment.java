@@ -85,6 +85,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
     long useMemory = 0L;
     long emptyMemory = 0L;
     String memoryText = "";
+    private volatile List<DownloadArticle> sizeSnapshot;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -250,8 +251,8 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
     }
 
     /**
-     * The list must be loaded before the size refresh, because computeArticleCacheSize reads
-     * downloadList.
+     * The list must be loaded before the size refresh, because refreshCacheSize copies
+     * downloadList for computeArticleCacheSize.
      */
     private void loadData() {
         loadDownloadList();
@@ -292,9 +293,10 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
         if (availableList == null) {
             availableList = new ArrayList<DownloadArticle>();
         }
+        availableList.clear();
         if (downloadList != null) {
             for (DownloadArticle download : downloadList) {
-                // availableList is created once and appended to. Entries are shared with
+                // availableList is created once and rebuilt on each reload. Entries are shared with
                 // downloadList, so progress set through one shows in the adapter.
                 if (download != null && download.getState() == 1) {
                     int id = download.getArticleId();
@@ -499,6 +501,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
     }
 
     private void refreshCacheSize() {
+        sizeSnapshot = downloadList != null ? new ArrayList<DownloadArticle>(downloadList) : null;
         // Summing file sizes touches storage, so it runs off the UI thread. The views are then
         // updated only through runOnUiThread.
         new Thread(new Runnable() {
@@ -506,15 +509,16 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
             public void run() {
                 // If any step throws, the sizes already gathered are kept and the text is still
                 // built from them.
+                long used = 0;
                 try {
-                    useMemory = 0;
-                    useMemory += computeArticleCacheSize();
-                    useMemory += computeMediaFileSize();
+                    used += computeArticleCacheSize();
+                    used += computeMediaFileSize();
                     emptyMemory = FileUtils.getAvailableSpace(MediaPathConfig.cacheDir);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String usedMemoryStr = CommonUtils.formatFileSize(useMemory);
+                useMemory = used;
+                String usedMemoryStr = CommonUtils.formatFileSize(used);
                 String emptyMemoryStr = CommonUtils.formatFileSize(emptyMemory);
 
                 memoryText = String.format(CommonUtils.getString(R.string.media_cache_memory_count), usedMemoryStr, emptyMemoryStr);
@@ -546,9 +550,10 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
 
     private long computeArticleCacheSize() {
         long lengthSize = 0;
-        if (downloadList != null && downloadList.size() > 0) {
+        List<DownloadArticle> articles = sizeSnapshot;
+        if (articles != null && articles.size() > 0) {
             ArrayList<String> allFiles = new ArrayList<String>();
-            for (DownloadArticle download : downloadList) {
+            for (DownloadArticle download : articles) {
                 allFiles.addAll(download.getFileNames());
                 // Each article counts a flat 10 KB on top of its files. Three articles add 30720
                 // bytes before the files under PathConfig.mediaDir are summed.
@@ -734,7 +739,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
         public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
             // A long press enters edit mode and checks the pressed row. While already editing it
             // is consumed and does nothing.
-            if (!editMode) {
+            if (!editMode && downloadList.size() > i) {
                 adapter.setEditMode(true);
                 enterEditMode(i);
             }
