@@ -167,8 +167,9 @@ public class DownloadMusicAdapter extends EditModeAdapter {
             if (viewHolder == null || currentItem == null) return;
 
             viewHolder.titleText.setText(currentItem.getTitle());
+            viewHolder.timeText.setText("");
             // A duration that does not parse as a number throws. The catch then leaves the time
-            // text unchanged.
+            // text empty.
             viewHolder.timeText.setText(TimeUtils.formatHms(Long.valueOf(currentItem.getDuration()).longValue()));
 
 
