@@ -462,10 +462,11 @@ public class FgmArticleDownload extends FgmFather implements AbsListView.OnScrol
      * 遍历articleList, 筛选条件：count == 1
      */
     public final void collectDownloadingItems() {
-        // Created on first use. Later calls add to the existing list.
+        // Created on first use. Later calls refill the existing list.
         if (downloadingList == null) {
             downloadingList = new ArrayList<TimedItem>();
         }
+        downloadingList.clear();
         if (articleList != null) {
             for (TimedItem item : articleList) {
                 // Count 1 marks an item still downloading. Its priority is taken from the media
