@@ -125,8 +125,11 @@ public class FgmBookDownload extends FgmFather implements AbsListView.OnScrollLi
             }
             bookList = AccountManager.getInstance().getDownloadedBooks();
             // Runs on a background thread and creates or updates the adapter when done. With an
-            // empty list no thread starts and updateAdapter is not called.
+            // empty list no thread starts, so an existing adapter is given the empty list here.
             loadBookDetails();
+            if (adapter != null && bookList != null && bookList.size() < 1) {
+                updateAdapter();
+            }
             updateEmptyView();
         }
     }
@@ -360,13 +363,14 @@ public class FgmBookDownload extends FgmFather implements AbsListView.OnScrollLi
     public final void loadBookDetails() {
         if (bookList != null && bookList.size() > 0) {
             // Start a new thread to load details
+            final List<SeriesDownloadInfo> bookSnapshot = new ArrayList<SeriesDownloadInfo>(bookList);
             Thread bookDetailProcessorThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // Reading position is stored per book under the book id as a string. 0 is the
                     // default when none is saved.
                     SharedPreferences sharedPreferences = TankeApplication.getInstance().getSharedPreferences("BookInfo", Context.MODE_PRIVATE);
-                    for (SeriesDownloadInfo downloadInfo : bookList) {
+                    for (SeriesDownloadInfo downloadInfo : bookSnapshot) {
                         if (downloadInfo != null) {
                             int bookId = downloadInfo.getBookId();
                             if (bookId > 0) {
