@@ -339,8 +339,7 @@ public class FgmMusicDownload extends FgmFather implements AdapterView.OnItemCli
                 if (currentMedia != null) {
                     MediaPlayerManager2.getInstance().setMediaInfo(currentMedia);
 
-                    // Starts at the first downloaded file of the album, or 0 when groupedFiles has
-                    // no entry at this index.
+                    // Starts at the first downloaded file of the album, or 0 when it has none.
                     MediaPlayerManager2.getInstance().selectMediaIndex(getDownloadedGroupIndex(index));
                 }
             } else {
@@ -472,9 +471,6 @@ public class FgmMusicDownload extends FgmFather implements AdapterView.OnItemCli
               || activity == null || albumAdapter== null) {
                 return;
             }
-            // The fragment stops listening to the player while this click changes playback. It is
-            // added back only at the end of the non-edit branch.
-            MediaPlayerManager2.getInstance().removeListener(this);
             MediaFileInfo mediaFileInfo = allMedia.get(position);
             if (mediaFileInfo == null) {
                 return;
@@ -489,6 +485,9 @@ public class FgmMusicDownload extends FgmFather implements AdapterView.OnItemCli
 
                 setItemChecked(position, null);
             } else {
+                // The fragment stops listening to the player while this click changes playback. It is
+                // added back at the end of this branch.
+                MediaPlayerManager2.getInstance().removeListener(this);
                 // 只有一个文件时播放
                 if (mediaFileInfo.getDownloadItemCount() <= 1) {
                     if (isPlaying) {
@@ -849,13 +848,14 @@ public class FgmMusicDownload extends FgmFather implements AdapterView.OnItemCli
 
     /**
      * Turns an album row into the player's file index of the album's first downloaded file. The
-     * row indexes groupedFiles directly, and the result is 0 whenever no group exists there.
+     * row indexes allMedia, and the result is 0 whenever the album has no downloaded file.
      */
     public int getDownloadedGroupIndex(int albumIndex) {
-        if (groupedFiles==null|| groupedFiles.size()<=albumIndex){
+        if (allMedia==null|| allMedia.size()<=albumIndex || allMedia.get(albumIndex)==null){
             return 0;
         }
-        List<SingleMediaFileInfo> singleMediaFileInfos = groupedFiles.get(albumIndex);
+        DownloadTracker tracker = MediaCacheManager.getDownloadTracker(getContext());
+        List<SingleMediaFileInfo> singleMediaFileInfos = allMedia.get(albumIndex).getMediaFiles().stream().filter(s -> isDownloaded(tracker, s)).collect(Collectors.toList());
         if (singleMediaFileInfos==null||singleMediaFileInfos.size()<1){
             return 0;
         }
