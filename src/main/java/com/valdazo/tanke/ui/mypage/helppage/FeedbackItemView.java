@@ -326,6 +326,8 @@ public class FeedbackItemView implements ItemView {
                             .getInstance()).load(url).transform(new RoundedCornerTransform(
                             TankeApplication.getInstance(), CommonUtils.dpToPxFloat(2.0F))))
                             .into(titleImage);
+                } else {
+                    titleImage.setVisibility(View.GONE);
                 }
             } else {
                 titleImage.setVisibility(View.GONE);
