@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -74,11 +75,11 @@ public class HelpAndSuggestActivity extends SwipeBackActivity implements ViewPag
     @Override
     public void onStart() {
         super.onStart();
-        // This runs on every onStart, not only the first. While the flag is set, the suggestion
-        // tab is selected again each time the screen becomes visible, including after returning
-        // from SuggestActivity.
+        // This runs on every onStart, not only the first. The flag is cleared after its first use,
+        // so the suggestion tab is selected only the first time the screen becomes visible.
         if (needFirstShowSuggest) {
             viewPager.setCurrentItem(1);
+            needFirstShowSuggest = false;
         }
     }
 
@@ -373,6 +374,17 @@ public class HelpAndSuggestActivity extends SwipeBackActivity implements ViewPag
             } else {
                 return null;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof HelpListFgm) {
+                helpFragment = (HelpListFgm) item;
+            } else if (item instanceof SuggestListFgm) {
+                suggestFragment = (SuggestListFgm) item;
+            }
+            return item;
         }
 
         @Override
