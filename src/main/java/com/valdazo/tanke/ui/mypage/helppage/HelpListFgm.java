@@ -99,14 +99,14 @@ public class HelpListFgm extends Fragment implements ErrorLayout.OnErrorLayoutCl
         if (adapter == null) {
             adapter = new FaqListAdapter(context, R.id.ranks_detail_list, items);
             adapter.setListener(this);
-            listView.setAdapter(adapter);
+        }
+        listView.setAdapter(adapter);
 
-            if (context != null) {
-                // The footer starts in Loading and is hidden by every load outcome except onBusy.
-                footerView = new LoadMoreFooter(TankeApplication.getInstance());
-                footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
-                listView.addFooterView(footerView);
-            }
+        if (context != null) {
+            // The footer starts in Loading and is hidden by every load outcome except onBusy.
+            footerView = new LoadMoreFooter(TankeApplication.getInstance());
+            footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
+            listView.addFooterView(footerView);
         }
 
         if (errorLayout == null) {
@@ -116,9 +116,12 @@ public class HelpListFgm extends Fragment implements ErrorLayout.OnErrorLayoutCl
             errorLayout.setListener(this);
             RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, -1);
             errorLayout.setLayoutParams(params2);
-            if (rootLayout != null) {
-                rootLayout.addView(errorLayout);
-            }
+        }
+        if (errorLayout.getParent() instanceof ViewGroup) {
+            ((ViewGroup) errorLayout.getParent()).removeView(errorLayout);
+        }
+        if (rootLayout != null) {
+            rootLayout.addView(errorLayout);
         }
 
     }
