@@ -399,9 +399,11 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
         } catch (JSONException e) {
             e.printStackTrace();
             AppLog.errorWithCaller("发送反馈,解析错误!" + e.getMessage());
+            ToastUtils.showToast(this, getResources().getString(R.string.network_exception), ToastUtils.ToastType.Clear);
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.errorWithCaller("发送反馈,解析错误!" + e.getMessage());
+            ToastUtils.showToast(this, getResources().getString(R.string.network_exception), ToastUtils.ToastType.Clear);
         }
     }
 
@@ -430,7 +432,7 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
 
     private void pickImageFromAlbum() {
         Intent intent = new Intent("android.intent.action.PICK");
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, this.requestPickImage);
     }
 
@@ -444,7 +446,7 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK && data == null) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
 
