@@ -124,15 +124,15 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
             FeedbackListAdapter feedbackListAdapter = new FeedbackListAdapter(this.context, R.id.ranks_detail_list, this.items);
             this.adapter = feedbackListAdapter;
             feedbackListAdapter.setListener(this);
-            this.innerListView.setAdapter(this.adapter);
-            if (this.context != null) {
-                LoadMoreFooter loadMoreFooter = new LoadMoreFooter(TankeApplication.getInstance());
-                this.footerView = loadMoreFooter;
-                // The footer starts as Loading and is hidden after the first reply, whether it
-                // succeeds or fails.
-                loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Loading);
-                this.innerListView.addFooterView(this.footerView);
-            }
+        }
+        this.innerListView.setAdapter(this.adapter);
+        if (this.context != null) {
+            LoadMoreFooter loadMoreFooter = new LoadMoreFooter(TankeApplication.getInstance());
+            this.footerView = loadMoreFooter;
+            // The footer starts as Loading while nothing is loaded and is hidden after the first
+            // reply, whether it succeeds or fails.
+            loadMoreFooter.setStatus(this.items.isEmpty() ? LoadMoreFooter.FooterStatus.Loading : LoadMoreFooter.FooterStatus.Hidden);
+            this.innerListView.addFooterView(this.footerView);
         }
         if (this.errorLayout == null) {
             ErrorLayout errorLayout = new ErrorLayout(this.context);
@@ -141,10 +141,13 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
             // MATCH_PARENT in both directions, so the error view covers the whole root layout.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
             this.errorLayout.setLayoutParams(layoutParams);
-            RelativeLayout relativeLayout = this.rootLayout;
-            if (relativeLayout != null) {
-                relativeLayout.addView(this.errorLayout);
-            }
+        }
+        if (this.errorLayout.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.errorLayout.getParent()).removeView(this.errorLayout);
+        }
+        RelativeLayout relativeLayout = this.rootLayout;
+        if (relativeLayout != null) {
+            relativeLayout.addView(this.errorLayout);
         }
     }
 
@@ -160,8 +163,10 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
 
     private void loadFirstPage() {
         ensureLoader();
-        // The first request always starts at offset 0.
-        this.dataLoader.fetchFeedbacks(0, this.pageSize, this.fromVip, this);
+        // The first request always starts at offset 0 and is made only while nothing is loaded.
+        if (this.items == null || this.items.isEmpty()) {
+            this.dataLoader.fetchFeedbacks(0, this.pageSize, this.fromVip, this);
+        }
         this.images = new ArrayList<>();
     }
 
