@@ -89,6 +89,8 @@ public class FgmMySmallActivityList
                 // The footer is added only when a context is available.
                 listView.addFooterView(footer);
             }
+        } else {
+            listView.setAdapter(adapter);
         }
         if (errorLayout == null) {
             errorLayout = new ErrorLayout(context);
@@ -96,9 +98,12 @@ public class FgmMySmallActivityList
             // The error layout fills the root and is added last, so it covers the list when shown.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             errorLayout.setLayoutParams(layoutParams);
-            if (rootLayout != null) {
-                rootLayout.addView(errorLayout);
-            }
+        }
+        if (errorLayout.getParent() instanceof ViewGroup) {
+            ((ViewGroup) errorLayout.getParent()).removeView(errorLayout);
+        }
+        if (rootLayout != null) {
+            rootLayout.addView(errorLayout);
         }
 
 
@@ -130,9 +135,6 @@ public class FgmMySmallActivityList
         // on every success.
         if (webShortcuts != null && webShortcuts.size() > 0) {
             if (items != null) {
-                if (pullRefreshView != null) {
-                    pullRefreshView.onRefreshComplete();
-                }
                 if (errorLayout != null) {
                     errorLayout.hideContainer();
                 }
@@ -150,6 +152,9 @@ public class FgmMySmallActivityList
                     saIds.add(webShortcut.getSaId() + "");
                 }
             }
+        }
+        if (pullRefreshView != null) {
+            pullRefreshView.onRefreshComplete();
         }
         if (footer != null) {
             footer.setStatus(LoadMoreFooter.FooterStatus.Hidden);
@@ -187,7 +192,10 @@ public class FgmMySmallActivityList
 
     @Override
     public void onError(int errorCode) {
-        // Only the error container changes here. Items and footer stay as they were.
+        // The error container is shown and any refresh ends. Items and footer stay as they were.
+        if (pullRefreshView != null) {
+            pullRefreshView.onRefreshComplete();
+        }
         if (errorLayout != null) {
             errorLayout.showContainer();
         }
