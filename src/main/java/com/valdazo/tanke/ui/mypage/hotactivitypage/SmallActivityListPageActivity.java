@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -63,6 +64,13 @@ public class SmallActivityListPageActivity extends SwipeBackActivity {
 
     private void initData() {
         if (fragmentAdded || listFragment != null) return;
+
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.rl_hotactivity_list_contentView);
+        if (restored instanceof FgmMySmallActivityList) {
+            listFragment = (FgmMySmallActivityList) restored;
+            fragmentAdded = true;
+            return;
+        }
 
         listFragment = new FgmMySmallActivityList();
         FragmentManager mFragmentManager = getSupportFragmentManager();
