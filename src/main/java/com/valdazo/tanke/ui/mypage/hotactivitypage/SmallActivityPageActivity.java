@@ -146,7 +146,9 @@ public class SmallActivityPageActivity extends SwipeBackActivity {
             if (fm != null) {
                 FragmentTransaction ft = fm.beginTransaction();
                 if (ft != null) {
-                    ft.add(R.id.rl_hotactivity_contentView, storyFragment);
+                    // replace: a fragment restored with a recreated activity has no url, so it
+                    // gives way to this one instead of lying under it.
+                    ft.replace(R.id.rl_hotactivity_contentView, storyFragment);
                     // Does not throw once state has been saved, but the add can then be lost on
                     // restore.
                     ft.commitAllowingStateLoss();
