@@ -39,6 +39,11 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
     public FgmMineAdapter.MineItem item;
     public MineNormalListener clickListener;
 
+    private int numWidth = RelativeLayout.LayoutParams.WRAP_CONTENT;
+    private int numHeight = RelativeLayout.LayoutParams.WRAP_CONTENT;
+    private Drawable numBackground;
+    private int[] numPadding;
+
     public MineNormalItem(Context context, View itemView) {
         super(itemView);
         this.context = context;
@@ -53,6 +58,13 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
         titleText = view.findViewById(R.id.mine_settings_title);
         numText = view.findViewById(R.id.mine_settings_num);
         divider = view.findViewById(R.id.v_divide);
+        if (numText.getLayoutParams() != null) {
+            numWidth = numText.getLayoutParams().width;
+            numHeight = numText.getLayoutParams().height;
+        }
+        numBackground = numText.getBackground();
+        numPadding = new int[]{numText.getPaddingLeft(), numText.getPaddingTop(),
+                numText.getPaddingRight(), numText.getPaddingBottom()};
 
         rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,6 +107,7 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
             numText.setVisibility(View.GONE);
         } else {
             numText.setVisibility(View.VISIBLE);
+            resetBadge();
             if (item.showNew) {
                 if (item.action == 1) {
                     numText.setPadding(CommonUtils.dpToPx(4),
@@ -134,6 +147,17 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
         refreshTextColors(false);
         // Rows marked showDot hide their divider.
         divider.setVisibility(this.item.showDot ? View.GONE : View.VISIBLE);
+    }
+
+    private void resetBadge() {
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) numText.getLayoutParams();
+        if (lp != null) {
+            lp.width = numWidth;
+            lp.height = numHeight;
+            numText.setLayoutParams(lp);
+        }
+        numText.setBackground(numBackground);
+        numText.setPadding(numPadding[0], numPadding[1], numPadding[2], numPadding[3]);
     }
 
     public void bind(FgmMineAdapter.MineItem item, MineNormalListener clickListener) {
