@@ -466,12 +466,14 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
                 // A network failure falls back to the local database.
                 @Override
                 public void onError(HttpException e, String msg) {
+                    loadingNetwork = false;
                     loadLocalShelf();
                     ToastUtils.dismissLoading(getActivity());
                 }
 
                 @Override
                 public void onResponse(Result<String> result) {
+                    loadingNetwork = false;
                     try {
                         JSONObject jsonObject = JSON.parseObject(result.data);
                         // Any reply without success=true, and any parsing exception, falls back to
