@@ -164,6 +164,7 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
             loading = true
             ShelfApi.fetchShelf(object : ResponseCallback<String>() {
                 override fun onResponse(responseInfo: Result<String>) {
+                    loading = false
                     try {
                         val json = JSON.parseObject(responseInfo.data)
                         if (json != null && json.containsKey("success")) {
@@ -216,6 +217,7 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
                 }
                 
                 override fun onError(exception: HttpException?, message: String?) {
+                    loading = false
                     showLocalData()
                     ToastUtils.dismissLoading(this@ShelfActivity)
                 }
