@@ -138,7 +138,7 @@ public class AuthorAgreementActivity extends SwipeBackActivity {
     }
 
     private void initEmpty() {
-
+        setSurplusCount();
     }
 
     private void refreshTheme() {
@@ -221,7 +221,7 @@ public class AuthorAgreementActivity extends SwipeBackActivity {
             } else {
                 // Error code 5003 shows the logout alert instead of the toast and leaves the
                 // screen open. Every other failure shows the network toast.
-                if (jsonObject.containsKey("error")) {
+                if (jsonObject != null && jsonObject.containsKey("error")) {
                     int error_code = jsonObject.getJSONObject("error").getIntValue("code");
                     if (error_code == 5003) {
                         TankeApplication.instance().logoutAlert(this);
