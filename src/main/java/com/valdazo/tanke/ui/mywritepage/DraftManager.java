@@ -250,7 +250,9 @@ public class DraftManager {
 
 			@Override
 			public void onFailure(int errorCode) {
-
+				if(callback != null){
+					callback.onDraftFetched(null);
+				}
 			}
 		});
 
