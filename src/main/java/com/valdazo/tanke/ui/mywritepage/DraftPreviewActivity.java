@@ -125,6 +125,7 @@ public class DraftPreviewActivity extends SwipeBackActivity implements WeakHandl
             @Override
             public void onError(HttpException e, String s) {
                 ToastUtils.hideLoading(DraftPreviewActivity.this);
+                ToastUtils.showToast(DraftPreviewActivity.this, "加载失败，请稍后重试");
             }
 
             @Override
