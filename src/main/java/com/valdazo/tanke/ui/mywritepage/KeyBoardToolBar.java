@@ -220,34 +220,34 @@ public class KeyBoardToolBar extends RelativeLayout {
     public void setButtonEnabled(ToolBarButton button, boolean enabled) {
         switch (button){
             case Pic:
-                picBtn.setEnabled(!enabled);
+                picBtn.setEnabled(enabled);
                 break;
             case Left:
-                leftBtn.setEnabled(!enabled);
+                leftBtn.setEnabled(enabled);
                 break;
             case Right:
-                rightBtn.setEnabled(!enabled);
+                rightBtn.setEnabled(enabled);
                 break;
             case Close:
-                closeBtn.setEnabled(!enabled);
+                closeBtn.setEnabled(enabled);
                 break;
             case Dou:
-                douBtn.setEnabled(!enabled);
+                douBtn.setEnabled(enabled);
                 break;
             case Jv:
-                jvBtn.setEnabled(!enabled);
+                jvBtn.setEnabled(enabled);
                 break;
             case Tan:
-                tanBtn.setEnabled(!enabled);
+                tanBtn.setEnabled(enabled);
                 break;
             case Wen:
-                wenBtn.setEnabled(!enabled);
+                wenBtn.setEnabled(enabled);
                 break;
             case Mao:
-                maoBtn.setEnabled(!enabled);
+                maoBtn.setEnabled(enabled);
                 break;
             case Yin:
-                yinBtn.setEnabled(!enabled);
+                yinBtn.setEnabled(enabled);
                 break;
         }
     }
