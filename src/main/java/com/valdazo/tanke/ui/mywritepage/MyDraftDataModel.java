@@ -542,7 +542,7 @@ public class MyDraftDataModel implements Serializable {
     public void setTagListByJson(String e) {
         if (!StringUtils.isBlank(e)) {
             try {
-                JSON json = JSON.parseObject(e);
+                JSON json = JSON.parseArray(e);
                 if (json != null) {
                     tags = (ArrayList<TopicDetailModel>) JSON.parseArray(json.toJSONString(), TopicDetailModel.class);
                 }
@@ -655,8 +655,8 @@ public class MyDraftDataModel implements Serializable {
                 ", categoryId=" + categoryId +
                 ", activityName='" + activityName + '\'' +
                 ", activityTagId=" + activityTagId +
-                "', activityWaId=" + activityWaId +
-                "', coverInfo='" + coverInfo + '\'' +
+                ", activityWaId=" + activityWaId +
+                ", coverInfo='" + coverInfo + '\'' +
                 ", coverLink='" + coverLink + '\'' +
                 ", tags='" + getSaveTagString() + '\'' +
                 ", articleContent='" + articleContent + '\'' +
