@@ -62,6 +62,7 @@ public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemC
     private boolean loading;
     private boolean hasMore = true;
     private boolean loaded;
+    private int generation;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -103,6 +104,7 @@ public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemC
         if (listView == null) {
             return;
         }
+        generation++;
         loading = false;
         hasMore = true;
         load(0, true);
@@ -113,6 +115,7 @@ public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemC
             return;
         }
         loading = true;
+        final int gen = generation;
         switch (tab) {
             case TAB_SUBJECTS:
                 new SubjectDraftConverter(seriesCallback()).loadSubjects(offset);
@@ -124,6 +127,9 @@ public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemC
                 DislikeDataCallback callback = new DislikeDataCallback() {
                     @Override
                     public void onDataSuccessGet(Map<Object, Object> data) {
+                        if (gen != generation) {
+                            return;
+                        }
                         Object list = data.get(tab == TAB_DIALOGS ? "getMineDialogListData" : "articles");
                         List<MyDraftDataModel> page = new ArrayList<>();
                         if (list instanceof List) {
@@ -138,6 +144,9 @@ public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemC
 
                     @Override
                     public void onFailed(int code) {
+                        if (gen != generation) {
+                            return;
+                        }
                         loading = false;
                     }
                 };
@@ -152,6 +161,7 @@ public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemC
 
     /** Pages of the subjects and series tabs come as draft models. */
     private SeriesArticleCallback seriesCallback() {
+        final int gen = generation;
         return new SeriesArticleCallback() {
             @Override
             public void onCountsUpdated(int opened, int allowed) {
@@ -159,16 +169,25 @@ public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemC
 
             @Override
             public void onLoadFailed() {
+                if (gen != generation) {
+                    return;
+                }
                 loading = false;
             }
 
             @Override
             public void onArticlesLoaded(List<MyDraftDataModel> page) {
+                if (gen != generation) {
+                    return;
+                }
                 showPage(page, true);
             }
 
             @Override
             public void onMoreArticlesLoaded(List<MyDraftDataModel> page) {
+                if (gen != generation) {
+                    return;
+                }
                 showPage(page, false);
             }
         };
