@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,8 +119,8 @@ public class CallPaperInfoActivity extends SwipeBackActivity implements Abstract
     public void initCurrentData() {
         super.initCurrentData();
 
-        // When editorModel is present, its tag name replaces the title taken from the intent.
-        if (editorModel != null) {
+        // When editorModel has a tag name, it replaces the title taken from the intent.
+        if (editorModel != null && !TextUtils.isEmpty(editorModel.getTagName())) {
             this.title = editorModel.getTagName();
         }
 
@@ -193,8 +194,8 @@ public class CallPaperInfoActivity extends SwipeBackActivity implements Abstract
         // 去除不显示的组别
         removeExcludedGroups(groups);
 
-        // Zero only when even the heading entry has been removed.
-        if (groups.size() == 0) {
+        // One entry or fewer means no group is left besides the heading.
+        if (groups.size() <= 1) {
             Toast.makeText(this, "暂无支持的参赛组别", Toast.LENGTH_LONG).show();
         }
 
@@ -275,6 +276,9 @@ public class CallPaperInfoActivity extends SwipeBackActivity implements Abstract
         if (position == selectedPosition) {
             // 当前点击的就是当前选中的,那么取消掉选中,并设显示默认图标
             updateHolderSelectionColor(null, ((TemplateViewFetchFirst.TemplateViewFetchFirstViewHolder) selectedHolder));
+            if (position < template.size() && template.get(position) instanceof FirstTemplateModel) {
+                ((FirstTemplateModel) template.get(position)).setGoIcon(R.drawable.weixuanze);
+            }
             clearSelection();
             updateSubmitButton();
         } else {
@@ -346,9 +350,9 @@ public class CallPaperInfoActivity extends SwipeBackActivity implements Abstract
     public final void updateSelectionIcons(int position) {
         if (template.size() > position) {
             if (position > headerCount) {
-                // For an article row, only rows after position are reset, walking down from the
+                // For an article row, every row after headerCount is reset, walking down from the
                 // last row.
-                for (int i = template.size() - 1; i > position; i--) {
+                for (int i = template.size() - 1; i > headerCount; i--) {
                     TemplateItem templateItem = template.get(i);
                     if (templateItem instanceof FirstTemplateModel) {
                         ((FirstTemplateModel) templateItem).setGoIcon(R.drawable.weixuanze);
@@ -480,7 +484,7 @@ public class CallPaperInfoActivity extends SwipeBackActivity implements Abstract
 
             // Every binding above resets the look, so the selection stored in selectedPosition and
             // previousPosition is applied again last.
-            if (position == selectedPosition) {
+            if (position == selectedPosition && position > headerCount) {
                 updateHolderSelectionColor(viewHolder, null);
             }
             if (position == previousPosition) {
@@ -614,6 +618,7 @@ public class CallPaperInfoActivity extends SwipeBackActivity implements Abstract
 
             if (index + headerCount < template.size()) {
                 template.remove(index + headerCount);
+                articles.remove(selectedArticle);
                 ((TemplateViewFetchFirst.TemplateViewFetchFirstViewHolder)selectedHolder).goIcon.setImageResource(R.drawable.weixuanze);
             }
             if (adapter != null)
