@@ -185,6 +185,8 @@ public class PublishProtocolView extends ConstraintLayout {
                             e.printStackTrace();
                             callback.onResult(status == 1);
                         }
+                    } else {
+                        callback.onResult(status == 1);
                     }
                 }
             });
@@ -218,6 +220,8 @@ public class PublishProtocolView extends ConstraintLayout {
                         if (callback != null) {
                             callback.onResult(true);
                         }
+                    } else if (callback != null) {
+                        callback.onResult(false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
