@@ -146,6 +146,7 @@ public class PublishToPayView extends ConstraintLayout implements CompoundButton
                     JSONObject json = JSON.parseObject(result.data);
                     // The response is used only when it carries payStatus.
                     if (json != null && json.containsKey("payStatus")) {
+                        List<Integer> loaded = null;
                         if (json.containsKey("coinOptions")) {
                             JSONArray arr = json.getJSONArray("coinOptions");
                             if (arr != null && arr.size() > 0) {
@@ -153,21 +154,25 @@ public class PublishToPayView extends ConstraintLayout implements CompoundButton
                                 for (int i = 0; i < arr.size(); i++) {
                                     list.add(arr.getInteger(i));
                                 }
-                                coinOptions = list;
+                                loaded = list;
                             }
                         }
+                        final List<Integer> newOptions = loaded;
                         int savedCoinNum = json.getIntValue("coinNum");
                         int payStatus = json.getIntValue("payStatus");
                         // A saved price is kept when it is positive and either payStatus is
                         // non-zero or the price is in the current options. Example: with options
                         // 100–1000 and a saved 250, payStatus 0 ignores it and payStatus 1 applies
-                        // it.
-                        if (savedCoinNum > 0 && (payStatus != 0 || coinOptions.contains(savedCoinNum))) {
-                            coinNum = savedCoinNum;
-                            // post() runs the view updates on the UI thread, whichever thread
-                            // delivers the response.
-                            post(() -> onCoinNumUpdated());
-                        }
+                        // it. A price the user has already picked is not replaced.
+                        // post() runs the field and view updates on the UI thread, whichever
+                        // thread delivers the response.
+                        post(() -> {
+                            if (newOptions != null) coinOptions = newOptions;
+                            if (coinNum == 0 && savedCoinNum > 0 && (payStatus != 0 || coinOptions.contains(savedCoinNum))) {
+                                coinNum = savedCoinNum;
+                                onCoinNumUpdated();
+                            }
+                        });
                     }
                 } catch (Exception ignored) {
                 }
