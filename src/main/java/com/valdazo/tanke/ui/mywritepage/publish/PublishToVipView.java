@@ -390,7 +390,7 @@ public class PublishToVipView extends ConstraintLayout implements View.OnClickLi
             }
             // When blocked, this re-renders the disabled or count state, hides the sub option, and
             // does not notify the listener.
-            if (vipStatus == 0 || fansCount <= 0 || getCanToVipFlag()<=0) {
+            if (vipStatus == 0 || (vipStatus != 1 && fansCount <= 0) || getCanToVipFlag()<=0) {
                 subGroup.setVisibility(GONE);
                 updateVipStatus();
             } else {
