@@ -667,6 +667,9 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
                 TopicApi.searchTags(sourceType, keyword, new ResponseCallback<String>() {
                     @Override
                     public void onResponse(Result<String> result) {
+                        if (!TextUtils.equals(keyword, mKeyword)) {
+                            return;
+                        }
                         // The footer added by resetSearch is removed before results are appended.
                         if (searchItems.size() > 0 && searchItems.get(searchItems.size() - 1) instanceof SelectableItem) {
                             searchItems.remove(searchItems.size() - 1);
@@ -701,11 +704,17 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
                                 searchItems.addAll(searchResults);
                             }
                             searchAdapter.notifyDataSetChanged();
+                        } else {
+                            searchItems.add(new SelectableItem(2));
+                            searchAdapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     public void onError(HttpException exception, String errorMsg) {
+                        if (!TextUtils.equals(keyword, mKeyword)) {
+                            return;
+                        }
                         searchItems.remove(searchItems.size() - 1);
                         searchItems.add(new SelectableItem(2));
                         searchAdapter.notifyDataSetChanged();
