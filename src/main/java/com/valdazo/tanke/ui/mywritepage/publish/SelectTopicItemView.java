@@ -238,7 +238,7 @@ public class SelectTopicItemView extends LinearLayout {
     }
 
     public SelectTopicItemView setDividerVisible(boolean visible) {
-        dividerTopic.setVisibility(visible ? GONE : VISIBLE);
+        dividerTopic.setVisibility(visible ? VISIBLE : GONE);
         return this;
     }
 
@@ -267,6 +267,7 @@ public class SelectTopicItemView extends LinearLayout {
         if (selectedTopics != null && !selectedTopics.isEmpty()) {
             llRecommendTopic.removeAllViews();
             llRecommendTopic.setVisibility(VISIBLE);
+            hasWritingActivity = false;
             for (int i = 0; i < selectedTopics.size(); i++) {
                 final TopicDetailModel topicDetailModel = selectedTopics.get(i);
                 if (topicDetailModel.getIsWritingActivity() > 0 && topicDetailModel.getInActivity() > 0) {
@@ -423,11 +424,16 @@ public class SelectTopicItemView extends LinearLayout {
                         // strip is rebuilt so its style matches again.
                         recommendTopics.remove(topicDetailModel);
                         tagAdapter.notifyDataChanged();
-                        if (selectedTopics.contains(topicDetailModel)) {
+                        if (selectedTopics != null && selectedTopics.contains(topicDetailModel)) {
                             topicDetailModel.setSelected(false);
                             if (selectedTopic != null && topicDetailModel == selectedTopic) {
                                 selectedTopic = null;
                                 selectedIndex = -1;
+                                if (draftModel != null) {
+                                    draftModel.activityWaId = 0;
+                                    draftModel.activityTagId = 0;
+                                    draftModel.activityName = null;
+                                }
                             }
                             // 从已选中的里面删除词汇后，推荐的里面进行字段相同的更新
                             addRecommendTagViews();
