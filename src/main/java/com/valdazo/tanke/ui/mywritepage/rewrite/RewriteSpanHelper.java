@@ -38,7 +38,7 @@ public class RewriteSpanHelper {
                         if (spanEnd == startIndex) {
                             sb.insert(0, span.rawContent);
                         } else if (spanStart == endIndex) {
-                            sb.insert(result.length(), span.rawContent);
+                            sb.insert(sb.length(), span.rawContent);
                         } else if (spanStart >= startIndex) {
                             // The end works out to spanEnd - startIndex. For example, with start =
                             // 10 and a span at 12..15, sb[2, 5) is replaced.
