@@ -233,6 +233,7 @@ public class EditSeriesActivity extends SwipeBackActivity {
                     seriesTags, itemsView.getCustomizeTagString(), isDone, activityModel, -1, new DislikeDataCallback() {
                         @Override
                         public void onDataSuccessGet(Map<Object, Object> dataMap) {
+                            ToastUtils.hideLoading(EditSeriesActivity.this);
                             CommonUtils.showShortToast("修改成功");
 
                             Intent intent = new Intent();
@@ -243,6 +244,7 @@ public class EditSeriesActivity extends SwipeBackActivity {
 
                         @Override
                         public void onFailed(int status) {
+                            ToastUtils.hideLoading(EditSeriesActivity.this);
                             ToastUtils.showTypedToast(EditSeriesActivity.this, getResources().getString(R.string.tip_data_error), ToastUtils.ToastType.Clear);
                         }
                     });
