@@ -68,11 +68,14 @@ public class SubmitSeriesSuccessActivity extends SwipeBackActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back acts only on its first press, so holding the key does not call finish repeatedly.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            finishWithResult();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                finishWithResult();
+            }
+            return true;
         }
-        // Returns true for every key code, so no key press reaches the default Activity handling.
-        return true;
+        // Other key codes reach the default Activity handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initView() {
