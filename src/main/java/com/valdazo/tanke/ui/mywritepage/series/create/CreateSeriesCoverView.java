@@ -141,12 +141,16 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ActionShe
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data == null) {
+            return;
+        }
         if (requestCode == REQUEST_CROP_IMAGE) {
             // The crop screen returns the file path in the "crop_image" extra. If decoding fails,
             // only a toast is shown and nothing is uploaded.
             Bitmap bitmap = BitmapFactory.decodeFile(data.getStringExtra("crop_image"));
             if (bitmap != null) {
                 coverView.setImageBitmap(bitmap);
+                coverUrl = "";
                 // The target size matches the crop ratio: 1290 / 942 ≈ 1.3694 for type 0, and 1:1
                 // for other types.
                 QiniuImageUploader.instance.uploadBitmap(BitmapTools.scaleBitmap(bitmap,
@@ -173,7 +177,7 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ActionShe
 
     public void pickFromAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtils.getTempImageFile(context, ImageUtils.generateImageFileName()));
         activity.startActivityForResult(intent, REQUEST_PICK_IMAGE);
     }
@@ -247,8 +251,7 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ActionShe
 
     @Override
     public void onUploadSuccess(@NotNull Bitmap bitmap, @NotNull String qiniuUrl, @NotNull String localPath) {
-        // Replaces the URL only when the upload finishes. Until then coverUrl keeps its previous
-        // value.
+        // Replaces the URL only when the upload finishes. Until then coverUrl stays blank.
         coverUrl = qiniuUrl;
         CommonUtils.showShortToast("上传成功");
     }
