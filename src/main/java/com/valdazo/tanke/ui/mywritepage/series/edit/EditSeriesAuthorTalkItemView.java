@@ -43,6 +43,8 @@ public class EditSeriesAuthorTalkItemView extends ConstraintLayout {
         super(context);
         this.context = context;
         initViews();
+        initContentWatcher();
+        applyTheme();
     }
 
     public EditSeriesAuthorTalkItemView(Context context, AttributeSet attrs) {
