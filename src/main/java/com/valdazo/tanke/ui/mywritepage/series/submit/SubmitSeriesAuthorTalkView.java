@@ -74,7 +74,7 @@ public class SubmitSeriesAuthorTalkView extends ConstraintLayout implements Subm
 
     public boolean hasValidContent() {
         String content = talkText.getText().toString();
-        return StringUtils.isValidText(content);
+        return StringUtils.isValidText(content) && !content.equals(getResources().getString(R.string.author_talk_tint));
     }
 
     public void updateTheme() {
