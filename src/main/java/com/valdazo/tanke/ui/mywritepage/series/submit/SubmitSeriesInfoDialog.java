@@ -221,7 +221,9 @@ public class SubmitSeriesInfoDialog extends BaseDialog implements View.OnClickLi
 
         // With no candidate topics, the article's topics are copied unchanged.
         if (normalTopics == null || normalTopics.isEmpty()) {
-            selectedTopics.addAll(articleTopic);
+            if (articleTopic != null) {
+                selectedTopics.addAll(articleTopic);
+            }
         } else {
             if (articleTopic != null) {
                 selectedTopics.addAll(articleTopic);
@@ -355,6 +357,9 @@ public class SubmitSeriesInfoDialog extends BaseDialog implements View.OnClickLi
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data == null) {
+            return;
+        }
         if (requestCode == 10085) {
             if (selectedTagItems != null) {
                 selectedTagItems.clear();
