@@ -149,6 +149,8 @@ public class SubmitSeriesInfoView extends ConstraintLayout implements SubmitSeri
 
             @Override
             public void onFailed(int iStatusCode) {
+                CommonUtils.showShortToast("修改失败");
+                SubmitSeriesInfoView.this.bindData(SubmitSeriesInfoView.this.activity, SubmitSeriesInfoView.this.article, SubmitSeriesInfoView.this.editorModel);
             }
         });
     }
