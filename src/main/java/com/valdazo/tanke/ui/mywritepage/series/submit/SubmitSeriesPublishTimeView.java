@@ -67,6 +67,7 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
     public ArrayList<ArrayList<ArrayList<String>>> minuteLabels;
 
     public SeriesArticleModel article;
+    private boolean publishSet;
 
     public SubmitSeriesPublishTimeView(Context context) {
         super(context);
@@ -159,13 +160,13 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
     }
 
     /**
-     * Returns "" while the placeholder is shown. Otherwise it appends seconds, so "yyyy-MM-dd
+     * Returns "" in publish-now mode or while the placeholder is shown. Otherwise it appends seconds, so "yyyy-MM-dd
      * 09:30" becomes "yyyy-MM-dd 09:30:00".
      */
     public String getPublishTime() {
         String timeString = "";
         String text = radioSetGotoText.getText().toString();
-        if (!text.equals(getResources().getString(R.string.publish_choose_time))) {
+        if (publishSet && !text.equals(getResources().getString(R.string.publish_choose_time))) {
             timeString = text + ":00";
         }
         return timeString;
@@ -176,6 +177,7 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
      * until a time has been picked.
      */
     public final void updatePublishMode(boolean set) {
+        publishSet = set;
 
         radioLijiIcon.setImageResource(set ? R.drawable.icon_lianzai_fabu_no : R.drawable.icon_lianzai_fabu_yes);
         radioLijiText.setTextColor(set ? ThemeManager.getThemeColor("#313131", "#a0a0a0") : ThemeManager.darkGreen);
@@ -244,12 +246,12 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
         }
 
         // When that pushes the hour past 23, the start moves forward one day (86400000 ms) and
-        // hour and minute are read again from the new time.
+        // hour and minute start again at 0:00.
         if (hour > 23) {
             curTime += 86400000;
             c.setTimeInMillis(curTime);
-            hour = c.get(Calendar.HOUR_OF_DAY);
-            minute = c.get(Calendar.MINUTE);
+            hour = 0;
+            minute = 0;
         }
 
         // One entry per day for 90 days. dayLabels holds the shown text and dayKeys the matching
@@ -286,11 +288,16 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
                     minuteList2.add(j + "分");
                 }
 
-                // First-day hours run from the start hour to 23, and every hour shares the one
-                // minute list.
+                ArrayList<String> fullMinutes = new ArrayList<>();
+                for (int j = 0; j < 60; j += 10) {
+                    fullMinutes.add(j + "分");
+                }
+
+                // First-day hours run from the start hour to 23; only the start hour uses the
+                // rounded minute list, later hours offer every ten-minute slot.
                 for (int k = hour; k < 24; k++) {
                     hourList.add(k + "时");
-                    minuteList1.add(minuteList2);
+                    minuteList1.add(k == hour ? minuteList2 : fullMinutes);
                 }
             } else {
                 // Later days offer every hour from 0 to 23, each with minutes 0, 10, 20, 30, 40
