@@ -279,6 +279,8 @@ public class MessageSelectActivity
             messages.addAll(newData);
             if (newData.size() < 10) {
                 footer.setStatus(LoadMoreFooter.FooterStatus.Logo);
+            } else {
+                footer.setStatus(LoadMoreFooter.FooterStatus.Wait);
             }
             adapter.notifyDataSetChanged();
             if(selectedIndex>=0){
