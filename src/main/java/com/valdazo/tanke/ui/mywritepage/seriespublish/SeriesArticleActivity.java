@@ -238,7 +238,11 @@ public class SeriesArticleActivity extends SwipeBackActivity implements DislikeD
 
     @Override
     public void onFailed(int errorCode) {
-
+        // A failed chapter page shows the footer's load-more button, whose tap loads it again.
+        if (footer.getStatus() == LoadMoreFooter.FooterStatus.Loading) {
+            footer.setStatus(LoadMoreFooter.FooterStatus.Click);
+            ToastUtils.show(this, "加载失败，请稍后重试");
+        }
     }
 
     @Override
