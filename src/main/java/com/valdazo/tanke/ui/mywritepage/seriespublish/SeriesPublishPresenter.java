@@ -98,12 +98,13 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
                     listener.onLeavePage();
                     EventTracker.logAppEvent("event_2172");
                     Intent intent3 = new Intent(activity, DetailActivity.class);
-                    // The fallback is written back to the field, so openMessageSelect later sends
-                    // this id too.
-                    if (articleId <= 0) {
-                        articleId = 9603203;
+                    // The fallback is used for this launch only, so the field keeps the id that
+                    // was set.
+                    int detailArticleId = articleId;
+                    if (detailArticleId <= 0) {
+                        detailArticleId = 9603203;
                     }
-                    intent3.putExtra("articleId", articleId);
+                    intent3.putExtra("articleId", detailArticleId);
                     intent3.putExtra("articleType", 1);
                     intent3.putExtra("rcmdSource", "rcmd_source_buildin_4");
                     intent3.putExtra("appSceneType", 279);
@@ -214,6 +215,9 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
             if (list == null) list = new ArrayList<SeriesArticleModel>();
             // The accumulated size is the offset for the next page, so it must grow before the
             // next load.
+            if (listener != null && needReload) {
+                seriesArticles.clear();
+            }
             seriesArticles.addAll(list);
             // No listener yet means this is the first page. Publish a source and open the picker
             // instead of delivering items.
@@ -295,6 +299,9 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
 
             // Appended before the listener check. The size is the offset removeListener uses for
             // the next page.
+            if (listener != null && needReload) {
+                chapters.clear();
+            }
             chapters.addAll(list);
 
             if (listener == null) {
@@ -351,6 +358,7 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
 
                         @Override
                         public void addListener(DataListView l) {
+                            listener = l;
                             setNeedReload(true);
                             loadChapters(0);
                         }
