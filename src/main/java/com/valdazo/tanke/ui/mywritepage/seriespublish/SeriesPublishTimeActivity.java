@@ -120,11 +120,11 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
             this.timePicker.setOnTimeSelectListener(new TimePicker.TimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date) {
-                    // A picked time earlier than lastChapterTime is rejected. 7200000 ms in the
-                    // message is two hours after the current clock.
+                    // A picked time earlier than lastChapterTime is rejected. The message shows
+                    // that same lower bound.
                     if (SeriesPublishTimeActivity.this.lastChapterTime > date.getTime()) {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                        ToastUtils.showToast(SeriesPublishTimeActivity.this, "时间必须在" + simpleDateFormat.format(new Date(System.currentTimeMillis() + 7200000)) + "之后");
+                        ToastUtils.showToast(SeriesPublishTimeActivity.this, "时间必须在" + simpleDateFormat.format(new Date(SeriesPublishTimeActivity.this.lastChapterTime)) + "之后");
                         // The rejected date is discarded. The picker reopens at the last accepted
                         // publishTime.
                         SeriesPublishTimeActivity.this.showTimePicker(String.valueOf(SeriesPublishTimeActivity.this.publishTime));
@@ -449,10 +449,10 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
     public void refreshCurrentTheme() {
         super.refreshCurrentTheme();
         this.rootLayout.setBackgroundColor(ThemeManager.pageBackgroundColor);
-        // The text colors set after this call always apply, whichever option is selected.
-        updateToggleState();
+        // updateToggleState runs after these defaults, so the selected option's colors win.
         this.publishNowText.setTextColor(ThemeManager.accentColor);
         this.customTimeText.setTextColor(ThemeManager.normalTextColor);
+        updateToggleState();
         this.currentTimeText.setTextColor(ThemeManager.primaryTextColor);
         this.chapterTitleText.setTextColor(ThemeManager.primaryTextColor);
         this.seriesTitleText.setTextColor(ThemeManager.primaryTextColor);
