@@ -144,14 +144,14 @@ public class StandardListAdapter extends RecyclerView.Adapter<StandardListAdapte
                                 context.startActivity(intent);
                                 MessageSelectActivity.needReloadAllData = false;
                             } else {
-                                selectedItem = holder;
                                 selectedPosition = index;
                                 ((MessageSelectActivity) context).finish();
-                                if (selectedPosition > 0) {
+                                if (selectedPosition >= 0) {
                                     if (selectedItem != null)
                                         selectedItem.getSelectedSignView().setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_xuanzezhangjie_night : R.drawable.icon_xuanzezhangjie);
                                     holder.getSelectedSignView().setImageResource(R.drawable.icon_selected2);
                                 }
+                                selectedItem = holder;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
