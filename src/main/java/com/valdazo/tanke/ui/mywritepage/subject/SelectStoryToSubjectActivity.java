@@ -153,6 +153,7 @@ public class SelectStoryToSubjectActivity extends SwipeBackActivity {
     }
 
     public final void loadPage(int begin) {
+        loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Loading);
         BookApi.getWorkArticles(begin, new DislikeDataCallback() {
             @Override
             public void onDataSuccessGet(@NotNull Map<Object, Object> data) {
