@@ -72,18 +72,23 @@ public class SelectSubjectActivity extends SwipeBackActivity {
      */
     public int loadedCount = 0;
     /**
-     * Once set by a short page, this is never cleared, so scroll-triggered loading stops for good.
+     * Once set by a short or empty page, this is never cleared, so scroll-triggered loading stops for good.
      */
     public boolean reachedEnd;
     public LoadMoreFooter footerView;
+    private boolean isLoading;
 
     private void initData() {
 
-        // Requests the page that starts at loadedCount. A missing or empty "subjects" list, or a
-        // failure, changes nothing, and the footer keeps its previous status.
+        // Requests the page that starts at loadedCount. A missing "subjects" list changes nothing,
+        // and the footer keeps its previous status. An empty list ends paging, and a failure shows
+        // the footer's load-more button, whose tap asks again.
+        if (isLoading) return;
+        isLoading = true;
         SubjectApi2.getSubjectList(loadedCount, new DislikeDataCallback() {
             @Override
             public void onDataSuccessGet(@NotNull Map<Object, Object> data) {
+                isLoading = false;
                 if (data.containsKey("subjects")) {
                     List<SubjectDetailModel> subjects = (List<SubjectDetailModel>) data.get("subjects");
                     if (subjects != null && !subjects.isEmpty()) {
@@ -111,12 +116,17 @@ public class SelectSubjectActivity extends SwipeBackActivity {
                         // This passes the whole accumulated list, not just the new page.
                         adapter.setSubjects(subjectItems);
 
+                    } else {
+                        reachedEnd = true;
+                        footerView.setStatus(LoadMoreFooter.FooterStatus.Hidden);
                     }
                 }
             }
 
             @Override
             public void onFailed(int errorCode) {
+                isLoading = false;
+                footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
             }
         });
     }
