@@ -57,8 +57,8 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public int selectionCounter;
     /**
-     * After a deselection, these make later binds lower every order number above deselectThreshold
-     * by one.
+     * When needRenumber is set, later binds lower every order number above deselectThreshold by
+     * one.
      */
     public boolean needRenumber;
     public int deselectThreshold;
@@ -195,7 +195,10 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * is null or the text ends up empty. An unknown rcmdFlag clears the text.
      */
     public final BorderTextView buildStatusTag(MyDraftDataModel draft, TextView statusTextView) {
-        if (draft.myDraftStatus == null) return null;
+        if (draft.myDraftStatus == null) {
+            statusTextView.setText("");
+            return null;
+        }
 
         String statusString;
         int statusColor;
@@ -288,10 +291,9 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.divider.setVisibility(position == items.size() ? View.GONE : View.VISIBLE);
         holder.divider.setBackgroundColor(ThemeManager.dividingLine);
 
-        // After a deselection, indices above the removed one move down by one
+        // A deselection has already moved the indices above the removed one down by one (the
+        // click handler), so needRenumber stays false and the stored index is shown as it is.
         int selectedIndex = draft.getSelectedIndex();
-        // For example, selections 1, 2, 3 with 2 removed set the threshold to 2, and the row
-        // showing 3 rebinds as 2. Unselected rows hold -1 and are never shifted.
         if (needRenumber && selectedIndex > deselectThreshold) {
             selectedIndex = selectedIndex - 1;
             draft.setSelectedIndex(selectedIndex);
@@ -336,8 +338,13 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     deselectThreshold = draft.getSelectedIndex();
                     selectedItems.remove(draft);
                     draft.setSelectedIndex(-1);
+                    for (MyDraftDataModel selected : selectedItems) {
+                        if (selected.getSelectedIndex() > deselectThreshold) {
+                            selected.setSelectedIndex(selected.getSelectedIndex() - 1);
+                        }
+                    }
                     selectionCounter--;
-                    needRenumber = true;
+                    needRenumber = false;
                 } else {
                     selectionCounter++;
                     // The new selection always goes to the end of the order.
@@ -346,7 +353,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // This stops the next rebind from shifting numbers that are already compact.
                     needRenumber = false;
                 }
-                // Rebinds every row so that the renumbering after a deselection is applied.
+                // Rebinds every row so that the renumbering after a deselection is shown.
                 notifyDataSetChanged();
                 if (selectionListener != null) {
                     selectionListener.onSelectionChanged(selectionCounter);
