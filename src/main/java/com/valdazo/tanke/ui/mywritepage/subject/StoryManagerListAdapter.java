@@ -164,7 +164,15 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The ad tip appears only once, anchored to the first row's menu icon. The flag is
             // saved straight away so that rebinding row 0 does not show it again.
             if (i == 0 && !AppPrefs.isSubjectManagerAdTipsShown()) {
-                showAdTips(((ItemViewHolder) viewHolder).operationIcon);
+                final ImageView tipAnchor = ((ItemViewHolder) viewHolder).operationIcon;
+                tipAnchor.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (tipAnchor.getWindowToken() != null) {
+                            showAdTips(tipAnchor);
+                        }
+                    }
+                });
                 AppPrefs.setSubjectManagerAdTipsShown(true);
             }
             MyDraftDataModel model = dataList.get(i);
