@@ -457,7 +457,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
     private void deleteSubject() {
         if (subjectDetail != null) {
             // Runs only with a detail. Success returns subjectDeleted=true with RESULT_OK; failure
-            // stays on the page silently.
+            // stays on the page with a toast.
             SubjectApi2.deleteSubject(subjectDetail.getSId(),
                     new DislikeDataCallback() {
                         @Override
@@ -471,7 +471,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
 
                         @Override
                         public void onFailed(int errCode) {
-
+                            CommonUtils.showShortToast("系列解散失败");
                         }
                     });
         }
@@ -534,6 +534,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
                         EventTracker.logEventWithParams("SeriesAdminClick", new HashMap<String, String>() {{
                             put("functionname", "详情修改");
                         }});
+                        ToastUtils.hideLoading(SubjectInfoSettingActivity.this);
                         Toast.makeText(SubjectInfoSettingActivity.this, "保存成功！", Toast.LENGTH_SHORT).show();
 
                         // A result is set only when the response holds subjectDetail. Otherwise
