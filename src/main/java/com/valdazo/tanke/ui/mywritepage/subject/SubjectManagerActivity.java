@@ -504,6 +504,7 @@ public class SubjectManagerActivity extends SwipeBackActivity {
                 if (loadMoreFooter.getStatus() == LoadMoreFooter.FooterStatus.Wait && recyclerView
                         .computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset() >= recyclerView
                         .computeVerticalScrollRange()) {
+                    loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Loading);
                     loadStoryList();
                 }
             }
@@ -759,7 +760,7 @@ public class SubjectManagerActivity extends SwipeBackActivity {
 
             @Override
             public void onFailed(int errorCode) {
-
+                CommonUtils.showShortToast("系列详情加载失败");
             }
         });
     }
@@ -846,7 +847,7 @@ public class SubjectManagerActivity extends SwipeBackActivity {
         // front. E.g. 25 ids with 10 loaded: each of ids 10..24 is inserted at the start in turn,
         // giving id24,...,id10 followed by the adapter's string.
         if (!isSubmit && storyList != null && articleIdList != null && !articleIdList.isEmpty()
-                && articleIdList.size() > storyList.size()) {
+                && articleIdList.size() > loadedCount) {
             // 列表只加载了部分稿件，管理状态提交时需一并提交未加载的稿件id
             StringBuilder builder = new StringBuilder(articles);
             for (int i = loadedCount; i < articleIdList.size(); i++) {
@@ -877,7 +878,10 @@ public class SubjectManagerActivity extends SwipeBackActivity {
 
             @Override
             public void onFailed(int errorCode) {
-
+                CommonUtils.showShortToast(openType == TYPE_NEW ? "提交失败" : "保存失败");
+                if (openType == TYPE_EDIT) {
+                    setManageMode(true);
+                }
             }
         });
     }
