@@ -244,6 +244,7 @@ public class ItemForwardArticle implements PopupController {
         // 设置用户昵称
         String userName = "";
         String type = attention.getType();
+        flForwardContent.removeAllViews();
         // Type "6" is an article and takes its name from getObjectName. Type "7" is a series and
         // takes it from getAuthorName. Any other type keeps an empty name and adds no card.
         if ("6".equals(type)) {
