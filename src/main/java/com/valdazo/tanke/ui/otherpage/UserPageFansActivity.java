@@ -128,7 +128,9 @@ public class UserPageFansActivity extends SwipeBackActivity {
         nvUserPageCommon.refreshTheme();
 
         footerView = new LoadMoreFooter(this);
-        // The footer only shows status; onScroll decides when to load.
+        // The footer shows status; onScroll decides when to load, and its button retries a failed
+        // page.
+        footerView.setListener(footer -> initData());
         footerView.setEnabled(false);
         footerView.setClickable(false);
         footerView.setHideTopLine(true);
@@ -182,9 +184,10 @@ public class UserPageFansActivity extends SwipeBackActivity {
         FollowApi.getReactions(offset, pageSize, userId, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
-                // On error only the flag is reset. The footer never reaches Wait, so scrolling
-                // does not retry.
+                // On error the footer shows its load-more button, whose tap retries the same page.
                 isLoading = false;
+                footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
+                CommonUtils.showShortToast("加载失败，请重试");
             }
 
             @Override
@@ -213,6 +216,8 @@ public class UserPageFansActivity extends SwipeBackActivity {
             @Override
             public void onError(HttpException error, String msg) {
                 isLoading = false;
+                footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
+                CommonUtils.showShortToast("加载失败，请重试");
             }
 
             @Override
@@ -238,6 +243,8 @@ public class UserPageFansActivity extends SwipeBackActivity {
             @Override
             public void onError(HttpException error, String msg) {
                 isLoading = false;
+                footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
+                CommonUtils.showShortToast("加载失败，请重试");
             }
 
             @Override
@@ -317,6 +324,9 @@ public class UserPageFansActivity extends SwipeBackActivity {
      * The list has no header, so i is used directly as an index into userList.
      */
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        if (userList == null || i < 0 || i >= userList.size()) {
+            return;
+        }
         switch (fromPage) {
             case "follow":
             case "fans":
