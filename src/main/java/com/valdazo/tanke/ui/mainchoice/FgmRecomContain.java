@@ -1094,8 +1094,8 @@ public class FgmRecomContain extends FgmFather
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        // Taps are ignored while a channel is flying between grids. animating is reset in
-        // MoveEndRunnable.
+        // Taps are ignored from a channel's tap until its flight between grids ends. animating is
+        // reset in MoveEndRunnable.
         if (animating) {
             return;
         }
@@ -1118,6 +1118,7 @@ public class FgmRecomContain extends FgmFather
                         // the move ends.
                         belowAdapter.setShowAddItem(false);
                         belowAdapter.addItem(channel);
+                        animating = true;
                         // The 50 ms delay lets the grid lay out the new item before its position
                         // is read. The last visible child is the target. Any exception skips the
                         // animation.
@@ -1131,6 +1132,7 @@ public class FgmRecomContain extends FgmFather
                                     aboveAdapter.setDeletePosition(position);
                                     animateChannelMove(moveImageView, startLocation, endLocation, aboveGrid);
                                 } catch (Exception localException) {
+                                    animating = false;
                                 }
                             }
                         }, 50L);
@@ -1165,6 +1167,7 @@ public class FgmRecomContain extends FgmFather
                 // on.
                 aboveAdapter.setShowAddItem(false);
                 aboveAdapter.addItem(channel);
+                animating = true;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1176,6 +1179,7 @@ public class FgmRecomContain extends FgmFather
 
                             animateChannelMove(moveImageView, startLocation, endLocation, belowGrid);
                         } catch (Exception localException) {
+                            animating = false;
                         }
                     }
                 }, 50L);
