@@ -405,6 +405,31 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> TestHost.findText(tabs, first) == null && TestHost.findText(tabs, second) == null, 3000));
     }
 
+    /**
+     * A channel drag that ends in a cancel (ACTION_CANCEL, as when a parent takes the gesture over)
+     * instead of a lift: the lifted copy (DragGrid's overlay window) goes and the channel shows in
+     * its place again.
+     */
+    @Test
+    public void dragCancelledPutsTheChannelBack() {
+        HomeHost host = open(HomeHost.class, null);
+        assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
+        View root = recomContain(host).getView();
+        assertTrue("channels loaded", TestHost.runUntil(() -> !recomContain(host).loading, 5000));
+        TestHost.tap(root.findViewById(R.id.fgmrec_bgrelayoutr));
+        DragGrid grid = root.findViewById(R.id.above_dragview);
+        // (places 0 and 1 start no drag)
+        assertTrue(TestHost.runUntil(() -> grid.getChildCount() > 2, 3000));
+        View cell = grid.getChildAt(2);
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.getLeft() + 20, cell.getTop() + 20, 0));
+        assertTrue("long press", TestHost.runUntil(() -> grid.mDragImageView != null, 3000));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_CANCEL, cell.getLeft() + 20, cell.getTop() + 20, 0));
+        assertTrue("lifted copy gone", TestHost.runUntil(() -> grid.mDragImageView == null, 1000));
+        assertTrue("channel shown", TestHost.runUntil(() -> grid.getChildAt(2).getVisibility() == View.VISIBLE, 1000));
+        TestHost.tap(root.findViewById(R.id.reciv_topview));
+    }
+
     /** In the channel panel, drags my channel at one place onto another's and closes the panel. */
     private static void drag(View root, int from, int to) {
         TestHost.tap(root.findViewById(R.id.fgmrec_bgrelayoutr));
