@@ -147,6 +147,8 @@ public class SeriesFragment extends FgmFather implements ViewPager.OnPageChangeL
 		IntentFilter theme = new IntentFilter();
 		theme.addAction(THEME_ACTION);
 
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
+				themeReceiver);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				themeReceiver, theme);
 	}
