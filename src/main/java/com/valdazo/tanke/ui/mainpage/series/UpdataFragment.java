@@ -251,6 +251,7 @@ public class UpdataFragment extends FgmFather implements
 	private void registerTitleReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("clickSeriesTitle");
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(titleClickReceiver);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(titleClickReceiver, intentFilter);
 	}
 	
@@ -260,6 +261,7 @@ public class UpdataFragment extends FgmFather implements
 	private void registerThemeReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(ACTION_FLASH_THEME);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(themeReceiver);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(themeReceiver, intentFilter);
 	}
 	/*逻辑*/
