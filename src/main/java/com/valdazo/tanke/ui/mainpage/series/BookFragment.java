@@ -484,10 +484,12 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
     private void registerReceivers() {
         IntentFilter themeFilter = new IntentFilter();
         themeFilter.addAction(THEME_ACTION);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(themeReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(themeReceiver, themeFilter);
 
         IntentFilter subscriptionsFilter = new IntentFilter();
         subscriptionsFilter.addAction("com.ixberel.subscriptions");
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(subscriptionReceiver);
         LocalBroadcastManager.getInstance(getActivity())
                 .registerReceiver(subscriptionReceiver, subscriptionsFilter);
     }
