@@ -85,8 +85,8 @@ public class AuthorArticlePictureItemView extends RelativeLayout {
                 ViewUtils.setLayoutHeight(pictureView, newHeight);
             }
 
-            // The URL is recorded before loading, so a failed load or a placeholder is not retried
-            // on a rebind with the same URL.
+            // The URL is recorded before loading, so a placeholder is not retried on a rebind with
+            // the same URL; a failed load clears it, so the rebind loads again.
             lastUrl = imageUrl;
 
             // For order 1 the image is loaded only when ImageSizeCache accepts the URL. Otherwise
@@ -96,6 +96,9 @@ public class AuthorArticlePictureItemView extends RelativeLayout {
                     Glide.with(context).load(imageUrl).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                            if (imageUrl.equals(lastUrl)) {
+                                lastUrl = null;
+                            }
                             // Returning false lets Glide continue its default handling of the
                             // failure.
                             return false;
@@ -122,6 +125,9 @@ public class AuthorArticlePictureItemView extends RelativeLayout {
                 Glide.with(context).load(imageUrl).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                        if (imageUrl.equals(lastUrl)) {
+                            lastUrl = null;
+                        }
                         return false;
                     }
 
