@@ -71,6 +71,46 @@ public class BlockManagerJobTest extends JobTest {
         assertTrue("user row gone", TestHost.runUntil(() -> row(users, "苏晚") == null, 3000));
     }
 
+    /**
+     * After an unblock, the list's end loads the next page from the users still listed: user 7
+     * blocked 21 readers (the server sends 20 a page), takes the first one back and scrolls down;
+     * the 21st shows.
+     */
+    @Test
+    public void theNextPageAfterAnUnblockSkipsNoUser() {
+        java.util.List<JSONObject> added = new java.util.ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            JSONObject user = new JSONObject();
+            user.put("userId", 900 + i);
+            user.put("nickname", "读者" + (900 + i));
+            user.put("headUrl", "");
+            server.store().list("users").add(user);
+            added.add(user);
+            JSONObject block = new JSONObject();
+            block.put("userId", 7);
+            block.put("blockUserId", 900 + i);
+            block.put("createTime", 1765000000000L + i);
+            added.add(server.store().insert("blocks", "buId", block));
+        }
+        try {
+            TestHost.logInByCode(server, "13800000007");
+            Activity screen = open(BlockManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), BlockManagerActivity.class));
+            TestHost.tap(TestHost.findText(screen.getWindow().getDecorView(), "用户"));
+            assertTrue("users' page in sight", TestHost.settled(page(screen, 1)));
+            RecyclerView users = page(screen, 1).findViewById(R.id.rv_follow_topic);
+            assertTrue("first blocked user row", TestHost.runUntil(() -> row(users, "读者900") != null, 5000));
+            TestHost.tap(row(users, "读者900").findViewById(R.id.tv_block));
+            assertTrue("row gone", TestHost.runUntil(() -> row(users, "读者900") == null, 5000));
+            assertTrue("the 21st blocked user, on the next page", TestHost.runUntil(() -> {
+                users.smoothScrollToPosition(users.getAdapter().getItemCount() - 1);
+                return row(users, "读者920") != null;
+            }, 10000));
+        } finally {
+            server.store().list("users").removeAll(added);
+            server.store().list("blocks").removeAll(added);
+        }
+    }
+
     /** The pager's page (0 内容, 1 用户). */
     private static View page(Activity screen, int index) {
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
