@@ -102,8 +102,14 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
                 || noticeType == MessageType.SeriesProfitToWriter
                 || noticeType == MessageType.AuthorPointSuccess
                 || noticeType == MessageType.AuthorPointFailed
+                || noticeType == MessageType.RewriteReview
+                || noticeType == MessageType.RewriteChapterReview
                 || noticeType == MessageType.SubjectCheckRejected
                 || noticeType == MessageType.ModifySubjectInfoRejected
+                || noticeType == MessageType.SubjectSuccess
+                || noticeType == MessageType.VipReview
+                || noticeType == MessageType.NewUserFromVipHelp
+                || noticeType == MessageType.VipHelpCompleted
                 || noticeType == MessageType.SeriesRemove
                 || noticeType == MessageType.SolicitArticleEvent) {
             return viewType1;
@@ -173,8 +179,8 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
             PopupController holder;
             AppLog.debug("posiiistion", position + "");
             MessageDataModel item = items.get(position);
-            // A holder is created only when there is no recycled view. A recycled view reuses the
-            // holder from its tag.
+            // A holder is created only when there is no recycled view carrying one. A recycled view
+            // reuses the holder from its tag.
             if (itemView == null || itemView.getTag() == null) {
                 if (item.noticeType == MessageType.FollowMe || item.noticeType == MessageType.LikeArt
                         || item.noticeType == MessageType.Book || item.noticeType == MessageType.Movie
