@@ -133,7 +133,7 @@ public class AnnouncementsHeader extends RelativeLayout implements
         String html = String.format("<span>%s</span>", content);
         // textAdapter acts as the image getter and detailPresenter as the tag handler, so images
         // and the button tag are resolved during this parse.
-        Spanned spanned = Html.fromHtml(content, textAdapter, detailPresenter);
+        Spanned spanned = Html.fromHtml(html, textAdapter, detailPresenter);
         SpannableString ss = new SpannableString(spanned);
 
         URLSpan[] spans = ss.getSpans(0, ss.length(), URLSpan.class);
@@ -364,6 +364,19 @@ public class AnnouncementsHeader extends RelativeLayout implements
     @Override
     public void onGlobalLayout() {
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        textView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        super.onDetachedFromWindow();
     }
 
     public ArrayList<String> getImageUrlMD5Name() {
