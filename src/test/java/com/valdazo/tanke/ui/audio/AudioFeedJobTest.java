@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -247,6 +248,25 @@ public class AudioFeedJobTest extends JobTest {
         assertTrue("the next audio", TestHost.runUntil(() -> "32".equals(MediaPlayerManager2.getInstance().getAudioId()), 10000));
         assertTrue("playing it", TestHost.runUntil(() -> MediaPlayerManager2.getInstance().getPlayerState() == 2
             && String.valueOf(MediaPlayerManager.getInstance().url).endsWith("/audio/32.mp3"), 10000));
+    }
+
+    /**
+     * The headset's button held a moment while an audio plays (on Wi-Fi): the media session hands
+     * the player service's receiver (MyMediaService.mediaButtonReceiver, as its session callback
+     * does) the key's down and, 0.7 s later, its up; the one press pauses the audio.
+     */
+    @Test
+    public void headsetButtonHeldPausesTheAudio() {
+        HostAudio.onWifi();
+        MediaPlayerManager2.getInstance().playByAudioId("31");
+        assertTrue("playing", TestHost.runUntil(() -> MediaPlayerManager2.getInstance().getPlayerState() == 2, 10000));
+        MyMediaService player = service.get();
+        player.mediaButtonReceiver.onReceive(player, new Intent(Intent.ACTION_MEDIA_BUTTON)
+            .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)));
+        TestHost.runUntil(() -> false, 700);
+        player.mediaButtonReceiver.onReceive(player, new Intent(Intent.ACTION_MEDIA_BUTTON)
+            .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)));
+        assertEquals("paused", 3, MediaPlayerManager2.getInstance().getPlayerState());
     }
 
     /**
