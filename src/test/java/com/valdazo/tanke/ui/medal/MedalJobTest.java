@@ -64,6 +64,22 @@ public class MedalJobTest extends JobTest {
         screen.pause().stop().destroy();
     }
 
+    /**
+     * The medals of a user the server no longer knows (its header request, /v5/{id}/introductions,
+     * answers an error): the page still builds its medal list, which counts no medal.
+     */
+    @Test
+    public void medalsOfAnUnknownUser() {
+        TestHost.logIn("13800000001", "linshen123");
+        Intent intent = new Intent(TankeApplication.instance(), MedalActivity.class);
+        intent.putExtra("medalUserId", 9999);
+        ActivityController<MedalActivity> screen = Robolectric.buildActivity(MedalActivity.class, intent).setup();
+        MedalActivity medals = screen.get();
+
+        assertTrue("the medal count", TestHost.runUntil(() -> TestHost.texts(medals).contains("共获得0枚勋章"), 10000));
+        screen.pause().stop().destroy();
+    }
+
     /** MedalActivity as the mine tab opens it (FgmMineAdapter.openMedal): the logged-in user's medals. */
     private static ActivityController<MedalActivity> openMyMedals() {
         Intent intent = new Intent(TankeApplication.instance(), MedalActivity.class);
