@@ -52,6 +52,7 @@ import com.valdazo.tanke.ui.mypage.OffLingActivity;
 import com.valdazo.tanke.widget.SwitchButton;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.ui.mediaplayer.service.MyMediaService;
+import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 import com.valdazo.tanke.ui.rnpage.TankeMojuActivity;
 
 import org.junit.FixMethodOrder;
@@ -61,6 +62,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 /**
@@ -374,6 +376,46 @@ public class DownloadJobTest extends JobTest {
             downloads.destroy();
             player.destroy();
             server.start(port);
+            TestHost.deleteDatabase(MediaCacheDao.getInstance());
+        }
+    }
+
+    /**
+     * An audio (the set's second, 32) kept offline from its player page (MediaActivity's 离线
+     * button) after the page was left for another screen (its comments) and returned to: once the
+     * download completes, the page tells that the audio is kept (已离线).
+     */
+    @Test
+    public void audioKeptFromThePlayerPageAfterLeavingIt() throws Exception {
+        HostAudio.install();
+        HostAudio.onWifi();
+        ServiceController<MyMediaService> player = HostAudio.bindPlayerService();
+        TestHost.logInByCode(server, "13800000001");
+        MediaPlayerManager2.getInstance().playByAudioId("32");
+        assertTrue("playing", TestHost.runUntil(() -> MediaPlayerManager2.getInstance().getPlayerState() == 2, 10000));
+        MediaPlayerManager2.getInstance().pausePlayback();
+        ActivityController<MediaActivity> screen = Robolectric.buildActivity(MediaActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), MediaActivity.class).putExtra("needAnim", false)).setup();
+        MediaActivity page = screen.get();
+        ServiceController<MyDownloadService> downloads = null;
+        try {
+            screen.pause().stop().restart().start().resume();
+            TestHost.tap(page.binding.mediaOfflineLayout);
+            Application app = RuntimeEnvironment.getApplication();
+            Intent add = shadowOf(app).getNextStartedService();
+            while (add != null && !MyDownloadService.class.getName().equals(add.getComponent().getClassName())) {
+                add = shadowOf(app).getNextStartedService();
+            }
+            assertNotNull("the download service started", add);
+            downloads = Robolectric.buildService(MyDownloadService.class, add).create().startCommand(0, 1);
+            assertTrue("kept", TestHost.runUntil(() -> "已离线".equals(String.valueOf(page.binding.mediaOfflineText.getText())), 10000));
+        } finally {
+            MediaPlayerManager2.getInstance().stopAndRelease();
+            screen.pause().stop().destroy();
+            if (downloads != null) {
+                downloads.destroy();
+            }
+            player.destroy();
             TestHost.deleteDatabase(MediaCacheDao.getInstance());
         }
     }
