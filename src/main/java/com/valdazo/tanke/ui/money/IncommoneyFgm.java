@@ -114,7 +114,6 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                         @Override
                         public void onResponse(Result<String> result) {
                             try {
-                                // On an empty body the footer stays at Loading.
                                 if (!CommonUtils.isEmpty(result.data)) {
                                     JSONObject jsonObject = JSON.parseObject(result.data);
 
@@ -144,6 +143,8 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                                         setFooterStatus(FooterStatus.Click);
                                     }
 
+                                } else {
+                                    setFooterStatus(FooterStatus.Click);
                                 }
 
                             } catch (Exception e) {
@@ -263,6 +264,8 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                                         setFooterStatus(FooterStatus.Click);
                                     }
 
+                                } else {
+                                    setFooterStatus(FooterStatus.Click);
                                 }
 
                             } catch (Exception e) {
@@ -330,6 +333,8 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                                     CommonUtils.handleLoginExpired(context, jsonObject);
                                 }
 
+                            } else {
+                                setFooterStatus(FooterStatus.Click);
                             }
 
                         } catch (Exception e) {
@@ -386,6 +391,8 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                                         setFooterStatus(FooterStatus.Click);
                                     }
 
+                                } else {
+                                    setFooterStatus(FooterStatus.Click);
                                 }
 
                             } catch (Exception e) {
