@@ -121,6 +121,22 @@ public class IncomeRecordsJobTest extends JobTest {
         }
     }
 
+    /**
+     * The month header stays over the income list while it shows records, and its month opens the
+     * month picker (it was hidden whenever the list had records).
+     */
+    @Test
+    public void monthHeaderOverTheListOpensTheMonthPicker() {
+        TestHost.logInByCode(server, "13800000001");
+        MyIncomeActivity income = open(MyIncomeActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class).putExtra("wpId", -1));
+        assertTrue(TestHost.runUntil(() -> income.records.size() == 3, 10000));
+        TestHost.runUntil(() -> false, 500);
+        TestHost.tap(income.stickyHeader.getTextViewTime());
+        assertTrue("the month picker", income.timePicker != null && income.timePicker.isShowing());
+        income.timePicker.dismiss();
+    }
+
     @Test
     public void withdrawRecordsListWhatTheServerStores() {
         TestHost.logInByCode(server, "13800000007");
