@@ -250,7 +250,7 @@ public class ApplyForAuthorActivity extends SwipeBackActivity {
     }
 
     public final Boolean isValidEmail(String email) {
-        String EMAIL_REGEX = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}";
+        String EMAIL_REGEX = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}";
         return email.matches(EMAIL_REGEX);
     }
 
