@@ -306,14 +306,14 @@ public class MobileVerifyActivity extends SwipeBackActivity {
             phoneEdit.setHint(getResources().getString(R.string.regist_email));
             InputFilter lengthFilter = new InputFilter.LengthFilter(60);
             phoneEdit.setFilters(new InputFilter[] { lengthFilter });
-            phoneEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            phoneEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         if (isFromChangePhoneEmail) {
             AppLog.info("tag88", "绑定手机号或邮箱");
             phoneEdit.setHint(getResources().getString(R.string.regist_email_phone));
             InputFilter lengthFilter = new InputFilter.LengthFilter(60);
             phoneEdit.setFilters(new InputFilter[] { lengthFilter });
-            phoneEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            phoneEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
          }
 
         if (isNeedInputOldPhone) {
