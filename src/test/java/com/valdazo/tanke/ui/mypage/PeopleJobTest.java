@@ -100,6 +100,26 @@ public class PeopleJobTest extends JobTest {
     }
 
     /**
+     * The fans list turned (made again from its saved state, as a rotation does) shows the one
+     * list it showed, whose row still opens the fan's page.
+     */
+    @Test
+    public void fansListTurned() {
+        TestHost.logIn("13800000001", "linshen123");
+        Intent intent = new Intent(TankeApplication.instance(), MyAttentionActivity.class);
+        intent.putExtra("isFromMyPageFrans", true);
+        open(MyAttentionActivity.class, intent);
+        MyAttentionActivity fans = (MyAttentionActivity) opened.get(opened.size() - 1).recreate().get();
+        View[] row = new View[1];
+        assertTrue("阿远 listed after the turn", TestHost.runUntil(() -> (row[0] = TestHost.shownRow(fans, R.id.listView_attention_fans, "阿远")) != null, 10000));
+        assertEquals(1, ((android.view.ViewGroup) fans.findViewById(R.id.ll_attention_fragment)).getChildCount());
+        TestHost.tap(TestHost.findText(row[0], "阿远"));
+        Intent page = TestHost.nextStarted(fans, 2000);
+        assertNotNull("阿远's page", page);
+        assertEquals(com.valdazo.tanke.ui.otherpage.OtherActivity2.class.getName(), page.getComponent().getClassName());
+    }
+
+    /**
      * The users the logged-in user follows: MyFollowActivity as Navigator.openMyFollow starts it
      * (MineHeaderItem.java:163). Its 全部 tab (AttentionUserInfoFragment) shows the device's copy of
      * the follows (synced from the server when it is more than 3 short, FriendListSyncer; a user
