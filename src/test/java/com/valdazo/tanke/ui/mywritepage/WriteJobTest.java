@@ -531,6 +531,27 @@ public class WriteJobTest extends JobTest {
     }
 
     /**
+     * The author application with an e-mail whose top-level domain has more than four letters: a
+     * valid address, so the form goes to the stand-in server with it.
+     */
+    @Test
+    public void applyForAuthorWithALongDomainEmail() {
+        TestHost.logInByCode(server, "13800000003");
+        ApplyForAuthorActivity apply = open(ApplyForAuthorActivity.class, new Intent(RuntimeEnvironment.getApplication(), ApplyForAuthorActivity.class));
+        TestHost.type(apply.authorInfoNameInput, "阿远");
+        TestHost.type(apply.authorInfoDescInput, "写散文。");
+        TestHost.type(apply.authorContactPhoneInput, "13800000003");
+        TestHost.type(apply.authorContactWechatInput, "ayuan_3");
+        TestHost.type(apply.authorContactEmailInput, "ayuan@example.online");
+        TestHost.type(apply.authorWorksLinkInput, "example.com/works/3");
+        TestHost.tap(apply.confirmButton);
+        assertTrue("the application sent", TestHost.runUntil(() -> server.store().first("authorApprovals", "userId", 3) != null, 10000));
+        JSONObject application = server.store().first("authorApprovals", "userId", 3);
+        server.store().list("authorApprovals").remove(application); // user 3 stays one who never applied
+        assertEquals("ayuan@example.online", application.getString("email"));
+    }
+
+    /**
      * The article copy: ArticleCopyActivity started as PublishInfoActivity.openArticleCopy starts
      * it (the title and text of the publish page's Intent, as the editor builds it; the publish
      * page itself stops on colours the code holds empty). A long press on the text selects its
