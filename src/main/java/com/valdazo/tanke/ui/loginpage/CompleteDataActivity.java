@@ -618,7 +618,7 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
     private void openImagePicker() {
 
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, requestPickImage);
     }
 
