@@ -956,7 +956,7 @@ public class MessageInputActivity extends SwipeBackActivity implements QiniuImag
 
     private void openAlbumPicker() {
         Intent intent = new Intent("android.intent.action.PICK");
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // "output" is the key also known as MediaStore.EXTRA_OUTPUT. The picked image is read from
         // the result's getData.
         intent.putExtra("output", PhotoFiles.getUri(PhotoFiles.createImageFile()));
