@@ -645,7 +645,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
 
     override fun openAlbum() {
         val intent = Intent(Intent.ACTION_PICK)
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*")
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         intent.putExtra("output", ImageUtils.getTempImageFile(this, ImageUtils.createTempImagePath()))
         startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE)
     }
