@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.mypage.deleteaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,33 @@ public class DeleteAccountJobTest extends JobTest {
         assertTrue(seeMore.isFinishing());
         shadowOf(conditions).receiveResult(next, shadowOf(seeMore).getResultCode(), shadowOf(seeMore).getResultIntent());
         assertEquals(conditions.getString(R.string.passed), conditions.conditionStatuses.get(0).getText().toString());
+    }
+
+    /**
+     * With the server out of reach, the confirmed deletion fails (AuthApi.logout answers through
+     * onError): the notice says the network failed, and the user stays logged in on it, since the
+     * account was not deleted.
+     */
+    @Test
+    public void deletionFailingOnTheNetworkKeepsTheLogin() throws Exception {
+        TestHost.logIn("13800000001", "linshen123");
+        DeleteAccountNoticeActivity notice = open(DeleteAccountNoticeActivity.class,
+                new Intent(TankeApplication.instance(), DeleteAccountNoticeActivity.class));
+        TestHost.tap(notice.agreeIcon);
+        TestHost.tap(notice.nextStepButton);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        int port = server.port();
+        server.stop();
+        try {
+            TestHost.tap(confirm.findViewById(R.id.tv_confirm_button));
+            String failed = notice.getString(R.string.error_network);
+            assertTrue("the network error", TestHost.runUntil(() -> failed.equals(TestHost.toast()), 10000));
+        } finally {
+            server.start(port);
+        }
+        TestHost.runUntil(() -> false, 3500);
+        assertTrue("still logged in", UserInfo.getInstance().isLogin());
+        assertFalse(notice.isFinishing());
     }
 
     private static Object serverUser(int userId) {
