@@ -18,7 +18,9 @@ import com.talbezo.tanke.TestHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.model2.UrlRoute;
 import app.util.CommonUtils;
@@ -80,5 +82,25 @@ public class CampaignJobTest extends JobTest {
         Intent vipIntent = TestHost.nextStarted(web, 2000);
         assertEquals(com.valdazo.tanke.ui.vip.VipPageActivity.class.getName(), vipIntent.getComponent().getClassName());
         assertEquals(2, vipIntent.getIntExtra("type", 0));
+    }
+
+    /**
+     * The campaign page recreated (a rotation; SmallActivityPageActivity.loadFragment runs again
+     * on its start) shows the campaign once: one story fragment, which has loaded its address.
+     */
+    @Test
+    public void recreatedCampaignPageShowsTheCampaignOnce() {
+        JSONObject campaign = server.store().first("smallActivities", "saId", 1);
+        MainHost main = open(MainHost.class, null);
+        new UrlRoute("smallactivies?url=" + Uri.encode(campaign.getString("url"))
+            + "&title=" + Uri.encode(campaign.getString("title"))).navigate(main, 234);
+        ActivityController<SmallActivityPageActivity> controller =
+            Robolectric.buildActivity(SmallActivityPageActivity.class, TestHost.nextStarted(main, 2000));
+        opened.add(controller);
+        controller.setup().recreate();
+        java.util.List<androidx.fragment.app.Fragment> shown = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals("one story fragment", 1, shown.size());
+        FgmMyStory story = (FgmMyStory) shown.get(0);
+        assertTrue(shadowOf(story.webView).getLastLoadedUrl().startsWith(campaign.getString("url") + "?"));
     }
 }
