@@ -1000,6 +1000,7 @@ public class MyWriteActivity extends ActivityBase
             // the last one. Series chapters never upload images because their picture button is
             // hidden.
             if (pendingBitmaps != null && pendingBitmaps.size() > 0 && !isSeries) {
+                isSaving = true;
                 uploadIndex = 0;
                 ToastUtils.showLoading(this, "图片上传中");
                 QiniuImageUploader.instance.uploadBitmap(pendingBitmaps.get(0), this);
@@ -1812,6 +1813,10 @@ public class MyWriteActivity extends ActivityBase
         // draft's fields.
         if (model == null) {
             saveLocalDraft();
+            ToastUtils.hideLoading(this);
+            if (saveCallback != null) {
+                saveCallback.onResult(true);
+            }
             return;
         }
         if (draft == null) {
@@ -1821,6 +1826,7 @@ public class MyWriteActivity extends ActivityBase
         hasUnsavedChanges = false;
         saveNoticeView.setText("已保存");
         draft.articleContent = model.articleContent;
+        int previousId = draft.articleid;
         draft.articleid = model.articleid;
         draft.articleType = model.articleType;
         draft.brief = model.brief;
@@ -1880,7 +1886,7 @@ public class MyWriteActivity extends ActivityBase
             CommonUtils.showShortToast(getResources().getString(R.string.mywrite_save_success));
         }
         silentSave = false;
-        if (isNewDraft) {
+        if (isNewDraft && previousId <= 0) {
             // The stored user is read again: writing back the copy taken at start would undo what
             // was stored since (the author status fetched by handleAuthorApply).
             userInfo = UserInfo.getInstance();
@@ -1927,9 +1933,9 @@ public class MyWriteActivity extends ActivityBase
     @Override
     public void onFocusChange(View seq, boolean b) {
         if (seq == contentEditText) {
-            keyboardToolBar.setButtonEnabled(KeyBoardToolBar.ToolBarButton.Pic, false);
-        } else if (seq == titleEditText) {
             keyboardToolBar.setButtonEnabled(KeyBoardToolBar.ToolBarButton.Pic, true);
+        } else if (seq == titleEditText) {
+            keyboardToolBar.setButtonEnabled(KeyBoardToolBar.ToolBarButton.Pic, false);
         }
     }
 
@@ -2438,19 +2444,14 @@ public class MyWriteActivity extends ActivityBase
             // through unchanged.
             String imgPath = imgStr != null && imgStr.contains("file://") ? imgStr.replace("file://", "") : imgStr;
 
-            // The image is decoded at most getImageBgWidthMax in both dimensions, then rotated by
-            // EXIF and scaled to that width before insertion. Decode and memory errors are only
-            // logged.
+            // The image is decoded at most getImageBgWidthMax in both dimensions, with the loader
+            // applying the EXIF orientation, and scaled to that width before insertion. Decode and
+            // memory errors are only logged.
             Glide.with(this).asBitmap().load(imgPath).override(AppConfig.getInstance().getImageBgWidthMax(), AppConfig.getInstance().getImageBgWidthMax()).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     try {
-                        int degree = BitmapUtils.getExifRotation(new File(imgPath).getAbsolutePath());
-                        if (bitmap != null) {
-                            bitmap = BitmapUtils.rotateBitmap(degree, bitmap);
-                        }
-
                         insertBitmap(ImageUtils.scaleBitmapToWidth(bitmap, AppConfig.getInstance().getImageBgWidthMax()));
 
                         TankeApplication.getInstance().getAfterMemory("Uri");
