@@ -307,7 +307,7 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 
 	@Override
 	public boolean isEnabled(int position) {
-		return !excludedNames.contains(getItem(position)) && super.isEnabled(position);
+		return !excludedNames.contains(getItem(position).getTitle()) && super.isEnabled(position);
 	}
 
 	public interface SubjectItemClickListener {
