@@ -85,7 +85,7 @@ public class DraftLoader {
                 handleErrorCode(errCode);
             }
         } catch (JSONException e) {
-            // Parse exceptions show the generic failure toast; the callback is not told.
+            // Parse exceptions show the generic failure toast and report code 0 to the callback.
             e.printStackTrace();
             handleErrorCode(0);
         } catch (Exception e) {
@@ -104,7 +104,8 @@ public class DraftLoader {
 
     /**
      * 5003 shows the logout alert, 5113 means the draft no longer exists, and any other code,
-     * including 0, shows the generic failure string.
+     * including 0, shows the generic failure string. The code then goes to the callback's
+     * onFailure.
      */
     public final void handleErrorCode(int errorCode) {
         if (errorCode == 5003) {
@@ -114,6 +115,9 @@ public class DraftLoader {
             ToastUtils.showToast(context, "草稿已被删除", ToastType.Clear);
         } else {
             ToastUtils.showToast(context, context.getResources().getString(R.string.tip_getdraft_failure), ToastType.Clear);
+        }
+        if (draftCallback != null) {
+            draftCallback.onFailure(errorCode);
         }
     }
 
