@@ -141,6 +141,10 @@ public class SeriesArticleList {
         BookApi.getWorkBooks(startIndex, new DislikeDataCallback() {
             @Override
             public void onDataSuccessGet(Map<Object, Object> map) {
+                // A reply to a load that a later one replaced (a refresh) is dropped.
+                if (callback != SeriesArticleList.this.callback) {
+                    return;
+                }
                 List<SeriesArticleModel> items = (List<SeriesArticleModel>) map.get("booksItemModels");
                 if (items != null) {
 
