@@ -310,7 +310,7 @@ public class MyWriteActivity extends ActivityBase
 
     private void openImagePicker() {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         File file = ImageUtils.getTempImageFile(this, ImageUtils.generateImageFileName());
         // Kept so the crop result can be loaded from the same URI.
         photoUri = Uri.fromFile(file);
