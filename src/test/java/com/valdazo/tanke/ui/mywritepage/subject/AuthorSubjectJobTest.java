@@ -101,8 +101,9 @@ public class AuthorSubjectJobTest extends JobTest {
         TestHost.type(setting.findViewById(R.id.civ_title).findViewById(R.id.ci_et_content), "雨夜集");
         TestHost.type(setting.findViewById(R.id.et_brief), "几个下雨夜里的故事。");
         // the type: the first category TagsActivity offers, as it answers, once ForumInfoLoader
-        // has answered (the topic row then hides its divider)
-        assertTrue("the forum info", TestHost.runUntil(() -> setting.findViewById(R.id.divider_topic).getVisibility() == android.view.View.GONE, 5000));
+        // has answered (the topic row then shows its line about topics and keeps its divider)
+        assertTrue("the forum info", TestHost.runUntil(() -> ((android.widget.TextView) setting.findViewById(R.id.tv_select_topic_desc)).length() > 0, 5000));
+        assertEquals(android.view.View.VISIBLE, setting.findViewById(R.id.divider_topic).getVisibility());
         TestHost.tap(setting.findViewById(R.id.civ_type).findViewById(R.id.ci_ll_select));
         Intent tags = TestHost.nextStarted(setting, 5000);
         assertNotNull("the type page", tags);
