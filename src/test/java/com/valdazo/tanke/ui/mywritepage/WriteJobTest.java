@@ -378,6 +378,51 @@ public class WriteJobTest extends JobTest {
     }
 
     /**
+     * Calls for papers, two entries in a row: in CallPaperInfoActivity (opened as the topic's
+     * "写故事" opens it) the author enters one article, then picks another further down the list
+     * and enters it: the server holds that second article, not its neighbour.
+     */
+    @Test
+    public void callForPapersSecondEntry() {
+        JSONObject activity = server.store().insert("topics", "tagId", JSON.parseObject("{\"tagName\":\"秋日征文\",\"brief\":\"写一个秋天的故事。\","
+                + "\"type\":1,\"isWritingActivity\":1,\"waId\":651,\"waEndTime\":4102444800000,\"articleFlag\":1}"));
+        // three published articles of the author, listed newest first
+        String[] titles = {"落叶", "秋雨", "归雁"};
+        for (int i = 0; i < titles.length; i++) {
+            server.store().insert("articles", "articleId", JSON.parseObject("{\"articleId\":" + (9601 + i) + ",\"userId\":1,\"title\":\"" + titles[i]
+                    + "\",\"brief\":\"秋天。\",\"lastUpdateTime\":" + (1764900000000L - i) + "}"));
+        }
+        TestHost.logIn("13800000001", "linshen123");
+        TopicActivity topic = open(TopicActivity.class, new Intent().putExtra("topicId", activity.getIntValue("tagId")));
+        assertTrue("the topic's activity", TestHost.runUntil(() -> TestHost.texts(topic).contains("写一个秋天的故事。"), 10000));
+        TestHost.openClickGate();
+        TestHost.tap(topic.findViewById(R.id.iv_floating_bar));
+        CallPaperInfoActivity paper = open(CallPaperInfoActivity.class, TestHost.nextStarted(topic, 5000));
+        androidx.recyclerview.widget.RecyclerView rows = paper.findViewById(R.id.rv_call_pager_info);
+        TestHost.tap(rows.getChildAt(1));
+        assertTrue("the author's articles offered", TestHost.runUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return TestHost.texts(paper).contains("归雁");
+        }, 10000));
+        clickRow(rows, "落叶");
+        TestHost.tap(TestHost.findText(paper.getWindow().getDecorView(), "使用已选作品投稿"));
+        assertTrue("the first entry", TestHost.runUntil(() -> server.store().first("writingActivityWorks", "objectId", 9601) != null, 10000));
+        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        TestHost.openClickGate();
+        clickRow(rows, "归雁");
+        TestHost.tap(TestHost.findText(paper.getWindow().getDecorView(), "使用已选作品投稿"));
+        assertTrue("the second entry", TestHost.runUntil(() -> server.store().where("writingActivityWorks", "waId", 651).size() == 2, 10000));
+        assertNotNull("归雁 entered", server.store().first("writingActivityWorks", "objectId", 9603));
+        ShadowDialog.getLatestDialog().dismiss();
+        // (taken off again, like the picture's article above)
+        for (int i = 0; i < titles.length; i++) {
+            server.store().list("articles").remove(server.store().first("articles", "articleId", 9601 + i));
+        }
+    }
+
+    /**
      * The creation centre from its start site, the mine tab's header (MineHeaderItem.onClick,
      * FgmMine added as MainPageActivity.onFragmentSelect adds it): CreationCenterActivity holds the
      * author area (FgmAuthorArea with HeaderAuthorArea), and for a user who is no author yet its
