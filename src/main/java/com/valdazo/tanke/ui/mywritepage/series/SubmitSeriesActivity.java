@@ -267,7 +267,7 @@ public class SubmitSeriesActivity extends SwipeBackActivity {
             final String title = draftModel.title;
             final String content = draftModel.getContent();
             final String publishTime = publishTimeView.getPublishTime();
-            final String authorTalk = authorTalkView.getContent();
+            final String authorTalk = authorTalkView.hasValidContent() ? authorTalkView.getContent() : "";
 
             BookApi.saveChapter(bookId, articleId, prefix, title, content, 1, publishTime, authorTalk, new DislikeDataCallback() {
                 @Override
