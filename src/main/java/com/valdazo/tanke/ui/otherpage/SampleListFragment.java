@@ -702,7 +702,7 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
         BookApi2.getCategoryBooks(start, pageSize, otherUserId, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String s) {
-
+                showLoadFailDialog(e, s);
             }
 
             @Override
