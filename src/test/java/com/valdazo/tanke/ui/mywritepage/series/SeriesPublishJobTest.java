@@ -146,6 +146,31 @@ public class SeriesPublishJobTest extends JobTest {
     }
 
     /**
+     * A time picked in the time row and then 立即发布 chosen again (SubmitSeriesPublishTimeView):
+     * the chapter is published now, not at the picked time; and with no note written, the note
+     * row's hint is not sent as the author's note.
+     */
+    @Test
+    public void publishNowAfterATimeWasPicked() {
+        MyWriteActivity write = openEditor();
+        TestHost.type(write.titleEditText, "雾港");
+        TestHost.type(write.contentEditText, "雾散之前，船不靠岸。");
+        Intent submitIntent = publish(write);
+        submitIntent.putExtra(MyWriteActivity.INTENT_IS_EXTRA_SERIES_DATA, workBook(1));
+        SubmitSeriesActivity submit = open(SubmitSeriesActivity.class, submitIntent);
+        TestHost.tap(submit.findViewById(R.id.tv_publish_time_radio_set_goto));
+        submit.publishTimeView.optionsPicker.wheelOptions.setCurrentItems(1, 0, 0);
+        TestHost.tap(TestHost.findText(submit.publishTimeView.optionsPicker.getContentView(), "确定"));
+        submit.publishTimeView.optionsPicker.getContentView().getRootView().dispatchTouchEvent(
+                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        TestHost.tap(submit.findViewById(R.id.tv_publish_time_radio_liji));
+        TestHost.tap(TestHost.findText(submit.getWindow().getDecorView(), "发布"));
+        assertTrue("chapter published", TestHost.runUntil(() -> chapter("雾港") != null && chapter("雾港").getIntValue("status") == 2, 10000));
+        assertTrue("published now", chapter("雾港").getLongValue("effectTime") <= System.currentTimeMillis());
+        assertEquals("no note written", "", chapter("雾港").getString("authorTells"));
+    }
+
+    /**
      * From the success screen (started as SubmitSeriesActivity.java:289 starts it, with the series
      * MyWriteActivity.loadSeriesArticle fetched) the author edits the series
      * (SubmitSeriesSuccessActivity.java:216): saving without a brief shows the screen's message; a
