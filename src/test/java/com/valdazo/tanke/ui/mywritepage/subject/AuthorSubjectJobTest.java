@@ -260,6 +260,52 @@ public class AuthorSubjectJobTest extends JobTest {
     }
 
     /**
+     * A subject of eleven stories, of which SubjectManagerActivity (edit mode) loads the first page
+     * of ten: two stories added from the picker and the order saved ("完成", "是") keep the eleventh,
+     * not loaded, in the subject.
+     */
+    @Test
+    public void savedOrderKeepsTheStoriesNotLoaded() {
+        java.util.List<JSONObject> stories = new ArrayList<>();
+        com.alibaba.fastjson.JSONArray ids = new com.alibaba.fastjson.JSONArray();
+        for (int i = 1; i <= 13; i++) {
+            stories.add(server.store().insert("articles", "articleId", JSON.parseObject("{\"userId\":1,\"title\":\"雨季" + i + "\",\"status\":0}")));
+            if (i <= 11) {
+                ids.add(stories.get(i - 1).get("articleId"));
+            }
+        }
+        JSONObject stored = server.store().insert("subjects", "sId", JSON.parseObject("{\"userId\":1,\"subjectName\":\"雨季集\","
+                + "\"subName\":\"雨季的故事\",\"categoryId\":2,\"tags\":\"1\",\"isEnd\":0}"));
+        stored.put("articleIds", ids);
+        try {
+            TestHost.logIn("13800000001", "linshen123");
+            SubjectManagerActivity manager = open(SubjectManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubjectManagerActivity.class)
+                    .putExtra("type", SubjectManagerActivity.TYPE_EDIT).putExtra("subjectId", stored.getIntValue("sId")));
+            assertTrue("the first page", TestHost.runUntil(() -> TestHost.texts(manager).contains("故事  11"), 10000));
+            TestHost.tap(manager.findViewById(R.id.tv_operate));
+            Intent pick = TestHost.nextStarted(manager, 5000);
+            ArrayList<com.valdazo.tanke.ui.mywritepage.MyDraftDataModel> chosen = new ArrayList<>();
+            for (JSONObject story : stories.subList(11, 13)) {
+                com.valdazo.tanke.ui.mywritepage.MyDraftDataModel draft = new com.valdazo.tanke.ui.mywritepage.MyDraftDataModel();
+                draft.articleid = story.getIntValue("articleId");
+                draft.title = story.getString("title");
+                chosen.add(draft);
+            }
+            shadowOf(manager).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("storyList", chosen));
+            TestHost.openClickGate();
+            TestHost.tap(manager.findViewById(R.id.btn_save));
+            TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+            assertTrue("saved", TestHost.runUntil(() -> "保存成功".equals(TestHost.toast()), 10000));
+            assertEquals(13, stored.getJSONArray("articleIds").size());
+            assertTrue("the story not loaded", stored.getJSONArray("articleIds").contains(ids.get(0)));
+        } finally {
+            // (subjectPickedForAnArticle looks for its subject on the list's first screen)
+            server.store().list("subjects").remove(stored);
+            server.store().list("articles").removeAll(stories);
+        }
+    }
+
+    /**
      * Choosing the subject an article goes to: SelectSubjectActivity started as
      * PublishInfoActivity.openSubjectSelect starts it (PublishInfoActivity.kt:222, a new draft
      * with no subject; the publish page itself stops on colours the code holds empty) lists the
