@@ -122,7 +122,7 @@ public class SeriesSubjectAdapter extends BaseAdapter {
 
         try {
 
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 // A new holder gets seriesItems if it is non-empty, otherwise subjectItems,
                 // whatever the mode. Recycled rows keep the list they were created with.
                 List finishTitles = null;
