@@ -78,13 +78,15 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
 
     @Override
     public void footerLoadMoreBtnOnClick(LoadMoreFooter footer) {
-        // Reloads from the current offset. Types other than 2, 3 and 4 load VIP records here.
+        // Reloads from the current offset. Types other than 2, 3, 4 and 5 load VIP records here.
         if (moneyType == 2) {
             loadChapterRecords(loadedCount);
         } else if (moneyType == 3) {
             loadDonations(loadedCount);
         } else if (moneyType == 4) {
             loadDonationRecords(loadedCount);
+        } else if (moneyType == 5) {
+            loadPaymentRecords(loadedCount);
         } else {
             loadVipRecords(loadedCount);
         }
@@ -106,13 +108,12 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                     new ResponseCallback<String>() {
                         @Override
                         public void onError(HttpException error, String msg) {
-
+                            setFooterStatus(FooterStatus.Click);
                         }
 
                         @Override
                         public void onResponse(Result<String> result) {
                             try {
-                                // On an empty body the footer stays at Loading.
                                 if (!CommonUtils.isEmpty(result.data)) {
                                     JSONObject jsonObject = JSON.parseObject(result.data);
 
@@ -142,12 +143,15 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                                         setFooterStatus(FooterStatus.Click);
                                     }
 
+                                } else {
+                                    setFooterStatus(FooterStatus.Click);
                                 }
 
                             } catch (Exception e) {
-                                // Parse errors and missing keys are only logged. The footer keeps
-                                // whatever status it last had.
+                                // Parse errors and missing keys are logged, and the footer shows
+                                // tap-to-retry.
                                 e.printStackTrace();
+                                setFooterStatus(FooterStatus.Click);
                             }
                         }
                     });
@@ -217,6 +221,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                setFooterStatus(FooterStatus.Click);
                             }
                         }
                     });
@@ -232,7 +237,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                     new ResponseCallback<String>() {
                         @Override
                         public void onError(HttpException error, String msg) {
-
+                            setFooterStatus(FooterStatus.Click);
                         }
 
                         @Override
@@ -259,10 +264,13 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                                         setFooterStatus(FooterStatus.Click);
                                     }
 
+                                } else {
+                                    setFooterStatus(FooterStatus.Click);
                                 }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                setFooterStatus(FooterStatus.Click);
                             }
                         }
                     });
@@ -295,7 +303,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                 new ResponseCallback<String>() {
                     @Override
                     public void onError(HttpException error, String msg) {
-
+                        setFooterStatus(FooterStatus.Click);
                     }
 
                     @Override
@@ -325,10 +333,13 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                                     CommonUtils.handleLoginExpired(context, jsonObject);
                                 }
 
+                            } else {
+                                setFooterStatus(FooterStatus.Click);
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            setFooterStatus(FooterStatus.Click);
                         }
                     }
                 });
@@ -341,7 +352,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                     new ResponseCallback<String>() {
                         @Override
                         public void onError(HttpException error, String msg) {
-
+                            setFooterStatus(FooterStatus.Click);
                         }
 
                         @Override
@@ -380,10 +391,13 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                                         setFooterStatus(FooterStatus.Click);
                                     }
 
+                                } else {
+                                    setFooterStatus(FooterStatus.Click);
                                 }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                setFooterStatus(FooterStatus.Click);
                             }
                         }
                     });

@@ -251,6 +251,7 @@ public class UpdataFragment extends FgmFather implements
 	private void registerTitleReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("clickSeriesTitle");
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(titleClickReceiver);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(titleClickReceiver, intentFilter);
 	}
 	
@@ -260,6 +261,7 @@ public class UpdataFragment extends FgmFather implements
 	private void registerThemeReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(ACTION_FLASH_THEME);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(themeReceiver);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(themeReceiver, intentFilter);
 	}
 	/*逻辑*/
@@ -531,8 +533,10 @@ public class UpdataFragment extends FgmFather implements
 					}
 				}
 			} catch (Exception e) {
+				AppLog.log("tag5", "handleResponse error " + e);
 				this.clickedArticleId = 0;
 				this.clickedBookId = 0;
+				setFooterStatus(LoadMoreFooter.FooterStatus.Click);
 			}
 		}
 	}
