@@ -278,6 +278,17 @@ public class DownloadJobTest extends JobTest {
     }
 
     /** The stories 推荐 lists read with the server stopped, once the one named shows. */
+    /** The download service the app started (Media3's DownloadService.sendAddDownload), run. */
+    private static ServiceController<MyDownloadService> startedDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent add = shadowOf(app).getNextStartedService();
+        while (add != null && !MyDownloadService.class.getName().equals(add.getComponent().getClassName())) {
+            add = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("the download service started", add);
+        return Robolectric.buildService(MyDownloadService.class, add).create().startCommand(0, 1);
+    }
+
     private int storiesReadOffline(String shown) throws java.io.IOException {
         int port = server.port();
         server.stop();
@@ -348,12 +359,7 @@ public class DownloadJobTest extends JobTest {
         TestHost.tap(first.findViewById(R.id.fl_audio_offline));
         assertEquals("离线下载中...", TestHost.toast());
         Application app = RuntimeEnvironment.getApplication();
-        Intent add = shadowOf(app).getNextStartedService();
-        while (add != null && !MyDownloadService.class.getName().equals(add.getComponent().getClassName())) {
-            add = shadowOf(app).getNextStartedService();
-        }
-        assertNotNull("the download service started", add);
-        ServiceController<MyDownloadService> downloads = Robolectric.buildService(MyDownloadService.class, add).create().startCommand(0, 1);
+        ServiceController<MyDownloadService> downloads = startedDownloadService();
         String file = server.address("/audio/31.mp3");
         assertTrue("downloaded", TestHost.runUntil(() -> MediaCacheManager.getDownloadTracker(app).isDownloaded(file), 10000));
 
@@ -401,13 +407,7 @@ public class DownloadJobTest extends JobTest {
         try {
             screen.pause().stop().restart().start().resume();
             TestHost.tap(page.binding.mediaOfflineLayout);
-            Application app = RuntimeEnvironment.getApplication();
-            Intent add = shadowOf(app).getNextStartedService();
-            while (add != null && !MyDownloadService.class.getName().equals(add.getComponent().getClassName())) {
-                add = shadowOf(app).getNextStartedService();
-            }
-            assertNotNull("the download service started", add);
-            downloads = Robolectric.buildService(MyDownloadService.class, add).create().startCommand(0, 1);
+            downloads = startedDownloadService();
             assertTrue("kept", TestHost.runUntil(() -> "已离线".equals(String.valueOf(page.binding.mediaOfflineText.getText())), 10000));
         } finally {
             MediaPlayerManager2.getInstance().stopAndRelease();
