@@ -25,8 +25,8 @@ import comment.MessageItem;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * Binds MessageItem title rows. Types 3 and 4 change the layout; other types only get their
- * colours reset.
+ * Binds MessageItem title rows. Types 3 and 4 change the layout; other types get their colours
+ * reset and the inflated layout restored.
  */
 public class CommentTitleItemViewBinder extends ItemViewBinder<MessageItem, CommentTitleItemViewBinder.ItemViewHolder> {
 
@@ -40,8 +40,8 @@ public class CommentTitleItemViewBinder extends ItemViewBinder<MessageItem, Comm
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
-        // Colours are set on every bind. In the default case, visibility and typeface stay as a
-        // previous item left them on this holder.
+        // Colours are set on every bind. In the default case, visibility, divider height and
+        // typeface are restored to the values the holder had when it was inflated.
         holder.itemDivider.setBackgroundColor(ContentTextHelper.getImageBgColor());
         holder.tvTitle.setTextColor(ContentTextHelper.getMutedTextColor());
         holder.llRootView.setBackgroundColor(ContentTextHelper.getInputBgColor());
@@ -76,6 +76,12 @@ public class CommentTitleItemViewBinder extends ItemViewBinder<MessageItem, Comm
                 break;
             }
             default: {
+                holder.itemDivider.setVisibility(holder.itemDividerVisibility);
+                holder.footerDivider.setVisibility(holder.footerDividerVisibility);
+                holder.tvTitle.setTypeface(holder.titleTypeface);
+                LinearLayout.LayoutParams defaultParams = (LinearLayout.LayoutParams) holder.itemDivider.getLayoutParams();
+                defaultParams.height = holder.itemDividerHeight;
+                holder.itemDivider.setLayoutParams(defaultParams);
                 break;
             }
         }
@@ -125,9 +131,18 @@ public class CommentTitleItemViewBinder extends ItemViewBinder<MessageItem, Comm
         @BindView(R.id.divider_footer)
         View footerDivider;
 
+        int itemDividerVisibility;
+        int footerDividerVisibility;
+        int itemDividerHeight;
+        Typeface titleTypeface;
+
         public ItemViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            itemDividerVisibility = itemDivider.getVisibility();
+            footerDividerVisibility = footerDivider.getVisibility();
+            itemDividerHeight = itemDivider.getLayoutParams().height;
+            titleTypeface = tvTitle.getTypeface();
         }
     }
 
