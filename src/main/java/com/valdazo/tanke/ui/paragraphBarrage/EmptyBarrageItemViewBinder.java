@@ -29,9 +29,11 @@ public class EmptyBarrageItemViewBinder extends ItemViewBinder<MessageItem, Empt
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
         String title = item.getName();
-        // An empty name keeps the tip text the holder already shows.
+        // An empty name shows the layout's default tip text.
         if (!TextUtils.isEmpty(title)) {
             holder.tvEmptyTips.setText(title);
+        } else {
+            holder.tvEmptyTips.setText(holder.defaultTips);
         }
         // Colours are reapplied on every bind so a reused holder picks up current values.
         holder.llRootView.setBackgroundColor(ContentTextHelper.getInputBgColor());
@@ -57,10 +59,12 @@ public class EmptyBarrageItemViewBinder extends ItemViewBinder<MessageItem, Empt
         LinearLayout llRootView;
         @BindView(R.id.tv_empty_tips)
         TextView tvEmptyTips;
+        private final CharSequence defaultTips;
 
         public ItemViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultTips = tvEmptyTips.getText();
         }
     }
 }
