@@ -113,7 +113,20 @@ public class ListFooterItemViewBinder extends ItemViewBinder<SelectableItem, Lis
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_list_footer, parent, false);
-        return new ItemViewHolder(view);
+        final ItemViewHolder holder = new ItemViewHolder(view);
+        holder.btnRetry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    holder.llLoading.setVisibility(View.VISIBLE);
+                    holder.llLoadMore.setVisibility(View.GONE);
+                    holder.llLogo.setVisibility(View.GONE);
+                    holder.btnRetry.setVisibility(View.GONE);
+                    listener.onRetry();
+                }
+            }
+        });
+        return holder;
     }
 
     public ListFooterItemViewBinder(Context context, OnRetryListener listener) {
