@@ -177,15 +177,18 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
 
         // ViewPager raises any limit below 1 to 1, so neighbouring pages are still kept.
         if (viewPager != null) viewPager.setOffscreenPageLimit(0);
-        // The error layout is built and added only once per fragment instance.
+        // The error layout is built once per fragment instance and added to each new content view.
         if (errorLayout == null) {
             errorLayout = new ErrorLayout(context);
             errorLayout.setListener(this);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             errorLayout.setLayoutParams(layoutParams);
-            if (contentView != null) contentView.addView(errorLayout);
         }
+        if (errorLayout.getParent() instanceof ViewGroup) {
+            ((ViewGroup) errorLayout.getParent()).removeView(errorLayout);
+        }
+        if (contentView != null) contentView.addView(errorLayout);
         Bundle args = getArguments();
         if (args != null && args.containsKey("chooseRankId")) {
             selectedRankId = args.getInt("chooseRankId");
