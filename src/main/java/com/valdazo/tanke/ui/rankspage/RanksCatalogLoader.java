@@ -96,8 +96,8 @@ public class RanksCatalogLoader {
             localResult = new RankResult();
 
         if (!forceRefresh && localResult != null && localResult.isAvailable() && localResult.getRanks() != null && localResult.getRanks().size() > 0) { // 如果不强制刷新，并且有本地缓存
+            loading = false;
             if (callback != null) { // 回调
-                loading = false;
                 callback.onSuccess(localResult, type, range, false);
             }
         } else {
@@ -162,8 +162,8 @@ public class RanksCatalogLoader {
     }
 
     /**
-     * pageTag is the list type and is used as the cache key. A parse exception is only logged, and
-     * neither callback method runs.
+     * pageTag is the list type and is used as the cache key. A parse exception is logged and
+     * reported through onError with code 0.
      */
     public final void onRankListResponse(RanksListCallback callback, final Result<String> json,
                                     int orderStatus, boolean hideTickNum, int pageTag, String range, String key, boolean forceRefresh) {
@@ -230,6 +230,9 @@ public class RanksCatalogLoader {
 
         } catch (Exception e) {
             AppLog.logExceptionCallback(e, json);
+            if (callback != null) {
+                callback.onError(0);
+            }
         }
     }
 
@@ -369,6 +372,9 @@ public class RanksCatalogLoader {
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.logException(e, jsonMsg);
+            if (callback != null) {
+                callback.onError(0);
+            }
         }
     }
 
