@@ -152,7 +152,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
 
         listView.setHeaderDividersEnabled(false);
 
-        if (errorLayout == null) {
+        if (errorLayout == null || errorLayout.getParent() != rootLayout) {
             errorLayout = new ErrorLayout(context);
             errorLayout.setListener(this);
             ListView.LayoutParams lp = new ListView.LayoutParams(
@@ -165,7 +165,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
             }
         }
 
-        if (emptyLayout == null) {
+        if (emptyLayout == null || emptyLayout.getParent() != rootLayout) {
             emptyLayout = new EmptyRankLayout(context);
             ListView.LayoutParams lp = new ListView.LayoutParams(
                     ViewGroup.LayoutParams.FILL_PARENT,
@@ -274,7 +274,10 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
                 }
 
                 if (this.lastResult != null) {
+                    // showResult sets the footer to Logo; the footer keeps the status it had.
+                    LoadMoreFooter.FooterStatus status = footerView != null ? footerView.getStatus() : null;
                     showResult(this.lastResult);
+                    if (status != null) footerView.setStatus(status);
                 }
             }
         }
@@ -394,11 +397,13 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
         }
 
         // Load-more fires when the last visible position reaches the total count, which includes
-        // header and footer views. The Wait check stops repeats: loadData switches the footer to
-        // Loading first, and only a full page switches it back. footerView must be non-null here.
+        // header and footer views. The Wait check stops repeats: the request below switches the
+        // footer to Loading first, and only a full page switches it back. footerView must be non-null here.
         if (firstVisibleItem + visibleItemCount >= totalItemCount) {
             if (this.items != null && this.items.size() > 0 && this.footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
-                this.loadData();
+                this.footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
+                this.dataSource.loadRanksList(this, this.key, this.type, this.page, this.query, this.refreshing, false,
+                        this.items.size(), PAGE_SIZE);
             }
         }
     }
@@ -457,7 +462,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
                 // showResult sets the footer to Logo. The page-size check below then decides the
                 // final status, so it must stay after this call.
                 showResult(result);
-                new RankResult();
+                this.lastResult = result;
             }
 
             // A full page of exactly PAGE_SIZE ranks means more may follow and enables load-more.
@@ -480,8 +485,8 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
     }
 
     /**
-     * The error layout appears only for rankType -1 with no earlier result of positive total, so
-     * content already shown is not covered.
+     * The error layout appears only for rankType -1 while the list holds no items, so content
+     * already shown is not covered.
      */
     @Override
     public void onError(int rankType) {
@@ -489,7 +494,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
             this.refreshListView.onRefreshComplete();
         }
 
-        if (rankType == -1 && (this.lastResult == null || this.lastResult.getTotal() <= 0)) {
+        if (rankType == -1 && (this.items == null || this.items.isEmpty())) {
             if (errorLayout != null) {
                 errorLayout.showContainer();
             }
@@ -573,6 +578,9 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
                 this.lastRequestTime = System.currentTimeMillis();
 
                 this.items.clear();
+                if (this.adapter != null) {
+                    this.adapter.notifyDataSetChanged();
+                }
 
                 this.dataSource.loadRanksList(this, this.key, this.type, this.page, this.query, this.refreshing, true,
                         this.items.size(), PAGE_SIZE);
@@ -629,9 +637,9 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
 
     /**
      * Sends a request when the selection differs from what was last loaded, or matches it while
-     * lastResult is null. A changed query sends a further request on top of that, so one call can
-     * issue two. The offset passed is items.size(): 0 right after a clear, 20 after two full
-     * pages.
+     * lastResult is null. A changed query, or an emptied list, sends one only when that first
+     * check does not, so one call issues at most one. The offset passed is items.size(): 0 right
+     * after a clear, 20 after two full pages.
      */
     public void loadData() {
         if (footerView != null) {
@@ -656,7 +664,8 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
                     this.items.size(), PAGE_SIZE);
         }
 
-        if (!this.lastQuery.equals(this.query)) {
+        if (this.lastType == this.type && this.lastKey.equals(this.key) && this.lastResult != null
+                && (this.items.isEmpty() || !this.lastQuery.equals(this.query))) {
             this.dataSource.loadRanksList(this, this.key, this.type, this.page, this.query, this.refreshing, false,
                     this.items.size(), PAGE_SIZE);
         }
