@@ -35,7 +35,7 @@ class FgmTicketHistoryRank : FgmFather(),
     private val monthViews = mutableListOf<TextView>()
     /**
      * Resets every tab to gray before highlighting the clicked one. It reloads with the stored
-     * dayNum, rankType and pageIndex and always passes false for the sort flag. It does nothing if
+     * dayNum, rankType, pageIndex and sort flag. It does nothing if
      * detailList is null.
      */
     private fun onMonthClicked(textView: TextView, month: String, view: View) {
@@ -46,7 +46,8 @@ class FgmTicketHistoryRank : FgmFather(),
 
         binding.monthScroll.smoothScrollBy(calcScrollOffset(textView), 0)
 
-        detailList?.loadList(dayNum, rankType, pageIndex, month, false)
+        selectedMonth = month
+        detailList?.loadList(dayNum, rankType, pageIndex, month, ascending)
     }
 
 
@@ -96,6 +97,7 @@ class FgmTicketHistoryRank : FgmFather(),
         // Called from both onViewCreated and onDataLoaded, so old tabs are cleared first to avoid
         // duplicates.
         monthViews.clear()
+        selectedMonth = ""
         binding.monthContainer.removeAllViews() // 清空现有的 TextView
 
         if (months.isNullOrEmpty()) {
@@ -183,7 +185,7 @@ class FgmTicketHistoryRank : FgmFather(),
 
         Analytics.trackRank(rankType, dayNum)
         // With no months stored, an empty month string is sent.
-        detailList?.loadList(dayNum, rankType, pageIndex, months?.firstOrNull() ?: "", asc)
+        detailList?.loadList(dayNum, rankType, pageIndex, selectedMonth.ifEmpty { months?.firstOrNull() ?: "" }, asc)
     }
 
     /**
