@@ -88,7 +88,8 @@ public final class RankSubjectViewHolder implements ItemView {
         binding.titleText.setTextColor(ThemeManager.textBlack);
         binding.ticketText.setTextColor(ThemeManager.subTextMediumGray);
         binding.authorText.setTextColor(ThemeManager.subTextMediumGray);
-        binding.numberText.setTextColor(ThemeManager.subTextMediumGray);
+        binding.numberText.setTextColor(item == null ? ThemeManager.subTextMediumGray
+                : (item.getOrderId() >= 1 && item.getOrderId() <= 3 ? ThemeManager.textColorFFto2B : ThemeManager.textColor89to66));
         binding.readCountText.setTextColor(ThemeManager.subTextMediumGray);
         binding.likeCountText.setTextColor(ThemeManager.subTextMediumGray);
         binding.commentCountText.setTextColor(ThemeManager.subTextMediumGray);
@@ -168,6 +169,9 @@ public final class RankSubjectViewHolder implements ItemView {
             // A missing cover or empty URL shows the cached rounded placeholder, replacing any
             // earlier image.
             if (attach == null || CommonUtils.isEmpty(attach.getUrl())) {
+                if (context != null) {
+                    Glide.with(context).clear(binding.coverImage);
+                }
                 binding.coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             } else {
                 // The thumbnail is requested at 83dp converted to pixels. A cropped cover also
