@@ -283,7 +283,7 @@ public class RanksArticleHolder implements ItemView {
                     // A vote counts as open only while source is "-8" and the end time lies in the
                     // future; only then is the remaining time shown. The vote button further down
                     // uses the same test, so change both together.
-                    boolean resEnd = rankItem.getSource().equals("-8") && rankItem.getEndTime() > System.currentTimeMillis();
+                    boolean resEnd = "-8".equals(rankItem.getSource()) && rankItem.getEndTime() > System.currentTimeMillis();
                     if (resEnd) {
                         String voting_left = TimeUtils.formatElapsed(rankItem.getEndTime());
                         voteN = CommonUtils.getStringFormat(R.string.voting_postfix, voteCount, voting_left);
@@ -394,7 +394,8 @@ public class RanksArticleHolder implements ItemView {
                     // The ticket screen opens only for a reply that has a "success" key passing
                     // the check and a "ticket" key. Errors and any other reply leave the screen as
                     // it is.
-                    RankApi.getTicketArticles(rankItem.getObjectId(), new ResponseCallback<String>() {
+                    final RankItem clicked = rankItem;
+                    RankApi.getTicketArticles(clicked.getObjectId(), new ResponseCallback<String>() {
                         @Override
                         public void onResponse(Result<String> result) {
                             JSONObject json = JSON.parseObject(result.data);
@@ -402,7 +403,7 @@ public class RanksArticleHolder implements ItemView {
                                 if (json.containsKey("ticket")) {
                                     TicketModel ticketModel = new TicketModel(json.getJSONObject("ticket"));
                                     TicketInfo ticketInfo = ticketModel.toOrderInfo();
-                                    ticketInfo.setTicketAmount(rankItem.getObjectId());
+                                    ticketInfo.setTicketAmount(clicked.getObjectId());
                                     ticketInfo.setTicketCount(UserInfo.getInstance().getTicketCount());
                                     ticketInfo.setDailyLimit(1);
                                     // Without a "vote" key, the page limit stays as toOrderInfo
@@ -412,7 +413,7 @@ public class RanksArticleHolder implements ItemView {
                                         ticketInfo.setPageLimit(vote);
                                     }
 
-                                    startSendTicket(ticketInfo);
+                                    startSendTicket(clicked, ticketInfo);
                                 }
                             }
                         }
@@ -428,9 +429,9 @@ public class RanksArticleHolder implements ItemView {
 
     /**
      * Opens the gift and ticket screen on its ticket tab (viewPagerPosition 1). Gifts are offered
-     * only when getAcceptDonation() is 1. Nothing happens without a bound item.
+     * only when getAcceptDonation() is 1. Nothing happens without an item.
      */
-    public final void startSendTicket(TicketInfo ticketInfo){
+    public final void startSendTicket(RankItem rankItem, TicketInfo ticketInfo){
         if (rankItem != null) {
             EventTracker.logEvent(context, "rank_TicketButton_click");
             Intent intent = new Intent(context, SendGiftsAndTicketsAcitivty.class);
