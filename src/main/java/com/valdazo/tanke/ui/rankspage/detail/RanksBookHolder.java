@@ -199,6 +199,7 @@ public class RanksBookHolder implements ItemView {
                 readCommentLayout.setVisibility(View.GONE);
             }else {
                 ticketView.setVisibility(View.GONE);
+                readCommentLayout.setVisibility(View.VISIBLE);
             }
             this.item = item;
             if (titleView != null) {
