@@ -80,24 +80,24 @@ public class RanksDetailAdapter extends ArrayAdapter<RankItem> implements RanksA
     }
 
     /**
-     * Returns 0 for types 1, 3 and 5 and above, 1 for type 2 and 2 for type 4; any other value
-     * also gives 0.
+     * Returns 3 for types 8 and 9, 1 for types 2 and 10, 0 for the remaining 1, 3 and 5 and
+     * above, and 2 for type 4; any other value also gives 0.
      */
     @Override
     public int getItemViewType(int position) {
         RankItem item = items.get(position);
-        if (item.getRankType() == 1
-                || item.getRankType() == 3
-                || item.getRankType() >= 5) {
-            return 0;
+        if (item.getRankType() == 8
+                || item.getRankType() == 9) {
+            return 3;
         } else if (item.getRankType() == 2
                 || item.getRankType() == 10) {
             return 1;
+        } else if (item.getRankType() == 1
+                || item.getRankType() == 3
+                || item.getRankType() >= 5) {
+            return 0;
         } else if (item.getRankType() == 4) {
             return 2;
-        } else if (item.getRankType() == 8
-                || item.getRankType() == 9) {
-            return 3;
         }
         return 0;
     }
