@@ -83,7 +83,7 @@ public class TankeMojuActivity extends AsyncReactActivity {
 
     @Override
     public String getMainComponentName() {
-        int enterType = getIntent().getIntExtra("enterType", 0);
+        int enterType = StringUtils.parseInt(String.valueOf(getIntent().getExtras() == null ? null : getIntent().getExtras().get("enterType")));
         // This mapping must stay paired with getScriptPath. 1 maps to MojuPlusReader, 2 to
         // MojuEditor, and anything else to MojuReader.
         String page = enterType == 1 ? "MojuPlusReader" : (enterType == 2 ? "MojuEditor" : "MojuReader");
@@ -93,7 +93,7 @@ public class TankeMojuActivity extends AsyncReactActivity {
 
     @Override
     public String getScriptPath() {
-        int enterType = getIntent().getIntExtra("enterType", 0);
+        int enterType = StringUtils.parseInt(String.valueOf(getIntent().getExtras() == null ? null : getIntent().getExtras().get("enterType")));
         String page = enterType == 1 ? "MojuPlusReader.android.bundle" : (enterType == 2 ? "MojuEditor.android.bundle" : "MojuReader.android.bundle");
         return page;
     }
@@ -129,10 +129,10 @@ public class TankeMojuActivity extends AsyncReactActivity {
                     // dialog's values are put into the bundle.
                     int cv = -1;
                     int v = -1;
-                    if (params.containsKey("cv")) {
+                    if (params != null && params.containsKey("cv")) {
                         cv = StringUtils.parseInt(String.valueOf(params.get("cv")));
                     }
-                    if (params.containsKey("v")) {
+                    if (params != null && params.containsKey("v")) {
                         v = StringUtils.parseInt(String.valueOf(params.get("v")));
                     }
 
