@@ -368,6 +368,7 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
 
                 if (seriesContainer != null) {
                     seriesContainer.removeAllViews();
+                    seriesContainer.setVisibility(View.VISIBLE);
                 }
 
                 if (itemRows != null) {
