@@ -264,10 +264,10 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
             currentItems = new ArrayList<>();
         }
         // An empty batch shows Tip instead of the Logo set in onLoadSuccess.
-        if (subjects.size() == 0 && loadMoreFooter != null) {
+        if (currentItems.size() == 0 && loadMoreFooter != null) {
             loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Tip);
         }
-        allItems.addAll(subjects);
+        allItems.addAll(currentItems);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
