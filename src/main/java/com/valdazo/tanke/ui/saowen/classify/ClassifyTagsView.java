@@ -55,9 +55,10 @@ public class ClassifyTagsView extends RelativeLayout {
      * @param attrs   The AttributeSet instance
      */
     public ClassifyTagsView(Context context, AttributeSet attrs) {
-        // When inflated from XML there are no tags, no tag view list and maxWidth is 0, so
+        // When inflated from XML there are no tags and maxWidth is 0, so
         // initViews lays nothing out.
         super(context, attrs);
+        tagViews = new ArrayList<>();
 
         initContext(context);
         initViews();
@@ -185,6 +186,15 @@ public class ClassifyTagsView extends RelativeLayout {
 
             TextView tagView = new TextView(context);
             tagViews.add(tagView);
+            final int position = i;
+            tagView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onTagClick(position);
+                    }
+                }
+            });
             tagView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
             LayoutParams tagLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             tagView.setLayoutParams(tagLayoutParams);
