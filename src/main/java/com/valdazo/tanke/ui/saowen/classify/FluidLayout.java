@@ -130,6 +130,8 @@ public class FluidLayout extends RelativeLayout implements Cloneable {
         this.textColor = textColor;
         this.selectionListener = selectionListener;
         this.singleSelect = singleSelect;
+        this.allowUnselect = allowUnselect;
+        this.trimExtraTags = isTrim;
 
         // A null tagList is replaced by an empty list, so layout can always call size().
         if (tagList != null)
@@ -340,9 +342,9 @@ public class FluidLayout extends RelativeLayout implements Cloneable {
 
                     int widthOfCurrentView = 0, heightOfCurrentView = 0;
 
-                    // A zero width or height in the view's own params means measure the view. Any
-                    // other value is used as the size directly.
-                    if (lParam.width == 0 || lParam.height == 0) {
+                    // A zero, wrap-content or match-parent width or height in the view's own params
+                    // means measure the view. Any other value is used as the size directly.
+                    if (lParam.width <= 0 || lParam.height <= 0) {
                         widthOfCurrentView = ViewUtils.measureWidth(v);
                         heightOfCurrentView = ViewUtils.measureHeight(v);
                     } else {
@@ -389,7 +391,11 @@ public class FluidLayout extends RelativeLayout implements Cloneable {
      * tags unplaced.
      */
     public final void initView() {
-        this.container = this.inflater.inflate(R.layout.view_tags_classify, this);
+        if (this.container == null) {
+            this.container = this.inflater.inflate(R.layout.view_tags_classify, this);
+        } else if (this.tagsContainer != null) {
+            this.tagsContainer.removeAllViews();
+        }
 
         this.tagsContainer = (RelativeLayout) this.container.findViewById(R.id.tags_classify_view);
 
