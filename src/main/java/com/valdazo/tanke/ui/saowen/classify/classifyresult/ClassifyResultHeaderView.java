@@ -229,8 +229,9 @@ public class ClassifyResultHeaderView extends LinearLayout implements View.OnCli
 
 
 		//RecycleViewAdapter
+		List<BookInfo> records = data.getRecordPage() != null ? data.getRecordPage().getRecords() : new ArrayList<BookInfo>();
 		if (showTagsFlag) {
-			seriesAdapter = new ClassifyResultRecycleViewAdapter(context, data.getRecordPage().getRecords(), false, true, this);
+			seriesAdapter = new ClassifyResultRecycleViewAdapter(context, records, false, true, this);
 			seriesRecycler.setAdapter(seriesAdapter);
 			seriesAdapter.setTagList(selectedTags);
 
@@ -238,7 +239,7 @@ public class ClassifyResultHeaderView extends LinearLayout implements View.OnCli
 			seriesTextRecycler.setAdapter(seriesTextAdapter);
 			seriesTextAdapter.setTagList(selectedTags);
 		} else {
-			seriesAdapter = new ClassifyResultRecycleViewAdapter(context, data.getRecordPage().getRecords(), false, false, this);
+			seriesAdapter = new ClassifyResultRecycleViewAdapter(context, records, false, false, this);
 			seriesRecycler.setAdapter(seriesAdapter);
 
 			seriesTextAdapter = new ClassifyResultRecycleViewAdapter(context, data.getSubjectPage().getSubjects(), true, false, this);
