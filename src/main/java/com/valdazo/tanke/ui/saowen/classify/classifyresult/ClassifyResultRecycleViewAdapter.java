@@ -118,6 +118,9 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
                     } else {
                         serialViewHolder.coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                     }
+                } else {
+                    Glide.with(context).clear(serialViewHolder.coverView);
+                    serialViewHolder.coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                 }
 
                 // The position is stored as the tag. onClick casts it back to Integer, so this tag
