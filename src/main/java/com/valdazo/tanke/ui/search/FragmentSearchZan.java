@@ -138,7 +138,7 @@ public class FragmentSearchZan extends LazyLoadFragment {
                 }
             }
         }));
-        adapter.register(SelectableItem.class, new ListFooterItemViewBinder(getActivity(), this::initData));
+        adapter.register(SelectableItem.class, new ListFooterItemViewBinder(getActivity(), this::loadPage));
         adapter.register(MessageItem.class, new EmptyBarrageItemViewBinder());
         recyclerView.setAdapter(adapter);
 
