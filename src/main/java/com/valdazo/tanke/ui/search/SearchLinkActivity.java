@@ -142,6 +142,7 @@ public class SearchLinkActivity extends SwipeBackActivity implements WeakHandler
     public final int timeout = 1000;
     public MultiTypeAdapter adapter;
     public boolean loading;
+    private int searchGeneration;
     public boolean noMore;
     /**
      * Offset sent with the next request; grows by the number of rows actually received.
@@ -387,6 +388,7 @@ public class SearchLinkActivity extends SwipeBackActivity implements WeakHandler
      * kept.
      */
     public final void resetSearch() {
+        searchGeneration++;
         loading = false;
         noMore = false;
         loadedCount = 0;
@@ -493,15 +495,33 @@ public class SearchLinkActivity extends SwipeBackActivity implements WeakHandler
     }
 
     public final void loadResults() {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        final int generation = searchGeneration;
         // Fetches the page starting at loadedCount, PAGE_SIZE rows at a time.
         DiscoveryApi.searchByTypes(searchType, keyword, loadedCount, PAGE_SIZE, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String errorMsg) {
-
+                if (generation != searchGeneration) {
+                    return;
+                }
+                loading = false;
+                Object o = items.get(items.size() - 1);
+                if (o instanceof SelectableItem) {
+                    items.remove(o);
+                }
+                items.add(new SelectableItem(2));
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onResponse(Result<String> result) {
+                if (generation != searchGeneration) {
+                    return;
+                }
+                loading = false;
                 // The trailing footer is removed before new rows are appended so it stays last;
                 // once noMore is set there is none to remove.
                 Object o = items.get(items.size() - 1);
