@@ -628,6 +628,7 @@ public class DynamicCommentListFragment extends BaseFragment {
             TrendApi.replyToComment(trendId, target.getCommentId(), target.getReplyId(), new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException error, String msg) {
+                    ToastUtils.hideLoading(getContext());
                     ToastUtils.showToast(getContext(), CommonUtils.getResString(R.string.tip_submit_failure));
                 }
 
@@ -656,6 +657,7 @@ public class DynamicCommentListFragment extends BaseFragment {
             TrendApi.requestComment(trendId, target.getCommentId(), new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException error, String msg) {
+                    ToastUtils.hideLoading(getContext());
                     ToastUtils.showToast(getContext(), CommonUtils.getResString(R.string.tip_submit_failure));
                 }
 
@@ -686,7 +688,7 @@ public class DynamicCommentListFragment extends BaseFragment {
                         if (code == 4121) {
                             ContentTextHelper.sendCatchErrorBroadcast("", "动态详情");
                         }else {
-                            String msg = resultValue.getString("msg");
+                            String msg = resultValue.getJSONObject("error").getString("message");
                             ToastUtils.showToast(getContext(), msg);
                         }
                     }
