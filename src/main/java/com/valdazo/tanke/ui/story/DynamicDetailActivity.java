@@ -463,7 +463,11 @@ public class DynamicDetailActivity extends ActivityBase {
                         TrendApi.likeTrend(attentionModel.getTrendId(), liked, new ResponseCallback<String>() {
                             @Override
                             public void onError(HttpException exception, String message) {
-
+                                // The card changed before the request: it goes back as it was.
+                                attentionModel.setIsLike(liked ? 0 : 1);
+                                attentionModel.setLikeCount(Math.max(0, attentionModel.getLikeCount() + (liked ? -1 : 1)));
+                                dynamicCard.updateLikeState(attentionModel);
+                                CommonUtils.showShortToast(CommonUtils.getResString(R.string.tip_submit_failure));
                             }
 
                             @Override
