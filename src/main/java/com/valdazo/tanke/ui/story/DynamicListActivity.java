@@ -346,9 +346,14 @@ public class DynamicListActivity extends ActivityBase {
                         }
 
                         if (firstPage) {
-                            // A refresh puts the new page at the top, ahead of whatever is already
-                            // listed. Cached trends from AppPrefs are only dropped when offset is
-                            // still 0, that is, on the first successful load.
+                            // A refresh replaces the trends already listed with the new page and
+                            // restarts the offset and the end mark. Cached trends from AppPrefs are
+                            // dropped here too.
+                            for (int i = items.size() - 1; i >= 0; i--) {
+                                if (items.get(i) instanceof AttentionModel) items.remove(i);
+                            }
+                            offset = 0;
+                            noMoreData = false;
                             items.addAll(0, list);
                             if (offset == 0) {
                                 lastUpdateTime = list.get(list.size() - 1).getUpdateTime();
@@ -484,6 +489,10 @@ public class DynamicListActivity extends ActivityBase {
         refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (isLoading) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 // Setting firstPage makes initData request offset 0 with the current time.
                 firstPage = true;
                 initData();
