@@ -241,7 +241,10 @@ public class ImagePreviewActivity extends ActivityBase {
             @Override
             public void onReady() {
                 // 此处获取到的是实际缩放后的值
-                adapter.activity.currentScale = view.getScale();
+                View currentView = adapter.activity.viewPager.findViewWithTag(adapter.activity.currentIndex);
+                if (currentView != null && currentView.findViewById(R.id.image_view) == view) {
+                    adapter.activity.currentScale = view.getScale();
+                }
             }
         }
 
@@ -292,10 +295,16 @@ public class ImagePreviewActivity extends ActivityBase {
             public void onCenterChanged(PointF newCenter, int origin) {
                 // 中心点在当前缩放下距顶部或底部不足半个显示高度时，视为到达边缘
                 float deltaHeight = 1f * adapter.viewHeight / adapter.activity.currentScale / 2;
+                float sourceHeight = viewHeight;
+                View currentView = adapter.activity.viewPager.findViewWithTag(adapter.activity.currentIndex);
+                if (currentView != null) {
+                    SubsamplingScaleImageView imageView = currentView.findViewById(R.id.image_view);
+                    sourceHeight = imageView.getSHeight();
+                }
                 if (newCenter.y <= deltaHeight) {
                     // 当前缩放下达到顶部
                     adapter.activity.atEdge = true;
-                } else if (newCenter.y >= viewHeight - deltaHeight) {
+                } else if (newCenter.y >= sourceHeight - deltaHeight) {
                     // 当前缩放下达到底部
                     adapter.activity.atEdge = true;
                 } else {
