@@ -145,8 +145,10 @@ public class ItemDynamicImageCard extends LinearLayout {
 
         RecyclerView.LayoutManager layout = new GridLayoutManager(context, spanCount);
         rvImage.setLayoutManager(layout);
-        // Each call adds one more decoration on top of any added earlier.
-        rvImage.addItemDecoration(new RecyclerViewItemDecoration(CommonUtils.dpToPx(5f), false, 1));
+        // The decoration is added only on the first call.
+        if (rvImage.getItemDecorationCount() == 0) {
+            rvImage.addItemDecoration(new RecyclerViewItemDecoration(CommonUtils.dpToPx(5f), false, 1));
+        }
         DynamicImageAdapter adapter = new DynamicImageAdapter(context);
         adapter.setItemWidth(imageWidth);
         adapter.setItemHeight(imageHeight);
