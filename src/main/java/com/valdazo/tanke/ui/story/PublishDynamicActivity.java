@@ -625,6 +625,7 @@ public class PublishDynamicActivity extends ActivityBase implements
      */
     public final void requestUploadTokens() {
         if (coverList == null || coverList.isEmpty()) {
+            picsJson = null;
             publishContent();
             return;
         }
@@ -772,7 +773,7 @@ public class PublishDynamicActivity extends ActivityBase implements
                 quoteStr = quoteStr.replaceAll("<hl>", "").replaceAll("</hl>", "");
 
                 //前面是否有换行，必要的时候要添加
-                String firstChar = (startIndex != 0 && !editable.toString().endsWith("\n")) ? "\n" : "";
+                String firstChar = (startIndex != 0 && editable.charAt(startIndex - 1) != '\n') ? "\n" : "";
                 insertContent = firstChar + "[link]" + "《" + quoteStr + "》 " + userStr + ContentTextHelper.getTypeLabel(linkModel.getType()) + "\n";
                 insertHref = firstChar + ContentTextHelper.buildLinkOpenTag(linkModel) + "《" + quoteStr + "》 " + userStr + ContentTextHelper.getTypeLabel(linkModel.getType()) + "</a>\n";
 
@@ -982,7 +983,7 @@ public class PublishDynamicActivity extends ActivityBase implements
         final Editable editable = editText.getText();
         final int start = editText.getSelectionStart();
         // A bundled emoticon is inserted at once. A remote one is inserted when its bitmap
-        // arrives, at the cursor position captured at click time.
+        // arrives, at the cursor position current at that time.
         if (emoticon.getResId() != 0) {
             editable.insert(start, name);
             SpannableString spannableString = new SpannableString(editable);
@@ -1004,6 +1005,8 @@ public class PublishDynamicActivity extends ActivityBase implements
                     // Remote emoticons are drawn at 22dp square.
                     drawable.setBounds(0, 0, CommonUtils.dpToPx(22), CommonUtils.dpToPx(22));
                     CenteredImageSpan emoticonSpan = new CenteredImageSpan(drawable);
+                    Editable editable = editText.getText();
+                    int start = editText.getSelectionStart();
                     editable.insert(start, name);
                     SpannableString spannableString = new SpannableString(editable);
                     spannableString.setSpan(emoticonSpan, start, name.length() + start, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
