@@ -411,12 +411,13 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
         editText.requestFocus();
         // The 200 ms delay gives the focused field time before showSoftInput runs, and the task
         // runs on the Timer's own thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 200L);
     }
