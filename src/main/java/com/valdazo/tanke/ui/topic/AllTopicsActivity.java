@@ -246,7 +246,7 @@ public class AllTopicsActivity extends SwipeBackActivity {
                         // On an empty page the refresh starts one row earlier, at the last topic,
                         // because that topic is marked as last below. With oldSize 21, changeIndex
                         // is 19.
-                        changeIndex = oldSize - 2;
+                        changeIndex = Math.max(0, oldSize - 2);
                         lastPage = true;
                     }
                     items.add(new SelectableItem(lastPage ? 1 : 0));
@@ -264,9 +264,10 @@ public class AllTopicsActivity extends SwipeBackActivity {
                         ((TopicDetailModel) object).setLastItem(true);
                     }
                 }
-                // Refreshes everything from changeIndex to the end. From 21 items with 20 new
-                // topics, the size is 41 and rows 20–40 are refreshed.
-                adapter.notifyItemRangeChanged(changeIndex, items.size() - changeIndex);
+                // Refreshes rows from changeIndex to the old end and reports the rest as inserted.
+                // From 21 items with 20 new topics, row 20 is refreshed and rows 21–40 are inserted.
+                adapter.notifyItemRangeChanged(changeIndex, oldSize - changeIndex);
+                adapter.notifyItemRangeInserted(oldSize, items.size() - oldSize);
                 loading = false;
             }
         });
