@@ -200,7 +200,7 @@ public class FragmentFollowedTopicContent extends FgmFather {
                     } else {
                         // Moves the redraw start back one row so it also covers the topic before
                         // the footer, which is flagged as last below.
-                        insertStart -= 1;
+                        insertStart = Math.max(0, insertStart - 1);
                         noMoreData = true;
                     }
 
@@ -221,9 +221,10 @@ public class FragmentFollowedTopicContent extends FgmFather {
                     }
                 }
 
-                // Covers everything from the old footer position to the new end; appended rows are
-                // reported as changed.
-                adapter.notifyItemRangeChanged(insertStart, items.size() - insertStart);
+                // Rows from insertStart up to the old count are reported as changed; rows beyond
+                // the old count are reported as inserted.
+                adapter.notifyItemRangeChanged(insertStart, originSize - insertStart);
+                adapter.notifyItemRangeInserted(originSize, items.size() - originSize);
 
                 isLoading = false;
             }
