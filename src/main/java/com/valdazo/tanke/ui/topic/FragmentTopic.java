@@ -154,10 +154,14 @@ public class FragmentTopic extends LazyLoadFragment implements ArticleClickListe
                             JSONArray articleList = resultObject.getJSONArray("storyList");
                             appendArticles(articleList);
                         } else {
+                            itemList.remove(itemList.size() - 1);
                             itemList.add(new SelectableItem(2));
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
+                        itemList.remove(itemList.size() - 1);
                         itemList.add(new SelectableItem(2));
+                        adapter.notifyDataSetChanged();
                     }
                     loading = false;
                 }
@@ -185,10 +189,14 @@ public class FragmentTopic extends LazyLoadFragment implements ArticleClickListe
                             JSONArray userArticleList = resultObject.getJSONArray("result");
                             appendArticles(userArticleList);
                         } else {
+                            itemList.remove(itemList.size() - 1);
                             itemList.add(new SelectableItem(2));
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
+                        itemList.remove(itemList.size() - 1);
                         itemList.add(new SelectableItem(2));
+                        adapter.notifyDataSetChanged();
                     }
                     loading = false;
                 }
@@ -213,8 +221,8 @@ public class FragmentTopic extends LazyLoadFragment implements ArticleClickListe
     /**
      * Appends one page and re-adds the footer. Null entries are skipped and not counted. A null or
      * empty page, or one with fewer items than the 10 requested, marks the end. Example: on the
-     * first page the footer is removed (size 0), 10 articles and the footer are added, and the
-     * range (0, 11) is notified.
+     * first page the footer is removed (size 0), 10 articles and the footer are added, position 0
+     * is notified as changed and the range (1, 10) as inserted.
      */
     private void appendArticles(JSONArray jsonArray) {
         // Drop the footer, append the page, then put the footer back at the end
@@ -243,7 +251,8 @@ public class FragmentTopic extends LazyLoadFragment implements ArticleClickListe
         }
         // Footer state 1 shows the end of the list; state 0 means more can load.
         itemList.add(new SelectableItem(isEnd ? 1 : 0, true));
-        adapter.notifyItemRangeChanged(oldSize, itemList.size() - oldSize);
+        adapter.notifyItemChanged(oldSize);
+        adapter.notifyItemRangeInserted(oldSize + 1, itemList.size() - oldSize - 1);
     }
 
     @Override
