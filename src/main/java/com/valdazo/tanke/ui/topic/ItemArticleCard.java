@@ -165,7 +165,7 @@ public class ItemArticleCard extends FrameLayout {
      * frame are hidden, even when the large cover was passed.
      */
     public void loadCover(ImageView imageView) {
-        if (article == null || article.attaches == null || article.attaches.get(0) == null) {
+        if (article == null || article.attaches == null || article.attaches.isEmpty() || article.attaches.get(0) == null) {
             imageView.setVisibility(View.GONE);
             rflCoverSmall.setVisibility(View.GONE);
             return;
