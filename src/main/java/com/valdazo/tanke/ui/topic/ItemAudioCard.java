@@ -91,7 +91,8 @@ public class ItemAudioCard extends RelativeLayout {
             return;
         }
         // Only the first player is read. It must be an AttentionArticleModel, or the cast throws.
-        AttentionArticleModel audioPlayer = (AttentionArticleModel) attentionModel.getPlayers().get(0);
+        AttentionArticleModel audioPlayer = attentionModel.getPlayers().isEmpty()
+                ? null : (AttentionArticleModel) attentionModel.getPlayers().get(0);
         if (audioPlayer != null) {
             // A null or empty title counts as short and goes to the short-title view.
             String title = audioPlayer.getTitle();
@@ -119,6 +120,7 @@ public class ItemAudioCard extends RelativeLayout {
             } else {
                 // With no cover entries, the cached rounded drawable is shown directly instead of
                 // loading an image.
+                Glide.with(context).clear(ivCover);
                 ivCover.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             }
             footer.setData(audioPlayer, attentionModel.getType());
