@@ -97,6 +97,7 @@ public class ItemFollowCard extends RelativeLayout {
     public boolean lastItem;
     public boolean hasNewStory;
     public boolean ongoing;
+    private int titleDefaultWidth;
 
     public ItemFollowCard setFollowed(boolean followed) {
         this.followed = followed;
@@ -206,6 +207,9 @@ public class ItemFollowCard extends RelativeLayout {
 
         } else {
             llTopicProgress.setVisibility(GONE);
+            ConstraintLayout.LayoutParams titleParams = (ConstraintLayout.LayoutParams) tvTitle.getLayoutParams();
+            titleParams.width = titleDefaultWidth;
+            tvTitle.setLayoutParams(titleParams);
         }
 
         tvFollow.setOnClickListener(new DebouncedClickListener() {
@@ -255,9 +259,9 @@ public class ItemFollowCard extends RelativeLayout {
                         public void onResponse(Result<String> result) {
 
                             ToastUtils.showSuccess(context, "操作成功");
-                            // Flips the current value rather than reusing targetFollow, and keeps
+                            // Applies the requested targetFollow, and keeps
                             // the topic model in step so a later bind() shows the same state.
-                            followed = !followed;
+                            followed = targetFollow;
                             topic.setFollowed(followed);
 
                             updateFollowView();
@@ -288,6 +292,7 @@ public class ItemFollowCard extends RelativeLayout {
         this.context = context;
         View.inflate(context, R.layout.item_follow_card, this);
         ButterKnife.bind(this, this);
+        titleDefaultWidth = tvTitle.getLayoutParams().width;
 
         setOnClickListener(new DebouncedClickListener() {
             @Override
