@@ -209,6 +209,7 @@ public class ItemSeriesCard extends FrameLayout {
     public final void loadCover() {
         // The placeholder is shown in three cases: no portrait cover, a null first entry, or an
         // empty built URL. Only the first cover is used, as a thumbnail 45dp wide.
+        Glide.with(context).clear(ivSeriesCover);
         if (article.portraitCover == null || article.portraitCover.size() <= 0) {
             ivSeriesCover.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             return;
