@@ -80,13 +80,16 @@ public class ItemVideoCard implements PopupController {
         tvVideoTitle.setText(model.getTitle());
         tvVideoBrief.setText(model.getBrief());
         List<RecommendArticleAttach> attaches = model.attaches;
-        // The cover is loaded only for a non-empty first URL. Otherwise the recycled view keeps
-        // its old image.
+        // The cover is loaded only for a non-empty first URL. Otherwise the recycled view's
+        // image is cleared.
+        String url = null;
         if (attaches != null && !attaches.isEmpty()) {
-            String url = attaches.get(0).url;
-            if (!TextUtils.isEmpty(url)) {
-                Glide.with(context).load(url).into(ivVideoCover);
-            }
+            url = attaches.get(0).url;
+        }
+        if (!TextUtils.isEmpty(url)) {
+            Glide.with(context).load(url).into(ivVideoCover);
+        } else {
+            Glide.with(context).load((String) null).into(ivVideoCover);
         }
         // Consumes clicks on the card without taking any action
         llRootView.setOnClickListener(new DebouncedClickListener() {
