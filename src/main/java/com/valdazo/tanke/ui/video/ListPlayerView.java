@@ -95,9 +95,17 @@ public class ListPlayerView extends FrameLayout {
         });
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
+            private Surface surface;
 
             @Override // android.view.TextureView.SurfaceTextureListener
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+                if (ListPlayerView.this.player != null) {
+                    ListPlayerView.this.player.setSurface(null);
+                }
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
                 // Returning true lets TextureView release the SurfaceTexture itself once it is
                 // destroyed.
                 return true;
@@ -115,7 +123,10 @@ public class ListPlayerView extends FrameLayout {
                 // A new Surface is built each time the texture becomes available, for example
                 // after the view is reattached. redraw() repaints the current frame onto it, so a
                 // paused video does not show blank.
-                Surface surface = new Surface(surfaceTexture);
+                if (surface != null) {
+                    surface.release();
+                }
+                surface = new Surface(surfaceTexture);
                 if (ListPlayerView.this.player != null) {
                     ListPlayerView.this.player.setSurface(surface);
                     ListPlayerView.this.player.redraw();
