@@ -49,6 +49,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
      * Holds the delta requested in the last scrollBy call, not the distance actually consumed.
      */
     public int scrollOffset;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public PagerLayoutManager(Context context) {
         super(context);
@@ -78,9 +79,11 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
         // each attach.
         super.onAttachedToWindow(view);
         snapHelper.attachToRecyclerView(view);
+        view.removeOnChildAttachStateChangeListener(childAttachListener);
         view.addOnChildAttachStateChangeListener(childAttachListener);
         view.setOnTouchListener(this);
-        view.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        view.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -104,7 +107,8 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
                 super.onScrolled(recyclerView, dx, dy);
                 scrollDy = dy;
             }
-        });
+        };
+        view.addOnScrollListener(scrollListener);
     }
 
     @Override
