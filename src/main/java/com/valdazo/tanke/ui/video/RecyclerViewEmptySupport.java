@@ -29,7 +29,19 @@ public class RecyclerViewEmptySupport extends RecyclerView {
                 }
             }
         }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
+        }
     };
+
+    private Adapter<?> observedAdapter;
 
     public RecyclerViewEmptySupport(Context context) {
         super(context);
@@ -47,6 +59,10 @@ public class RecyclerViewEmptySupport extends RecyclerView {
     public void setAdapter(@Nullable Adapter adapter) {
         super.setAdapter(adapter);
 
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(dataObserver);
+        }
+        observedAdapter = adapter;
         if (adapter != null) {
             // The observer is registered only on the new adapter.
             adapter.registerAdapterDataObserver(dataObserver);
