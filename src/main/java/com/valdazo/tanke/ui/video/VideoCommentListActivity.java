@@ -154,10 +154,13 @@ public class VideoCommentListActivity extends ActivityBase {
      * state was already saved.
      */
     private void initView() {
-        commentsFragment = new DetailCommentsFgm();
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fl_video_comment_container, commentsFragment);
-        ft.commitAllowingStateLoss();
+        commentsFragment = (DetailCommentsFgm) getSupportFragmentManager().findFragmentById(R.id.fl_video_comment_container);
+        if (commentsFragment == null) {
+            commentsFragment = new DetailCommentsFgm();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fl_video_comment_container, commentsFragment);
+            ft.commitAllowingStateLoss();
+        }
         // The cast assumes the parent of llRootView is a FrameLayout. The 56dp top margin leaves a
         // strip above the panel.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) llRootView.getLayoutParams();
@@ -237,7 +240,7 @@ public class VideoCommentListActivity extends ActivityBase {
         }
         intent.putExtra("fromPage", fromPage);
         intent.putExtra("defaultActiveKeyBoard", activateKeyBoard);
-        intent.putExtra("recommendSource", commentBarModel.getRcmdSource());
+        intent.putExtra("recommendSource", rcmdSource);
         // The result comes back through onActivityResult under REPLY_REQUEST_CODE.
         startActivityForResult(intent, REPLY_REQUEST_CODE);
     }
