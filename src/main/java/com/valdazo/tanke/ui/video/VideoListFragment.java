@@ -173,6 +173,7 @@ public class VideoListFragment extends ScrollTabHolderFragment {
                     int totalItemCount = recyclerView.computeVerticalScrollRange();
                     // scrolled to the bottom: load the next page
                     if (visibleItemCount + firstVisibleItemPosition >= totalItemCount) {
+                        footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
                         requestVideoList();
                     }
                 }
