@@ -111,6 +111,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
 
     public TextureView textureView;
 
+    private Surface playerSurface;
+
     public LinearLayout linearLayout;
 
     public LinearLayout extraLinearLayout;
@@ -457,9 +459,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                 if (currentPosition == position) {
                     //滑动松手摆正位置
                     releasedPosition = position;
-                    // releasedPosition is set first for two reasons: stopPlay then reports this
-                    // page's progress, and onPageSelected restarts the page if the same one
-                    // settles back into place.
+                    // releasedPosition is set so that onPageSelected restarts the page if the
+                    // same one settles back into place.
                     stopPlay();
 
                     VideoPlayerAdapter.VideoViewHolder holder = (VideoPlayerAdapter.VideoViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
@@ -563,6 +564,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                     adapter.setItems(videoList);
                     adapter.notifyDataSetChanged();
                     //拉取更多
+                    isLoading = true;
                     getVideoList(1, startArticleId);
                 }
             }
@@ -927,6 +929,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                     listPlayer.setSurface(surface);
                     listPlayer.redraw();
                 }
+                if (playerSurface != null) {
+                    playerSurface.release();
+                }
+                playerSurface = surface;
             }
 
             @Override
@@ -1085,8 +1091,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         listPlayer.stop();
         // onSurfaceTextureAvailable supplies a new surface when playerView is attached again.
         listPlayer.setSurface(null);
-        // Reports the page recorded in releasedPosition, not currentPosition.
-        reportPlayProgress(releasedPosition);
+        // Reports the page at currentPosition.
+        reportPlayProgress(currentPosition);
     }
 
     @Override
@@ -1208,8 +1214,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 15355, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // releasedPosition is -1 when stopPlay runs without a page release, for example from the
-        // back button. That case reports position 0.
+        // A negative position is reported as position 0.
         if (position < 0) {
             position = 0;
         }
@@ -1379,7 +1384,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                         return;
                     }
                     // On success the draft is cleared and the visible count goes up by one.
-                    commentDialog.setDraft("");
+                    if (commentDialog != null) {
+                        commentDialog.setDraft("");
+                    }
                     updateCommentCount(false);
                 }
             });
