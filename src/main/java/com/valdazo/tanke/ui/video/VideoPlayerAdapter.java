@@ -136,7 +136,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                         ReactionApi.addReaction(item.getArticleId(), 1, item.getRcmdSource(), new ResponseCallback<String>() {
                             @Override
                             public void onError(HttpException e, String errStr) {
-
+                                restoreLike(holder, item, likeCount - 1, false);
                             }
 
                             @Override
@@ -144,19 +144,22 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                                 JSONObject jsonObject = JSON.parseObject(result.data);
                                 if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                                     item.setReaction(1);
+                                } else {
+                                    restoreLike(holder, item, likeCount - 1, false);
                                 }
                             }
                         });
                     } else {
                         holder.ivZan.setImageResource(R.drawable.icon_shipin_dianzan_no);
                         // Clamped so that a count of 0 stays 0 instead of showing -1.
+                        final int oldCount = item.getLikeCount();
                         int likeCount = Math.max(0, item.getLikeCount() - 1);
                         item.setLikeCount(likeCount);
                         holder.tvZanNum.setText(CommonUtils.formatCount(likeCount));
                         ReactionApi.removeReaction(item.getArticleId(), 1, item.getRcmdSource(), new ResponseCallback<String>() {
                             @Override
                             public void onError(HttpException e, String errStr) {
-
+                                restoreLike(holder, item, oldCount, true);
                             }
 
                             @Override
@@ -164,6 +167,8 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                                 JSONObject jsonObject = JSON.parseObject(result.data);
                                 if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                                     item.setReaction(0);
+                                } else {
+                                    restoreLike(holder, item, oldCount, true);
                                 }
                             }
                         });
@@ -239,6 +244,12 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                 }
             }
         });
+    }
+
+    private void restoreLike(VideoViewHolder holder, VideoListItemModel item, int likeCount, boolean liked) {
+        item.setLikeCount(likeCount);
+        holder.tvZanNum.setText(CommonUtils.formatCount(likeCount));
+        holder.ivZan.setImageResource(liked ? R.drawable.icon_shipin_dianzan_yes : R.drawable.icon_shipin_dianzan_no);
     }
 
     @NotNull
