@@ -23,8 +23,8 @@ import java.util.List;
 
 /**
  * Wraps the three VipApi list requests. Each one sets the footer to Loading, parses the JSON body
- * and reports through a callback. An empty body, a parse failure or "success" false calls neither
- * callback method, so the footer stays Loading.
+ * and reports through a callback. An empty body or "success" false calls neither callback method,
+ * so the footer stays Loading. An exception in fetchPrivileges or fetchRecords calls onError.
  */
 public class VipDataLoader {
 
@@ -107,8 +107,8 @@ public class VipDataLoader {
             @Override
             public void onResponse(Result<String> response) {
 
-                // Exceptions from parsing or from the callback are printed and dropped. onError is
-                // not called, so the footer keeps whatever status it had.
+                // Exceptions from parsing or from the callback are printed and reported through
+                // onError.
                 try {
                     AppLog.info("tag5", "getRecords  " + response.data);
                     if (!CommonUtils.isEmpty(response.data)) {
@@ -140,6 +140,9 @@ public class VipDataLoader {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onError();
+                    }
                 }
 
 
@@ -195,6 +198,10 @@ public class VipDataLoader {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (callback != null) {
+                        callback.onError();
+                    }
                 }
 
 
