@@ -1120,10 +1120,16 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                 if (!CommonUtils.isEmpty(result.data)) {
                     String response = result.data;
                     parsePrivileges(result.data);
-                    if (!CommonUtils.isEmpty(response)) {
-                        // The products response is cached under key "4". It is saved when nothing
-                        // is cached and updated otherwise. initData parses this cache first so
-                        // prices appear before the network answers.
+                    JSONObject cacheObj = null;
+                    try {
+                        cacheObj = JSON.parseObject(response);
+                    } catch (Exception e) {
+                        AppLog.logThrowable(e);
+                    }
+                    if (cacheObj != null && cacheObj.getBooleanValue("success")) {
+                        // The successful products response is cached under key "4". It is saved
+                        // when nothing is cached and updated otherwise. initData parses this cache
+                        // first so prices appear before the network answers.
                         if (CommonUtils.isEmpty(AccountManager.getInstance().getValue("4"))) {
                             AccountManager.getInstance().insert(response, "4");
                         } else {
@@ -1246,6 +1252,9 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
      * header click, which opens login.
      */
     public void payMoney() {
+        if (selectedMoneyIndex >= productList.size()) {
+            return;
+        }
         PayPlan plan = productList.get(selectedMoneyIndex);
         if (UserInfo.getInstance().isLogin()) {
             if (protocolChecked) {
@@ -1609,6 +1618,9 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                             }
                         }
                     } catch (Exception e) {
+                        AppLog.logThrowable(e);
+                        ToastUtils.hideLoading(VipPageActivity.this);
+                        showMessageDialog("支付失败");
                     }
                 }
 
@@ -1684,6 +1696,9 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                             }
                         }
                     } catch (Exception e) {
+                        AppLog.logThrowable(e);
+                        ToastUtils.hideLoading(VipPageActivity.this);
+                        showMessageDialog("支付失败");
                     }
                 }
 
