@@ -121,7 +121,7 @@ public class VipMoneyItem extends RelativeLayout implements View.OnClickListener
                 if (origPrice > 0) {
                     lastPriceView.setVisibility(VISIBLE);
                     lastPriceView.setText("￥" + payPlan.getOrigPrice());
-                    lastPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    lastPriceView.getPaint().setFlags(lastPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     lastPriceView.setVisibility(GONE);
                 }
