@@ -35,7 +35,7 @@ public class VipViewHolder extends DefaultHolder {
     }
 
     /**
-     * A null title changes nothing. An empty icon URL leaves iconView untouched.
+     * A null title changes nothing. An empty icon URL clears iconView.
      */
     public void bind(ContractTitle title){
         if(title!=null){
@@ -44,6 +44,9 @@ public class VipViewHolder extends DefaultHolder {
                 // Loading with the application context means the request is not bound to an
                 // activity's lifecycle.
                 Glide.with(TankeApplication.getInstance()).load(title.getIcon()).into(iconView);
+            } else {
+                Glide.with(TankeApplication.getInstance()).clear(iconView);
+                iconView.setImageDrawable(null);
             }
         }
     }
