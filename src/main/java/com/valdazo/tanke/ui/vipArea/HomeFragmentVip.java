@@ -105,6 +105,7 @@ public class HomeFragmentVip extends LazyLoadFragment implements SearchView.OnSe
      */
     public int scrollOffset;
     public boolean loading;
+    private int loadGeneration;
     /**
      * An item offset, not a page number. It grows by the number of books received, so after pages
      * of 20 and 20 it is 40.
@@ -194,6 +195,8 @@ public class HomeFragmentVip extends LazyLoadFragment implements SearchView.OnSe
         // Resetting to 0 makes the next successful load replace the adapter items instead of
         // appending to them.
         pageIndex = 0;
+        loadGeneration++;
+        loading = false;
         scrollOffset = 0;
         VipZoneApi.getVipZones(new DislikeDataCallback() {
             @Override
@@ -221,6 +224,13 @@ public class HomeFragmentVip extends LazyLoadFragment implements SearchView.OnSe
         // outlive the bound views.
         registerThemeReceiver();
         registerLoginReceiver();
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(TankeApplication.getInstance()).unregisterReceiver(themeReceiver);
+        LocalBroadcastManager.getInstance(TankeApplication.getInstance()).unregisterReceiver(loginReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -327,9 +337,12 @@ public class HomeFragmentVip extends LazyLoadFragment implements SearchView.OnSe
         if (loading)
             return;
         loading = true;
+        final int generation = loadGeneration;
         VipZoneApi.getVipArticles(pageIndex, new DislikeDataCallback() {
             @Override
             public void onDataSuccessGet(@NotNull Map<Object, Object> map) {
+                if (generation != loadGeneration)
+                    return;
                 if (map.containsKey("bookList")) {
                     List bookList = (List) map.get("bookList");
                     // An empty or missing list leaves pageIndex and the items unchanged, so a
@@ -350,6 +363,8 @@ public class HomeFragmentVip extends LazyLoadFragment implements SearchView.OnSe
 
             @Override
             public void onFailed(int code) {
+                if (generation != loadGeneration)
+                    return;
                 loading = false;
             }
         });
