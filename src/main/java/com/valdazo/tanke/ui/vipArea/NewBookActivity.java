@@ -65,9 +65,13 @@ public class NewBookActivity extends SwipeBackActivity implements AbsListView.On
         // onScroll only loads while the footer is in Wait. Setting Loading here keeps scrolling
         // from firing overlapping requests.
         footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
+        final int requestPage = page;
         VipZoneApi.getNewestVipWorks(page, new DislikeDataCallback() {
             @Override
             public void onDataSuccessGet(@NotNull Map<Object, Object> map) {
+                if (requestPage != page) {
+                    return;
+                }
                 refreshListView.onRefreshComplete();
                 if (map.containsKey("bookList")) {
                     List<VipAreaBookInfoModel> booList = (List<VipAreaBookInfoModel>) map.get("bookList");
@@ -91,6 +95,9 @@ public class NewBookActivity extends SwipeBackActivity implements AbsListView.On
 
             @Override
             public void onFailed(int i) {
+                if (requestPage != page) {
+                    return;
+                }
                 refreshListView.onRefreshComplete();
                 // After a failure, scrolling no longer loads. A footer tap retries from the same
                 // offset.
