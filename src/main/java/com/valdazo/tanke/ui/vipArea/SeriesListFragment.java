@@ -142,6 +142,8 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
                             // An empty result keeps the current items and ends loading.
                             footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
                         }
+                    } else {
+                        footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
                     }
                 }
             });
@@ -166,6 +168,8 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
                         }else {
                             footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
                         }
+                    } else {
+                        footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
                     }
                 }
 
