@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -59,6 +60,11 @@ public class VipAreaActivity extends SwipeBackActivity {
         nvVipArea.setLeftVisible(true);
         nvVipArea.setLeftClickListener(this::closePage);
 
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (existing instanceof HomeFragmentVip) {
+            homeFragment = (HomeFragmentVip) existing;
+            return;
+        }
         homeFragment = new HomeFragmentVip();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fl_container, homeFragment);
