@@ -231,6 +231,7 @@ public class VipAreaContentAdapter extends RecyclerView.Adapter<VipAreaContentAd
         updateItemLayout(holder, position);
         VipAreaBookInfoModel itemModel = items.get(position);
         if (itemModel == null) {
+            holder.itemView.setOnClickListener(null);
             return;
         } else {
             bindCountAndTitle(holder, itemModel);
