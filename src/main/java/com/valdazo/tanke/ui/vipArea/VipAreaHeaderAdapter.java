@@ -326,6 +326,13 @@ public class VipAreaHeaderAdapter extends RecyclerView.Adapter {
                 layoutParams.topMargin = -CommonUtils.dpToPx(66.0F);
                 viewHolder.itemView.setLayoutParams(layoutParams);
             }
+        } else if (holder instanceof VipAreaListViewHolder) {
+            // A recycled list row that was pulled up at position 3 gets its margin back
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+            if (layoutParams.topMargin < 0) {
+                layoutParams.topMargin = 0;
+                holder.itemView.setLayoutParams(layoutParams);
+            }
         }
     }
 
