@@ -280,6 +280,10 @@ public class VipAreaListAdapter extends RecyclerView.Adapter {
                 layoutParams.topMargin = - CommonUtils.dpToPx(66.0F);
                 listHolder.itemView.setLayoutParams(layoutParams);
             }
+        } else if (holder instanceof VipAreaListViewHolder) {
+            ViewGroup.MarginLayoutParams layoutParams = ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams());
+            layoutParams.topMargin = 0;
+            holder.itemView.setLayoutParams(layoutParams);
         }
     }
 
