@@ -103,7 +103,7 @@ public class AdaptiveLinearLayout extends LinearLayout {
             tagTxt.setSingleLine();
             tagTxt.setTextColor(tagTextColor);
             if (tagBackgroundRes < 0) {
-                ((GradientDrawable) tagTxt.getBackground()).setColor(tagBackgroundColor);
+                ((GradientDrawable) tagTxt.getBackground().mutate()).setColor(tagBackgroundColor);
             } else {
                 tagTxt.setBackgroundResource(tagBackgroundRes);
             }
@@ -112,7 +112,7 @@ public class AdaptiveLinearLayout extends LinearLayout {
             tagTxt.setLayoutParams(layoutParams);
             // Space used counts the 8dp margin. E.g. a 60px tag at 3x density uses 60 + 24 = 84px.
             float width = tagTxt.getMeasuredWidth() + CommonUtils.dpToPx(8);
-            if (i == 0) {
+            if (linearLayout.getChildCount() == 0) {
                 // 第一个元素
                 linearLayout.setLayoutParams(params);
                 linearLayout.addView(tagTxt);
