@@ -41,10 +41,11 @@ public class AutoHideKeyboardScrollView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Set on the first MOVE, not on DOWN, so a plain tap never counts as touching. Only UP
-        // clears it, so CANCEL leaves it true.
+        // or CANCEL clears it.
         if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             touching = true;
-        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP
+                || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             touching = false;
         }
         return super.onTouchEvent(ev);
