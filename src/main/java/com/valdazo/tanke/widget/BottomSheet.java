@@ -119,6 +119,9 @@ public class BottomSheet {
         root.setBackground(bg);
 
         for (TextView title : titleRows) {
+            if (title.getParent() instanceof ViewGroup) {
+                ((ViewGroup) title.getParent()).removeView(title);
+            }
             root.addView(title);
         }
         for (int i = 0; i < items.size(); i++) {
