@@ -95,6 +95,8 @@ public class CatchDrawBitmapTool {
         super();
         initPaints();
         initArcBounds();
+
+        screenWidth = CommonUtils.getScreenWidth(TankeApplication.getInstance());
     }
 
 
@@ -134,7 +136,7 @@ public class CatchDrawBitmapTool {
                         break;
                 }
 
-                if (listener != null && cacheBitmap != null) {
+                if (listener != null && cacheBitmap != null && !cacheBitmap.isRecycled()) {
                     if (bitmapDrawable == null) {
                         bitmapDrawable = new BitmapDrawable(CommonUtils.getResources(), cacheBitmap);
                     }
