@@ -54,9 +54,15 @@ import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.view2.CenteredImageSpan;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 
@@ -549,9 +555,8 @@ public class CommentLayout extends FrameLayout implements EmoticonKeyboard.OnEmo
                 String url = entity.getUrl();
                 // With a null URL and no resource id, the tap inserts nothing.
                 if (url != null) {
-                    // The insertion point is the selection at tap time, captured for the
-                    // asynchronous callback.
-                    final int start = selIndex;
+                    // The insertion point is the cursor position when the image arrives,
+                    // read in the asynchronous callback.
                     Glide.with(getContext())
                             .asBitmap()
                             .load(url)
@@ -563,13 +568,15 @@ public class CommentLayout extends FrameLayout implements EmoticonKeyboard.OnEmo
                                     // bitmap size.
                                     d.setBounds(0, 0, CommonUtils.dpToPx(22.0F), CommonUtils.dpToPx(22.0F));
                                     CenteredImageSpan centeredImageSpan = new CenteredImageSpan(d);
-                                    editable.insert(start, content);
-                                    SpannableString spannableString = new SpannableString(editable);
+                                    Editable current = etComment.getText();
+                                    int pos = etComment.getSelectionStart();
+                                    current.insert(pos, content);
+                                    SpannableString spannableString = new SpannableString(current);
                                     spannableString
-                                            .setSpan(centeredImageSpan, start, start + content.length(),
+                                            .setSpan(centeredImageSpan, pos, pos + content.length(),
                                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     etComment.setText(spannableString);
-                                    etComment.setSelection(start + content.length());
+                                    etComment.setSelection(pos + content.length());
                                 }
                             });
 
@@ -753,15 +760,30 @@ public class CommentLayout extends FrameLayout implements EmoticonKeyboard.OnEmo
         // example, "@Tom" with id 42 becomes <a href="other:42">@Tom</a>. Locale.CHINA keeps %d as
         // ASCII digits.
         if (atUserMap != null && !atUserMap.isEmpty()) {
-            for (Map.Entry<String, Integer> entry : atUserMap.entrySet()) {
-                String atUserName = entry.getKey();
-                if (content.contains(atUserName)) {
-                    content = content
-                            .replace(atUserName,
-                                    String.format(Locale.CHINA, "<a href=\"other:%d\">%s</a>", entry.getValue(),
-                                            atUserName));
+            List<String> names = new ArrayList<>(atUserMap.keySet());
+            Collections.sort(names, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    return b.length() - a.length();
                 }
+            });
+            StringBuilder regex = new StringBuilder();
+            for (String atUserName : names) {
+                if (regex.length() > 0) {
+                    regex.append('|');
+                }
+                regex.append(Pattern.quote(atUserName));
             }
+            Matcher matcher = Pattern.compile(regex.toString()).matcher(content);
+            StringBuffer sb = new StringBuffer();
+            while (matcher.find()) {
+                String atUserName = matcher.group();
+                matcher.appendReplacement(sb, Matcher.quoteReplacement(
+                        String.format(Locale.CHINA, "<a href=\"other:%d\">%s</a>", atUserMap.get(atUserName),
+                                atUserName)));
+            }
+            matcher.appendTail(sb);
+            content = sb.toString();
         }
         submitListener.onCommentSubmit(content, forwardChecked);
     }
