@@ -80,6 +80,9 @@ public class HappyInfoBanner extends RelativeLayout {
      * 1.05, dips to 0.9 and settles at 1.0, while alpha is fully 1 after the first third.
      */
     public void show() {
+        if (handler != null) {
+            handler.removeCallbacks(hideRunnable);
+        }
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
             ObjectAnimator.ofFloat(container, "alpha", 0.0f, 1.0f, 1.0f, 1.0f),
@@ -101,7 +104,8 @@ public class HappyInfoBanner extends RelativeLayout {
         }
 
         // 500 ms pop-in, then 1000 ms held, plus 380 ms, so dismiss starts at 1880 ms. Each call
-        // posts its own dismiss.
+        // replaces any dismiss still pending.
+        handler.removeCallbacks(dismissRunnable);
         handler.postDelayed(dismissRunnable, 500 + 1000 + 380);
     }
 
