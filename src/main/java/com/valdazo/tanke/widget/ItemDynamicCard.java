@@ -380,7 +380,7 @@ public class ItemDynamicCard extends LinearLayout {
                     List<AttentionArticleModel> articles = model.getArticles();
                     // Only the first article is shown. With an empty list the card is added with
                     // no article set.
-                    if (articles.size() > 0) {
+                    if (articles != null && articles.size() > 0) {
                         AttentionArticleModel articleModel = articles.get(0);
                         itemArticleCard.setArticle(convertToRecommendArticle(articleModel));
                     }
@@ -404,7 +404,7 @@ public class ItemDynamicCard extends LinearLayout {
                     ItemDialogCard itemDialogCard = new ItemDialogCard(context);
                     itemDialogCard.setCategory("故事圈");
                     List<AttentionArticleModel> dialogs = model.getDialogs();
-                    if (dialogs.size() > 0) {
+                    if (dialogs != null && dialogs.size() > 0) {
                         AttentionArticleModel articleModel = dialogs.get(0);
                         itemDialogCard.setArticle(convertToRecommendArticle(articleModel));
                     }
