@@ -48,6 +48,7 @@ public abstract class MaskedImage extends AppCompatImageView {
 		if (drawable == null) {
 			return;
 		}
+		int i = -1;
 		try {
             if (maskPaint == null) {
                 maskPaint = new Paint();
@@ -56,7 +57,7 @@ public abstract class MaskedImage extends AppCompatImageView {
             }
             // The offscreen layer limits DST_IN to the drawable's pixels instead of also masking
             // whatever lies beneath the view.
-            int i = canvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, 31);
+            i = canvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, 31);
             drawable.setBounds(0, 0, getWidth(), getHeight());
             drawable.draw(canvas);
             if ((maskBitmap == null) || (maskBitmap.isRecycled())) {
@@ -67,6 +68,11 @@ public abstract class MaskedImage extends AppCompatImageView {
             canvas.drawBitmap(maskBitmap, 0.0F, 0.0F, maskPaint);
             canvas.restoreToCount(i);
         }catch (Exception e){
+            if (i != -1) {
+                // Discard the partly drawn layer so no unmasked pixels reach the view.
+                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                canvas.restoreToCount(i);
+            }
             StringBuilder builder = new StringBuilder();
             System.out.println("localStringBuilder=="+builder.append("Attempting to draw with recycled bitmap. View ID = "));
         }
@@ -85,6 +91,8 @@ public abstract class MaskedImage extends AppCompatImageView {
 	public void setImageDrawable(Drawable drawable) {
 		if (drawable != null) {
 			super.setImageDrawable(new DrawableWrapper(drawable));
+		} else {
+			super.setImageDrawable(null);
 		}
 	}
 }
