@@ -36,6 +36,7 @@ class MaxHeightNestedScrollView : NestedScrollView {
         val maxHeight = 0
         // Reads the float at index 0 of the styleable, defaulting to half the screen.
         this.maxHeightRatio = typedArray.getFloat(maxHeight, 0.5f)
+        typedArray.recycle()
 
     }
 
