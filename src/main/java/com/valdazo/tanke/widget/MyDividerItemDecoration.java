@@ -54,9 +54,9 @@ public class MyDividerItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         // 最后一项不添加divider
-        boolean isLastItem = parent.getChildAdapterPosition(view) == parent.getChildCount() - 1;
-        // The adapter position is compared with the number of attached children, not with the
-        // adapter's item count.
+        boolean isLastItem = parent.getChildAdapterPosition(view) == state.getItemCount() - 1;
+        // The adapter position is compared with the adapter's item count, not with the number
+        // of attached children.
         outRect.set(0, 0, 0, isLastItem ? 0 : dividerHeight);
     }
 
