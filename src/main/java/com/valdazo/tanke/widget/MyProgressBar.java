@@ -95,7 +95,9 @@ public class MyProgressBar extends ProgressBar {
             @Override
             public void onAnimationEnd(Animator animation) {
                 filling = false;
-                setVisibility(GONE);
+                if (!active) {
+                    setVisibility(GONE);
+                }
             }
 
             @Override
@@ -198,9 +200,10 @@ public class MyProgressBar extends ProgressBar {
             @Override
             public void onAnimationStart(Animator animation) {
                 accelerating = true;
-                // The timer starts together with the first stage. CountDownTimer.start restarts
-                // the count from the full 60s.
+                // The timer starts together with the first stage. Any running count is cancelled
+                // first, then CountDownTimer.start counts from the full 60s.
                 if (timer != null) {
+                    timer.cancel();
                     timer.start();
                 }
             }
@@ -291,6 +294,9 @@ public class MyProgressBar extends ProgressBar {
     public void stopAnimations() {
         AppLog.info(logTag, "stopAnimation");
         active = false;
+        if (timer != null) {
+            timer.cancel();
+        }
         if (progressAnimator != null) {
             progressAnimator.cancel();
         }
@@ -323,6 +329,14 @@ public class MyProgressBar extends ProgressBar {
         // Fills from the current position, so the bar never jumps back. It hides itself 300ms
         // later.
         startFillAnimation(currentProgress, completeTarget);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            createTimer();
+        }
     }
 
     @Override
