@@ -44,7 +44,7 @@ public class MyScrollView extends CatchIndexOutBoundsScrollView {
      */
     public void resetContentPosition() {
         // 弹回效果
-        TranslateAnimation anim = new TranslateAnimation(0, 0, contentView.getTop() - originalBounds.top, originalBounds.top);
+        TranslateAnimation anim = new TranslateAnimation(0, 0, contentView.getTop() - originalBounds.top, 0);
         anim.setDuration(350);
         anim.setInterpolator(getContext(), android.R.anim.overshoot_interpolator);
         contentView.startAnimation(anim);
@@ -62,6 +62,7 @@ public class MyScrollView extends CatchIndexOutBoundsScrollView {
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isContentMoved()) {
                     resetContentPosition();
 
