@@ -90,10 +90,10 @@ public class RecommendListItemHeader extends LinearLayout {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_header_avatar:
-                Navigator.openOtherUserPage(context, article.userId, "信息流");
+                if (article != null) Navigator.openOtherUserPage(context, article.userId, "信息流");
                 break;
             case R.id.tv_header_nickname:
-                Navigator.openOtherUserPage(context, article.userId, "信息流");
+                if (article != null) Navigator.openOtherUserPage(context, article.userId, "信息流");
                 break;
             case R.id.iv_header_dislike:
                 // Both the article and a foreground activity are needed. The intent is started
