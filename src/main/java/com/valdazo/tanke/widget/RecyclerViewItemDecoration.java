@@ -83,7 +83,11 @@ public class RecyclerViewItemDecoration extends RecyclerView.ItemDecoration {
                 break;
             case TYPE_GRID:
                 spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
-                applyStaggeredOffsets(outRect, view, parent, state);
+                if (spacing == 0) {
+                    applyGridOffsets(outRect, view, parent, state);
+                } else {
+                    applyStaggeredOffsets(outRect, view, parent, state);
+                }
                 break;
             case TYPE_STAGGERED:
                 spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
@@ -112,9 +116,8 @@ public class RecyclerViewItemDecoration extends RecyclerView.ItemDecoration {
         int p = parent.getChildAdapterPosition(view);
         int child = p - headerCount;
         int column = 0;
-        // child equals -headerCount only at adapter position 0. With headers present, that item
-        // gets no offsets at all.
-        if (headerCount != 0 && child == -headerCount) {
+        // child is negative only at header positions. Those items get no offsets at all.
+        if (child < 0) {
             return;
         } else {
             column = child % spanCount;
