@@ -341,7 +341,7 @@ public class SwitchButton extends AppCompatCheckBox implements Checkable {
                 downX = x;
                 downY = y;
 
-                thumb = thumbPressed;
+                thumb = isEnabled() ? thumbPressed : thumbNormal;
                 // A drag starts from the resting position for the current state, not from the
                 // drawn thumb position.
                 startThumbX = checked ? maxThumbX : minThumbX;
@@ -379,10 +379,13 @@ public class SwitchButton extends AppCompatCheckBox implements Checkable {
                     startAnimation(dragOverHalf);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                thumb = thumbNormal;
+                thumbX = checked ? maxThumbX : minThumbX;
+                break;
         }
         invalidate();
-        // The visuals above update even when disabled, but a disabled view reports the event as
-        // unhandled.
+        // A disabled view never shows the pressed thumb and reports the event as unhandled.
         return isEnabled();
     }
 
