@@ -216,6 +216,8 @@ public class TagsCloudView extends LinearLayout {
                 collapsed = true;
             } else {
                 arrowMore.setVisibility(GONE);
+                tagsContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                tagsContainer.requestLayout();
             }
         }
     }
