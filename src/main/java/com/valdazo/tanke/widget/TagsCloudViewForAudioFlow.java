@@ -175,7 +175,8 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
             List<View> views = ThemeManager.collectViewsByClass(container, TextView.class);
             // Any exception is only logged, so colours may be left partly updated.
             try {
-                boolean hasPrimary = !CommonUtils.isEmpty(primaryText);
+                int labelCount = (CommonUtils.isEmpty(primaryText) ? 0 : 1)
+                        + (CommonUtils.isEmpty(secondaryText) ? 0 : 1);
 
                 if (primaryLabel!=null) {
                     // Label text is rebuilt from the ThemeManager icon ids for the current theme.
@@ -193,16 +194,16 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
                     TextView view = (TextView) views.get(i);
                     if (view != null) {
                         if (isColorHighLight) {
-                            // When primaryText is set, the first two collected TextViews get label
+                            // The first collected TextViews, one per shown label, get label
                             // colours and the rest get tag styling.
-                            if (hasPrimary && i < 2) {
+                            if (i < labelCount) {
                                 ColorTransitions.fadeTextColor(view, ThemeManager.subTextLightGray);
                             } else {
                                 ColorTransitions.fadeTextColorThen(view, ThemeManager.subTextMediumGray, ThemeManager.createPrimaryColorList());
                                 ColorTransitions.fadeBackgroundThen(view, ThemeManager.iconManageAddId, ThemeManager.textColorF2to37, ThemeManager.createTagDrawable());
                             }
                         } else {
-                            if (hasPrimary && i < 2) {
+                            if (i < labelCount) {
                                 view.setTextColor(ThemeManager.subTextLightGray);
                             } else {
                                 view.setTextColor(ThemeManager.createPrimaryColorList());
