@@ -82,7 +82,14 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
      */
     public View addAction(NavItem item) {
         actionCount++;
-        return insertActionView(item, actionContainer.getChildCount());
+        int count = actionContainer.getChildCount();
+        if (count > 0 && actionContainer.getChildAt(count - 1) instanceof TextView) {
+            View prev = actionContainer.getChildAt(count - 1);
+            LinearLayout.LayoutParams prevParams = (LinearLayout.LayoutParams) prev.getLayoutParams();
+            prevParams.rightMargin = CommonUtils.dpToPx(10);
+            prev.setLayoutParams(prevParams);
+        }
+        return insertActionView(item, count);
     }
 
     /**
@@ -441,7 +448,7 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
 
     public void setCustomTitle(View customTitle) {
         titleText.setVisibility(View.GONE);
-        addView(customTitle);
+        centerContainer.addView(customTitle);
     }
 
     /**
