@@ -178,7 +178,7 @@ public class VoteCard extends LinearLayout {
      */
     public final void refreshState(boolean animated) {
         if (ended) {
-            tvDeadline.setCompoundDrawables(null, null, null, null);
+            tvTips.setCompoundDrawables(null, null, null, null);
 
             tvTips.setTextColor(ContentTextHelper.getMinorTextColor());
             tvTips.setText("投票已结束");
