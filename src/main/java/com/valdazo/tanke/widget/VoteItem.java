@@ -92,6 +92,7 @@ public class VoteItem extends RelativeLayout {
                 tvVoteContent.setTextColor(ContentTextHelper.getLinkBlueColor());
                 tvVoteTickets.setVisibility(GONE);
                 RelativeLayout.LayoutParams contentParams = (LayoutParams) tvVoteContent.getLayoutParams();
+                contentParams.removeRule(RelativeLayout.ALIGN_PARENT_START);
                 contentParams.addRule(RelativeLayout.CENTER_IN_PARENT, R.id.tv_vote_content);
                 tvVoteContent.setLayoutParams(contentParams);
                 setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), ContentTextHelper.getNightSurfaceColor(), CORNER_RADIUS / 2, CORNER_RADIUS));
