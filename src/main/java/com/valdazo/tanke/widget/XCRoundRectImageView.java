@@ -37,10 +37,10 @@ public class XCRoundRectImageView extends ImageView {
 
         Drawable drawable = this.getDrawable();
 
-        if (drawable != null) {
+        if (drawable instanceof BitmapDrawable) {
 
-            // Only BitmapDrawable content is drawn; any other Drawable type makes this cast throw
-            // ClassCastException.
+            // Only BitmapDrawable content is rounded here; any other Drawable type is drawn by
+            // ImageView.
             BitmapDrawable b = (BitmapDrawable) drawable;
 
             // The rounded copy is rebuilt on every draw, with a 2dp corner radius.
