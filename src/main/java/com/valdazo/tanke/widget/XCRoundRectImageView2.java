@@ -78,9 +78,10 @@ public class XCRoundRectImageView2 extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (image != null) {
-            // The mask is built once from the size at the first draw and kept when the view is
+            // The mask is built from the view size and rebuilt when the view is
             // resized.
-            if (maskBitmap == null) {
+            if (maskBitmap == null || maskBitmap.getWidth() != getWidth()
+                    || maskBitmap.getHeight() != getHeight()) {
                 maskBitmap = createOvalMask(getWidth(), getHeight());
             }
 
