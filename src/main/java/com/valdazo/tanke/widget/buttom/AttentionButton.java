@@ -88,7 +88,9 @@ public class AttentionButton extends RelativeLayout {
         container.setLayoutParams(params);
 
         // icon image view - small plus icon
-        LinearLayout.LayoutParams iconViewParams = new LinearLayout.LayoutParams(CommonUtils.dpToPx(80), CommonUtils.dpToPx(29));
+        LinearLayout.LayoutParams iconViewParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         // 3dp gap between the icon and the title.
         iconViewParams.setMargins(0, 0, CommonUtils.dpToPx(3), 0);
         iconViewParams.gravity = Gravity.CENTER_VERTICAL;
