@@ -381,7 +381,7 @@ public class CategoryTabStrip extends HorizontalScrollView {
                 (int) r + getPaddingLeft(),
                 getPaddingTop() + tab.getTop() + text.getTop(),
                 (int) l + getPaddingLeft(),
-                tab.getTop() + getPaddingTop() + text.getHeight());
+                tab.getTop() + getPaddingTop() + text.getTop() + text.getHeight());
     }
 
     /**
@@ -399,7 +399,8 @@ public class CategoryTabStrip extends HorizontalScrollView {
         }
 
         View lastTab = tabContainer.getChildAt(tabContainer.getChildCount() - 1);
-        ((ViewGroup.MarginLayoutParams) lastTab.getLayoutParams()).rightMargin = lastTabRightMargin;
+        if (lastTab != null)
+            ((ViewGroup.MarginLayoutParams) lastTab.getLayoutParams()).rightMargin = lastTabRightMargin;
     }
 
     /**
