@@ -50,6 +50,7 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
 
     public ClipImageLayout clipLayout = null;
     public int rotation;
+    private volatile boolean writeFailed;
 
     /**
      * With no ratio extra the frame ratio falls back to DEFAULR_RADIO (1). The path is still read
@@ -166,6 +167,7 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
                 e.printStackTrace();
             } catch (OutOfMemoryError E) {
                 E.printStackTrace();
+                finish();
             }
         }
     }
@@ -204,7 +206,7 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
 
     /**
      * Any earlier file at this path is removed, so each crop replaces the last. An IOException is
-     * only printed and can leave an empty or partial file.
+     * printed and recorded, and can leave an empty or partial file.
      */
     public final void writeBitmapToFile(Bitmap bm, String picName) {
         File fileFolder = new File(picName);
@@ -212,6 +214,7 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
             fileFolder.delete();
         }
         FileOutputStream fOut = null;
+        writeFailed = false;
         try {
             fileFolder.createNewFile();
             fOut = new FileOutputStream(fileFolder);
@@ -219,6 +222,7 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
             bm.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
             fOut.flush();
         } catch (IOException e) {
+            writeFailed = true;
             e.printStackTrace();
         } finally {
             if (fOut != null) {
@@ -249,8 +253,8 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
     }
 
     /**
-     * Crops, writes the file, then returns RESULT_OK. doInBackground always returns true, so the
-     * result is OK even if writing failed.
+     * Crops, writes the file, then returns RESULT_OK. doInBackground returns false if writing
+     * failed, and then the screen finishes without setting a result.
      */
     public class CropTask extends AsyncTask<String, Integer, Boolean> {
         @Override
@@ -258,12 +262,16 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
             Bitmap bitmap = ClipImageActivity.getClipLayout(ClipImageActivity.this).getCroppedBitmap();
             String cropImgPath = FileUtils.getCacheDirPath(ClipImageActivity.this, true) + "/" + TMP_PATH;
             saveBitmap(ClipImageActivity.this, bitmap, cropImgPath);
-            return true;
+            return !writeFailed;
         }
 
         @Override
         public void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
+            if (aBoolean == null || !aBoolean) {
+                finish();
+                return;
+            }
             // Must build the same path as doInBackground, or the caller is handed a file that was
             // never written.
             String cropImgPath = FileUtils.getCacheDirPath(ClipImageActivity.this, true) + "/" + TMP_PATH;
