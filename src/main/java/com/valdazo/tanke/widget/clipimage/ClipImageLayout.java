@@ -49,6 +49,8 @@ public class ClipImageLayout extends RelativeLayout {
     public void setHorizontalPadding(int mHorizontalPadding)
     {
         this.padding = mHorizontalPadding;
+        zoomImageView.setHorizontalPadding(this.padding);
+        borderView.setHorizontalPadding(this.padding);
     }
 
     /**
