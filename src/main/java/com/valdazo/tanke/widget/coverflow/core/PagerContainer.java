@@ -110,7 +110,9 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
                     Object obj = viewPager.getAdapter().instantiateItem(viewPager, i);
                     if (obj instanceof Fragment) {
                         Fragment fragment = (Fragment) obj;
-                        if (i == position) {
+                        if (fragment.getView() == null) {
+                            // The fragment has no view yet, so there is nothing to raise or lower.
+                        } else if (i == position) {
                             // Only the selected page is raised, so it draws above overlapping
                             // neighbours.
                             ViewCompat.setElevation(fragment.getView(), 8.0f);
@@ -183,7 +185,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
                             viewPager.setCurrentItem(currentItem - 1);
                         } else if (lastX < (halfContainerWidth + halfPagerWidth) && lastX > (halfContainerWidth - halfPagerWidth)) {
                             if (pageItemClickListener != null) {
-                                pageItemClickListener.onItemClick(viewPager.getChildAt(currentItem), currentItem);
+                                pageItemClickListener.onItemClick(findCurrentPageView(), currentItem);
                             }
                         }
                     }
@@ -193,6 +195,18 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
         // Every event is still forwarded to the pager so that swipes keep working. The pager's
         // result is returned.
         return viewPager.dispatchTouchEvent(ev);
+    }
+
+    private View findCurrentPageView() {
+        int x = viewPager.getScrollX() + viewPager.getWidth() / 2;
+        int y = viewPager.getHeight() / 2;
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            View child = viewPager.getChildAt(i);
+            if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
+                return child;
+            }
+        }
+        return null;
     }
 
     public void setPageItemClickListener(OnPageItemClickListener pageItemClickListener) {
