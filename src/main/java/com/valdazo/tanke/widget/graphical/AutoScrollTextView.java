@@ -67,6 +67,7 @@ public class AutoScrollTextView extends View {
     public void setTargetNumber(int target) {
         target = target % 10;
         if (target == number) {
+            setNumber(target);
             return;
         }
         targetNumber = target;
