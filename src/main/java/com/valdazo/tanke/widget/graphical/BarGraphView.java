@@ -295,28 +295,23 @@ public class BarGraphView extends RelativeLayout implements View.OnClickListener
     }
 
     public void setCommend_number(int num) {
-        commendNumber = num;
-        setNumbers(commendNumber, movieNumber, tvNumber, bookNumber, gameNumber);
+        setNumbers(num, movieNumber, tvNumber, bookNumber, gameNumber);
     }
 
     public void setMovie_number(int num) {
-        movieNumber = num;
-        setNumbers(commendNumber, movieNumber, tvNumber, bookNumber, gameNumber);
+        setNumbers(commendNumber, num, tvNumber, bookNumber, gameNumber);
     }
 
     public void setTv_number(int num) {
-        tvNumber = num;
-        setNumbers(commendNumber, movieNumber, tvNumber, bookNumber, gameNumber);
+        setNumbers(commendNumber, movieNumber, num, bookNumber, gameNumber);
     }
 
     public void setBook_number(int num) {
-        bookNumber = num;
-        setNumbers(commendNumber, movieNumber, tvNumber, bookNumber, gameNumber);
+        setNumbers(commendNumber, movieNumber, tvNumber, num, gameNumber);
     }
 
     public void setGame_number(int num) {
-        gameNumber = num;
-        setNumbers(commendNumber, movieNumber, tvNumber, bookNumber, gameNumber);
+        setNumbers(commendNumber, movieNumber, tvNumber, bookNumber, num);
     }
 
     /**
