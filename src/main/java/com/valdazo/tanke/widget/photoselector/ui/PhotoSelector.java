@@ -113,7 +113,7 @@ public class PhotoSelector extends RelativeLayout implements PhotoItemView.Photo
         albumList.setOnItemClickListener(this);
 
         // 加载数据
-        photoLoader.loadAllPhotos(photosListener);
+        photoLoader.loadAllPhotos(latestOnly());
         photoLoader.loadAlbums(albumsListener);
     }
 
@@ -136,6 +136,20 @@ public class PhotoSelector extends RelativeLayout implements PhotoItemView.Photo
 
         }
     };
+
+    private int photosRequest;
+
+    private PhotosCallback latestOnly() {
+        final int request = ++photosRequest;
+        return new PhotosCallback() {
+            @Override
+            public void onPhotosLoaded(List<ImageInfo> photos) {
+                if (request == photosRequest) {
+                    photosListener.onPhotosLoaded(photos);
+                }
+            }
+        };
+    }
 
     public AlbumsCallback albumsListener = new AlbumsCallback() {
 
@@ -234,9 +248,9 @@ public class PhotoSelector extends RelativeLayout implements PhotoItemView.Photo
         // The recent-photos entry is found by its title, so changing recentAlbumTitle changes
         // which album loads all photos.
         if (currentAlbum.getName().equals(recentAlbumTitle)) { //选了最近照片
-            photoLoader.loadAllPhotos(photosListener);
+            photoLoader.loadAllPhotos(latestOnly());
         } else {
-            photoLoader.loadPhotos(currentAlbum.getName(), photosListener);
+            photoLoader.loadPhotos(currentAlbum.getName(), latestOnly());
         }
     }
 
