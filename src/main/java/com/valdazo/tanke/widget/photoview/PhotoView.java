@@ -80,10 +80,12 @@ public class PhotoView extends AppCompatImageView {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 if (zoom > 1f) {
-                    float maxX = getWidth() * (zoom - 1) / 2f;
-                    float maxY = getHeight() * (zoom - 1) / 2f;
-                    setTranslationX(clamp(getTranslationX() - distanceX, -maxX, maxX));
-                    setTranslationY(clamp(getTranslationY() - distanceY, -maxY, maxY));
+                    float minX = -(getWidth() - getPivotX()) * (zoom - 1);
+                    float maxX = getPivotX() * (zoom - 1);
+                    float minY = -(getHeight() - getPivotY()) * (zoom - 1);
+                    float maxY = getPivotY() * (zoom - 1);
+                    setTranslationX(clamp(getTranslationX() - distanceX, minX, maxX));
+                    setTranslationY(clamp(getTranslationY() - distanceY, minY, maxY));
                     return true;
                 }
                 return false;
