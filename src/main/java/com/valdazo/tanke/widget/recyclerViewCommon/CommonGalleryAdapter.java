@@ -65,7 +65,7 @@ public abstract class CommonGalleryAdapter<T extends GalleryItem> extends Recycl
     @Override
     public int getItemViewType(int position) {
         T item = items.get(position);
-        if (item != null) item.getItemType();
+        if (item != null) return item.getItemType();
         return itemType;
     }
 }
