@@ -31,9 +31,9 @@ public class BookRoundProgress extends AppCompatImageView {
     public int circleColor = 0xa0a0a0;
     public int progressColor = 0xa0a0a0;
     public int pausedColor = 0xf9f9f9;
-    public int nightPausedColor = 0x6d6d6d;
+    public int nightPausedColor = 0xff6d6d6d;
     public int pausedProgressColor = 0xe2e2e2;
-    public int nightPausedProgressColor = 0x484848;
+    public int nightPausedProgressColor = 0xff484848;
     public float strokeWidth;
     public Paint paint;
     public Context context;
@@ -193,7 +193,7 @@ public class BookRoundProgress extends AppCompatImageView {
     }
 
     public synchronized void setMax(int max) {
-        if (max < 0) {
+        if (max <= 0) {
             return;
         }
         this.max = max;
