@@ -28,9 +28,9 @@ public class RoundProgressBar extends AppCompatImageView {
     public int circleColor = 0x00aa90;
     public int progressColor = 0x00aa90;
     public int pausedColor = 0xf9f9f9;
-    public int nightPausedColor = 0x6d6d6d;
+    public int nightPausedColor = 0xff6d6d6d;
     public int pausedProgressColor = 0xe2e2e2;
-    public int nightPausedProgressColor = 0x484848;
+    public int nightPausedProgressColor = 0xff484848;
     public float strokeWidth;
     public Paint paint;
     public Context context;
@@ -187,7 +187,7 @@ public class RoundProgressBar extends AppCompatImageView {
     }
 
     public synchronized void setMax(int max) {
-        if (max < 0) {
+        if (max <= 0) {
             return;
         }
         this.max = max;
