@@ -82,6 +82,9 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
     private boolean keyboardShown = false;
     private int keyboardHeight = 0;
 
+    /** Set while the layout listener is off the window's observer after a detach. */
+    private boolean layoutListenerDetached = false;
+
     public interface SearchViewListener {
 
         void onSearchSubmitted(String query);
@@ -241,7 +244,6 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
             }
 
         } else {
-            backButton.setVisibility(View.GONE);
             if (backButton.getVisibility() == View.VISIBLE) {
                 backButton.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) inputView
@@ -408,6 +410,22 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
                 onKeyboardHidden(keyboardHeight);
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (layoutListenerDetached) {
+            getViewTreeObserver().addOnGlobalLayoutListener(this);
+            layoutListenerDetached = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        layoutListenerDetached = true;
+        super.onDetachedFromWindow();
     }
 
     private void onKeyboardShown(int height) {
