@@ -1,11 +1,13 @@
 package com.valdazo.tanke.widget.svprogresshud;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -35,6 +37,7 @@ public class SVProgressHUD {
 
     private static final long AUTO_DISMISS_MS = 1500L;
     private static final Map<Context, Dialog> HUDS = new WeakHashMap<>();
+    private static Application sWatchedApp;
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     public static void show(Context context) {
@@ -118,6 +121,9 @@ public class SVProgressHUD {
             }
         }
         HUDS.put(context, dialog);
+        if (context instanceof Activity) {
+            watchLifecycle((Activity) context);
+        }
         dialog.show();
         if (autoDismiss) {
             HANDLER.postDelayed(() -> {
@@ -126,6 +132,43 @@ public class SVProgressHUD {
                 }
             }, AUTO_DISMISS_MS);
         }
+    }
+
+    private static void watchLifecycle(Activity activity) {
+        if (activity.getApplication() == sWatchedApp) {
+            return;
+        }
+        sWatchedApp = activity.getApplication();
+        sWatchedApp.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                dismiss(a);
+            }
+        });
     }
 
     private static LinearLayout buildBox(Context context, String mark, String status) {
