@@ -137,6 +137,10 @@ public class SwipeBackLayout extends FrameLayout {
         if (!canSwipe()) {
             return super.onTouchEvent(event);
         }
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && event.getX() > edgeRange) {
+            dragHelper.cancel();
+            return super.onTouchEvent(event);
+        }
         try {
             dragHelper.processTouchEvent(event);
         } catch (Exception e) {
