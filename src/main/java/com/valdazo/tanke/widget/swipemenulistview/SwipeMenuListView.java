@@ -44,6 +44,7 @@ public class SwipeMenuListView extends ListView {
     private static final int TOUCH_NONE = 0;
     private static final int TOUCH_SWIPE = 1;
     private static final int TOUCH_LIST = 2;
+    private static final int TOUCH_USED = 3;
 
     private SwipeMenuCreator menuCreator;
     private OnMenuItemClickListener onMenuItemClickListener;
@@ -166,7 +167,7 @@ public class SwipeMenuListView extends ListView {
                     // A tap outside the open row closes it and is used up.
                     touchView.smoothCloseMenu();
                     touchView = null;
-                    touchState = TOUCH_LIST;
+                    touchState = TOUCH_USED;
                     return true;
                 }
                 touchPosition = position;
@@ -200,6 +201,10 @@ public class SwipeMenuListView extends ListView {
             return false;
         }
         touchState = TOUCH_SWIPE;
+        MotionEvent cancel = MotionEvent.obtain(ev);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        super.onTouchEvent(cancel);
+        cancel.recycle();
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) {
             parent.requestDisallowInterceptTouchEvent(true);
@@ -210,6 +215,9 @@ public class SwipeMenuListView extends ListView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
+        if (touchState == TOUCH_USED) {
+            return true;
+        }
         if (touchState == TOUCH_NONE && action == MotionEvent.ACTION_MOVE) {
             shouldStartSwipe(ev);
         }
