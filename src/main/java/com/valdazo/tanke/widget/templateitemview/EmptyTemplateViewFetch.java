@@ -20,8 +20,8 @@ public class EmptyTemplateViewFetch implements TemplateViewFetch {
 
     @Override
     public RecyclerView.ViewHolder createHolder(ViewGroup parent) {
-        // The holder wraps the parent passed in instead of inflating a layout.
-        return new EmptyViewHolder(parent);
+        // The holder wraps a blank view instead of inflating a layout.
+        return new EmptyViewHolder(new View(parent.getContext()));
     }
 
     @Override
