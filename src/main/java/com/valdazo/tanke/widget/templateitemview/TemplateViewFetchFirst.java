@@ -40,6 +40,7 @@ public class TemplateViewFetchFirst implements TemplateViewFetch {
             FirstTemplateModel model= (FirstTemplateModel) item;
             holder1.centerIcon.setImageResource(model.getCenterIcon());
             holder1.goIcon.setImageResource(model.getGoIcon());
+            holder1.boundGoIconId = model.getGoIcon();
             holder1.title.setText(model.getTitle());
             if (model.isShowRedPoint()){
                 holder1.redPoint.setVisibility(View.VISIBLE);
@@ -84,8 +85,10 @@ public class TemplateViewFetchFirst implements TemplateViewFetch {
             TemplateViewFetchFirstViewHolder holder1=(TemplateViewFetchFirstViewHolder) holder;
             holder1.title.setTextColor(ThemeManager.textBlack);
             holder1.belowText.setTextColor(ThemeManager.textColorA0to66);
-            // When this runs after bind, it also replaces the go icon set from the model.
-            holder1.goIcon.setImageResource(ThemeManager.iconGoId);
+            // When this runs after bind, the go icon set from the model is kept.
+            if (holder1.boundGoIconId == null) {
+                holder1.goIcon.setImageResource(ThemeManager.iconGoId);
+            }
             holder1.bottomDivider.setBackgroundColor(ThemeManager.dividingLine);
         }
     }
@@ -104,6 +107,7 @@ public class TemplateViewFetchFirst implements TemplateViewFetch {
         public  View bottomDivider;
         public  ConstraintLayout rootLayout;
         public  LinearLayout firstContainer;
+        private Integer boundGoIconId;
         public TemplateViewFetchFirstViewHolder(@NonNull View itemView) {
             super(itemView);
             centerIcon =itemView.findViewById(R.id.iv_template_center_icon);
