@@ -48,8 +48,17 @@ public class TemplateViewFetchThird implements TemplateViewFetch {
             Glide.with(ActivityStack.getCurrentActivity()).load(model.getAvatarUrl()).into(holder1.iconImage);
             // The model's own badge View goes into the container. Rows without a badge add nothing
             // to it.
+            View oldBadge=(View) holder1.messContainer.getTag(R.id.ll_authors_libraries_mess);
+            if (oldBadge!=null){
+                holder1.messContainer.removeView(oldBadge);
+            }
+            holder1.messContainer.setTag(R.id.ll_authors_libraries_mess,model.getBadgeView());
             if (model.getBadgeView()!=null){
-                holder1.messContainer.addView(model.getBadgeView());
+                View badge=model.getBadgeView();
+                if (badge.getParent() instanceof ViewGroup){
+                    ((ViewGroup) badge.getParent()).removeView(badge);
+                }
+                holder1.messContainer.addView(badge);
             }
             holder1.itemNameText.setText(model.getItemName());
             holder1.briefText.setText(model.getBrief());
