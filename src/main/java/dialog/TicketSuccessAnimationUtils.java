@@ -148,15 +148,15 @@ public class TicketSuccessAnimationUtils {
             int firstLineLength = tempLen>=0?tempLen:0;
 
             // the angle argument is in radians
-            int cosLineLen = (int) (Math.sin(60.0) * firstLineLength);
-            int sinLineLen = (int) (Math.cos(60.0) * firstLineLength);
+            int cosLineLen = (int) (Math.sin(Math.toRadians(60.0)) * firstLineLength);
+            int sinLineLen = (int) (Math.cos(Math.toRadians(60.0)) * firstLineLength);
 
             // Strokes start this far from the line center (30 px at scale 1) and extend outward by
             // firstLineLength.
             int secondLineLength = (int) (2.5*lineLength);
 
-            int cosSecondLineLen = (int) (Math.sin(60.0) * secondLineLength);
-            int sinSecondLineLen = (int) (Math.cos(60.0) * secondLineLength);
+            int cosSecondLineLen = (int) (Math.sin(Math.toRadians(60.0)) * secondLineLength);
+            int sinSecondLineLen = (int) (Math.cos(Math.toRadians(60.0)) * secondLineLength);
 
 
 
