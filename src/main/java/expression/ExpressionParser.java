@@ -49,7 +49,7 @@ public class ExpressionParser {
                     ExpressionNode operand1 = temp.pollLast();
                     // Two operators side by side are rejected, reporting the source text consumed
                     // so far.
-                    if (Operator.isOperator(operand1.getToken()) || Operator.isOperator(unit.getToken())) {
+                    if (operand1 == null || Operator.isOperator(operand1.getToken()) || Operator.isOperator(unit.getToken())) {
                         throw new IllegalArgumentException(source.substring(0, consumed));
                     }
                     ExpressionNode binary = buildBinary(operand1, operator, unit);
@@ -169,6 +169,9 @@ public class ExpressionParser {
                     throw new IllegalStateException();
                 }
                 ExpressionNode unit1 = temp.pollLast();
+                if (unit1 == null) {
+                    throw new IllegalStateException();
+                }
                 TernaryNode tenary = new ConditionalExpression();
                 tenary.setCondition(unit1);
                 tenary.setTrueBranch(unit2);
