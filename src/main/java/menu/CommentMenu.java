@@ -198,7 +198,7 @@ public class CommentMenu {
         selectionSpan = new BackgroundColorSpan(color);
         spannable.setSpan(selectionSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (spannable != text) {
-            textView.setText(spannable);
+            textView.setText(spannable, TextView.BufferType.SPANNABLE);
         }
         selection = new MenuItem(text.subSequence(start, end).toString(), start, end);
         if (actionListener != null) {
