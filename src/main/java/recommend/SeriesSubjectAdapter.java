@@ -60,6 +60,7 @@ public class SeriesSubjectAdapter extends BaseAdapter {
                 if (seriesItems != null && position < seriesItems.size()) {
                     return seriesItems.get(position);
                 }
+                return new Object();
             case 1:
                 if (subjectItems != null && position < subjectItems.size()) {
                     return subjectItems.get(position);
