@@ -69,9 +69,10 @@ public class ColorSpanTagHandler implements Html.TagHandler {
 
     public void applySpan(String tag, Editable output, XMLReader xmlReader) {
         endOffset = output.length();
+        int spanColor = color;
         // A color of 0 means none was given to the constructor, so the tag's own "color" attribute
         // is read instead.
-        if(color == 0){
+        if(spanColor == 0){
             try {
                 // read the "color" attribute of the tag from the parser's internal attribute data
                 Field field = xmlReader.getClass().getDeclaredField("theStack");
@@ -86,14 +87,16 @@ public class ColorSpanTagHandler implements Html.TagHandler {
                 // Attributes are stored five strings each; slot 1 is read as the name and slot 4
                 // as the value.
                 String[] attrData = (String[]) field.get(obj);
-                int dataLength = attrData.length;
+                Field lengthField = obj.getClass().getDeclaredField("length");
+                lengthField.setAccessible(true);
+                int dataLength = lengthField.getInt(obj);
 
                 for (int i = 0; i < dataLength; i++) {
                     if (("color").equals(attrData[i * 5 + 1])) {
                         // The value is expected without a leading "#": color="FF0000" becomes
-                        // "#FF0000". An unparsable value throws, is caught below, and leaves color
-                        // at 0.
-                        color = Color.parseColor("#" + attrData[i * 5 + 4]);
+                        // "#FF0000". An unparsable value throws, is caught below, and leaves the
+                        // span color at 0.
+                        spanColor = Color.parseColor("#" + attrData[i * 5 + 4]);
 
                         break;
                     }
@@ -107,6 +110,7 @@ public class ColorSpanTagHandler implements Html.TagHandler {
                e.printStackTrace();
             }
         }
+        final int drawColor = spanColor;
         if (this.listener != null) {
             output.setSpan(new ClickableSpan() {
 
@@ -121,13 +125,13 @@ public class ColorSpanTagHandler implements Html.TagHandler {
 
                 @Override
                 public void updateDrawState(TextPaint ds) {
-                    ds.setColor(color);
+                    ds.setColor(drawColor);
                     ds.bgColor = Color.TRANSPARENT;
                     ds.setUnderlineText(false);
                 }
             }, startOffset, endOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            output.setSpan(new ForegroundColorSpan(color), startOffset, endOffset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            output.setSpan(new ForegroundColorSpan(drawColor), startOffset, endOffset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
     
