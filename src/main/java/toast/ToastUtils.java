@@ -1,10 +1,12 @@
 package toast;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -50,6 +52,9 @@ public class ToastUtils {
 
     /** The loading overlay shown on each activity (or root view's activity). */
     public static final Map<Context, View> overlays = new WeakHashMap<>();
+
+    /** The Application whose destroyed activities are dropped from overlays; main thread only. */
+    private static Application destroyWatched;
 
     /**
      * A message that could not be shown because its screen was closing; shown by
@@ -348,6 +353,44 @@ public class ToastUtils {
                 parent.addView(overlay, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 overlays.put(activity, overlay);
+                watchDestroy(activity);
+            }
+        });
+    }
+
+    private static void watchDestroy(Activity activity) {
+        if (activity.getApplication() == destroyWatched || activity.getApplication() == null) {
+            return;
+        }
+        destroyWatched = activity.getApplication();
+        destroyWatched.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                overlays.remove(a);
             }
         });
     }
