@@ -328,7 +328,8 @@ public class TimePicker {
                 }
 
                 // Both sides of this comparison are one-based.
-                if(month_num==currentMonth)
+                if(month_num==currentMonth
+                        && wheelYear.getCurrentItem() + START_YEAR == currentYear)
                 {   if(wheelDay!=null)
                 {   wheelDay.setAdapter(new NumericWheelAdapter(1, currentDay));
                     if(wheelDay.getCurrentItem()>=currentDay)
