@@ -167,9 +167,11 @@ public class VipBookAdapter extends BaseAdapter {
 
                 // Type 3 is labeled 系列 and type 2 is labeled 连载; any other type hides the badge.
                 if (model.getType() == 3) {
+                    contentType.setVisibility(View.VISIBLE);
                     contentType.setBackgroundResource(R.drawable.shape_vip_content_type_series_bg);
                     contentType.setText("系列");
                 } else if (model.getType() == 2) {
+                    contentType.setVisibility(View.VISIBLE);
                     contentType.setBackgroundResource(R.drawable.shape_vip_content_type_subject_bg);
                     contentType.setText("连载");
                 } else {
