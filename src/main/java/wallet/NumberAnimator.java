@@ -2,13 +2,18 @@ package wallet;
 
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 数字动画器
  * */
 public class NumberAnimator {
     public static final int STEP_COUNT = 10;
+
+    private static final Map<TextView, WeakReference<CountTask>> RUNNING = new WeakHashMap<>();
 
     /**
      * 构造步骤
@@ -25,7 +30,7 @@ public class NumberAnimator {
             // counts up by 1.
             int next = (int) (step + (end - start) / stepCount);
             // advance by at least one so the loop always terminates
-            step = next > step ? next : step + 1;
+            step = Math.min(next > step ? next : step + 1, end);
             stepSet.add(step);
         }
         // If start is not below end, the loop is skipped and the result is just start and end.
@@ -71,6 +76,11 @@ public class NumberAnimator {
      * 带时间的计数
      * */
     public static void animateCountWithDuration(TextView textView, int start, int end, long duration) {
+        WeakReference<CountTask> previous = RUNNING.remove(textView);
+        CountTask old = previous == null ? null : previous.get();
+        if (old != null) {
+            textView.removeCallbacks(old);
+        }
         // A target of zero is shown at once with no animation.
         if (end == 0) {
             textView.setText(String.valueOf(end));
@@ -80,6 +90,7 @@ public class NumberAnimator {
         Integer[] steps = buildSteps(start, end, duration / 100L * STEP_COUNT);
         CountTask task = new CountTask(textView, steps, duration);
         textView.removeCallbacks(task);
+        RUNNING.put(textView, new WeakReference<>(task));
         textView.post(task);
     }
 }
