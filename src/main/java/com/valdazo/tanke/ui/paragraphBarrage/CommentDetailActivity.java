@@ -240,7 +240,9 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
         if (type == 2) { // 动态
             TrendApi.getCommentDetails(articleId, commentId, new ResponseCallback<String>() {
                 @Override
-                public void onError(HttpException error, String tag) { }
+                public void onError(HttpException error, String tag) {
+                    ToastUtils.showErrorMessage(CommentDetailActivity.this, "请求失败");
+                }
 
                 @Override
                 public void onResponse(Result<String> result) {
@@ -314,7 +316,9 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
         } else {
             CommentApi.fetchReplyNotifications(articleId, commentId, new ResponseCallback<String>() {
                 @Override
-                public void onError(HttpException error, String tag) { }
+                public void onError(HttpException error, String tag) {
+                    ToastUtils.showErrorMessage(CommentDetailActivity.this, "请求失败");
+                }
 
                 @Override
                 public void onResponse(Result<String> result) {
@@ -674,6 +678,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                 final List<String> items = new ArrayList<>();
                 // The menu has exactly one entry: delete when the current user posted the root
                 // comment, report otherwise.
+                if (dynamicCommentModel == null) return;
                 items.add(dynamicCommentModel.getPostUserId() == UserInfo.getInstance().userId ? "删除" : "举报");
                 ActionSheet.show(this, index -> onMoreMenuSelected(items, index), items.toArray(new String[0]));
                 break;
@@ -879,10 +884,10 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                         commentModel.setComment("抱歉，此评论已被发布者删除。");
                         commentModel.setDeleteFlag(-1);
                         adapter.notifyItemChanged(position);
-                    } else if (jo.containsKey("error")) {
-                        String errorMsg = jo.getString("msg");
-                        ToastUtils.showErrorMessage(CommentDetailActivity.this, errorMsg);
                     }
+                } else if (jo.containsKey("error")) {
+                    String errorMsg = jo.getJSONObject("error").getString("msg");
+                    ToastUtils.showErrorMessage(CommentDetailActivity.this, errorMsg);
                 }
             }
         });
@@ -911,7 +916,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                     commentModel.setDeleteFlag(-1);
                     adapter.notifyItemChanged(position);
                 } else if (jo.containsKey("error")) {
-                    String errorMsg = jo.getString("msg");
+                    String errorMsg = jo.getJSONObject("error").getString("msg");
                     ToastUtils.showErrorMessage(CommentDetailActivity.this, errorMsg);
                 }
             }
@@ -947,11 +952,11 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                         commentModel.setHead(me.getHead());
                         commentModel.setNickName(me.getNickname());
                         commentModel.setTime(System.currentTimeMillis());
-                        // The new trend reply is inserted at index 2, and the rows from there on
+                        // The new trend reply is inserted at index 3, and the rows from there on
                         // are rebound.
-                        items.add(2, commentModel);
-                        adapter.notifyItemInserted(2);
-                        adapter.notifyItemRangeChanged(2, adapter.getItemCount() - 3);
+                        items.add(3, commentModel);
+                        adapter.notifyItemInserted(3);
+                        adapter.notifyItemRangeChanged(3, adapter.getItemCount() - 3);
                     }
                 } else if (jo.containsKey("error")) {
                     JSONObject error = jo.getJSONObject("error");
@@ -1158,6 +1163,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(CommentDetailActivity.this).unregisterReceiver(errorReceiver);
         if (commentBar != null) {
             commentBar.attachHelper();
         }
