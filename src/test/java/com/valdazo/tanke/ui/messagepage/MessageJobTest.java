@@ -120,6 +120,12 @@ public class MessageJobTest extends JobTest {
         TestHost.tap(postRow.findViewById(R.id.tv_pc_date));
         CommentDetailActivity onPost = open(CommentDetailActivity.class, TestHost.nextStarted(comments, 2000));
         assertTrue("the post's comment", TestHost.runUntil(() -> TestHost.texts(onPost).contains("改成什么样了？"), 10000));
+        // a reply from its bar (sendDynamicReply) is listed under the replies' title row
+        TestHost.type(onPost.findViewById(R.id.et_comment), "结局更暗了。");
+        TestHost.tap(onPost.findViewById(R.id.tv_comment_publish));
+        assertTrue("the reply under the title", TestHost.runUntil(() -> onPost.items.size() > 4
+                && onPost.items.get(2) instanceof comment.MessageItem
+                && "结局更暗了。".equals(((com.talbezo.tanke.bean.ParagraphCommentModel) onPost.items.get(3)).getComment()), 10000));
         View row = row(listView, "结尾想不到。");
         System.out.println("row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).contains("原文：那栋楼里只有一扇窗亮着。"));
