@@ -124,6 +124,14 @@ public class RanksJobTest extends JobTest {
         assertNotNull(TestHost.findText(root, "2025\n十二月"));
         TestHost.tap(TestHost.findText(root, "2025\n十一月"));
         assertTrue("November " + historyNames(ranks), TestHost.runUntil(() -> historyNames(ranks).equals(List.of("旧楼")), 5000));
+
+        // back on 往期 from another day tab, the list keeps the month its tab marks
+        View days = ranks.findViewById(R.id.days_indicatorl);
+        TestHost.tap(TestHost.findText(days, "周榜"));
+        TestHost.countRequests();
+        TestHost.tap(TestHost.findText(days, "往期"));
+        assertTrue(TestHost.runUntil(TestHost::answered, 5000));
+        assertEquals(List.of("旧楼"), historyNames(ranks));
     }
 
     /**
