@@ -11,7 +11,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackLayout;
 
 /**
  * While a finger is down on this layout, the static SwipeBackLayout flag stays true. It is reset
- * on ACTION_UP.
+ * on ACTION_UP or ACTION_CANCEL, or at once if this layout does not take the gesture.
  */
 public class HandleScrollerLinearlayout extends LinearLayout {
     public HandleScrollerLinearlayout(Context context) {
@@ -38,6 +38,10 @@ public class HandleScrollerLinearlayout extends LinearLayout {
         }
         // The event still reaches normal LinearLayout handling, so the flag never consumes touches
         // itself.
-        return super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
+        if (!handled && event.getAction() == MotionEvent.ACTION_DOWN) {
+            SwipeBackLayout.setIsHorizontalScroll(false);
+        }
+        return handled;
     }
 }
