@@ -545,6 +545,11 @@ public class DynamicListActivity extends ActivityBase {
                 TrendApi.likeTrend(model.getTrendId(), isLike, new ResponseCallback<String>() {
                     @Override
                     public void onError(HttpException e, String msg) {
+                        // The card changed before the request: it goes back as it was.
+                        model.setIsLike(isLike ? 0 : 1);
+                        model.setLikeCount(Math.max(0, model.getLikeCount() + (isLike ? -1 : 1)));
+                        adapter.notifyItemChanged(position);
+                        CommonUtils.showShortToast(CommonUtils.getResString(R.string.tip_submit_failure));
                     }
 
                     @Override
