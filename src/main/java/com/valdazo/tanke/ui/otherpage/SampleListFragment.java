@@ -1236,7 +1236,11 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
                 TrendApi.likeTrend(model.getTrendId(), isLike, new ResponseCallback<String>() {
                     @Override
                     public void onError(HttpException error, String message) {
-
+                        // The card changed before the request: it goes back as it was.
+                        model.setIsLike(isLike ? 0 : 1);
+                        model.setLikeCount(Math.max(0, model.getLikeCount() + (isLike ? -1 : 1)));
+                        dynamicAdapter.notifyDataSetChanged();
+                        CommonUtils.showShortToast(CommonUtils.getResString(R.string.tip_submit_failure));
                     }
 
                     @Override
