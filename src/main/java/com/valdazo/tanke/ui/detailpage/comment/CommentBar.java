@@ -709,6 +709,8 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                                     drawable.setBounds(0, 0, CommonUtils.dpToPx(22), CommonUtils.dpToPx(22));
                                     CenteredImageSpan span = new CenteredImageSpan(drawable);
 
+                                    Editable editText1 = editText.getText();
+                                    int selectionStart = editText.getSelectionStart();
                                     editText1.insert(selectionStart, textImgName);
                                     SpannableString spannableString = new SpannableString(editText1);
                                     spannableString.setSpan(span, selectionStart, selectionStart + textImgName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -936,7 +938,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
             title = title.replaceAll("<hl>", "");
             title = title.replaceAll("</hl>", "");
             // 占位符
-            String prefix = selectionStart == 0 || editText1.toString().endsWith("\n") ? "" : "\n";
+            String prefix = selectionStart == 0 || editText1.charAt(selectionStart - 1) == '\n' ? "" : "\n";
             String rawTitle = prefix + "[link]";
             // 占位符 标题 《xxx》 + 作者昵称 + 类型
             String title1 = rawTitle + "《" + title + "》" + " " + user + ContentTextHelper.getTypeLabel(searchLinkModel.getType()) + "\n";
