@@ -259,11 +259,12 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
         et.setFocusable(true);
         et.setFocusableInTouchMode(true);
         et.requestFocus();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(et, 0);
+                timer.cancel();
             }
         }, 200);
     }
