@@ -143,6 +143,32 @@ public class StoryCircleJobTest extends JobTest {
     }
 
     /**
+     * A refresh of the loaded list (the one the list's pull or its return from the editor starts)
+     * puts a post written since on top and lists each post once.
+     */
+    @Test
+    public void refreshListsEachPostOnce() {
+        TestHost.logIn("13800000001", "linshen123");
+        DynamicListActivity list = open(DynamicListActivity.class, new Intent());
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(list).contains("第二章写完了，明天更新。"), 10000));
+        JSONObject added = server.store().insert("trends", "trendId", JSONObject.parseObject("{\"userId\":2,\"pics\":[],"
+                + "\"content\":\"雨停了。\",\"addTime\":" + System.currentTimeMillis() + "}"));
+        try {
+            list.refreshLayout.autoRefresh();
+            assertTrue("the new post", TestHost.runUntil(() -> TestHost.texts(list).contains("雨停了。"), 10000));
+            java.util.List<Integer> trendIds = new java.util.ArrayList<>();
+            for (Object item : list.items) {
+                if (item instanceof com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel) {
+                    trendIds.add(((com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel) item).getTrendId());
+                }
+            }
+            assertEquals(trendIds.toString(), new java.util.HashSet<>(trendIds).size(), trendIds.size());
+        } finally {
+            server.store().list("trends").remove(added);
+        }
+    }
+
+    /**
      * A post with a picture: the editor (started by the list's publish button) opens the picker
      * (com.mivenia.picker, Picker.start from PublishDynamicActivity.openImagePicker), whose own
      * query finds the picture the test put in the device's media store; the user ticks it and
