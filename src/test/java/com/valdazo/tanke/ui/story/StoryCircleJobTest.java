@@ -321,6 +321,45 @@ public class StoryCircleJobTest extends JobTest {
     }
 
     /**
+     * The user deletes an own comment on a post's page (its menu's "删除") with the server out of
+     * reach: the failure is told and the page's loading box goes, so the page takes taps again.
+     */
+    @Test
+    public void commentDeletionFailingOnTheNetworkFreesThePage() throws Exception {
+        JSONObject post = server.store().insert("trends", "trendId", JSONObject.parseObject("{\"userId\":2,\"pics\":[],"
+                + "\"content\":\"下雪了。\",\"addTime\":" + System.currentTimeMillis() + "}"));
+        JSONObject mine = server.store().insert("trendComments", "commentId", JSONObject.parseObject(
+                "{\"trendId\":" + post.get("trendId") + ",\"userId\":1,\"content\":\"我先占个座\",\"postTime\":1765000060000}"));
+        try {
+            TestHost.logIn("13800000001", "linshen123");
+            DynamicListActivity list = open(DynamicListActivity.class, new Intent());
+            assertTrue(TestHost.runUntil(() -> TestHost.texts(list).contains("下雪了。"), 10000));
+            userPause();
+            tapCard(postCard(list, "下雪了。"));
+            DynamicDetailActivity detail = open(DynamicDetailActivity.class, TestHost.nextStarted(list, 5000));
+            assertTrue(TestHost.runUntil(() -> TestHost.findText(detail.getWindow().getDecorView(), "我先占个座") != null, 10000));
+            View row = TestHost.findText(detail.getWindow().getDecorView(), "我先占个座");
+            while (row.findViewById(R.id.iv_comment_operation) == null) {
+                row = (View) row.getParent();
+            }
+            TestHost.tap(row.findViewById(R.id.iv_comment_operation));
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            int port = server.port();
+            server.stop();
+            try {
+                TestHost.tap(TestHost.findText(sheet, "删除"));
+                assertTrue("the failure told", TestHost.runUntil(() -> "提交失败".equals(TestHost.toast()), 10000));
+            } finally {
+                server.start(port);
+            }
+            assertFalse("the loading box gone", toast.ToastUtils.isLoading(detail));
+        } finally {
+            server.store().list("trendComments").remove(mine);
+            server.store().list("trends").remove(post);
+        }
+    }
+
+    /**
      * A paragraph comment forwarded from its editor (kept by /v3/subscriptions/forward as a type-16
      * post) shows in the list with its paragraph, its story and the story's author
      * (ForwardParagraphCard); the quote opens the story in the reader.
