@@ -392,6 +392,9 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                                     }
                                 }
                             } catch (Exception e) {
+                                AppLog.logThrowable(e);
+                                ToastUtils.hideLoading(VipDiscountWebViewActivity.this);
+                                showMessageDialog("支付失败");
                             }
                         }
                     }
@@ -489,6 +492,9 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                                     }
                                 }
                             } catch (Exception e) {
+                                AppLog.logThrowable(e);
+                                ToastUtils.hideLoading(VipDiscountWebViewActivity.this);
+                                showMessageDialog("支付失败");
                             }
                         }
                     }
