@@ -88,6 +88,17 @@ public class VideoJobTest extends JobTest {
                 TestHost.texts(again.commentsFragment.recyclerView).contains("这集的结尾没想到"), 10000));
     }
 
+    /** The comment list turned (recreated, as after a rotation) keeps a single comment list. */
+    @Test
+    public void commentListTurnedKeepsOneList() {
+        TestHost.logInByCode(server, "13800000007");
+        open(VideoCommentListActivity.class, commentList(0));
+        VideoCommentListActivity turned = (VideoCommentListActivity) opened.get(opened.size() - 1).recreate().get();
+        assertTrue(TestHost.runUntil(TestHost::answered, 10000));
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
+        assertTrue(turned.commentsFragment.isAdded());
+    }
+
     /** The Intent VideoPlayerActivity's comment button builds for video 81. */
     private static Intent commentList(int commentNum) {
         return new Intent().putExtra("articleId", 81).putExtra("authorId", 2)
