@@ -291,6 +291,30 @@ public class VipJobTest extends JobTest {
         assertFalse(UserInfo.getInstance().checkIsVip());
     }
 
+    /**
+     * With no plans offered (the server's list empty), the buy button leaves the page open and
+     * sends no order.
+     */
+    @Test
+    public void buyingWithoutPlansSendsNothing() {
+        TestHost.logInByCode(server, "13800000002");
+        com.alibaba.fastjson.JSONArray plans = (com.alibaba.fastjson.JSONArray) server.store().list("vipProducts").clone();
+        server.store().list("vipProducts").clear();
+        int ordersBefore = server.store().where("vipOrders", "userId", 2).size();
+        try {
+            VipPageActivity vip = open(VipPageActivity.class, new Intent(RuntimeEnvironment.getApplication(), VipPageActivity.class)
+                .putExtra("rcmdSource", "rcmd_source_buildin_1"));
+            assertTrue(TestHost.runUntil(() -> vip.productList.isEmpty() && TestHost.answered(), 10000));
+            TestHost.openClickGate();
+            TestHost.tap(vip.findViewById(R.id.btn_buy_vip));
+            assertFalse(vip.isFinishing());
+            assertEquals(ordersBefore, server.store().where("vipOrders", "userId", 2).size());
+        } finally {
+            server.store().list("vipProducts").addAll(plans);
+            TestHost.deleteDatabase(AccountManager.getInstance());
+        }
+    }
+
     /** The page as the mine tab's VIP centre starts it (FgmMineAdapter.openVipPage). */
     private VipPageActivity openVipPage() {
         Intent vipIntent = new Intent();
