@@ -374,7 +374,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
             //vip用户
             this.tvSeriesPrice.setText(String.valueOf(coinPrice));//价格为vip价格
             this.tvVipSeriesPrice.setText("会员价");
-            this.tvVipOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            this.tvVipOriginal.getPaint().setFlags(this.tvVipOriginal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             this.tvVipOriginal.setText(String.valueOf(coinNum) + " 读点币");
 
             // When the discount saves at least one coin, the saving is shown. Otherwise the right
