@@ -98,16 +98,23 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
         // Setting Loading first keeps onScroll from firing a second request while this one is in
         // flight.
         footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
+        final int requestPage = page;
         if (TextUtils.equals(fromPage, "连载相关推荐")) {
             BookApi2.getRelatedBooks(bookId, page, new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException e, String s) {
+                    if (requestPage != page) {
+                        return;
+                    }
                     refreshListView.onRefreshComplete();
                     footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
                 }
 
                 @Override
                 public void onResponse(Result<String> result) {
+                    if (requestPage != page) {
+                        return;
+                    }
                     refreshListView.onRefreshComplete();
                     JSONObject object = JSON.parseObject(result.data);
                     if (object != null && object.containsKey("success") && object.getBooleanValue("success")) {
@@ -151,6 +158,9 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
             VipZoneApi.getClassicVipZones(page, 1, new DislikeDataCallback() {
                 @Override
                 public void onDataSuccessGet(@NotNull Map<Object, Object> stringObjectMap) {
+                    if (requestPage != page) {
+                        return;
+                    }
                     refreshListView.onRefreshComplete();
                     if (stringObjectMap.containsKey("seriesList")) {
                         // The value under "seriesList" must be a List of UpdataItemBean.
@@ -175,6 +185,9 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
 
                 @Override
                 public void onFailed(int code) {
+                    if (requestPage != page) {
+                        return;
+                    }
                     refreshListView.onRefreshComplete();
                     footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
                 }
