@@ -123,6 +123,8 @@ public class SubjectListFragment extends Fragment implements AbsListView.OnScrol
                         // its end state and scrolling no longer triggers loads.
                         footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
                     }
+                } else {
+                    footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
                 }
             }
 
