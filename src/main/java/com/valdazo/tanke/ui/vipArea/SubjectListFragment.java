@@ -95,9 +95,13 @@ public class SubjectListFragment extends Fragment implements AbsListView.OnScrol
 
     private void loadSubjects() {
         footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
+        final int requestPage = page;
         VipZoneApi.getClassicVipZones(page, 0, new DislikeDataCallback() {
             @Override
             public void onDataSuccessGet(@NotNull Map<Object, Object> data) {
+                if (requestPage != page) {
+                    return;
+                }
                 // The refresh indicator is stopped on success and on failure alike.
                 refreshListView.onRefreshComplete();
                 if (data.containsKey("subjectList")) {
@@ -130,6 +134,9 @@ public class SubjectListFragment extends Fragment implements AbsListView.OnScrol
 
             @Override
             public void onFailed(int status) {
+                if (requestPage != page) {
+                    return;
+                }
                 refreshListView.onRefreshComplete();
                 // Click status lets the user retry through footerLoadMoreBtnOnClick, which
                 // requests the same offset again.
