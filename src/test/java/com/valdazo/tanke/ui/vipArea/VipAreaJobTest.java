@@ -227,6 +227,19 @@ public class VipAreaJobTest extends JobTest {
         assertTrue("off the shelf", TestHost.runUntil(() -> server.store().where("bookSubscriptions", "userId", 1).isEmpty(), 10000));
     }
 
+    /** Turned (made anew from its saved state), the zone shows the one page it had (VipAreaActivity.initView). */
+    @Test
+    public void turnedZoneKeepsOnePage() {
+        TestHost.logInByCode(server, "13800000002");
+        Intent intent = openZone().getIntent();
+        android.os.Bundle saved = new android.os.Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        controller = Robolectric.buildActivity(VipAreaActivity.class, intent).setup(saved);
+        VipAreaActivity turned = controller.get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragmentVip).count());
+        assertTrue(turned.homeFragment.isAdded());
+    }
+
     /** Opens the zone as Navigator.openVipArea starts it and waits for its page. */
     /**
      * The header row bound with its five rows, once the zone's answers are all in and the list has
