@@ -271,6 +271,7 @@ public class RanksBookHolder implements ItemView {
                             .transform(new RoundedCornerTransform(context,CommonUtils.dpToPx(3)))
                             .into(coverImage);
                 } else {
+                    Glide.with(context).clear(coverImage);
                     coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                 }
             }
