@@ -92,12 +92,16 @@ import app.page.type.MobileVerifyType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
@@ -479,18 +483,30 @@ public class PublishDynamicActivity extends ActivityBase implements
         String content = editText.getText().toString();
         if (!TextUtils.isEmpty(content) && content.contains("@")
                 && atUserIds != null && !atUserIds.isEmpty()) {
-            Iterator<Map.Entry<String, Integer>> iterator = atUserIds.entrySet().iterator();
-            while (iterator.hasNext()) {
-                Map.Entry<String, Integer> entry = iterator.next();
-                String name = entry.getKey();
-                if (content.contains(name)) {
-                    int userId = entry.getValue();
-                    // For example, "@Tom" with id 42 becomes <a href="other:42">@Tom</a>.
-                    // Locale.CHINA fixes the digit format of %d.
-                    String atContent = String.format(Locale.CHINA, "<a href=\"other:%d\">%s</a>", userId, name);
-                    content = content.replace(name, atContent);
+            // Longer names are tried first and each mention is replaced once, so "@Tom" neither
+            // splits "@Tommy" nor lands inside an anchor already made.
+            List<String> names = new ArrayList<>(atUserIds.keySet());
+            Collections.sort(names, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    return b.length() - a.length();
                 }
+            });
+            StringBuilder regex = new StringBuilder();
+            for (String name : names) {
+                regex.append(regex.length() > 0 ? "|" : "").append(Pattern.quote(name));
             }
+            Matcher matcher = Pattern.compile(regex.toString()).matcher(content);
+            StringBuffer sb = new StringBuffer();
+            while (matcher.find()) {
+                String name = matcher.group();
+                // For example, "@Tom" with id 42 becomes <a href="other:42">@Tom</a>.
+                // Locale.CHINA fixes the digit format of %d.
+                String atContent = String.format(Locale.CHINA, "<a href=\"other:%d\">%s</a>", atUserIds.get(name), name);
+                matcher.appendReplacement(sb, Matcher.quoteReplacement(atContent));
+            }
+            matcher.appendTail(sb);
+            content = sb.toString();
         }
 
         // Keys include the "[link]" prefix, the optional leading newline and the trailing newline.
@@ -625,6 +641,7 @@ public class PublishDynamicActivity extends ActivityBase implements
      */
     public final void requestUploadTokens() {
         if (coverList == null || coverList.isEmpty()) {
+            picsJson = null;
             publishContent();
             return;
         }
@@ -772,7 +789,7 @@ public class PublishDynamicActivity extends ActivityBase implements
                 quoteStr = quoteStr.replaceAll("<hl>", "").replaceAll("</hl>", "");
 
                 //前面是否有换行，必要的时候要添加
-                String firstChar = (startIndex != 0 && !editable.toString().endsWith("\n")) ? "\n" : "";
+                String firstChar = (startIndex != 0 && editable.charAt(startIndex - 1) != '\n') ? "\n" : "";
                 insertContent = firstChar + "[link]" + "《" + quoteStr + "》 " + userStr + ContentTextHelper.getTypeLabel(linkModel.getType()) + "\n";
                 insertHref = firstChar + ContentTextHelper.buildLinkOpenTag(linkModel) + "《" + quoteStr + "》 " + userStr + ContentTextHelper.getTypeLabel(linkModel.getType()) + "</a>\n";
 
@@ -982,7 +999,7 @@ public class PublishDynamicActivity extends ActivityBase implements
         final Editable editable = editText.getText();
         final int start = editText.getSelectionStart();
         // A bundled emoticon is inserted at once. A remote one is inserted when its bitmap
-        // arrives, at the cursor position captured at click time.
+        // arrives, at the cursor position current at that time.
         if (emoticon.getResId() != 0) {
             editable.insert(start, name);
             SpannableString spannableString = new SpannableString(editable);
@@ -1004,6 +1021,8 @@ public class PublishDynamicActivity extends ActivityBase implements
                     // Remote emoticons are drawn at 22dp square.
                     drawable.setBounds(0, 0, CommonUtils.dpToPx(22), CommonUtils.dpToPx(22));
                     CenteredImageSpan emoticonSpan = new CenteredImageSpan(drawable);
+                    Editable editable = editText.getText();
+                    int start = editText.getSelectionStart();
                     editable.insert(start, name);
                     SpannableString spannableString = new SpannableString(editable);
                     spannableString.setSpan(emoticonSpan, start, name.length() + start, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -143,6 +143,32 @@ public class StoryCircleJobTest extends JobTest {
     }
 
     /**
+     * A refresh of the loaded list (the one the list's pull or its return from the editor starts)
+     * puts a post written since on top and lists each post once.
+     */
+    @Test
+    public void refreshListsEachPostOnce() {
+        TestHost.logIn("13800000001", "linshen123");
+        DynamicListActivity list = open(DynamicListActivity.class, new Intent());
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(list).contains("第二章写完了，明天更新。"), 10000));
+        JSONObject added = server.store().insert("trends", "trendId", JSONObject.parseObject("{\"userId\":2,\"pics\":[],"
+                + "\"content\":\"雨停了。\",\"addTime\":" + System.currentTimeMillis() + "}"));
+        try {
+            list.refreshLayout.autoRefresh();
+            assertTrue("the new post", TestHost.runUntil(() -> TestHost.texts(list).contains("雨停了。"), 10000));
+            java.util.List<Integer> trendIds = new java.util.ArrayList<>();
+            for (Object item : list.items) {
+                if (item instanceof com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel) {
+                    trendIds.add(((com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel) item).getTrendId());
+                }
+            }
+            assertEquals(trendIds.toString(), new java.util.HashSet<>(trendIds).size(), trendIds.size());
+        } finally {
+            server.store().list("trends").remove(added);
+        }
+    }
+
+    /**
      * A post with a picture: the editor (started by the list's publish button) opens the picker
      * (com.mivenia.picker, Picker.start from PublishDynamicActivity.openImagePicker), whose own
      * query finds the picture the test put in the device's media store; the user ticks it and
@@ -292,6 +318,45 @@ public class StoryCircleJobTest extends JobTest {
         assertTrue("the post's page closed", TestHost.runUntil(detail::isFinishing, 10000));
         assertTrue(server.store().where("trends", "content", "明早出发去北方。").isEmpty());
         assertTrue("the card gone", TestHost.runUntil(() -> !TestHost.texts(list).contains("明早出发去北方。"), 5000));
+    }
+
+    /**
+     * The user deletes an own comment on a post's page (its menu's "删除") with the server out of
+     * reach: the failure is told and the page's loading box goes, so the page takes taps again.
+     */
+    @Test
+    public void commentDeletionFailingOnTheNetworkFreesThePage() throws Exception {
+        JSONObject post = server.store().insert("trends", "trendId", JSONObject.parseObject("{\"userId\":2,\"pics\":[],"
+                + "\"content\":\"下雪了。\",\"addTime\":" + System.currentTimeMillis() + "}"));
+        JSONObject mine = server.store().insert("trendComments", "commentId", JSONObject.parseObject(
+                "{\"trendId\":" + post.get("trendId") + ",\"userId\":1,\"content\":\"我先占个座\",\"postTime\":1765000060000}"));
+        try {
+            TestHost.logIn("13800000001", "linshen123");
+            DynamicListActivity list = open(DynamicListActivity.class, new Intent());
+            assertTrue(TestHost.runUntil(() -> TestHost.texts(list).contains("下雪了。"), 10000));
+            userPause();
+            tapCard(postCard(list, "下雪了。"));
+            DynamicDetailActivity detail = open(DynamicDetailActivity.class, TestHost.nextStarted(list, 5000));
+            assertTrue(TestHost.runUntil(() -> TestHost.findText(detail.getWindow().getDecorView(), "我先占个座") != null, 10000));
+            View row = TestHost.findText(detail.getWindow().getDecorView(), "我先占个座");
+            while (row.findViewById(R.id.iv_comment_operation) == null) {
+                row = (View) row.getParent();
+            }
+            TestHost.tap(row.findViewById(R.id.iv_comment_operation));
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            int port = server.port();
+            server.stop();
+            try {
+                TestHost.tap(TestHost.findText(sheet, "删除"));
+                assertTrue("the failure told", TestHost.runUntil(() -> "提交失败".equals(TestHost.toast()), 10000));
+            } finally {
+                server.start(port);
+            }
+            assertFalse("the loading box gone", toast.ToastUtils.isLoading(detail));
+        } finally {
+            server.store().list("trendComments").remove(mine);
+            server.store().list("trends").remove(post);
+        }
     }
 
     /**

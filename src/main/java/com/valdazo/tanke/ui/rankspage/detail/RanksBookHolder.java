@@ -199,6 +199,7 @@ public class RanksBookHolder implements ItemView {
                 readCommentLayout.setVisibility(View.GONE);
             }else {
                 ticketView.setVisibility(View.GONE);
+                readCommentLayout.setVisibility(View.VISIBLE);
             }
             this.item = item;
             if (titleView != null) {
@@ -270,6 +271,7 @@ public class RanksBookHolder implements ItemView {
                             .transform(new RoundedCornerTransform(context,CommonUtils.dpToPx(3)))
                             .into(coverImage);
                 } else {
+                    Glide.with(context).clear(coverImage);
                     coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                 }
             }
