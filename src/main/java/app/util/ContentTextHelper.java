@@ -67,8 +67,13 @@ import ui.richtext.ClickSpan;
 import ui.richtext.ClickSpan.SpanClickListener;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -744,6 +749,35 @@ public class ContentTextHelper {
                 tvContent.setText(hintText);
             }
         }
+    }
+
+    /**
+     * Turns each "@name" of userIds in content into a link carrying the user's id: "@Tom" with id
+     * 42 becomes <a href="other:42">@Tom</a> (Locale.CHINA keeps %d as ASCII digits). Longer names
+     * are tried first and each mention is replaced once, so "@Tom" neither splits "@Tommy" nor
+     * lands inside an anchor already made.
+     */
+    public static String linkMentions(String content, Map<String, Integer> userIds) {
+        List<String> names = new ArrayList<>(userIds.keySet());
+        Collections.sort(names, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return b.length() - a.length();
+            }
+        });
+        StringBuilder regex = new StringBuilder();
+        for (String name : names) {
+            regex.append(regex.length() > 0 ? "|" : "").append(Pattern.quote(name));
+        }
+        Matcher matcher = Pattern.compile(regex.toString()).matcher(content);
+        StringBuffer sb = new StringBuffer();
+        while (matcher.find()) {
+            String name = matcher.group();
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(
+                    String.format(Locale.CHINA, "<a href=\"other:%d\">%s</a>", userIds.get(name), name)));
+        }
+        matcher.appendTail(sb);
+        return sb.toString();
     }
 
     /**

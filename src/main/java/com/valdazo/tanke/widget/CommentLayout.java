@@ -54,15 +54,8 @@ import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.view2.CenteredImageSpan;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 
@@ -756,34 +749,9 @@ public class CommentLayout extends FrameLayout implements EmoticonKeyboard.OnEmo
                 TextUtils.isEmpty(content)) {
             return;
         }
-        // Every occurrence of each stored "@name" becomes a link carrying the user id. For
-        // example, "@Tom" with id 42 becomes <a href="other:42">@Tom</a>. Locale.CHINA keeps %d as
-        // ASCII digits.
+        // Every stored "@name" becomes a link carrying the user id.
         if (atUserMap != null && !atUserMap.isEmpty()) {
-            List<String> names = new ArrayList<>(atUserMap.keySet());
-            Collections.sort(names, new Comparator<String>() {
-                @Override
-                public int compare(String a, String b) {
-                    return b.length() - a.length();
-                }
-            });
-            StringBuilder regex = new StringBuilder();
-            for (String atUserName : names) {
-                if (regex.length() > 0) {
-                    regex.append('|');
-                }
-                regex.append(Pattern.quote(atUserName));
-            }
-            Matcher matcher = Pattern.compile(regex.toString()).matcher(content);
-            StringBuffer sb = new StringBuffer();
-            while (matcher.find()) {
-                String atUserName = matcher.group();
-                matcher.appendReplacement(sb, Matcher.quoteReplacement(
-                        String.format(Locale.CHINA, "<a href=\"other:%d\">%s</a>", atUserMap.get(atUserName),
-                                atUserName)));
-            }
-            matcher.appendTail(sb);
-            content = sb.toString();
+            content = ContentTextHelper.linkMentions(content, atUserMap);
         }
         submitListener.onCommentSubmit(content, forwardChecked);
     }

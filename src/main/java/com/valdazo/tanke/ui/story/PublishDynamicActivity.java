@@ -92,16 +92,12 @@ import app.page.type.MobileVerifyType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
@@ -483,30 +479,7 @@ public class PublishDynamicActivity extends ActivityBase implements
         String content = editText.getText().toString();
         if (!TextUtils.isEmpty(content) && content.contains("@")
                 && atUserIds != null && !atUserIds.isEmpty()) {
-            // Longer names are tried first and each mention is replaced once, so "@Tom" neither
-            // splits "@Tommy" nor lands inside an anchor already made.
-            List<String> names = new ArrayList<>(atUserIds.keySet());
-            Collections.sort(names, new Comparator<String>() {
-                @Override
-                public int compare(String a, String b) {
-                    return b.length() - a.length();
-                }
-            });
-            StringBuilder regex = new StringBuilder();
-            for (String name : names) {
-                regex.append(regex.length() > 0 ? "|" : "").append(Pattern.quote(name));
-            }
-            Matcher matcher = Pattern.compile(regex.toString()).matcher(content);
-            StringBuffer sb = new StringBuffer();
-            while (matcher.find()) {
-                String name = matcher.group();
-                // For example, "@Tom" with id 42 becomes <a href="other:42">@Tom</a>.
-                // Locale.CHINA fixes the digit format of %d.
-                String atContent = String.format(Locale.CHINA, "<a href=\"other:%d\">%s</a>", atUserIds.get(name), name);
-                matcher.appendReplacement(sb, Matcher.quoteReplacement(atContent));
-            }
-            matcher.appendTail(sb);
-            content = sb.toString();
+            content = ContentTextHelper.linkMentions(content, atUserIds);
         }
 
         // Keys include the "[link]" prefix, the optional leading newline and the trailing newline.
