@@ -123,7 +123,7 @@ public class OutlineAdapter extends BaseAdapter {
             }
             if (holder != null) {
                 holder.setPosition(i);
-                holder.show2();
+                holder.applyThemeColors();
             }
         } catch (Exception e) {
             e.printStackTrace();

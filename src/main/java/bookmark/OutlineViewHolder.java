@@ -57,7 +57,7 @@ public class OutlineViewHolder implements PopupController {
 	 * Colors are reapplied on every bind so recycled rows follow the current theme.
 	 */
 	@Override
-	public void show2() {
+	public void applyThemeColors() {
 		if (timeText != null) {
 			timeText.setTextColor(ThemeManager.textColorA0to66);
 		}
@@ -86,7 +86,7 @@ public class OutlineViewHolder implements PopupController {
 
 	@Override
 	public void setPosition(int position) {
-		// Out-of-range positions return before show2, leaving the row's previous content and
+		// Out-of-range positions return before applyThemeColors, leaving the row's previous content and
 		// colors.
 		if (items == null || position >= items.size()) {
 			return;
@@ -137,7 +137,7 @@ public class OutlineViewHolder implements PopupController {
 				});
 			}
 		}
-		show2();
+		applyThemeColors();
 	}
 
 	public void setFragment(SeriesOutlinesFragment fragment) {

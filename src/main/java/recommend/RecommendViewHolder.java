@@ -71,9 +71,9 @@ public class RecommendViewHolder<T> implements PopupController, View.OnClickList
         if (this.items == null) {
             this.items = new ArrayList();
         }
-        // show2 styles the views that initViews looks up, so the lookup has to run first.
+        // applyThemeColors styles the views that initViews looks up, so the lookup has to run first.
         initViews();
-        show2();
+        applyThemeColors();
     }
 
     private void initViews() {
@@ -134,7 +134,7 @@ public class RecommendViewHolder<T> implements PopupController, View.OnClickList
      * row.
      */
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         this.rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         this.littleRootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         this.latestUpdateLabel.setTextColor(ThemeManager.textBlack);

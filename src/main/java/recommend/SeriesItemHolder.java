@@ -72,7 +72,7 @@ public class SeriesItemHolder<T> implements PopupController {
         bindViews();
         // Theme colours are applied at creation, so a new row matches the current day or night
         // theme.
-        show2();
+        applyThemeColors();
     }
 
     private void bindViews() {
@@ -126,7 +126,7 @@ public class SeriesItemHolder<T> implements PopupController {
 
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         titleView.setTextColor(ThemeManager.textBlack);
         authorView.setTextColor(ThemeManager.textColor89to66);

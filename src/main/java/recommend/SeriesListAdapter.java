@@ -75,7 +75,7 @@ public class SeriesListAdapter extends BaseAdapter {
         if (holders != null && holders.size() > 0) {
             for (SeriesItemHolder holder : holders) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }

@@ -78,7 +78,7 @@ public class SeriesSubjectAdapter extends BaseAdapter {
         if (holders != null && holders.size() > 0) {
             for (RecommendViewHolder holder : holders) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }

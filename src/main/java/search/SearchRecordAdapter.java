@@ -81,7 +81,7 @@ public class SearchRecordAdapter extends ArrayAdapter<SearchRecord>
 			if (viewHolder != null)
 			{
 				viewHolder.setPosition(position);
-				viewHolder.show2();
+				viewHolder.applyThemeColors();
 			}
 		}
 		catch (Exception e)

@@ -63,7 +63,7 @@ public class SearchRecordViewHolder implements PopupController
 	}
 
 	@Override
-	public void show2() {
+	public void applyThemeColors() {
 		if(titleView!=null){
 			titleView.setTextColor(ThemeManager.textBlack);
 		}

@@ -129,10 +129,10 @@ class ShelfItem(var model: ShelfModel?, val mContext: Context) : PopupController
         // row's check.
         binding.checkBox.isChecked = model?.isCheck ?: false
 
-        show2()
+        applyThemeColors()
     }
 
-    override fun show2() {
+    override fun applyThemeColors() {
         binding.rootLayoutAlias.setBackgroundDrawable(ThemeManager.createSelector())
         binding.titleText.setTextColor(ThemeManager.textBlack)
         binding.readStatusText.setTextColor(ThemeManager.textColor89to66)

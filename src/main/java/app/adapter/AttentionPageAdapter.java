@@ -69,7 +69,7 @@ public class AttentionPageAdapter<T> extends ArrayAdapter<T> {
     }
 
     /**
-     * Calls show2 on every holder getView has created. The list only grows, so this includes
+     * Calls applyThemeColors on every holder getView has created. The list only grows, so this includes
      * holders of views no longer on screen.
      */
     public void releaseHolders() {
@@ -79,7 +79,7 @@ public class AttentionPageAdapter<T> extends ArrayAdapter<T> {
             while(iterator.hasNext()) {
                 PopupController holder = (PopupController)iterator.next();
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }

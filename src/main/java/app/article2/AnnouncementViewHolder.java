@@ -46,7 +46,7 @@ public class AnnouncementViewHolder implements PopupController {
         this.items = items;
         inflateViews();
         bindListeners();
-        show2();
+        applyThemeColors();
     }
 
     private void bindListeners() {
@@ -116,7 +116,7 @@ public class AnnouncementViewHolder implements PopupController {
      * sets a new selector drawable on each call.
      */
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         if (rootLayout != null) {
             rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         }

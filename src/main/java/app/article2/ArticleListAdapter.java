@@ -87,7 +87,7 @@ public class ArticleListAdapter<T> extends ArrayAdapter<T> {
         if (itemViews != null && itemViews.size() > 0) {
             for (PopupController item : itemViews) {
                 if (item != null) {
-                    item.show2();
+                    item.applyThemeColors();
                 }
             }
         }

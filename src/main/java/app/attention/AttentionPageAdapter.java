@@ -51,7 +51,7 @@ public class AttentionPageAdapter extends ArrayAdapter<SubjectModel> {
     public void recycleItems() {
         if (itemViews != null) {
             for (PopupController itemView : itemViews) {
-                itemView.show2();
+                itemView.applyThemeColors();
             }
         }
     }
@@ -60,7 +60,7 @@ public class AttentionPageAdapter extends ArrayAdapter<SubjectModel> {
         if (itemViews != null && itemViews.size() > 0) {
             for (PopupController itemView : itemViews) {
                 if (itemView != null) {
-                    itemView.show2();
+                    itemView.applyThemeColors();
                 }
             }
         }

@@ -192,13 +192,13 @@ public class SubjectItemView implements PopupController {
             writerText = (TextView) CommonUtils.findView(itemView, R.id.tv_subject_list_item_writer);
             tagsLayout = (LinearLayout) CommonUtils.findView(itemView, R.id.ll_subject_list_tags);
 
-            show2();
+            applyThemeColors();
         }
 
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
 
         if (titleText != null) {
             titleText.setTextColor(ThemeManager.textBlack);
@@ -343,7 +343,7 @@ public class SubjectItemView implements PopupController {
                 }
             }
             // Runs last so colours and the subscribe button reflect the newly bound subject.
-            show2();
+            applyThemeColors();
         }
     }
 

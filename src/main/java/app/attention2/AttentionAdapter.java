@@ -150,7 +150,7 @@ public class AttentionAdapter extends BaseAdapter {
         if (textCards != null && textCards.size() > 0) {
             for (AttentionArticleHolder holder : textCards) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }
@@ -158,7 +158,7 @@ public class AttentionAdapter extends BaseAdapter {
         if (imageCards != null && imageCards.size() > 0) {
             for (AttentionDialog holder : imageCards) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }
@@ -166,14 +166,14 @@ public class AttentionAdapter extends BaseAdapter {
         if (albumCards != null && albumCards.size() > 0) {
             for (AttentionSeriesHolder holder : albumCards) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }
         if (richCards != null && richCards.size() > 0) {
             for (AttentionMediaItem holder : richCards) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }
@@ -181,7 +181,7 @@ public class AttentionAdapter extends BaseAdapter {
         if (forwardArticles != null && !forwardArticles.isEmpty()) {
             for (ItemForwardArticle item : forwardArticles) {
                 if (item != null) {
-                    item.show2();
+                    item.applyThemeColors();
                 }
             }
         }
@@ -189,7 +189,7 @@ public class AttentionAdapter extends BaseAdapter {
         if (videoItems != null && !videoItems.isEmpty()) {
             for (ItemAttentionVideo item : videoItems) {
                 if (item != null) {
-                    item.show2();
+                    item.applyThemeColors();
                 }
             }
         }
@@ -197,7 +197,7 @@ public class AttentionAdapter extends BaseAdapter {
         if (videoPreviewItems != null && !videoPreviewItems.isEmpty()) {
             for (ItemAttentionVideoPreview item : videoPreviewItems) {
                 if (item != null) {
-                    item.show2();
+                    item.applyThemeColors();
                 }
             }
         }
@@ -205,7 +205,7 @@ public class AttentionAdapter extends BaseAdapter {
         if (seriesItems != null && !seriesItems.isEmpty()) {
             for (ItemAttentionSeries item : seriesItems) {
                 if (item != null) {
-                    item.show2();
+                    item.applyThemeColors();
                 }
             }
         }

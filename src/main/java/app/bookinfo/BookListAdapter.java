@@ -37,7 +37,7 @@ public class BookListAdapter extends BaseAdapter {
         }
         for (RecommendBookViewHolder ho : observers) {
             if (ho != null) {
-                ho.show2();
+                ho.applyThemeColors();
             }
         }
     }

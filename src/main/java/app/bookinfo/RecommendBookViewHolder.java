@@ -28,7 +28,7 @@ import com.bumptech.glide.RequestBuilder;
 import java.util.List;
 
 /**
- * Builds one recommended-book row over the shared items list. setPosition binds an entry, show2
+ * Builds one recommended-book row over the shared items list. setPosition binds an entry, applyThemeColors
  * reapplies theme colours, and taps on the detail area or the cover open the article or the series
  * page.
  */
@@ -76,8 +76,8 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 		// relative times, and the mark does not move if the holder outlives the day.
 		currentTime = CommonUtils.getTodayStartMillis();
 		initViews();
-		// Must follow initViews, since show2 dereferences the inflated views.
-		show2();
+		// Must follow initViews, since applyThemeColors dereferences the inflated views.
+		applyThemeColors();
 	}
 
 	private void initViews() {
@@ -139,7 +139,7 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 	}
 
 	@Override
-	public void show2() {
+	public void applyThemeColors() {
 		itemRootView.setBackgroundDrawable(ThemeManager.createSelector());
 		detailRootView.setBackgroundDrawable(ThemeManager.createSelector());
 		dataText.setTextColor(ThemeManager.textBlack);

@@ -38,7 +38,7 @@ public class BigRecommendHolder implements PopupController {
     public boolean liked;
     public ArticleReflashItem.OnRefreshListener listener;
     /**
-     * Replaced on every setPosition. show2 calls f() on it only while the tag layout is visible.
+     * Replaced on every setPosition. applyThemeColors calls f() on it only while the tag layout is visible.
      */
     public com.reyzarc.taglayout.TagAdapter<TopicModel> topicHandle;
     public List<RecommendArticle> articles;
@@ -72,7 +72,7 @@ public class BigRecommendHolder implements PopupController {
     public void findViews(){
 
         // The layout must contain these views because most are used later without null checks.
-        // Only authorView, footer, tagLayout and header are checked in show2.
+        // Only authorView, footer, tagLayout and header are checked in applyThemeColors.
         rootLayout = itemView.findViewById(R.id.reommend_new_rootview);
         titleView = itemView.findViewById(R.id.recomedn_new_big_title);
         briefView = itemView.findViewById(R.id.recomedn_new_big_brife);
@@ -176,7 +176,7 @@ public class BigRecommendHolder implements PopupController {
             // Nothing is bound unless both the article and the footer view exist.
             if (article != null && footer != null) {
                 styleType = article.styleType;
-                // Read before show2, which shows a liked article's title, brief and author in
+                // Read before applyThemeColors, which shows a liked article's title, brief and author in
                 // subTextLightGray.
                 liked = UserSession.getInstance().isLiked(article.articleId);
 
@@ -188,13 +188,13 @@ public class BigRecommendHolder implements PopupController {
                 bindFooter(position);
                 topicHandle = ContentTextHelper.bindTopicTagLayout(context, article.getTopicList(), tagLayout, styleCode);
                 // Runs last so the colors use this article's liked state and the new topicHandle.
-                show2();
+                applyThemeColors();
             }
         }
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         // vipView serves as the check that the views were found. rootLayout, titleView, briefView
         // and reflashItem are not checked separately.
         if (vipView != null) {

@@ -89,7 +89,7 @@ public final class RecommendAdHolder implements PopupController, NativeExpressAD
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         // Called from setPosition, so a theme change is picked up on the next bind.
         binding.contentLayout.setBackgroundColor(ThemeManager.bgWhite);
     }
@@ -111,7 +111,7 @@ public final class RecommendAdHolder implements PopupController, NativeExpressAD
             shownPositions.add(position);
         }
 
-        show2();
+        applyThemeColors();
     }
 
     @NotNull

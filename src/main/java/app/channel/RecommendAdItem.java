@@ -118,7 +118,7 @@ public final class RecommendAdItem implements PopupController, NativeExpressAD.N
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         View customContainer = binding.customContainer;
         if(customContainer != null) {
             customContainer.setBackgroundColor(ThemeManager.bgWhite);
@@ -140,7 +140,7 @@ public final class RecommendAdItem implements PopupController, NativeExpressAD.N
             loadAd();
             loadedPositions.add(position);
         }
-        show2();
+        applyThemeColors();
     }
     public void destroyAdView() {
         NativeExpressADView adLayout = adView;

@@ -128,7 +128,7 @@ public class RecommendAdItem2 implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         // Without the container there is nothing to theme.
         if(adContainer == null){
             return;
@@ -162,7 +162,7 @@ public class RecommendAdItem2 implements PopupController {
         this.position = pos;
         bindRefreshItem(pos);
         renderAd();
-        show2();
+        applyThemeColors();
     }
 
     @Override

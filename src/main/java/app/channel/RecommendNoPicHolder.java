@@ -27,7 +27,7 @@ import app.util.ThemeManager;
 
 /**
  * one recommendation row without a cover image. The view is inflated once in the constructor and
- * rebound per position through setPosition. Theme colours live in show2 so they can be re-applied
+ * rebound per position through setPosition. Theme colours live in applyThemeColors so they can be re-applied
  * without rebinding text
  */
 public class RecommendNoPicHolder implements PopupController {
@@ -89,7 +89,7 @@ public class RecommendNoPicHolder implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         // every colour here is picked from isRead, which setPosition fills before calling this
         if (tagTv != null) {
             briefTv.setTextColor(isRead ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
@@ -137,7 +137,7 @@ public class RecommendNoPicHolder implements PopupController {
         }
         styleType = currentArticle.styleType;
         // read state comes from the session's isLiked check on the article id; true greys out
-        // title and brief in show2
+        // title and brief in applyThemeColors
         isRead = UserSession.getInstance().isLiked(currentArticle.articleId);
         bindTitleAndBrief();
         bindReflashItem(position);
@@ -146,10 +146,10 @@ public class RecommendNoPicHolder implements PopupController {
             footer.hideContainer();
         }
         header.bindArticle(currentArticle);
-        // stored before show2 so the tag re-theme there works on this article's topics
+        // stored before applyThemeColors so the tag re-theme there works on this article's topics
         topicTagBinder = ContentTextHelper.bindTopicTagLayout(context, currentArticle.getTopicList(), tagLayout, listType);
         // runs last so colours match the freshly bound text and the choice row set just above
-        show2();
+        applyThemeColors();
     }
 
     public final void bindTitleAndBrief() {

@@ -39,8 +39,8 @@ public class RecommendPictureHolder extends BigRecommendHolder {
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void applyThemeColors() {
+        super.applyThemeColors();
         // Shadow runs from opaque black at the bottom to fully transparent at the top.
         shadowLayout.setBackground(ThemeManager.createGradientDrawable(Color.parseColor("#ff000000"), Color.parseColor("#00000000"), CommonUtils.dpToPx(5F), GradientDrawable.Orientation.BOTTOM_TOP));
         // liked switches title and brief to the other color pair.

@@ -38,7 +38,7 @@ import app.util.ThemeManager;
 /**
  * recommendation row with a cover beside text that RoundTextLayout arranges around it. Sizes are
  * fixed from the screen width once in the constructor. setPosition rebinds text, cover and tags,
- * then show2 applies theme colours
+ * then applyThemeColors applies theme colours
  */
 public class RecommendSmallHolder implements PopupController {
     public Context context;
@@ -197,7 +197,7 @@ public class RecommendSmallHolder implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         if (tagTv != null) {
             titleTv.setTextColor(isRead ? ThemeManager.subTextLightGray : ThemeManager.recomendNewColor);
             titleTopTv.setTextColor(isRead ? ThemeManager.subTextLightGray : ThemeManager.recomendNewColor);
@@ -237,7 +237,7 @@ public class RecommendSmallHolder implements PopupController {
         if (currentArticle == null || tagTv == null) {
             return;
         }
-        // footer and header are bound before bindArticle; isRead is set before show2 reads it
+        // footer and header are bound before bindArticle; isRead is set before applyThemeColors reads it
         footer.setData(currentArticle);
         footer.hideContainer();
         header.bindArticle(currentArticle);
@@ -246,7 +246,7 @@ public class RecommendSmallHolder implements PopupController {
         bindArticle();
         bindReflashItem(position);
         topicTagBinder = ContentTextHelper.bindTopicTagLayout(context, currentArticle.getTopicList(), tagLayout, listType);
-        show2();
+        applyThemeColors();
     }
 
 

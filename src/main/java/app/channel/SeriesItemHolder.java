@@ -133,7 +133,7 @@ public class SeriesItemHolder implements PopupController, View.OnClickListener {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         updateInfoTv.setBackgroundDrawable(ThemeManager.createSelector());
         upLayout.setBackgroundDrawable(ThemeManager.createSelectorStateDrawable());
         rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
@@ -169,7 +169,7 @@ public class SeriesItemHolder implements PopupController, View.OnClickListener {
         if (currentArticle == null) {
             return;
         }
-        // read state comes from the session's isLiked check and drives the greyed colours in show2
+        // read state comes from the session's isLiked check and drives the greyed colours in applyThemeColors
         isRead = UserSession.getInstance().isLiked(currentArticle.articleId);
         footer.setData(currentArticle);
         footer.hideContainer();
@@ -177,7 +177,7 @@ public class SeriesItemHolder implements PopupController, View.OnClickListener {
         bindSeriesInfo();
         bindReflashItem(position);
         topicTagBinder = ContentTextHelper.bindTopicTagLayout(context, currentArticle.getTopicList(), tagLayout, categoryId);
-        show2();
+        applyThemeColors();
     }
 
     public final void bindSeriesInfo() {

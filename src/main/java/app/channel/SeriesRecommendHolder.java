@@ -172,7 +172,7 @@ public class SeriesRecommendHolder implements PopupController {
             // without a check.
             if (article != null && footer != null) {
                 styleType = article.styleType;
-                // Read before show2, which shows a liked article's title, brief and author in
+                // Read before applyThemeColors, which shows a liked article's title, brief and author in
                 // subTextLightGray.
                 liked = UserSession.getInstance().isLiked(article.articleId);
 
@@ -182,18 +182,18 @@ public class SeriesRecommendHolder implements PopupController {
                 bindPicture();
                 bindTexts();
                 bindFooter(position);
-                // Runs before show2 so the "all" view background is set after the chapters are
+                // Runs before applyThemeColors so the "all" view background is set after the chapters are
                 // rebuilt.
                 bindSeriesChapters();
                 topicHandle = ContentTextHelper.bindTopicTagLayout(context, article.getTopicList(), tagLayout, styleCode);
                 // Runs last so the colors use this article's liked state and the new topicHandle.
-                show2();
+                applyThemeColors();
             }
         }
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         if (vipView != null) {
             rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
             titleView.setTextColor(liked ? ThemeManager.subTextLightGray : ThemeManager.recomendNewColor);
@@ -218,7 +218,7 @@ public class SeriesRecommendHolder implements PopupController {
                 header.refreshNicknameColor();
             }
             if (chapterAllView != null) {
-                // The background drawable follows the night theme flag each time show2 runs.
+                // The background drawable follows the night theme flag each time applyThemeColors runs.
                 chapterAllView.setBackgroundResource(ThemeManager.isNightTheme ? R.drawable.img_vip_zhezhao_night : R.drawable.img_vip_zhezhao);
             }
         }

@@ -50,7 +50,7 @@ public class SubjectRecommendHolder implements PopupController, DefaultAdapter.O
         this.listener = listener;
         initViews();
         // Applies the theme as soon as the views exist, before any article is bound.
-        show2();
+        applyThemeColors();
     }
 
     private void initViews() {
@@ -72,7 +72,7 @@ public class SubjectRecommendHolder implements PopupController, DefaultAdapter.O
 
     // 夜色模式切换
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         if (subjectAdapter != null)
             subjectAdapter.applyTheme();
         if (rootView != null)

@@ -37,7 +37,7 @@ public class DiscoveryAdapter extends BaseAdapter {
             for (int i = 0; i < holders.size(); i++) {
                 DiscoveryItemHolder holder = holders.get(i);
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }

@@ -94,13 +94,13 @@ public class DiscoveryItemHolder implements PopupController {
             return;
         }
 
-        // Liked articles are drawn in the lighter grey by show2.
+        // Liked articles are drawn in the lighter grey by applyThemeColors.
         selected = UserSession.getInstance().isLiked(item.getArticleId());
 
         bindImage();
         bindTexts();
 
-        show2();
+        applyThemeColors();
     }
 
     public final void bindTexts() {
@@ -165,7 +165,7 @@ public class DiscoveryItemHolder implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
 
         rootView.setBackgroundDrawable(ThemeManager.createSelector());
         titleView.setTextColor(selected ? ThemeManager.subTextLightGray : ThemeManager.textBlack);

@@ -54,7 +54,7 @@ class FenraRoItem(
         binding.cover.setType(1)
     }
 
-    override fun show2() {
+    override fun applyThemeColors() {
         binding.root.background = ThemeManager.createSelector()
         binding.playerPrefix.setTextColor(ThemeManager.textBlack)
         binding.title.setTextColor(ThemeManager.textBlack)
@@ -251,7 +251,7 @@ class FenraRoItem(
 
         // Theming runs after the data is bound, because it reads the media file count to decide
         // whether the cover backgrounds show.
-        show2()
+        applyThemeColors()
         refreshPlayState(false)
         bindPlayButton(position)
     }

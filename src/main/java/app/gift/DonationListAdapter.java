@@ -38,14 +38,14 @@ public class DonationListAdapter extends BaseAdapter {
     }
 
     /**
-     * Calls show2 on every holder created so far, recycled ones included. Null entries are
+     * Calls applyThemeColors on every holder created so far, recycled ones included. Null entries are
      * skipped, and an empty list does nothing.
      */
     public void releaseItems() {
         if (items != null && items.size() > 0) {
             for (DonationsListItem popupController : items) {
                 if (popupController != null) {
-                    popupController.show2();
+                    popupController.applyThemeColors();
                 }
             }
         }

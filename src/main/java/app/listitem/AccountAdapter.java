@@ -47,7 +47,7 @@ public class AccountAdapter extends ArrayAdapter<AccountModel> {
      */
     public void applyTheme() {
         for (AccountItemHolder accountItemHolder : holders) {
-            accountItemHolder.show2();
+            accountItemHolder.applyThemeColors();
         }
     }
 

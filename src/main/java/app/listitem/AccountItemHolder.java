@@ -25,7 +25,7 @@ import app.util.ThemeManager;
 import network2.ResponseHandler;
 
 /**
- * One row of the account list. show2 applies theme colors, and setPosition rebinds the row to an
+ * One row of the account list. applyThemeColors applies theme colors, and setPosition rebinds the row to an
  * account.
  */
 public class AccountItemHolder implements PopupController {
@@ -65,7 +65,7 @@ public class AccountItemHolder implements PopupController {
         // attaches the view.
         convertView = LayoutInflater.from(context).inflate(R.layout.item_my_account, null);
         bindViews(convertView);
-        show2();
+        applyThemeColors();
     }
 
     private void bindViews(View convertView) {
@@ -78,7 +78,7 @@ public class AccountItemHolder implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         container.setBackgroundDrawable(ThemeManager.createSelector());
         usernameText.setTextColor(ThemeManager.textBlack);
         // Theme colors are applied only here, at creation and whenever the adapter reapplies the

@@ -56,11 +56,11 @@ public class DraftItemHolder implements PopupController {
         // there.
         convertView = LayoutInflater.from(context).inflate(R.layout.my_collection_item, null);
         bindViews(convertView);
-        show2();
+        applyThemeColors();
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         container.setBackgroundDrawable(ThemeManager.createSelector());
         titleText.setTextColor(ThemeManager.textBlack);
         descText.setTextColor(ThemeManager.subTextLightGray);

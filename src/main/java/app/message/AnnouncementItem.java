@@ -53,7 +53,7 @@ public class AnnouncementItem implements PopupController {
 		this.items = items;
 		findViews();
 		setupClickListeners();
-		show2();
+		applyThemeColors();
 	}
 
 	private void setupClickListeners() {
@@ -121,7 +121,7 @@ public class AnnouncementItem implements PopupController {
 	}
 
 	@Override
-	public void show2() {
+	public void applyThemeColors() {
 		if(contentLayout != null) {
 			contentLayout.setBackgroundDrawable(ThemeManager.createSelector());
 		}

@@ -70,13 +70,13 @@ public class AuthorItem implements PopupController {
 	}
 
 	/**
-	 * show2 must follow findViews because it colours those views. badgeRootView is used without a
+	 * applyThemeColors must follow findViews because it colours those views. badgeRootView is used without a
 	 * null check, so the layout must contain author_rootView.
 	 */
 	private void initView() {
 		rootView = LayoutInflater.from(context).inflate(R.layout.message_author_item, null);
 		findViews(rootView);
-		show2();
+		applyThemeColors();
 
 		BadgeConfig config = new BadgeConfig();
 		config.setOffsetX(16);
@@ -86,7 +86,7 @@ public class AuthorItem implements PopupController {
 	}
 
 	@Override
-	public void show2() {
+	public void applyThemeColors() {
 		if (badgeRootView != null) {
 			badgeRootView.setBackgroundDrawable(ThemeManager.createSelector());
 		}

@@ -79,7 +79,7 @@ public class AuthorItemHolder implements PopupController {
     private void initView() {
         convertView = LayoutInflater.from(context).inflate(R.layout.message_author_item, null);
         bindViews(convertView);
-        show2();
+        applyThemeColors();
         BadgeConfig badgeConfig = new BadgeConfig();
         badgeConfig.setOffsetX(16);
         badgeConfig.setOffsetY(8);
@@ -88,7 +88,7 @@ public class AuthorItemHolder implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         if (rootView != null) {
             rootView.setBackgroundDrawable(ThemeManager.createSelector());
         }

@@ -91,7 +91,7 @@ public class CommentItemHolder implements PopupController
         this.items = items;
         initView();
         setupClickListener();
-        show2();
+        applyThemeColors();
         initOptional();
     }
 
@@ -133,11 +133,11 @@ public class CommentItemHolder implements PopupController
         badgeConfig.setOffsetY(8);
         badgeConfig.setDiameter(6);
         rootView.setConfigOptions(badgeConfig);
-        show2();
+        applyThemeColors();
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         // Each view is null-checked because findView may find no match for an id in this layout.
         if (rootView != null) {
             rootView.setBackgroundDrawable(ThemeManager.createSelector());

@@ -79,7 +79,7 @@ public class DeblockingMessageHolder implements PopupController,
 		bindViews(convertView);
 		// Runs after bindViews so the theme colors reach the views. Its null checks also make it
 		// callable before binding.
-		show2();
+		applyThemeColors();
 
 		BadgeConfig config2 = new BadgeConfig();
 		config2.setOffsetX(16);
@@ -92,7 +92,7 @@ public class DeblockingMessageHolder implements PopupController,
 	}
 
 	@Override
-	public void show2() {
+	public void applyThemeColors() {
 		if (rootView != null) {
 			rootView.setBackgroundDrawable(ThemeManager.createSelector());
 		}

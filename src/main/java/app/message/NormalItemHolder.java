@@ -66,7 +66,7 @@ public class NormalItemHolder implements PopupController {
     private void initView() {
         convertView = LayoutInflater.from(context).inflate(R.layout.message_normal_item, null);
         bindViews(convertView);
-        show2();
+        applyThemeColors();
         BadgeConfig badgeConfig = new BadgeConfig();
         badgeConfig.setOffsetX(16);
         badgeConfig.setOffsetY(8);
@@ -75,7 +75,7 @@ public class NormalItemHolder implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         if (rootView != null) {
             rootView.setBackgroundDrawable(ThemeManager.createSelector());
         }

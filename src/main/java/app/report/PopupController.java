@@ -8,6 +8,6 @@ import android.view.View;
 public interface PopupController {
     void setPosition(int position);
     void hide();
-    void show2();
+    void applyThemeColors();
     View getConvertView();
 }

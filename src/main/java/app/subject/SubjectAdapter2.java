@@ -49,7 +49,7 @@ public class SubjectAdapter2 extends BaseAdapter {
         if (this.holders != null) {
             for (SubjectItemHolder hot : this.holders) {
                 if (hot != null) {
-                    hot.show2();
+                    hot.applyThemeColors();
                 }
             }
         }
@@ -82,7 +82,7 @@ public class SubjectAdapter2 extends BaseAdapter {
             }
             if (this.currentHolder != null) {
                 this.currentHolder.setPosition(position);
-                this.currentHolder.show2();
+                this.currentHolder.applyThemeColors();
             }
         } catch (Exception e) {
             e.printStackTrace();

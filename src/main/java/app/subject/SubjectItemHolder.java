@@ -81,7 +81,7 @@ public class SubjectItemHolder implements PopupController {
             }
         }
 
-        // Views must exist before setPosition or show2 touch them.
+        // Views must exist before setPosition or applyThemeColors touch them.
         initViews();
     }
 
@@ -90,7 +90,7 @@ public class SubjectItemHolder implements PopupController {
      * null checks let it run before a subject is bound.
      */
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         if (this.typeLabel != null) {
             this.typeLabel.setTextColor(ThemeManager.textColor89to66);
         }
@@ -195,7 +195,7 @@ public class SubjectItemHolder implements PopupController {
                 }
             }
         });
-        show2();
+        applyThemeColors();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class TagsAdapter extends BaseAdapter {
         if (viewGroups != null) {
             for (TagsItemViewGroup view : viewGroups) {
                 if (view != null) {
-                    view.show2();
+                    view.applyThemeColors();
                 }
             }
         }

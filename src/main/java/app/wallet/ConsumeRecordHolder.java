@@ -50,11 +50,11 @@ public class ConsumeRecordHolder implements PopupController ,View.OnClickListene
 		timeText = (TextView)convertView.findViewById(R.id.consume_money_time);
 		lineView = convertView.findViewById(R.id.consume_money_line);
 		clickLayout.setOnClickListener(this);
-		show2();
+		applyThemeColors();
 	}
 	
 	@Override
-	public void show2() {
+	public void applyThemeColors() {
 		// Every theme color is applied only when the divider view exists in the inflated layout.
 		if(lineView != null){
 			lineView.setBackgroundColor(ThemeManager.dividingLine);

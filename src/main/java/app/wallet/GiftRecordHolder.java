@@ -46,7 +46,7 @@ public class GiftRecordHolder implements PopupController {
 		orderNumberText = (TextView)convertView.findViewById(R.id.giftout_number);
 		timeText = (TextView)convertView.findViewById(R.id.giftout_time);
 		channelText = (TextView)convertView.findViewById(R.id.giftout_chanle);
-		show2();
+		applyThemeColors();
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class GiftRecordHolder implements PopupController {
 	 * theme changes.
 	 */
 	@Override
-	public void show2() {
+	public void applyThemeColors() {
 		rootLayout.setBackgroundColor(ThemeManager.bgWhite);
 		countText.setTextColor(ThemeManager.textBlack);
 		rmbText.setTextColor(CommonUtils.getColor2(R.color.mydraft_status_vip_time));

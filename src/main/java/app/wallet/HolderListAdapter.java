@@ -34,7 +34,7 @@ public class HolderListAdapter extends BaseAdapter {
 		if(holders != null && holders.size()>0){
 			for(IncomeViewHolder h : holders){
 				if(h != null)
-					h.show2();
+					h.applyThemeColors();
 			}
 		}
 	}

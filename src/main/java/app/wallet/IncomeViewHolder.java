@@ -85,7 +85,7 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
         bindViews(convertView);
         headImage.setOnClickListener(this);
         rootLayout.setOnClickListener(this);
-        show2();
+        applyThemeColors();
     }
 
 
@@ -104,7 +104,7 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
         bindViews(convertView);
         headImage.setOnClickListener(this);
         rootLayout.setOnClickListener(this);
-        show2();
+        applyThemeColors();
     }
 
     private void bindViews(View convertView) {
@@ -131,7 +131,7 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
 
     //样式化
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         // Theming runs only once views are bound, using belowText as the marker.
         if (belowText != null) {
             payTimeText.setTextColor(ThemeManager.subTextLightGray);

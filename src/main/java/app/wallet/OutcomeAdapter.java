@@ -47,7 +47,7 @@ public class OutcomeAdapter extends BaseAdapter {
         if (outcomeHolders != null && outcomeHolders.size() > 0) {
             for (OutcomeViewHolder holder : outcomeHolders) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }
@@ -55,7 +55,7 @@ public class OutcomeAdapter extends BaseAdapter {
         if (rewardHolders != null && rewardHolders.size() > 0) {
             for (GiftRecordHolder holder : rewardHolders) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }
@@ -63,7 +63,7 @@ public class OutcomeAdapter extends BaseAdapter {
         if (articleHolders != null && articleHolders.size() > 0) {
             for (ConsumeRecordHolder holder : articleHolders) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }

@@ -70,11 +70,11 @@ public class OutcomeViewHolder implements PopupController, View.OnClickListener 
         // Root clicks open the article detail; name clicks open the author's page.
         moneyout_rootview.setOnClickListener(this);
 
-        show2();
+        applyThemeColors();
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         donating_name_left.setTextColor(ThemeManager.textBlack);
         timeView.setTextColor(ThemeManager.subTextLightGray);
         saying.setTextColor(ThemeManager.textBlack);

@@ -20,7 +20,7 @@ import app.util.CommonUtils;
 
 /**
  * Builds one article row from the shared dataList. setPosition binds the row for an index, and
- * show2() reapplies theme colors and icons.
+ * applyThemeColors() reapplies theme colors and icons.
  */
 public class ArticleItemHolder implements PopupController {
 
@@ -43,14 +43,14 @@ public class ArticleItemHolder implements PopupController {
     public boolean isShareType = false;
 
     /**
-     * Views are inflated before show2() because show2() writes to every view field; calling show2()
+     * Views are inflated before applyThemeColors() because applyThemeColors() writes to every view field; calling applyThemeColors()
      * first would hit null fields.
      */
     public ArticleItemHolder(Context context, List<UserInfoDataModel> dataList) {
         this.context = context;
         this.dataList = dataList;
         initViews();
-        show2();
+        applyThemeColors();
     }
 
     private void initViews() {
@@ -69,7 +69,7 @@ public class ArticleItemHolder implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         contentLayout.setBackgroundDrawable(ThemeManager.createSelector());
         titleView.setTextColor(ThemeManager.textBlack);
         descView.setTextColor(ThemeManager.subTextDarkGray);
@@ -80,7 +80,7 @@ public class ArticleItemHolder implements PopupController {
         eyeIcon.setBackgroundResource(ThemeManager.iconEyeTId);
         replyIcon.setBackgroundResource(ThemeManager.iconReplyTId);
         writeIcon.setBackgroundResource(ThemeManager.iconPencilTId);
-        // isShareType is set to true by setPosition for type 0 items, so a later show2() keeps the
+        // isShareType is set to true by setPosition for type 0 items, so a later applyThemeColors() keeps the
         // share icon in the heart slot.
         if (isShareType) {
             heartIcon.setBackgroundResource(ThemeManager.iconDialogShareId);

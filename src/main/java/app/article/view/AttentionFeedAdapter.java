@@ -137,28 +137,28 @@ public class AttentionFeedAdapter extends BaseAdapter {
     }
 
     /**
-     * Calls show2 on every container, video item and preview created so far, skipping null
+     * Calls applyThemeColors on every container, video item and preview created so far, skipping null
      * entries.
      */
     public void releaseItems() {
         if (dcDynamicListItems != null && !dcDynamicListItems.isEmpty()) {
             for (ItemUserPageDynamicContainer dynamicItem : dcDynamicListItems) {
                 if (dynamicItem != null) {
-                    dynamicItem.show2();
+                    dynamicItem.applyThemeColors();
                 }
             }
         }
         if (aivList != null && !aivList.isEmpty()) {
             for (ItemAttentionVideo dalvItem : aivList) {
                 if (dalvItem != null) {
-                    dalvItem.show2();
+                    dalvItem.applyThemeColors();
                 }
             }
         }
         if (vpItems != null && !vpItems.isEmpty()){
             for (ItemAttentionVideoPreview vpItem : vpItems){
                 if (vpItem != null){
-                    vpItem.show2();
+                    vpItem.applyThemeColors();
                 }
             }
         }

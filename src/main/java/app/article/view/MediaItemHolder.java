@@ -61,10 +61,10 @@ public class MediaItemHolder implements PopupController, View.OnClickListener {
         iconSize = CommonUtils.dpToPx(16);
         iconPadding = CommonUtils.dpToPx(4);
         coverSize = CommonUtils.dpToPx(84);
-        // Views must be bound before show2 and the click listener touch them.
+        // Views must be bound before applyThemeColors and the click listener touch them.
         bindViews();
         setupListeners();
-        show2();
+        applyThemeColors();
         // Must be loaded before the first setPosition, because updatePlayState starts this
         // animation.
         rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.media_rotate);
@@ -96,7 +96,7 @@ public class MediaItemHolder implements PopupController, View.OnClickListener {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         playItemLayout.setBackgroundDrawable(ThemeManager.createSelector());
         titleView.setTextColor(ThemeManager.textBlackColor);
         briefView.setTextColor(ThemeManager.subtextLightGrayColor);

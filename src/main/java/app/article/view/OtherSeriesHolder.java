@@ -70,7 +70,7 @@ public class OtherSeriesHolder implements PopupController {
         coverWidth = (int) (CommonUtils.getScreenWidth(context) * widthPart);
         coverHeight = (int) (coverWidth / 157.0F * 215.0F);
         initViews();
-        show2();
+        applyThemeColors();
     }
 
     private void initViews() {
@@ -129,7 +129,7 @@ public class OtherSeriesHolder implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         titleView.setTextColor(ThemeManager.textBlack);
         briefView.setTextColor(ThemeManager.subTextDarkGray);

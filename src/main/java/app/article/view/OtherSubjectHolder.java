@@ -85,7 +85,7 @@ public class OtherSubjectHolder implements PopupController{
      * switch takes effect only if this is called again.
      */
     @Override
-    public void show2() {
+    public void applyThemeColors() {
 
         upLayout.setBackgroundDrawable(ThemeManager.createSelectorStateDrawable());
         rootView.setBackgroundDrawable(ThemeManager.createSelector());
@@ -222,7 +222,7 @@ public class OtherSubjectHolder implements PopupController{
     }
 
     /**
-     * Inflates a new view on every call. The fields must be set before show2 and layoutCover use
+     * Inflates a new view on every call. The fields must be set before applyThemeColors and layoutCover use
      * them.
      */
     @Override
@@ -243,7 +243,7 @@ public class OtherSubjectHolder implements PopupController{
         backTwoView = convertView.findViewById(R.id.item_cover_back_two);
 
         //设置主题文字颜色
-        show2();
+        applyThemeColors();
         //配置主专题封面图标尺寸
         layoutCover();
 

@@ -43,7 +43,7 @@ public class ReactionItemHolder implements PopupController {
         horizontalMargin = CommonUtils.dpToPx(16);
         verticalMargin = CommonUtils.dpToPx(4);
         initViews();
-        show2();
+        applyThemeColors();
     }
 
     private void initViews() {
@@ -54,7 +54,7 @@ public class ReactionItemHolder implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         titleView.setTextColor(ThemeManager.textBlack);
         contentView.setTextColor(ThemeManager.subTextDarkGray);

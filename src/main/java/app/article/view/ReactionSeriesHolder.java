@@ -48,7 +48,7 @@ public class ReactionSeriesHolder implements PopupController {
         horizontalPadding = CommonUtils.dpToPx(16);
         verticalPadding = CommonUtils.dpToPx(4);
         initViews();
-        show2();
+        applyThemeColors();
     }
 
     private void initViews() {
@@ -76,13 +76,13 @@ public class ReactionSeriesHolder implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         titleView.setTextColor(ThemeManager.textBlack);
         progressView.setTextColor(ThemeManager.subTextDarkGray);
         sectionView.setTextColor(ThemeManager.subTextDarkGray);
         // The cover background is chosen only here, so a theme change takes effect on the next
-        // show2().
+        // applyThemeColors().
         if (ThemeManager.isNightTheme) {
             coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
         } else {

@@ -178,69 +178,69 @@ public class UserInfoAdapter extends BaseAdapter {
     }
 
     /**
-     * Calls show2 on every tracked holder of each kind, skipping nulls.
+     * Calls applyThemeColors on every tracked holder of each kind, skipping nulls.
      */
     public void releaseHolders() {
         if (primaryCardHolders != null && primaryCardHolders.size() > 0) {
             for (ArticleItemHolder holder : primaryCardHolders) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }
         if (secondaryCardHolders != null && secondaryCardHolders.size() > 0) {
             for (ArticleItemHolder holder : secondaryCardHolders) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }
         if (primaryInfoItems != null && primaryInfoItems.size() > 0) {
             for (UserInfoItem holder : primaryInfoItems) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }
         if (secondaryInfoItems != null && secondaryInfoItems.size() > 0) {
             for (UserInfoItem holder : secondaryInfoItems) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }
         if (articleHolders != null && articleHolders.size() > 0) {
             for (ReactionItemHolder holder : articleHolders) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }
         if (bookHolders != null && bookHolders.size() > 0) {
             for (OtherSeriesHolder holder : bookHolders) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }
         if (seriesHolders != null && seriesHolders.size() > 0) {
             for (ReactionSeriesHolder holder : seriesHolders) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }
         if (mediaHolders != null && mediaHolders.size() > 0) {
             for (MediaItemHolder holder : mediaHolders) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }
         if (articleListHolders != null && articleListHolders.size() > 0) {
             for (OtherSubjectHolder holder : articleListHolders) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }

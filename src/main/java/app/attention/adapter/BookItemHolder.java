@@ -130,7 +130,7 @@ public class BookItemHolder implements PopupController {
             downloadStatusIcon = (ImageView) CommonUtils.findView(convertView, R.id.v_page_download_status_shape);
 
             // Theme colours are applied once here so the row is styled before any data is bound.
-            show2();
+            applyThemeColors();
         }
     }
 
@@ -140,7 +140,7 @@ public class BookItemHolder implements PopupController {
      * light grey, and the time is light grey in both states.
      */
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         if (rootLayout != null) {
             rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         }
@@ -201,7 +201,7 @@ public class BookItemHolder implements PopupController {
         }
 
         // The tag is only recoloured while it is visible. This is why bindData sets the tag's
-        // visibility before it calls show2.
+        // visibility before it calls applyThemeColors.
         if (tagLayout != null && tagLayout.getVisibility() == View.VISIBLE) {
             if (tagLayout != null) {
                 tagLayout.setBackgroundColor(ThemeManager.underBgGray);
@@ -273,7 +273,7 @@ public class BookItemHolder implements PopupController {
                 }
             }
 
-            show2();
+            applyThemeColors();
 
             updateDownloadStatus();
         }
@@ -319,6 +319,6 @@ public class BookItemHolder implements PopupController {
      */
     public void setRead(boolean read) {
         isRead = read;
-        show2();
+        applyThemeColors();
     }
 }

@@ -138,7 +138,7 @@ public class SubjectItemHolder implements PopupController{
             dividerLine = CommonUtils.findView(convertView, R.id.v_page_item_dividLine);
 
             // In compact mode the divider gets zero margins and an 8dp height but stays hidden.
-            // show2 colours it underBgGray rather than dividingLine.
+            // applyThemeColors colours it underBgGray rather than dividingLine.
             if (compact) {
                 LinearLayout.LayoutParams dividerParams = (LinearLayout.LayoutParams) dividerLine.getLayoutParams();
                 dividerParams.setMargins(0, 0, 0, 0);
@@ -146,7 +146,7 @@ public class SubjectItemHolder implements PopupController{
                 dividerLine.setVisibility(View.GONE);
             }
 
-            show2();
+            applyThemeColors();
         }
     }
 
@@ -154,7 +154,7 @@ public class SubjectItemHolder implements PopupController{
      * Of the two child views, only smallPicView has its text colours refreshed here.
      */
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         if(rootLayout != null){
             rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         }

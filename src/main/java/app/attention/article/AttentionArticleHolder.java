@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Binds one followed-feed article card into a reusable view. setPosition fills it for a list
- * index; show2 reapplies colours for the followed state and the current theme.
+ * index; applyThemeColors reapplies colours for the followed state and the current theme.
  */
 public final class AttentionArticleHolder
         extends AttentionBaseDialog
@@ -116,7 +116,7 @@ public final class AttentionArticleHolder
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         // With no article, id 0 is looked up, so the card is normally drawn as not followed.
         followed = UserSession.getInstance().isLiked(article != null ? article.getArticleId() : 0);
         // 更新头部/底部的皮肤
@@ -271,7 +271,7 @@ public final class AttentionArticleHolder
                             binding.picDescText.setVisibility(View.GONE);
                             binding.titleText.setVisibility(View.GONE);
                             binding.longTitleText.setVisibility(View.GONE);
-                            show2();
+                            applyThemeColors();
                             return;
                         }
                     }
@@ -282,7 +282,7 @@ public final class AttentionArticleHolder
                 }
             }
         }
-        show2();
+        applyThemeColors();
     }
 
     @NotNull

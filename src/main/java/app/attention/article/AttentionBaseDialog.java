@@ -28,10 +28,10 @@ public abstract class AttentionBaseDialog implements PopupController {
     }
 
     /**
-     * Cards that only restyle their views override refreshTheme; the others override show2.
+     * Cards that only restyle their views override refreshTheme; the others override applyThemeColors.
      */
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         refreshTheme();
     }
 

@@ -86,7 +86,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         // With no current article, the liked lookup is made for id 0.
         boolean isLiked = UserSession.getInstance().isLiked(this.currentArticle != null ? this.currentArticle.getArticleId() : 0);
         if (this.binding.header != null) {
@@ -186,7 +186,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
             }
         }
         // Theming runs after binding, so the liked-state colours match the article just bound.
-        show2();
+        applyThemeColors();
     }
 
     @Override

@@ -121,7 +121,7 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
   }
 
   @Override
-  public void show2() {
+  public void applyThemeColors() {
     UserSession userSession = UserSession.getInstance();
     AttentionArticleModel article = this.currentArticle;
     // With no article the lookup uses id 0. Collected items are drawn in the lighter gray text
@@ -164,7 +164,7 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
     }
 
     List<AttentionModel> models = this.models;
-    // An out-of-range or null list binds nothing and skips show2, so the views keep what they
+    // An out-of-range or null list binds nothing and skips applyThemeColors, so the views keep what they
     // showed before.
     if (models != null && position < models.size()) {
       this.currentModel = this.models.get(position);
@@ -312,7 +312,7 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
       }
 
       // Runs after binding so the colors follow isCollected for the newly bound article.
-      show2();
+      applyThemeColors();
     }
   }
 

@@ -113,7 +113,7 @@ class AttentionSeriesHolder(
         dialog.dismiss()
     }
 
-    override fun show2() {
+    override fun applyThemeColors() {
         // This is recomputed here because the night theme may have switched since construction.
         lineColor = Color.parseColor(if (ThemeManager.isNightTheme) "#333333" else "#f8f8f8")
         // An article id of 0 is used when no article is bound.
@@ -139,7 +139,7 @@ class AttentionSeriesHolder(
     }
 
     override fun setPosition(position: Int) {
-        // A position past the end leaves the previous data on screen and skips show2. Negative
+        // A position past the end leaves the previous data on screen and skips applyThemeColors. Negative
         // positions are not checked here.
         if (models != null && position < models.size) {
             // Holders are reused across positions, so the purchase flag is reset. A purchase made
@@ -255,7 +255,7 @@ class AttentionSeriesHolder(
             }
             // Theme colours and subscription state are reapplied after every bind. They can change
             // between bindings.
-            show2()
+            applyThemeColors()
         }
     }
 

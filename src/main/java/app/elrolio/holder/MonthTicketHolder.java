@@ -44,9 +44,9 @@ public class MonthTicketHolder<T> implements PopupController, View.OnClickListen
         this.context = context;
         this.items = items;
         itemView = CommonUtils.inflateLayout(R.layout.month_ticket_item);
-        // show2 dereferences the views, so it must run after initViews.
+        // applyThemeColors dereferences the views, so it must run after initViews.
         initViews();
-        show2();
+        applyThemeColors();
     }
 
     private void initViews() {
@@ -58,7 +58,7 @@ public class MonthTicketHolder<T> implements PopupController, View.OnClickListen
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         rootView.setBackgroundDrawable(ThemeManager.createSelector());
         titleView.setTextColor(ThemeManager.textBlack);
         timeView.setTextColor(ThemeManager.textColor89to66);

@@ -41,9 +41,9 @@ public class VipOpenRecordHolder<T> implements PopupController {
         this.context = context;
         itemView = CommonUtils.inflateLayout(R.layout.vip_open_record);
         this.items = items;
-        // show2 colours the views found here, so initViews must come first.
+        // applyThemeColors colours the views found here, so initViews must come first.
         initViews();
-        show2();
+        applyThemeColors();
     }
 
     private void initViews() {
@@ -60,7 +60,7 @@ public class VipOpenRecordHolder<T> implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         rootView.setBackgroundColor(ThemeManager.bgWhite);
         titleView.setTextColor(ThemeManager.textBlack);
         timeView.setTextColor(ThemeManager.subTextLightGray);

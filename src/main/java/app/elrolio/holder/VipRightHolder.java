@@ -36,9 +36,9 @@ public class VipRightHolder<T> implements PopupController {
         this.context = context;
         this.items = items;
         itemView = CommonUtils.inflateLayout(R.layout.vip_right_item);
-        // show2 colours the views that initViews looks up, so this order is required.
+        // applyThemeColors colours the views that initViews looks up, so this order is required.
         initViews();
-        show2();
+        applyThemeColors();
     }
 
     private void initViews() {
@@ -50,7 +50,7 @@ public class VipRightHolder<T> implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         rootView.setBackgroundColor(ThemeManager.bgWhite);
         titleView.setTextColor(ThemeManager.textBlack);
         briefView.setTextColor(ThemeManager.textColor89to66);

@@ -49,7 +49,7 @@ public class FavorCardHolder implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         rootLayout.setBackgroundColor(ContentTextHelper.getInputBgColor());
         titleView.setTextColor(ContentTextHelper.getSecondaryTextColor());
         if (adapter != null) {
@@ -122,13 +122,13 @@ public class FavorCardHolder implements PopupController {
 
     @Override
     public View getConvertView() {
-        // Inflated without a parent. show2 then applies theme colours to the new views.
+        // Inflated without a parent. applyThemeColors then applies theme colours to the new views.
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_favor_card, null);
         rootLayout = (LinearLayout) convertView.findViewById(R.id.ll_favor_root);
         titleView = (TextView) convertView.findViewById(R.id.tv_favor_title);
         refreshView = (TextView) convertView.findViewById(R.id.tv_favor_refresh);
         recyclerView = (RecyclerView) convertView.findViewById(R.id.rv_favor);
-        show2();
+        applyThemeColors();
         return convertView;
     }
 

@@ -1823,77 +1823,77 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
             if (bigPicHolders != null && bigPicHolders.size() > 0) {
                 for (PopupController holder : (List<PopupController>) (List) bigPicHolders) {
                     if (holder != null) {
-                        holder.show2();
+                        holder.applyThemeColors();
                     }
                 }
             }
             if (seriesHolders != null && seriesHolders.size() > 0) {
                 for (SeriesItemHolder holder : seriesHolders) {
                     if (holder != null) {
-                        holder.show2();
+                        holder.applyThemeColors();
                     }
                 }
             }
             if (favorHolders != null && favorHolders.size() > 0) {
                 for (SeriesRecommendHolder holder : favorHolders) {
                     if (holder != null) {
-                        holder.show2();
+                        holder.applyThemeColors();
                     }
                 }
             }
             if (smallPicHolders != null && smallPicHolders.size() > 0) {
                 for (RecommendSmallHolder holder : smallPicHolders) {
                     if (holder != null) {
-                        holder.show2();
+                        holder.applyThemeColors();
                     }
                 }
             }
             if (noPicHolders != null && noPicHolders.size() > 0) {
                 for (RecommendNoPicHolder holder : noPicHolders) {
                     if (holder != null) {
-                        holder.show2();
+                        holder.applyThemeColors();
                     }
                 }
             }
             if (subjectHolders != null && subjectHolders.size() > 0) {
                 for (SubjectRecommendHolder holder : subjectHolders) {
                     if (holder != null) {
-                        holder.show2();
+                        holder.applyThemeColors();
                     }
                 }
             }
             if (mediaHolders != null && mediaHolders.size() > 0) {
                 for (FenraRoItem holder : mediaHolders) {
                     if (holder != null) {
-                        holder.show2();
+                        holder.applyThemeColors();
                     }
                 }
             }
             if (videoHolders != null && videoHolders.size() > 0) {
                 for (ItemRecommendVideo holder : videoHolders) {
                     if (holder != null) {
-                        holder.show2();
+                        holder.applyThemeColors();
                     }
                 }
             }
             if (videoPreviewHolders != null && videoPreviewHolders.size() > 0) {
                 for (ItemRecommendVideoPreview holder : videoPreviewHolders) {
                     if (holder != null) {
-                        holder.show2();
+                        holder.applyThemeColors();
                     }
                 }
             }
             if (currentSkeletonHolder != null) {
-                currentSkeletonHolder.show2();
+                currentSkeletonHolder.applyThemeColors();
             }
             if (footerView != null) {
                 footerView.applyTheme();
             }
             if (mustReadHolder != null) {
-                mustReadHolder.show2();
+                mustReadHolder.applyThemeColors();
             }
             if (mustReadItem != null) {
-                mustReadItem.show2();
+                mustReadItem.applyThemeColors();
             }
         }
 

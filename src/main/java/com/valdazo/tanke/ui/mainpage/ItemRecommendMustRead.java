@@ -65,10 +65,10 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         llMustReadRoot.setBackgroundColor(ContentTextHelper.getImageBgColor());
 
-        // The adapter exists only after setPosition. getConvertView calls show2 before that, so
+        // The adapter exists only after setPosition. getConvertView calls applyThemeColors before that, so
         // the first call only sets the background.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -385,9 +385,9 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
     public View getConvertView() {
         // With no parent given, the root's layout_ attributes are not applied at inflate time.
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_recommend_must_read, null);
-        // Views must be bound before show2, which reads llMustReadRoot.
+        // Views must be bound before applyThemeColors, which reads llMustReadRoot.
         ButterKnife.bind(this, convertView);
-        show2();
+        applyThemeColors();
         return convertView;
     }
 

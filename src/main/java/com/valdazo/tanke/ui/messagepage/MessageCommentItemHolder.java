@@ -88,7 +88,7 @@ public class MessageCommentItemHolder implements PopupController, URLSpan_Extens
     public int userId = 0;
 
     /**
-     * initViews must run first, because the click listener and show2 use the views it binds. show2
+     * initViews must run first, because the click listener and applyThemeColors use the views it binds. applyThemeColors
      * runs again here after initViews has already called it.
      */
     public MessageCommentItemHolder(Context context, List<MessageDataModel> items) {
@@ -96,7 +96,7 @@ public class MessageCommentItemHolder implements PopupController, URLSpan_Extens
         this.items = items;
         initViews();
         initClickListener();
-        show2();
+        applyThemeColors();
         initExtras();
     }
 
@@ -128,7 +128,7 @@ public class MessageCommentItemHolder implements PopupController, URLSpan_Extens
         View view = LayoutInflater.from(context).inflate(R.layout.message_comment_item, null);
         itemView = view;
         bindViews(itemView);
-        // Looked up before the show2 call below, so the bar gets its rounded background on the
+        // Looked up before the applyThemeColors call below, so the bar gets its rounded background on the
         // first pass.
         bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.include_message_item_bottombar);
         BadgeConfig badgeConfig = new BadgeConfig();
@@ -137,15 +137,15 @@ public class MessageCommentItemHolder implements PopupController, URLSpan_Extens
         badgeConfig.setDiameter(6);
         rootView.setConfigOptions(badgeConfig);
 
-        show2();
+        applyThemeColors();
         ClickableLinkMovement clickableLinkMovement = new ClickableLinkMovement();
         clickableLinkMovement.setListener(this);
         descTextView.setMovementMethod(clickableLinkMovement);
     }
 
     @Override
-    public void show2() {
-        // The null checks let show2 run at any point, even before every view is bound.
+    public void applyThemeColors() {
+        // The null checks let applyThemeColors run at any point, even before every view is bound.
         if (rootView != null) {
             rootView.setBackgroundDrawable(ThemeManager.createSelector());
         }

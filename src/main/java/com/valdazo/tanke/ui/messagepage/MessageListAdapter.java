@@ -64,7 +64,7 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
     public ArrayList<PopupController> itemHolders;
 
     /**
-     * Re-themes the rows: calls show2 (each holder's theme colours) on all holders created so far,
+     * Re-themes the rows: calls applyThemeColors (each holder's theme colours) on all holders created so far,
      * including those whose views are off screen or waiting for reuse.
      */
     public void applyTheme() {
@@ -72,7 +72,7 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
         if (itemHolders != null) {
             for (PopupController itemHolder : itemHolders) {
                 if (itemHolder != null) {
-                    itemHolder.show2();
+                    itemHolder.applyThemeColors();
                 }
             }
         }
@@ -265,7 +265,7 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
                 itemView = holder.getConvertView();
                 // The tag is what lets the recycled path below recover this holder.
                 itemView.setTag(holder);
-                // New holders start with hide(). applyTheme later calls show2 on them through
+                // New holders start with hide(). applyTheme later calls applyThemeColors on them through
                 // itemHolders.
                 holder.hide();
                 if (itemHolders == null) {

@@ -100,7 +100,7 @@ public class MessageParagraphCommentItem implements PopupController, URLSpan_Ext
         rlPcRootView.setConfigOptions(config);
         // Colours are applied once at inflation, so a new row matches the theme that is current at
         // that moment.
-        show2();
+        applyThemeColors();
     }
 
     @Override
@@ -458,7 +458,7 @@ public class MessageParagraphCommentItem implements PopupController, URLSpan_Ext
      * drawables.
      */
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         boolean b = ThemeManager.isNightTheme;
         rlPcRootView.setBackgroundColor(ContentTextHelper.getInputBgColor());
         tvPcNickname.setTextColor(ContentTextHelper.getSecondaryTextColor());

@@ -47,7 +47,7 @@ public class MessagePraiseItemHolder implements PopupController {
         View view = LayoutInflater.from(context).inflate(R.layout.message_praise_item, null);
         convertView = view;
         bindViews(convertView);
-        show2();
+        applyThemeColors();
 
         // The avatar row width is the screen width minus 32dp. For example, 1080px at density 3
         // gives 1080 - 96 = 984px.
@@ -63,7 +63,7 @@ public class MessagePraiseItemHolder implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         if (praiseLayout != null) {
             praiseLayout.setBackgroundDrawable(ThemeManager.createSelector());
         }

@@ -186,7 +186,7 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
     }
 
     @Override

@@ -75,7 +75,7 @@ public class DraftAdapter extends ArrayAdapter<MyDraftDataModel> {
 		if (holders != null) {
 			for (MyDraftItemHolder h : holders) {
 				if (h != null) {
-					h.show2();
+					h.applyThemeColors();
 				}
 			}
 		}
@@ -118,7 +118,7 @@ public class DraftAdapter extends ArrayAdapter<MyDraftDataModel> {
 				view = messageHolder.getConvertView();
 				view.setTag(messageHolder);
 				// New holders start hidden and are kept in holders so refreshHolders can call
-				// show2 on all of them.
+				// applyThemeColors on all of them.
 				messageHolder.hide();
 				holders.add(messageHolder);
 			} else {

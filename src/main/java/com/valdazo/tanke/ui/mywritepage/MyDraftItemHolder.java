@@ -67,8 +67,8 @@ public class MyDraftItemHolder implements PopupController {
     public MyDraftItemHolder(Context context, List<MyDraftDataModel> dataModels, int type, boolean isEdit) {
         this.context = context;
         drafts = dataModels;
-        // initView() calls show2() while listType still holds its default 0. The listType-dependent
-        // margins are set correctly only once setPosition runs show2() again at its end.
+        // initView() calls applyThemeColors() while listType still holds its default 0. The listType-dependent
+        // margins are set correctly only once setPosition runs applyThemeColors() again at its end.
         initView();
         listType = type;
         editable = isEdit;
@@ -102,11 +102,11 @@ public class MyDraftItemHolder implements PopupController {
         View view = LayoutInflater.from(context).inflate(R.layout.mydraft_item, null);
         convertView = view;
         bindViews(view);
-        show2();
+        applyThemeColors();
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         if (rootLayout != null) {
             rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         }
@@ -521,7 +521,7 @@ public class MyDraftItemHolder implements PopupController {
         coverImage.setLayoutParams(coverParams);
         // Theme colours and listType-dependent margins are reapplied last, now that listType is
         // known.
-        show2();
+        applyThemeColors();
     }
 
     /**

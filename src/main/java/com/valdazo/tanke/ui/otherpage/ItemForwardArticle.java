@@ -180,7 +180,7 @@ public class ItemForwardArticle implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         // Visibility is reapplied on every theme refresh, not only at bind time.
         ivForwardOperation.setVisibility(showOperation ? View.VISIBLE : View.GONE);
 
@@ -316,9 +316,9 @@ public class ItemForwardArticle implements PopupController {
         // 填充布局，并返回
         View convertView = CommonUtils.inflateLayout(R.layout.item_forward_article);
 
-        // Binding must happen before show2, which uses the bound views.
+        // Binding must happen before applyThemeColors, which uses the bound views.
         ButterKnife.bind(this, convertView);
-        show2();
+        applyThemeColors();
         return convertView;
     }
 

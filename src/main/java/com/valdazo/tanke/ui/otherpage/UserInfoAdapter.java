@@ -40,7 +40,7 @@ public class UserInfoAdapter extends BaseAdapter {
         if (itemViews != null && itemViews.size() > 0) {
             for (UserInfoItem item : itemViews) {
                 if (item != null) {
-                    item.show2();
+                    item.applyThemeColors();
                 }
             }
         }

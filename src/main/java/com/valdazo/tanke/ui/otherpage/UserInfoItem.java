@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * A list row for one user: avatar, name with badges, a signature or time line, an amount, a follow
- * button and an unread dot. Theme colours are applied in show2.
+ * button and an unread dot. Theme colours are applied in applyThemeColors.
  */
 public class UserInfoItem extends LinearLayout implements PopupController {
 	public Context context;
@@ -83,8 +83,8 @@ public class UserInfoItem extends LinearLayout implements PopupController {
 		convertView = LayoutInflater.from(context).inflate(R.layout.userinfo_item, this);
 		bindViews(convertView);
 		bindClicks();
-		// Must follow bindViews, since show2 styles the bound views.
-		show2();
+		// Must follow bindViews, since applyThemeColors styles the bound views.
+		applyThemeColors();
 	}
 
 	private void bindViews(View convertView) {
@@ -138,7 +138,7 @@ public class UserInfoItem extends LinearLayout implements PopupController {
 	}
 
 	@Override
-	public void show2() {
+	public void applyThemeColors() {
 		if (null != itemLayout) {
 			itemLayout.setBackground(ThemeManager.createSelector());
 		}

@@ -77,7 +77,7 @@ public class ItemAttentionVideo implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         tvAttentionAuthorNickname.setTextColor(ContentTextHelper.getMutedTextColor());
         tvAttentionVideoDate.setTextColor(ContentTextHelper.getBorderColor());
         ivAttentionVideoOperation.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_actionoverflow_night : R.drawable.icon_actionoverflow);
@@ -95,7 +95,7 @@ public class ItemAttentionVideo implements PopupController {
         ButterKnife.bind(this, convertView);
 
         // Must run after ButterKnife.bind, because it writes to the bound views.
-        show2();
+        applyThemeColors();
 
         return convertView;
     }

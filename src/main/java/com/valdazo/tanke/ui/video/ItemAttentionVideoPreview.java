@@ -101,7 +101,7 @@ public class ItemAttentionVideoPreview implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         // Theme colours are applied once, when the view is created. They are not reapplied on
         // every setPosition.
         llAttentionPreviewRoot.setBackgroundColor(ThemeManager.bgWhite);
@@ -165,9 +165,9 @@ public class ItemAttentionVideoPreview implements PopupController {
     @Override
     public View getConvertView() {
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_attention_video_preview, null);
-        // This must run before show2, which reads the bound fields.
+        // This must run before applyThemeColors, which reads the bound fields.
         ButterKnife.bind(this, convertView);
-        show2();
+        applyThemeColors();
         return convertView;
     }
 

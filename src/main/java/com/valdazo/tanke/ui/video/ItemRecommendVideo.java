@@ -54,7 +54,7 @@ public class ItemRecommendVideo implements PopupController {
      * Colours are applied only when the view is created.
      */
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         tvVideoTitle.setTextColor(ContentTextHelper.getHintColor());
         tvVideoBrief.setTextColor(ContentTextHelper.getPlaceholderColor());
         tvAuthorNickname.setTextColor(ContentTextHelper.getMinorTextColor());
@@ -97,7 +97,7 @@ public class ItemRecommendVideo implements PopupController {
         // Inflated with no parent, so the caller attaches it.
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_recommend_video, null);
         ButterKnife.bind(this, convertView);
-        show2();
+        applyThemeColors();
         return convertView;
     }
 

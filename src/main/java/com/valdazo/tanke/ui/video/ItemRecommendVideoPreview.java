@@ -68,7 +68,7 @@ public class ItemRecommendVideoPreview implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
 
     }
 
@@ -140,7 +140,7 @@ public class ItemRecommendVideoPreview implements PopupController {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_recommend_video_preview, null);
         // Binding must happen before any use of the annotated fields. Until then they are null.
         ButterKnife.bind(this, inflate);
-        show2();
+        applyThemeColors();
         return inflate;
     }
 

@@ -54,7 +54,7 @@ public class ItemVideoCard implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         // Theme colors and the selector are applied once at inflation, not on each setPosition.
         llRootView.setBackgroundDrawable(ThemeManager.createSelector());
         tvVideoTitle.setTextColor(ContentTextHelper.getHintColor());
@@ -102,10 +102,10 @@ public class ItemVideoCard implements PopupController {
 
     @Override
     public View getConvertView() {
-        // show2 needs the bound views, so binding must come first.
+        // applyThemeColors needs the bound views, so binding must come first.
         View itemView = CommonUtils.inflateLayout(R.layout.item_video_card);
         ButterKnife.bind(this, itemView);
-        show2();
+        applyThemeColors();
         return itemView;
     }
 }

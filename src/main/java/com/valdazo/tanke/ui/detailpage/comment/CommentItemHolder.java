@@ -697,7 +697,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
      * setPosition to have run first.
      */
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         applyTheme();
 
         if(headImage != null) {

@@ -58,7 +58,7 @@ public class CommentListAdapter extends ArrayAdapter<CommentDataModel> {
         if (holders != null) {
             for (CommentItemHolder holder : holders) {
                 if (holder != null) {
-                    holder.show2();
+                    holder.applyThemeColors();
                 }
             }
         }

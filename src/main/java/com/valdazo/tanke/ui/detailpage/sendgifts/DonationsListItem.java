@@ -91,7 +91,7 @@ public class DonationsListItem extends RelativeLayout implements PopupController
      * Re-applies theme colours; the gift text goes back to dark green here.
      */
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         nameText.setTextColor(ThemeManager.textBlack);
         timeText.setTextColor(ThemeManager.textColor89to66);
         giftText.setTextColor(ThemeManager.darkGreen);
@@ -182,7 +182,7 @@ public class DonationsListItem extends RelativeLayout implements PopupController
         avatarView.setOnClickListener(this);
         badgeImage.setOnClickListener(view -> onBadgeClick(view));
         // Theme colours are applied once here so the row is styled before its first bind.
-        show2();
+        applyThemeColors();
     }
 
     @Override

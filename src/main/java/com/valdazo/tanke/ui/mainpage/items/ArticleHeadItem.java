@@ -115,7 +115,7 @@ public class ArticleHeadItem extends RelativeLayout implements PopupController, 
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         // timeView is touched only in the big-icon layout, because it is null otherwise.
         if (bigIcon) {
             timeView.setTextColor(ThemeManager.subTextLightGray);

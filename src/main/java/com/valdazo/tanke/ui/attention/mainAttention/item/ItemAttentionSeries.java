@@ -93,7 +93,7 @@ public class ItemAttentionSeries implements PopupController {
     }
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
         llSeriesRoot.setBackgroundColor(ContentTextHelper.getInputBgColor());
         tvDate.setTextColor(ContentTextHelper.getMinorTextColor());
         tvNickname.setTextColor(ContentTextHelper.getQuaternaryColor());
@@ -193,10 +193,10 @@ public class ItemAttentionSeries implements PopupController {
 
     @Override
     public View getConvertView() {
-        // Binding must come before show2, which uses the bound fields.
+        // Binding must come before applyThemeColors, which uses the bound fields.
         View v = CommonUtils.inflateLayout(R.layout.item_attention_series);
         ButterKnife.bind(this, v);
-        show2();
+        applyThemeColors();
         return v;
     }
 

@@ -246,7 +246,7 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
 
 
     @Override
-    public void show2() {
+    public void applyThemeColors() {
 
         if (divisionView != null)
             divisionView.setBackgroundColor(ThemeManager.dividingLine);
@@ -286,7 +286,7 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
     @Override
     public void setPosition(final int position) {
 
-        show2();
+        applyThemeColors();
 
         if (itemContainer != null) {
             itemContainer.removeAllViews();
