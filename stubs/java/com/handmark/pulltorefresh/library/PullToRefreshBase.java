@@ -177,18 +177,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /**
      * Told when the refreshable view reaches an edge: a listener of the app's own modified copy of
-     * the library (its names are the scrambled ones the callers use; the real ones are not known).
-     * l_() is called when the view is scrolled to its end.
+     * the library. onScrolledToBorder() is called when the view is scrolled to its end.
      */
-    public interface h_3 {
-        void l_();
+    public interface OnBorderListener {
+        void onScrolledToBorder();
     }
 
-    private h_3 onBorderListener;
+    private OnBorderListener onBorderListener;
     private boolean newUser;
 
-    /** The modified copy's edge listener (see h_3). */
-    public void setOnBorderListener(h_3 listener) {
+    /** The modified copy's edge listener (see OnBorderListener). */
+    public void setOnBorderListener(OnBorderListener listener) {
         onBorderListener = listener;
     }
 
@@ -203,7 +202,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** Tells the edge listener that the view is at its end. */
     protected final void onScrolledToEnd() {
         if (onBorderListener != null) {
-            onBorderListener.l_();
+            onBorderListener.onScrolledToBorder();
         }
     }
 

@@ -21,16 +21,16 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
     }
 
     /**
-     * The page switch of the app's own modified copy (scrambled names, as its callers use them):
-     * m_() is called when, in the new-user mode, a pull from the end is let go past the threshold.
+     * The page switch of the app's own modified copy: onSwitchFgm() is called when, in the
+     * new-user mode, a pull from the end is let go past the threshold.
      */
-    public interface a_2 {
-        void m_();
+    public interface OnSwitchFgmListener {
+        void onSwitchFgm();
     }
 
-    private a_2 onSwitchFgmListener;
+    private OnSwitchFgmListener onSwitchFgmListener;
 
-    public void setOnSwitchFgmListener(a_2 listener) {
+    public void setOnSwitchFgmListener(OnSwitchFgmListener listener) {
         onSwitchFgmListener = listener;
     }
 
@@ -39,7 +39,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
         if (onSwitchFgmListener == null) {
             return false;
         }
-        onSwitchFgmListener.m_();
+        onSwitchFgmListener.onSwitchFgm();
         return true;
     }
 

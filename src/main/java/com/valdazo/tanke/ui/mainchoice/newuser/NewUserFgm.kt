@@ -57,9 +57,9 @@ import org.apache.http.HttpException
  * The new-user landing page shows dialog cards, a subject cover-flow pager, a horizontal book list
  * and up to six articles. A pull-to-refresh reloads all of them.
  */
-class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
+class NewUserFgm : FgmFather(), PullToRefreshScrollView.OnSwitchFgmListener,
     PullToRefreshBase.OnRefreshListener<ScrollView>,
-    PullToRefreshBase.h_3, SubjectItemView.SubjectItemListener,
+    PullToRefreshBase.OnBorderListener, SubjectItemView.SubjectItemListener,
     BookAdapter.BookItemListener {
     private var dialogAdapter: DialogCardAdapter? = null
     private var subjectAdapter: SubjectPagerAdapter? = null
@@ -545,7 +545,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
         }
     }
 
-    override fun l_() {
+    override fun onScrolledToBorder() {
         // The pref is cleared right after the toast, so the tip shows once unless the pref is
         // turned back on elsewhere.
         if (AppPrefs.isPullUpTipEnabled() && !pickTipShown) {
@@ -558,7 +558,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
         loadData()
     }
 
-    override fun m_() {
+    override fun onSwitchFgm() {
     }
 
     override fun onLoadFailed() {
