@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.animation.view.ViewAlphaUtil;
+import com.nineoldandroids.view.ViewHelper;
 import com.ixberel.ixberel.R;
 import app.util.CommonUtils;
 import app.util.ThemeManager;
@@ -202,17 +202,17 @@ public class BarGraphView extends RelativeLayout implements View.OnClickListener
      */
     public void updateIconAlpha() {
         if (ThemeManager.isNightMode) {
-            ViewAlphaUtil.setAlpha(commendIcon, 0.8f);
-            ViewAlphaUtil.setAlpha(bookIcon, 0.8f);
-            ViewAlphaUtil.setAlpha(movieIcon, 0.8f);
-            ViewAlphaUtil.setAlpha(tvIcon, 0.8f);
-            ViewAlphaUtil.setAlpha(gameIcon, 0.8f);
+            ViewHelper.setAlpha(commendIcon, 0.8f);
+            ViewHelper.setAlpha(bookIcon, 0.8f);
+            ViewHelper.setAlpha(movieIcon, 0.8f);
+            ViewHelper.setAlpha(tvIcon, 0.8f);
+            ViewHelper.setAlpha(gameIcon, 0.8f);
         } else {
-            ViewAlphaUtil.setAlpha(commendIcon, 1.0f);
-            ViewAlphaUtil.setAlpha(bookIcon, 1.0f);
-            ViewAlphaUtil.setAlpha(movieIcon, 1.0f);
-            ViewAlphaUtil.setAlpha(tvIcon, 1.0f);
-            ViewAlphaUtil.setAlpha(gameIcon, 1.0f);
+            ViewHelper.setAlpha(commendIcon, 1.0f);
+            ViewHelper.setAlpha(bookIcon, 1.0f);
+            ViewHelper.setAlpha(movieIcon, 1.0f);
+            ViewHelper.setAlpha(tvIcon, 1.0f);
+            ViewHelper.setAlpha(gameIcon, 1.0f);
         }
     }
 

@@ -249,7 +249,7 @@ public class LoginJobTest extends JobTest {
 
     /**
      * One-tap, the server's answer: a body with only an error and no "success" field is a failed
-     * login (issue 61). The code shows its retry toast and nobody is logged in.
+     * login. The code shows its retry toast and nobody is logged in.
      */
     @Test
     public void oneTapAnswerWithoutSuccessFails() {

@@ -209,7 +209,7 @@ public class ShareCollectReportJobTest extends JobTest {
         assertEquals("https://127.0.0.1/article/21", String.valueOf(clipboard.getText()));
         assertEquals("复制成功", TestHost.toast());
 
-        // a page that is no vote asks without the vote flag: the sheet still opens (issue 61)
+        // a page that is no vote asks without the vote flag: the sheet still opens
         web.jsonTankerShare("{\"title\":\"旧楼\",\"url\":\"https://127.0.0.1/article/21\",\"imageUrl\":\"\"}");
         assertTrue("the sheet without the vote flag", ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing());
     }

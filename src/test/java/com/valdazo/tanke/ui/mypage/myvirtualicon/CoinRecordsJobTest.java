@@ -205,7 +205,7 @@ public class CoinRecordsJobTest extends JobTest {
 
     /**
      * The invite dialog's code button waits out its 60-second countdown when the phone is typed
-     * again (issue 61: the edit enabled it, and a second code started a second countdown).
+     * again (the edit used to enable it, and a second code started a second countdown).
      */
     @Test
     public void inviteCodeButtonWaitsOutTheCountdown() {
