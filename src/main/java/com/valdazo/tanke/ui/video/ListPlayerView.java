@@ -116,8 +116,8 @@ public class ListPlayerView extends FrameLayout {
             }
 
             @Override // android.view.TextureView.SurfaceTextureListener
-            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i11, int i12) {
-                if (PatchProxy.proxy(new Object[]{surfaceTexture, new Integer(i11), new Integer(i12)}, this, changeQuickRedirect, false, 15254, new Class[]{SurfaceTexture.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+                if (PatchProxy.proxy(new Object[]{surfaceTexture, new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, 15254, new Class[]{SurfaceTexture.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 // A new Surface is built each time the texture becomes available, for example
@@ -134,8 +134,8 @@ public class ListPlayerView extends FrameLayout {
             }
 
             @Override // android.view.TextureView.SurfaceTextureListener
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i11, int i12) {
-                if (PatchProxy.proxy(new Object[]{surfaceTexture, new Integer(i11), new Integer(i12)}, this, changeQuickRedirect, false, 15255, new Class[]{SurfaceTexture.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+                if (PatchProxy.proxy(new Object[]{surfaceTexture, new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, 15255, new Class[]{SurfaceTexture.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (ListPlayerView.this.player != null) {
@@ -182,9 +182,8 @@ public class ListPlayerView extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15242, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AliPlayer createAliPlayer = AliPlayerFactory.createAliPlayer(getContext());
-        this.player = createAliPlayer;
-        createAliPlayer.setLoop(true);
+        this.player = AliPlayerFactory.createAliPlayer(getContext());
+        this.player.setLoop(true);
         PlayerConfig config = this.player.getConfig();
         // Clears the last frame when stopped, so a stopped item does not keep showing an old
         // picture.
@@ -215,8 +214,8 @@ public class ListPlayerView extends FrameLayout {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15259, new Class[0], Void.TYPE).isSupported || ListPlayerView.this.coverImage == null) {
                     return;
                 }
-                // 8 is View.GONE. The cover stays until the first frame is actually rendered.
-                ListPlayerView.this.coverImage.setVisibility(8);
+                // The cover stays until the first frame is actually rendered.
+                ListPlayerView.this.coverImage.setVisibility(View.GONE);
             }
         });
         this.player.setOnInfoListener(new IPlayer.OnInfoListener() {
@@ -258,12 +257,12 @@ public class ListPlayerView extends FrameLayout {
      * Plays a video by id using temporary STS credentials. videoAuthModel must be non-null, and
      * the region is always cn-shanghai.
      */
-    public void setVideoAuth(String str, VideoAuthModel videoAuthModel) {
-        if (PatchProxy.proxy(new Object[]{str, videoAuthModel}, this, changeQuickRedirect, false, 15246, new Class[]{String.class, VideoAuthModel.class}, Void.TYPE).isSupported) {
+    public void setVideoAuth(String videoId, VideoAuthModel videoAuthModel) {
+        if (PatchProxy.proxy(new Object[]{videoId, videoAuthModel}, this, changeQuickRedirect, false, 15246, new Class[]{String.class, VideoAuthModel.class}, Void.TYPE).isSupported) {
             return;
         }
         VidSts vidSts = new VidSts();
-        vidSts.setVid(str);
+        vidSts.setVid(videoId);
         vidSts.setAccessKeyId(videoAuthModel.getAccessKeyId());
         vidSts.setAccessKeySecret(videoAuthModel.getAccessKeySecret());
         vidSts.setSecurityToken(videoAuthModel.getSecurityToken());
@@ -278,14 +277,14 @@ public class ListPlayerView extends FrameLayout {
      * Keeps the URL in dataUrl even when there is no player. Preparing then triggers start()
      * through onPrepared.
      */
-    public void setData(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 15245, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setData(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 15245, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.dataUrl = str;
+        this.dataUrl = url;
         if (this.player != null) {
             UrlSource urlSource = new UrlSource();
-            urlSource.setUri(str);
+            urlSource.setUri(url);
             this.player.setDataSource(urlSource);
             this.player.prepare();
         }
@@ -320,8 +319,8 @@ public class ListPlayerView extends FrameLayout {
             return;
         }
         this.paused = true;
-        // 0 is View.VISIBLE. The play icon is shown only while paused.
-        this.playIcon.setVisibility(0);
+        // The play icon is shown only while paused.
+        this.playIcon.setVisibility(View.VISIBLE);
         this.player.pause();
     }
 
@@ -330,7 +329,7 @@ public class ListPlayerView extends FrameLayout {
             return;
         }
         this.paused = false;
-        this.playIcon.setVisibility(8);
+        this.playIcon.setVisibility(View.GONE);
         this.player.start();
     }
 
@@ -341,8 +340,8 @@ public class ListPlayerView extends FrameLayout {
         // Clears paused and hides the cover and icon even when on background and playback is not
         // resumed.
         this.paused = false;
-        this.coverImage.setVisibility(8);
-        this.playIcon.setVisibility(8);
+        this.coverImage.setVisibility(View.GONE);
+        this.playIcon.setVisibility(View.GONE);
         // Playback only resumes while the view is not on background
         if (this.onBackground) {
             return;
@@ -361,25 +360,25 @@ public class ListPlayerView extends FrameLayout {
         }
     }
 
-    public void setMute(boolean z11) {
+    public void setMute(boolean mute) {
         // The boolean is passed to the patch hook boxed as a Byte of 1 or 0.
-        if (PatchProxy.proxy(new Object[]{new Byte(z11 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15252, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Byte(mute ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15252, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AliPlayer aliPlayer = this.player;
         if (aliPlayer != null) {
-            aliPlayer.setMute(z11);
+            aliPlayer.setMute(mute);
         }
     }
 
-    public void setOnBackground(boolean z11) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z11 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15248, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setOnBackground(boolean onBackground) {
+        if (PatchProxy.proxy(new Object[]{new Byte(onBackground ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15248, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.onBackground = z11;
+        this.onBackground = onBackground;
         // Leaving background always restarts playback and clears paused, even if the user had
         // paused before.
-        if (z11) {
+        if (onBackground) {
             pausePlayback();
         } else {
             startPlayback();
@@ -392,8 +391,8 @@ public class ListPlayerView extends FrameLayout {
 
     public interface ProgressChangeListener {
         /**
-         * j11 is the duration and j12 the current position, as reported in onInfo.
+         * Gets the duration and the current position, as reported in onInfo.
          */
-        void onProgressChanged(long j11, long j12);
+        void onProgressChanged(long duration, long position);
     }
 }
