@@ -175,11 +175,11 @@ public class ClassicMustReadActivity extends SwipeBackActivity {
                     fragment.setArguments(bundle);
                     return fragment;
                 case 1:
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("fromPage", fromPage);
-                    Fragment fragment1 = new SeriesListFragment();
-                    fragment1.setArguments(bundle1);
-                    return fragment1;
+                    Bundle seriesArgs = new Bundle();
+                    seriesArgs.putString("fromPage", fromPage);
+                    Fragment seriesFragment = new SeriesListFragment();
+                    seriesFragment.setArguments(seriesArgs);
+                    return seriesFragment;
             }
 
             return null;
