@@ -53,7 +53,7 @@ public class XCRoundRectImageView2 extends View {
     public void setImageBitmap(Bitmap bitmap) {
         image = bitmap;
         try {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // A software layer gives the view its own transparent buffer, so the MULTIPLY
                 // blend clears pixels outside the oval instead of mixing with what lies behind.
                 this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

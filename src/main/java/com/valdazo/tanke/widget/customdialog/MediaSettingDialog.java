@@ -177,7 +177,7 @@ public class MediaSettingDialog extends BaseDialog {
             if (valueMap != null && labels != null) {
                 tvSpeedTitle.setText("倍速播放 " + valueMap.get(labels.get(selectedIndex)) + "x");
             }
-            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, CommonUtils.dpToPx(48.0F));
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(48.0F));
             titleParams.leftMargin = CommonUtils.dpToPx(16.0F);
             tvSpeedTitle.setLayoutParams(titleParams);
             llContainer.addView(tvSpeedTitle, 0);
@@ -216,8 +216,8 @@ public class MediaSettingDialog extends BaseDialog {
             if (i != count - 1) {
                 View divider = new View(context);
                 divider.setBackgroundColor(ContentTextHelper.getNightSurfaceColor());
-                // -1 is MATCH_PARENT, and the height is 1 raw pixel, not dp.
-                LinearLayout.LayoutParams divParams = new LinearLayout.LayoutParams(-1, 1);
+                // The height is 1 raw pixel, not dp.
+                LinearLayout.LayoutParams divParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
                 divParams.leftMargin = CommonUtils.dpToPx(16.0F);
                 divider.setLayoutParams(divParams);
                 llContainer.addView(divider);
