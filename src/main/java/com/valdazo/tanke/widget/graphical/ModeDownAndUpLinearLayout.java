@@ -133,18 +133,17 @@ public class ModeDownAndUpLinearLayout
   
   public void setText(String text)
   {
-    // Visibility 0 is View.VISIBLE and 8 is View.GONE. Only the places covered by the text's
-    // length are shown.
+    // Only the places covered by the text's length are shown.
     switch (text.length())
     {
     // Empty text shows a single 0 without animating and leaves the shown digits untouched.
     case 0: 
-      this.onesView.setVisibility(0);
-      this.tensView.setVisibility(8);
-      this.hundredsView.setVisibility(8);
-      this.thousandsView.setVisibility(8);
-      this.tenThousandsView.setVisibility(8);
-      this.countView.setVisibility(8);
+      this.onesView.setVisibility(View.VISIBLE);
+      this.tensView.setVisibility(View.GONE);
+      this.hundredsView.setVisibility(View.GONE);
+      this.thousandsView.setVisibility(View.GONE);
+      this.tenThousandsView.setVisibility(View.GONE);
+      this.countView.setVisibility(View.GONE);
       this.onesView.setNumber(0);
       this.onesView.setTargetNumber(0);
       break;
@@ -155,12 +154,12 @@ public class ModeDownAndUpLinearLayout
         this.onesValue = Integer.parseInt(text);
       }
       catch (Exception e) {}
-      this.onesView.setVisibility(0);
-      this.tensView.setVisibility(8);
-      this.hundredsView.setVisibility(8);
-      this.thousandsView.setVisibility(8);
-      this.tenThousandsView.setVisibility(8);
-      this.countView.setVisibility(8);
+      this.onesView.setVisibility(View.VISIBLE);
+      this.tensView.setVisibility(View.GONE);
+      this.hundredsView.setVisibility(View.GONE);
+      this.thousandsView.setVisibility(View.GONE);
+      this.tenThousandsView.setVisibility(View.GONE);
+      this.countView.setVisibility(View.GONE);
       // Preset the view one step away from the target so only a single step scrolls. When the
       // digit is unchanged, nextDigit returns it as is and no animation starts.
       this.shownOnes = nextDigit(this.shownOnes, this.onesValue);
@@ -188,12 +187,12 @@ public class ModeDownAndUpLinearLayout
       // Split into places, e.g. 47 gives ones 7 and tens 4.
       this.onesValue = (j % 10);
       this.tensValue = (j / 10 % 10);
-      this.onesView.setVisibility(0);
-      this.tensView.setVisibility(0);
-      this.hundredsView.setVisibility(8);
-      this.thousandsView.setVisibility(8);
-      this.tenThousandsView.setVisibility(8);
-      this.countView.setVisibility(8);
+      this.onesView.setVisibility(View.VISIBLE);
+      this.tensView.setVisibility(View.VISIBLE);
+      this.hundredsView.setVisibility(View.GONE);
+      this.thousandsView.setVisibility(View.GONE);
+      this.tenThousandsView.setVisibility(View.GONE);
+      this.countView.setVisibility(View.GONE);
       this.shownOnes = nextDigit(this.shownOnes, this.onesValue);
       this.shownTens = nextDigit(this.shownTens, this.tensValue);
       if (this.shownOnes != this.onesValue)
@@ -223,12 +222,12 @@ public class ModeDownAndUpLinearLayout
       this.onesValue = (i % 10);
       this.tensValue = (i / 10 % 10);
       this.hundredsValue = (i / 100 % 10);
-      this.onesView.setVisibility(0);
-      this.tensView.setVisibility(0);
-      this.hundredsView.setVisibility(0);
-      this.thousandsView.setVisibility(8);
-      this.tenThousandsView.setVisibility(8);
-      this.countView.setVisibility(8);
+      this.onesView.setVisibility(View.VISIBLE);
+      this.tensView.setVisibility(View.VISIBLE);
+      this.hundredsView.setVisibility(View.VISIBLE);
+      this.thousandsView.setVisibility(View.GONE);
+      this.tenThousandsView.setVisibility(View.GONE);
+      this.countView.setVisibility(View.GONE);
       this.shownOnes = nextDigit(this.shownOnes, this.onesValue);
       this.shownTens = nextDigit(this.shownTens, this.tensValue);
       this.shownHundreds = nextDigit(this.shownHundreds, this.hundredsValue);
@@ -265,12 +264,12 @@ public class ModeDownAndUpLinearLayout
       this.tensValue = (m / 10 % 10);
       this.hundredsValue = (m / 100 % 10);
       this.thousandsValue = (m / 1000 % 10);
-      this.onesView.setVisibility(0);
-      this.tensView.setVisibility(0);
-      this.hundredsView.setVisibility(0);
-      this.thousandsView.setVisibility(0);
-      this.tenThousandsView.setVisibility(8);
-      this.countView.setVisibility(8);
+      this.onesView.setVisibility(View.VISIBLE);
+      this.tensView.setVisibility(View.VISIBLE);
+      this.hundredsView.setVisibility(View.VISIBLE);
+      this.thousandsView.setVisibility(View.VISIBLE);
+      this.tenThousandsView.setVisibility(View.GONE);
+      this.countView.setVisibility(View.GONE);
       this.shownOnes = nextDigit(this.shownOnes, this.onesValue);
       this.shownTens = nextDigit(this.shownTens, this.tensValue);
       this.shownHundreds = nextDigit(this.shownHundreds, this.hundredsValue);
@@ -314,12 +313,12 @@ public class ModeDownAndUpLinearLayout
       this.thousandsValue = (n / 1000 % 10);
       // e.g. 30521 gives ten-thousands 3.
       this.tenThousandsValue = (n / 10000 % 10);
-      this.onesView.setVisibility(0);
-      this.tensView.setVisibility(0);
-      this.hundredsView.setVisibility(0);
-      this.thousandsView.setVisibility(0);
-      this.tenThousandsView.setVisibility(0);
-      this.countView.setVisibility(8);
+      this.onesView.setVisibility(View.VISIBLE);
+      this.tensView.setVisibility(View.VISIBLE);
+      this.hundredsView.setVisibility(View.VISIBLE);
+      this.thousandsView.setVisibility(View.VISIBLE);
+      this.tenThousandsView.setVisibility(View.VISIBLE);
+      this.countView.setVisibility(View.GONE);
       this.shownOnes = nextDigit(this.shownOnes, this.onesValue);
       this.shownTens = nextDigit(this.shownTens, this.tensValue);
       this.shownHundreds = nextDigit(this.shownHundreds, this.hundredsValue);
@@ -357,12 +356,12 @@ public class ModeDownAndUpLinearLayout
       this.shownTenThousands = this.tenThousandsValue;
       break;
     default: 
-      this.onesView.setVisibility(8);
-      this.tensView.setVisibility(8);
-      this.hundredsView.setVisibility(8);
-      this.thousandsView.setVisibility(8);
-      this.tenThousandsView.setVisibility(8);
-      this.countView.setVisibility(0);
+      this.onesView.setVisibility(View.GONE);
+      this.tensView.setVisibility(View.GONE);
+      this.hundredsView.setVisibility(View.GONE);
+      this.thousandsView.setVisibility(View.GONE);
+      this.tenThousandsView.setVisibility(View.GONE);
+      this.countView.setVisibility(View.VISIBLE);
       // The digit views are hidden and the formatted text is shown. The shown digits keep their
       // values, so the next short number animates from them.
       this.countView.setText(formatCount(text));
