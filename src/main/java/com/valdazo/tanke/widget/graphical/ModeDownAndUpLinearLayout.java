@@ -73,24 +73,24 @@ public class ModeDownAndUpLinearLayout
   {
     // Examples: 2 to 7 returns 6, 8 to 3 returns 4, 4 to 5 returns 4 (already adjacent), and 5 to
     // 5 returns 5, so nothing animates.
-    int i = current;
+    int next = current;
     if ((current == 0) && (target == 9))
     {
-      i = 0;
+      next = 0;
     }
     else if ((current == 9) && (target == 0))
     {
-      i = 9;
+      next = 9;
     }
     else if (current - target > 1)
     {
-      i = target + 1;
+      next = target + 1;
     }
     else if (target - current > 1)
     {
-      i = target - 1;
+      next = target - 1;
     }
-    return i;
+    return next;
   }
   
   private void setupListeners() {}
@@ -103,32 +103,32 @@ public class ModeDownAndUpLinearLayout
   public String formatCount(String count)
   {
     DecimalFormat format = new DecimalFormat("#0.0");
-    String str;
+    String result;
     if (count.length() >= 5)
     {
       if (count.length() < 8)
       {
         // Five to seven characters: "123456" gives 12.3456, shown as "12.3万".
-        double d2 = Integer.valueOf(count).intValue() / 10000.0D;
-        str = new StringBuilder(String.valueOf(format.format(d2))).append("万").toString();
+        double value = Integer.valueOf(count).intValue() / 10000.0D;
+        result = new StringBuilder(String.valueOf(format.format(value))).append("万").toString();
       }
       else if (count.length() < 9)
       {
         // Exactly eight characters: "12345678" gives "1.2千万".
-        double d1 = Integer.valueOf(count).intValue() / 10000000.0D;
-        str = new StringBuilder(String.valueOf(format.format(d1))).append("千万").toString();
+        double value = Integer.valueOf(count).intValue() / 10000000.0D;
+        result = new StringBuilder(String.valueOf(format.format(value))).append("千万").toString();
       }
       else
       {
         // Nine or more characters: "123456789" gives "1.2亿".
-        double d1 = Integer.valueOf(count).intValue() / 100000000.0D;
-        str = new StringBuilder(String.valueOf(format.format(d1))).append("亿").toString();
+        double value = Integer.valueOf(count).intValue() / 100000000.0D;
+        result = new StringBuilder(String.valueOf(format.format(value))).append("亿").toString();
       }
     }
     else {
-      str = count;
+      result = count;
     }
-    return str;
+    return result;
   }
   
   public void setText(String text)
@@ -177,16 +177,16 @@ public class ModeDownAndUpLinearLayout
       this.shownTenThousands = 0;
       break;
     case 2: 
-      int j = 0;
+      int twoDigits = 0;
       try
       {
-        // Unparseable text leaves j at 0, so every place becomes 0.
-        j = Integer.parseInt(text);
+        // Unparseable text leaves twoDigits at 0, so every place becomes 0.
+        twoDigits = Integer.parseInt(text);
       }
       catch (Exception e) {}
       // Split into places, e.g. 47 gives ones 7 and tens 4.
-      this.onesValue = (j % 10);
-      this.tensValue = (j / 10 % 10);
+      this.onesValue = (twoDigits % 10);
+      this.tensValue = (twoDigits / 10 % 10);
       this.onesView.setVisibility(View.VISIBLE);
       this.tensView.setVisibility(View.VISIBLE);
       this.hundredsView.setVisibility(View.GONE);
@@ -212,16 +212,15 @@ public class ModeDownAndUpLinearLayout
       this.shownTenThousands = 0;
       break;
     case 3: 
-      int i = 0;
+      int threeDigits = 0;
       try
       {
-        int k = Integer.parseInt(text);
-        i = k;
+        threeDigits = Integer.parseInt(text);
       }
       catch (Exception e) {}
-      this.onesValue = (i % 10);
-      this.tensValue = (i / 10 % 10);
-      this.hundredsValue = (i / 100 % 10);
+      this.onesValue = (threeDigits % 10);
+      this.tensValue = (threeDigits / 10 % 10);
+      this.hundredsValue = (threeDigits / 100 % 10);
       this.onesView.setVisibility(View.VISIBLE);
       this.tensView.setVisibility(View.VISIBLE);
       this.hundredsView.setVisibility(View.VISIBLE);
@@ -253,17 +252,17 @@ public class ModeDownAndUpLinearLayout
       this.shownTenThousands = 0;
       break;
     case 4: 
-      int m = 0;
+      int fourDigits = 0;
       try
       {
-        m = Integer.parseInt(text);
+        fourDigits = Integer.parseInt(text);
       }
       catch (Exception e) {}
       // e.g. 4728 gives ones 8, tens 2, hundreds 7, thousands 4.
-      this.onesValue = (m % 10);
-      this.tensValue = (m / 10 % 10);
-      this.hundredsValue = (m / 100 % 10);
-      this.thousandsValue = (m / 1000 % 10);
+      this.onesValue = (fourDigits % 10);
+      this.tensValue = (fourDigits / 10 % 10);
+      this.hundredsValue = (fourDigits / 100 % 10);
+      this.thousandsValue = (fourDigits / 1000 % 10);
       this.onesView.setVisibility(View.VISIBLE);
       this.tensView.setVisibility(View.VISIBLE);
       this.hundredsView.setVisibility(View.VISIBLE);
@@ -301,18 +300,18 @@ public class ModeDownAndUpLinearLayout
       this.shownTenThousands = 0;
       break;
     case 5: 
-      int n = 0;
+      int fiveDigits = 0;
       try
       {
-        n = Integer.parseInt(text);
+        fiveDigits = Integer.parseInt(text);
       }
       catch (Exception e) {}
-      this.onesValue = (n % 10);
-      this.tensValue = (n / 10 % 10);
-      this.hundredsValue = (n / 100 % 10);
-      this.thousandsValue = (n / 1000 % 10);
+      this.onesValue = (fiveDigits % 10);
+      this.tensValue = (fiveDigits / 10 % 10);
+      this.hundredsValue = (fiveDigits / 100 % 10);
+      this.thousandsValue = (fiveDigits / 1000 % 10);
       // e.g. 30521 gives ten-thousands 3.
-      this.tenThousandsValue = (n / 10000 % 10);
+      this.tenThousandsValue = (fiveDigits / 10000 % 10);
       this.onesView.setVisibility(View.VISIBLE);
       this.tensView.setVisibility(View.VISIBLE);
       this.hundredsView.setVisibility(View.VISIBLE);
