@@ -128,7 +128,7 @@ public class TicketSuccessAnimationUtils {
             // lineCenterX and lineCenterY are set only here (t ≥ 73). Lines are drawn only for t >
             // 73, so they are always set in the same call.
             lineCenterX = newTicketX + topToLeftDistance;
-            lineCenterY = (int) (newTicketY + 2 * lineLength);
+            lineCenterY = newTicketY + 2 * lineLength;
 
         }
         resultCanvas.drawBitmap(ticketBitmap, newTicketX, newTicketY, ticketPaint);

@@ -304,7 +304,7 @@ public class SeriesItemHolder<T> implements PopupController {
             if (subjectModel.getPicList() != null && subjectModel.getPicList().size() > 0 && subjectModel.getPicList().get(0) != null) {
                 // The first picture is expected to be an ImageAttach, which is converted to the
                 // cover attachment type.
-                loadCover(((ImageAttach) subjectModel.getPicList().get(0)).convertToRecommendArticleAttach());
+                loadCover(subjectModel.getPicList().get(0).convertToRecommendArticleAttach());
             } else {
                 coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             }

@@ -78,7 +78,7 @@ public class AdaptiveLinearLayout extends LinearLayout {
         LinearLayout linearLayout = new LinearLayout(context);
         LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rows are separated by a top margin of topicSpacing dp, or 1dp in single-line mode.
-        params.setMargins(0, (int) CommonUtils.dpToPx(singleLine ? 1 : topicSpacing), 0, 0);
+        params.setMargins(0, CommonUtils.dpToPx(singleLine ? 1 : topicSpacing), 0, 0);
         // 剩余空间
         if (maxWidth == 0) {
             maxWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(32);

@@ -255,10 +255,10 @@ public class CatchDrawBitmapTool {
         arcPaint.setAntiAlias(true);
 
         // arcBounds is a square whose side is dpToPx(57 / AppPaths.scale), centred in the view.
-        arcBounds.left = (int) (viewWidth / 2.0F - CommonUtils.dpToPx((float) (57 / AppPaths.scale)) / 2.0F);
-        arcBounds.top = (int) (viewHeight / 2.0F - CommonUtils.dpToPx((float) (57 / AppPaths.scale)) / 2.0F);
-        arcBounds.bottom = (int) (viewHeight / 2.0F + CommonUtils.dpToPx((float) (57 / AppPaths.scale)) / 2.0F);
-        arcBounds.right = (int) (viewWidth / 2.0F + CommonUtils.dpToPx((float) (57 / AppPaths.scale)) / 2.0F);
+        arcBounds.left = (int) (viewWidth / 2.0F - CommonUtils.dpToPx(57 / AppPaths.scale) / 2.0F);
+        arcBounds.top = (int) (viewHeight / 2.0F - CommonUtils.dpToPx(57 / AppPaths.scale) / 2.0F);
+        arcBounds.bottom = (int) (viewHeight / 2.0F + CommonUtils.dpToPx(57 / AppPaths.scale) / 2.0F);
+        arcBounds.right = (int) (viewWidth / 2.0F + CommonUtils.dpToPx(57 / AppPaths.scale) / 2.0F);
 
         canvas.drawArc(arcBounds, 0, 360, false, arcPaint);
     }

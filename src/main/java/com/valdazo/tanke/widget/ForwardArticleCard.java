@@ -82,7 +82,7 @@ public class ForwardArticleCard extends FrameLayout {
         ButterKnife.bind(this, root);
         this.addView(root);
         // 封面高度 = 0.44 * 可用宽度 * 72 / 138
-        int itemWidth = (int) ((CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(58)));
+        int itemWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(58);
 
         // This cast requires the cover's parent in the layout to be a LinearLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rflForwardCover.getLayoutParams();
@@ -123,7 +123,7 @@ public class ForwardArticleCard extends FrameLayout {
         }
         // Only the first forward is shown. The cast throws if that element is not an
         // AttentionArticleModel.
-        AttentionArticleModel article = (AttentionArticleModel) model.getForwards().get(0);
+        AttentionArticleModel article = model.getForwards().get(0);
         if (article == null) {
             return this;
         }

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.ImageAttach;
 import com.valdazo.tanke.ui.attention.mainAttention.item.AttentionItemFooter;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionArticleModel;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
@@ -92,7 +91,7 @@ public class ItemAudioCard extends RelativeLayout {
         }
         // Only the first player is read. It must be an AttentionArticleModel, or the cast throws.
         AttentionArticleModel audioPlayer = attentionModel.getPlayers().isEmpty()
-                ? null : (AttentionArticleModel) attentionModel.getPlayers().get(0);
+                ? null : attentionModel.getPlayers().get(0);
         if (audioPlayer != null) {
             // A null or empty title counts as short and goes to the short-title view.
             String title = audioPlayer.getTitle();
@@ -112,7 +111,7 @@ public class ItemAudioCard extends RelativeLayout {
             // the first entry, with corners rounded by 4dp.
             if (audioPlayer.getCover() != null && audioPlayer.getCover().size() > 0) {
                 Glide.with(context)
-                        .load(((ImageAttach) audioPlayer.getCover().get(0)).getUrl())
+                        .load(audioPlayer.getCover().get(0).getUrl())
                         .transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(4f)))
                         .placeholder(ThemeManager.getCachedRoundSixDrawable())
                         .error(ThemeManager.getCachedRoundSixDrawable())

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.VideoListItemModel;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
@@ -143,8 +142,8 @@ public class ItemAttentionVideo implements PopupController {
             return;
         }
 
-        int coverHeight = ((ImageAttach) video.getCover().get(0)).getH();
-        int coverWidth = ((ImageAttach) video.getCover().get(0)).getW();
+        int coverHeight = video.getCover().get(0).getH();
+        int coverWidth = video.getCover().get(0).getW();
         // Scales the cover height to the full screen width. Example: a 720x1280 cover on a
         // 1080-wide screen gives 1080*1280/720 = 1920.
         int height = (int) (CommonUtils.getScreenWidth(context) * coverHeight * 1.f / coverWidth);

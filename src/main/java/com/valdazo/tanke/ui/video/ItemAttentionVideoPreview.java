@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.VideoListItemModel;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
@@ -84,8 +83,8 @@ public class ItemAttentionVideoPreview implements PopupController {
         if (item == null || item.getCover() == null || item.getCover().isEmpty())
             return;
 
-        int height = ((ImageAttach) item.getCover().get(0)).getH();
-        int width = ((ImageAttach) item.getCover().get(0)).getW();
+        int height = item.getCover().get(0).getH();
+        int width = item.getCover().get(0).getW();
         // Example: a 1080 px screen and a 720x1280 cover give 1080 * 1280 / 720 = 1920 px. A zero
         // width makes the float division infinite, which casts to Integer.MAX_VALUE, so the cap
         // below still applies.

@@ -879,8 +879,8 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
             articlesMoreText = (TextView) findViewById(R.id.vip_articles_pre_reading_more_text);
             booksPreReadingText = (TextView) findViewById(R.id.vip_books_pre_reading_text);
             articlesMoreIcon = (ImageView) findViewById(R.id.vip_articles_pre_reading_more_goto);
-            articlesBottomLine = (View) findViewById(R.id.vip_articles_bottom_line);
-            booksBottomLine = (View) findViewById(R.id.vip_books_bottom_line);
+            articlesBottomLine = findViewById(R.id.vip_articles_bottom_line);
+            booksBottomLine = findViewById(R.id.vip_books_bottom_line);
 
             articlesRecycler = (RecyclerView) find(R.id.vip_articles_pre_reading_recyclerview);
             ScrollLinearLayoutManager linearLayoutManger = new ScrollLinearLayoutManager(this);
