@@ -110,12 +110,11 @@ public class RecommendViewHolder<T> implements PopupController, View.OnClickList
     private void loadCover(RecommendArticleAttach recommendArticleAttach) {
         if (recommendArticleAttach != null) {
             String thumbnailWidthUrl;
-            int i = this.coverSize;
             if (recommendArticleAttach.crop) {
                 thumbnailWidthUrl = ImageUrls.cropThumbnailWidthUrl(recommendArticleAttach.url, recommendArticleAttach.x,
-                        recommendArticleAttach.y, recommendArticleAttach.w, recommendArticleAttach.h, i);
+                        recommendArticleAttach.y, recommendArticleAttach.w, recommendArticleAttach.h, this.coverSize);
             } else {
-                thumbnailWidthUrl = ImageUrls.thumbnailWidthUrl(recommendArticleAttach.url, i);
+                thumbnailWidthUrl = ImageUrls.thumbnailWidthUrl(recommendArticleAttach.url, this.coverSize);
             }
             if (CommonUtils.isEmpty(thumbnailWidthUrl)) {
                 this.coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
@@ -167,17 +166,17 @@ public class RecommendViewHolder<T> implements PopupController, View.OnClickList
     }
 
     @Override
-    public void setPosition(int i) {
+    public void setPosition(int position) {
         // An index at or past the end is ignored, and currentItem and the views keep the previous
         // binding. A negative index throws from List.get.
-        if (i < this.items.size()) {
-            this.currentItem = this.items.get(i);
-            T t = this.currentItem;
-            if (t instanceof UpdataItemBean) {
-                bindUpdataItem((UpdataItemBean) t);
+        if (position < this.items.size()) {
+            this.currentItem = this.items.get(position);
+            T item = this.currentItem;
+            if (item instanceof UpdataItemBean) {
+                bindUpdataItem((UpdataItemBean) item);
                 return;
-            } else if (t instanceof SubjectModel) {
-                bindSubjectItem((SubjectModel) t);
+            } else if (item instanceof SubjectModel) {
+                bindSubjectItem((SubjectModel) item);
                 return;
             } else {
                 return;
@@ -191,17 +190,17 @@ public class RecommendViewHolder<T> implements PopupController, View.OnClickList
      */
     public final void openDetail() {
         if (this.context != null) {
-            T t = this.currentItem;
-            if (t instanceof UpdataItemBean) {
+            T item = this.currentItem;
+            if (item instanceof UpdataItemBean) {
                 Intent intent = new Intent(this.context, SeriesPageActivity.class);
                 intent.putExtra("bookId", ((UpdataItemBean) this.currentItem).bookId);
                 CommonUtils.startActivity(intent);
-            } else if (t instanceof SubjectModel) {
-                Intent intent1 = new Intent(this.context, SubjectInfoPageActivity.class);
+            } else if (item instanceof SubjectModel) {
+                Intent intent = new Intent(this.context, SubjectInfoPageActivity.class);
                 SubjectModel subjectModel = (SubjectModel) this.currentItem;
-                intent1.putExtra("subjectInfoPageObjectId", subjectModel.getSubjectId());
-                intent1.putExtra("subjectInfoPageTitle", subjectModel.getSubjectName());
-                CommonUtils.startActivity(intent1);
+                intent.putExtra("subjectInfoPageObjectId", subjectModel.getSubjectId());
+                intent.putExtra("subjectInfoPageTitle", subjectModel.getSubjectName());
+                CommonUtils.startActivity(intent);
             }
         }
     }
@@ -308,17 +307,17 @@ public class RecommendViewHolder<T> implements PopupController, View.OnClickList
 
                 // Margins are reassigned through setLayoutParams for the same reason as the cover
                 // size.
-                RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) this.authorText.getLayoutParams();
-                layoutParams1.topMargin = CommonUtils.dp2px(3);
-                this.authorText.setLayoutParams(layoutParams1);
+                RelativeLayout.LayoutParams authorParams = (RelativeLayout.LayoutParams) this.authorText.getLayoutParams();
+                authorParams.topMargin = CommonUtils.dp2px(3);
+                this.authorText.setLayoutParams(authorParams);
 
-                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.subjectsStoryLayout.getLayoutParams();
-                layoutParams2.topMargin = CommonUtils.dp2px(3);
-                this.subjectsStoryLayout.setLayoutParams(layoutParams2);
+                RelativeLayout.LayoutParams storyParams = (RelativeLayout.LayoutParams) this.subjectsStoryLayout.getLayoutParams();
+                storyParams.topMargin = CommonUtils.dp2px(3);
+                this.subjectsStoryLayout.setLayoutParams(storyParams);
 
-                RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) this.sectionText.getLayoutParams();
-                layoutParams3.topMargin = CommonUtils.dp2px(5);
-                this.sectionText.setLayoutParams(layoutParams3);
+                RelativeLayout.LayoutParams sectionParams = (RelativeLayout.LayoutParams) this.sectionText.getLayoutParams();
+                sectionParams.topMargin = CommonUtils.dp2px(5);
+                this.sectionText.setLayoutParams(sectionParams);
 
                 // An empty or null picture list shows the placeholder. A null first picture
                 // leaves the cover as it was.
