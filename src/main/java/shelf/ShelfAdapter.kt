@@ -24,27 +24,27 @@ class ShelfAdapter(
         return models?.size ?: 0
     }
 
-    override fun getView(i: Int, view: View?, parent: ViewGroup): View {
-        val view2: View
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val rowView: View
         val shelfItem: ShelfItem
-        if (view == null) {
-            shelfItem = ShelfItem(models?.get(i), mContext)
-            view2 = shelfItem.getConvertView()
-            view2?.tag = shelfItem
+        if (convertView == null) {
+            shelfItem = ShelfItem(models?.get(position), mContext)
+            rowView = shelfItem.getConvertView()
+            rowView?.tag = shelfItem
             shelfItem.hide()
             // A new row takes the current edit mode, so rows created in the middle of editing
             // match the others.
             shelfItem.isEditing = isEditing
             items.add(shelfItem)
         } else {
-            val tag = view.tag
-            view2 = view
+            val tag = convertView.tag
+            rowView = convertView
             shelfItem = tag as ShelfItem
-            // A recycled row is rebound to the model that is now at position i.
-            shelfItem.model = models?.get(i)
+            // A recycled row is rebound to the model that is now at that position.
+            shelfItem.model = models?.get(position)
         }
-        shelfItem.setPosition(i)
-        return view2
+        shelfItem.setPosition(position)
+        return rowView
     }
 
     fun selectAll() {
@@ -63,10 +63,10 @@ class ShelfAdapter(
         }
     }
 
-    fun markRead(i: Int) {
+    fun markRead(position: Int) {
         // A position at or past the end is ignored, and a null list counts as empty.
-        if (i < (models?.size ?: 0)) {
-            models?.get(i)?.lastReadTime = System.currentTimeMillis()
+        if (position < (models?.size ?: 0)) {
+            models?.get(position)?.lastReadTime = System.currentTimeMillis()
             notifyDataSetChanged()
         }
     }
@@ -91,12 +91,12 @@ class ShelfAdapter(
         }
     }
 
-    fun toggleCheck(i: Int) {
-        if (i < (models?.size ?: 0)) {
-            val shelfModel = models?.get(i)
+    fun toggleCheck(position: Int) {
+        if (position < (models?.size ?: 0)) {
+            val shelfModel = models?.get(position)
             if (shelfModel != null) {
                 // A false or missing flag becomes true.
-                shelfModel.isCheck = models?.get(i)?.isCheck != true
+                shelfModel.isCheck = models?.get(position)?.isCheck != true
             }
             this.notifyDataSetChanged()
         }
