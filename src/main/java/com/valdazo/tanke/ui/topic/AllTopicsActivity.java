@@ -136,9 +136,9 @@ public class AllTopicsActivity extends SwipeBackActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
-                        LinearLayoutManager layoutManager1 = (LinearLayoutManager) layoutManager;
+                        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                         // 获取最后一个可见的ItemPosition
-                        int lastVisibleItem = layoutManager1.findLastVisibleItemPosition();
+                        int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                         int totalItemCount = recyclerView.getAdapter().getItemCount();
                         // 判断是否滚动到底部
                         if (!lastPage && lastVisibleItem == (totalItemCount - 1) && recyclerView.getChildCount() > 0) {

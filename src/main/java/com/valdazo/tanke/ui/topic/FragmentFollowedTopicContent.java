@@ -300,14 +300,14 @@ public class FragmentFollowedTopicContent extends FgmFather {
                     if (tagId <= 0) {
                         continue;
                     }
-                    for (Object obj : items) {
-                        if (obj instanceof TopicDetailModel) {
-                            TopicDetailModel heroRankingModel = (TopicDetailModel) obj;
-                            if (heroRankingModel.getTagId() == tagId &&
-                                    heroRankingModel.isFollowed() != isFollow
+                    for (Object item : items) {
+                        if (item instanceof TopicDetailModel) {
+                            TopicDetailModel topicDetailModel = (TopicDetailModel) item;
+                            if (topicDetailModel.getTagId() == tagId &&
+                                    topicDetailModel.isFollowed() != isFollow
                             ) {
                                 refresh = true;
-                                heroRankingModel.setFollowed(isFollow);
+                                topicDetailModel.setFollowed(isFollow);
                                 // Stops at the first matching row, so at most one row per tag id
                                 // is updated.
                                 break;

@@ -524,17 +524,17 @@ public class TopicActivity extends ActivityBase {
 
         if (topicDetail.getIsWritingActivity() == 1) {
             long waEndTime = topicDetail.getWaEndTime();
-            String str = "";
+            String deadlineText = "";
             // waEndTime is compared with currentTimeMillis, so it is read as epoch milliseconds.
             // An ended activity still accepts submissions but clears isActivityOngoing.
             if (System.currentTimeMillis() > waEndTime) {
-                str = "活动已结束，可继续投稿";
+                deadlineText = "活动已结束，可继续投稿";
                 tv_topic_deadline.setTextColor(Color.parseColor("#A0A0A0"));
                 iv_topic_deadline.setImageResource(R.drawable.icon_huati_jinxingzhong_no);
 
                 isActivityOngoing = false;
             } else {
-                str = String.format(getString(R.string.topic_deadline), TimeUtils.formatChineseDate(waEndTime));
+                deadlineText = String.format(getString(R.string.topic_deadline), TimeUtils.formatChineseDate(waEndTime));
                 tv_topic_deadline.setTextColor(Color.parseColor("#0EC2A7"));
                 iv_topic_deadline.setImageResource(R.drawable.topic_ongoing_animation);
                 // The cast relies on topic_ongoing_animation being an animation drawable. It has
@@ -544,7 +544,7 @@ public class TopicActivity extends ActivityBase {
                 isActivityOngoing = true;
             }
 
-            tv_topic_deadline.setText(str);
+            tv_topic_deadline.setText(deadlineText);
             ll_topic_deadline.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#2E000000"), 0, 0, CommonUtils.dp2px(10.0f)));
             ll_topic_deadline.setVisibility(View.VISIBLE);
         } else {
@@ -635,14 +635,14 @@ public class TopicActivity extends ActivityBase {
         startActivity(intent);
     }
 
-    public final void trackPageClick(final String str) {
+    public final void trackPageClick(final String functionName) {
         // Nothing is logged until the detail has loaded, because the status needs the activity
         // type and end time.
         if (topicDetail == null) {
             return;
         }
         EventTracker.logEventWithParams("TagsPageClick", new HashMap<String, String>() {{
-            put("FunctionName", str);
+            put("FunctionName", functionName);
             // The ongoing status uses the same end-time check as bindTopicDetail, but evaluated at
             // click time.
             put("Status", topicDetail.getIsWritingActivity() == 1 && topicDetail.getWaEndTime() > System.currentTimeMillis() ? "进行中话题" : "普通话题");
@@ -650,8 +650,8 @@ public class TopicActivity extends ActivityBase {
         }});
     }
 
-    public final void showPushDialog(final String str) {
-        DialogUtil.showDialog(TopicActivity.this, str, "开启推送通知选项，及时收到话题更新通知", "不用了", new DialogUtil.DialogAction() {
+    public final void showPushDialog(final String title) {
+        DialogUtil.showDialog(TopicActivity.this, title, "开启推送通知选项，及时收到话题更新通知", "不用了", new DialogUtil.DialogAction() {
             @Override
             public void onAction() {
                 trackPushOpenRequest("不用了");
@@ -665,9 +665,9 @@ public class TopicActivity extends ActivityBase {
         }});
     }
 
-    public final void trackPushOpenRequest(final String str) {
+    public final void trackPushOpenRequest(final String functionName) {
         EventTracker.logEventWithParams("pushopenrequest", new HashMap<String, String>() {{
-            put("functionname", str);
+            put("functionname", functionName);
             put("Source", "关注话题");
         }});
     }
