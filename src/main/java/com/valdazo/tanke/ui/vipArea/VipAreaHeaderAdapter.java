@@ -178,8 +178,8 @@ public class VipAreaHeaderAdapter extends RecyclerView.Adapter {
             if (jsonArray != null) {
                 hotBooks = new ArrayList<>();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                    VipAreaBookInfoModel bookInfoModel = new VipAreaBookInfoModel(jsonObject1);
+                    JSONObject bookJson = jsonArray.getJSONObject(i);
+                    VipAreaBookInfoModel bookInfoModel = new VipAreaBookInfoModel(bookJson);
                     hotBooks.add(bookInfoModel);
                 }
             }
@@ -190,8 +190,8 @@ public class VipAreaHeaderAdapter extends RecyclerView.Adapter {
             if (jsonArray != null) {
                 hotSubjectBooks = new ArrayList<>();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                    VipAreaBookInfoModel bookInfoModel = new VipAreaBookInfoModel(jsonObject1);
+                    JSONObject bookJson = jsonArray.getJSONObject(i);
+                    VipAreaBookInfoModel bookInfoModel = new VipAreaBookInfoModel(bookJson);
                     hotSubjectBooks.add(bookInfoModel);
                 }
             }
@@ -202,8 +202,8 @@ public class VipAreaHeaderAdapter extends RecyclerView.Adapter {
             if (jsonArray != null) {
                 updateWorkBooks = new ArrayList<>();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                    VipAreaBookInfoModel bookInfoModel = new VipAreaBookInfoModel(jsonObject1);
+                    JSONObject bookJson = jsonArray.getJSONObject(i);
+                    VipAreaBookInfoModel bookInfoModel = new VipAreaBookInfoModel(bookJson);
                     updateWorkBooks.add(bookInfoModel);
                 }
             }
@@ -214,8 +214,8 @@ public class VipAreaHeaderAdapter extends RecyclerView.Adapter {
             if (jsonArray != null) {
                 vipConcentrationBooks = new ArrayList<>();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                    VipAreaBookInfoModel bookInfoModel = new VipAreaBookInfoModel(jsonObject1);
+                    JSONObject bookJson = jsonArray.getJSONObject(i);
+                    VipAreaBookInfoModel bookInfoModel = new VipAreaBookInfoModel(bookJson);
                     vipConcentrationBooks.add(bookInfoModel);
                 }
             }
@@ -295,23 +295,23 @@ public class VipAreaHeaderAdapter extends RecyclerView.Adapter {
                 break;
 
             case VIEW_TYPE_VIP_CONCENTRATIONS:
-                VipAreaListViewHolder viewHolder = (VipAreaListViewHolder) holder;
-                viewHolder.bindBooks(vipConcentrationBooks, moduleNames.get(VIEW_TYPE_VIP_CONCENTRATIONS), StringUtils.parseInt(moduleTypes.get(0)));
+                VipAreaListViewHolder concentrationsHolder = (VipAreaListViewHolder) holder;
+                concentrationsHolder.bindBooks(vipConcentrationBooks, moduleNames.get(VIEW_TYPE_VIP_CONCENTRATIONS), StringUtils.parseInt(moduleTypes.get(0)));
                 break;
 
             case VIEW_TYPE_UPDATE_WORK_INFOS:
-                VipAreaListViewHolder viewHolder1 = (VipAreaListViewHolder) holder;
-                viewHolder1.bindBooks(updateWorkBooks, moduleNames.get(VIEW_TYPE_UPDATE_WORK_INFOS), StringUtils.parseInt(moduleTypes.get(0)));
+                VipAreaListViewHolder updateWorkHolder = (VipAreaListViewHolder) holder;
+                updateWorkHolder.bindBooks(updateWorkBooks, moduleNames.get(VIEW_TYPE_UPDATE_WORK_INFOS), StringUtils.parseInt(moduleTypes.get(0)));
                 break;
 
             case VIEW_TYPE_HOT_SUBJECT_INFOS:
-                VipAreaListViewHolder viewHolder2 = (VipAreaListViewHolder) holder;
-                viewHolder2.bindBooks(hotSubjectBooks, moduleNames.get(VIEW_TYPE_HOT_SUBJECT_INFOS), StringUtils.parseInt(moduleTypes.get(0)));
+                VipAreaListViewHolder hotSubjectHolder = (VipAreaListViewHolder) holder;
+                hotSubjectHolder.bindBooks(hotSubjectBooks, moduleNames.get(VIEW_TYPE_HOT_SUBJECT_INFOS), StringUtils.parseInt(moduleTypes.get(0)));
                 break;
 
             case VIEW_TYPE_HOT_BOOK_INFOS:
-                VipAreaListViewHolder viewHolder3 = (VipAreaListViewHolder) holder;
-                viewHolder3.bindBooks(hotBooks, moduleNames.get(VIEW_TYPE_HOT_BOOK_INFOS), StringUtils.parseInt(moduleTypes.get(0)));
+                VipAreaListViewHolder hotBookHolder = (VipAreaListViewHolder) holder;
+                hotBookHolder.bindBooks(hotBooks, moduleNames.get(VIEW_TYPE_HOT_BOOK_INFOS), StringUtils.parseInt(moduleTypes.get(0)));
                 break;
         }
 
@@ -361,29 +361,29 @@ public class VipAreaHeaderAdapter extends RecyclerView.Adapter {
 
             case VIEW_TYPE_VIP_CONCENTRATIONS:
                 itemView = inflater.inflate(R.layout.item_vip_area_list, parent, false);
-                VipAreaListViewHolder viewHolder1 = new VipAreaListViewHolder(context, itemView);
+                VipAreaListViewHolder concentrationsHolder = new VipAreaListViewHolder(context, itemView);
                 // All four module types share item_vip_area_list. setViewType tells the holder
                 // which module it shows.
-                viewHolder1.setViewType(VIEW_TYPE_VIP_CONCENTRATIONS);
-                return viewHolder1;
+                concentrationsHolder.setViewType(VIEW_TYPE_VIP_CONCENTRATIONS);
+                return concentrationsHolder;
 
             case VIEW_TYPE_UPDATE_WORK_INFOS:
                 itemView = inflater.inflate(R.layout.item_vip_area_list, parent, false);
-                VipAreaListViewHolder viewHolder2 = new VipAreaListViewHolder(context, itemView);
-                viewHolder2.setViewType(VIEW_TYPE_UPDATE_WORK_INFOS);
-                return viewHolder2;
+                VipAreaListViewHolder updateWorkHolder = new VipAreaListViewHolder(context, itemView);
+                updateWorkHolder.setViewType(VIEW_TYPE_UPDATE_WORK_INFOS);
+                return updateWorkHolder;
 
             case VIEW_TYPE_HOT_SUBJECT_INFOS:
                 itemView = inflater.inflate(R.layout.item_vip_area_list, parent, false);
-                VipAreaListViewHolder viewHolder3 = new VipAreaListViewHolder(context, itemView);
-                viewHolder3.setViewType(VIEW_TYPE_HOT_SUBJECT_INFOS);
-                return viewHolder3;
+                VipAreaListViewHolder hotSubjectHolder = new VipAreaListViewHolder(context, itemView);
+                hotSubjectHolder.setViewType(VIEW_TYPE_HOT_SUBJECT_INFOS);
+                return hotSubjectHolder;
 
             case VIEW_TYPE_HOT_BOOK_INFOS:
                 itemView = inflater.inflate(R.layout.item_vip_area_list, parent, false);
-                VipAreaListViewHolder viewHolder4 = new VipAreaListViewHolder(context, itemView);
-                viewHolder4.setViewType(VIEW_TYPE_HOT_BOOK_INFOS);
-                return viewHolder4;
+                VipAreaListViewHolder hotBookHolder = new VipAreaListViewHolder(context, itemView);
+                hotBookHolder.setViewType(VIEW_TYPE_HOT_BOOK_INFOS);
+                return hotBookHolder;
         }
         return null;
     }
