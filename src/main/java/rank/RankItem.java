@@ -136,8 +136,8 @@ public class RankItem {
                     JSONArray arrCover = data.getJSONArray("portraitCover");
                     if (arrCover != null) {
                         for (int i = 0; i < arrCover.size(); i++) {
-                            JSONObject obj = arrCover.getJSONObject(i);
-                            setCover(new ImageAttach(obj));
+                            JSONObject coverJson = arrCover.getJSONObject(i);
+                            setCover(new ImageAttach(coverJson));
                         }
                     }
                 }
@@ -147,8 +147,8 @@ public class RankItem {
                     JSONArray arrCover = data.getJSONArray("cover");
                     if (arrCover != null) {
                         for (int i = 0; i < arrCover.size(); i++) {
-                            JSONObject obj = arrCover.getJSONObject(i);
-                            setCover(new ImageAttach(obj));
+                            JSONObject coverJson = arrCover.getJSONObject(i);
+                            setCover(new ImageAttach(coverJson));
                         }
                     }
                 }

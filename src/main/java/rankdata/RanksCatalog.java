@@ -25,9 +25,9 @@ public class RanksCatalog {
         }
         ArrayList<RankItem> all = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
-            JSONObject obj = array.getJSONObject(i);
-            if (obj != null) {
-                all.add(new RankItem(obj));
+            JSONObject rankJson = array.getJSONObject(i);
+            if (rankJson != null) {
+                all.add(new RankItem(rankJson));
             }
         }
         for (RankItem item : all) {

@@ -90,8 +90,8 @@ public class SeriesListAdapter extends BaseAdapter {
         this.seriesItems = seriesItems;
     }
 
-    public void setFromPage(String str) {
-        this.fromPage = str;
+    public void setFromPage(String fromPage) {
+        this.fromPage = fromPage;
     }
 
     public void setMode(int mode) {

@@ -148,8 +148,7 @@ public class MyAutoEllipsisTextView extends AppCompatTextView {
 
                     ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
 
-                    String str = oldText.subSequence(0, position) + "...";
-                    SpannableString content = new SpannableString(str);
+                    SpannableString content = new SpannableString(oldText.subSequence(0, position) + "...");
 
                     content.setSpan(imageSpan, 0, 12, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

@@ -107,9 +107,9 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
             int i = start;
             do {
                 if (i < viewPager.getAdapter().getCount()) {
-                    Object obj = viewPager.getAdapter().instantiateItem(viewPager, i);
-                    if (obj instanceof Fragment) {
-                        Fragment fragment = (Fragment) obj;
+                    Object page = viewPager.getAdapter().instantiateItem(viewPager, i);
+                    if (page instanceof Fragment) {
+                        Fragment fragment = (Fragment) page;
                         if (fragment.getView() == null) {
                             // The fragment has no view yet, so there is nothing to raise or lower.
                         } else if (i == position) {
@@ -121,7 +121,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
                         }
                     } else {
                         // Any item that is not a Fragment must be a ViewGroup, or the cast throws.
-                        ViewGroup viewGroup = (ViewGroup) obj;
+                        ViewGroup viewGroup = (ViewGroup) page;
                         if (i == position) {
                             ViewCompat.setElevation(viewGroup, 8.0f);
                         } else {
