@@ -423,8 +423,8 @@ public class CommentLayout extends FrameLayout implements EmoticonKeyboard.OnEmo
         return this;
     }
 
-    public CommentLayout setForward(boolean b) {
-        isForward = b;
+    public CommentLayout setForward(boolean forward) {
+        isForward = forward;
         return this;
     }
 

@@ -292,8 +292,8 @@ public class TagsCloudView extends LinearLayout {
         return this;
     }
 
-    public TagsCloudView setIconSize(int i) {
-        this.iconSize = CommonUtils.dpToPx(i);
+    public TagsCloudView setIconSize(int iconSize) {
+        this.iconSize = CommonUtils.dpToPx(iconSize);
         return this;
     }
 
@@ -306,8 +306,8 @@ public class TagsCloudView extends LinearLayout {
         this.arrowMore.setVisibility(GONE);
     }
 
-    public TagsCloudView setTagPaddingH(int i) {
-        this.tagPaddingH = CommonUtils.dpToPx(i);
+    public TagsCloudView setTagPaddingH(int tagPaddingH) {
+        this.tagPaddingH = CommonUtils.dpToPx(tagPaddingH);
         return this;
     }
 
@@ -339,8 +339,8 @@ public class TagsCloudView extends LinearLayout {
         return this;
     }
 
-    public TagsCloudView setTagPaddingV(int i) {
-        this.tagPaddingV = CommonUtils.dpToPx(i);
+    public TagsCloudView setTagPaddingV(int tagPaddingV) {
+        this.tagPaddingV = CommonUtils.dpToPx(tagPaddingV);
         return this;
     }
 }

@@ -42,7 +42,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
 
     @NonNull
     @Override
-    public AliyunRecyclerViewAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public AliyunRecyclerViewAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_list_player_recyclerview_item, viewGroup, false);
         MyViewHolder holder = new MyViewHolder(view);
 
@@ -72,8 +72,8 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AliyunRecyclerViewAdapter.MyViewHolder holder, int i) {
-        String item = items.get(i);
+    public void onBindViewHolder(@NonNull AliyunRecyclerViewAdapter.MyViewHolder holder, int position) {
+        String item = items.get(position);
 
         ImageView imgView = holder.getThumbImage();
         // No thumbnail work is done for a finishing or destroyed activity. Activity.isDestroyed

@@ -57,7 +57,7 @@ public class VipArticlesRecyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @NonNull
     @Override
-    public ArticleRecommendSmallPic onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ArticleRecommendSmallPic onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The view type argument is ignored, so every row uses the same small-picture item.
         ArticleRecommendSmallPic recommendSmallPic = new ArticleRecommendSmallPic(this.context, ArticleRecommendSmallPic.inflateView(this.context, viewGroup));
         this.articleViews.add(recommendSmallPic);
@@ -82,11 +82,11 @@ public class VipArticlesRecyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Out-of-range positions, null articles and other holder types are left unbound rather
         // than throwing.
-        if (i < this.articles.size()) {
-            final RecommendArticle article = this.articles.get(i);
+        if (position < this.articles.size()) {
+            final RecommendArticle article = this.articles.get(position);
             if (article != null) {
                 if (viewHolder instanceof ArticleRecommendSmallPic) {
                     ArticleRecommendSmallPic holder = (ArticleRecommendSmallPic) viewHolder;

@@ -246,7 +246,7 @@ public class HomeFragmentVip extends LazyLoadFragment implements SearchView.OnSe
     }
 
     @Override
-    public void onQiandaoVisibilityChanged(int i) {
+    public void onQiandaoVisibilityChanged(int visibility) {
 
     }
 

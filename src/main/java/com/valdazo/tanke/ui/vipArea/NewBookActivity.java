@@ -94,7 +94,7 @@ public class NewBookActivity extends SwipeBackActivity implements AbsListView.On
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 if (requestPage != page) {
                     return;
                 }
