@@ -81,13 +81,13 @@ public class MyTextView extends AppCompatTextView {
         // is returned and super is skipped. lastClickTime is then left unchanged, so the next tap
         // is timed from the first.
         if (FLAG_ENABLED && event.getAction() == MotionEvent.ACTION_DOWN) {
-            long s = System.currentTimeMillis();
-            if (s - lastClickTime < doubleClickInterval) {
+            long now = System.currentTimeMillis();
+            if (now - lastClickTime < doubleClickInterval) {
                 if (this.doubleClickListener != null) {
                     return this.doubleClickListener.onDoubleClick(event);
                 }
             }
-            lastClickTime = s;
+            lastClickTime = now;
         }
 
         return super.onTouchEvent(event);

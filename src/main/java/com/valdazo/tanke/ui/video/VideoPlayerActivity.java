@@ -409,7 +409,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                     }
 
                     @Override
-                    public void isShare(boolean b) {
+                    public void isShare(boolean share) {
 
                     }
                 });

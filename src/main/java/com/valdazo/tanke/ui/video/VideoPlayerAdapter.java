@@ -237,7 +237,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                         }
 
                         @Override
-                        public void setEditable(boolean b) {
+                        public void setEditable(boolean editable) {
 
                         }
                     });

@@ -304,8 +304,8 @@ public class ScaleViewPager extends RelativeLayout implements WeakHandler.Messag
                         tvTitle.setText(vipAreaBannerModel.getTitle());
                         tvDesc.setText(vipAreaBannerModel.getSlogan());
                     }
-                    String s = urls.get(position % urls.size());
-                    Glide.with(context).load(s).into(ivBanner);
+                    String url = urls.get(position % urls.size());
+                    Glide.with(context).load(url).into(ivBanner);
                     ivBanner.setOnClickListener(v -> {
                         if (itemClickListener != null) {
                             // Reports the real banner index, not the virtual page position.
