@@ -73,7 +73,7 @@ class ShelfItem(var model: ShelfModel?, val mContext: Context) : PopupController
         return binding.root
     }
 
-    override fun setPosition(i: Int) {
+    override fun setPosition(position: Int) {
         val layoutParams = binding.coverImage.layoutParams as RelativeLayout.LayoutParams
         // Type 2 rows get a 77dp cover and a title built with their bookType.
         if (model?.type == 2) {
@@ -160,10 +160,10 @@ class ShelfItem(var model: ShelfModel?, val mContext: Context) : PopupController
         }
     }
 
-    fun loadCover(s: String?) {
-        if (s == null) return
+    fun loadCover(coverLink: String?) {
+        if (coverLink == null) return
         // The thumbnail is requested 84dp wide and drawn with 6dp rounded corners.
-        val url = ImageUrls.thumbnailWidthUrl(s, CommonUtils.dpToPx(84f))
+        val url = ImageUrls.thumbnailWidthUrl(coverLink, CommonUtils.dpToPx(84f))
         val transform = RoundedCornerTransform(mContext, CommonUtils.dpToPxFloat(6f))
         val texture = Glide.with(mContext)
             .load(url)
@@ -171,18 +171,18 @@ class ShelfItem(var model: ShelfModel?, val mContext: Context) : PopupController
         texture.into(binding.coverImage)
     }
 
-    fun setRightMarginDp(view: View?, i: Int) {
+    fun setRightMarginDp(view: View?, marginDp: Int) {
         if (view == null) return
         val layoutParams = view.layoutParams
         // Only linear and relative layout params get the margin, and other kinds are left as they
         // are.
         when (layoutParams) {
             is LinearLayout.LayoutParams -> {
-                layoutParams.rightMargin = CommonUtils.dpToPx(i.toFloat())
+                layoutParams.rightMargin = CommonUtils.dpToPx(marginDp.toFloat())
             }
 
             is RelativeLayout.LayoutParams -> {
-                layoutParams.rightMargin = CommonUtils.dpToPx(i.toFloat())
+                layoutParams.rightMargin = CommonUtils.dpToPx(marginDp.toFloat())
             }
         }
         // Assigning the params back makes the view lay out again with the new margin.
