@@ -50,9 +50,9 @@ public class SearchRecordViewHolder implements PopupController
 		{
 
 			@Override
-			public void onClick(final View arg0)
+			public void onClick(final View view)
 			{
-				onItemDelete(arg0);
+				onItemDelete(view);
 			}
 
 		});

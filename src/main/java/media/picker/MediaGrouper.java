@@ -49,8 +49,8 @@ public class MediaGrouper {
         }
 
         //按照拍摄时间倒序
-        Collections.sort(allInfos, (fo1, fo2) -> {
-                return compareByDateTaken(fo1, fo2);
+        Collections.sort(allInfos, (first, second) -> {
+                return compareByDateTaken(first, second);
         });
 
         // Skipped when both inputs are null or empty, which gives an empty result list.

@@ -36,22 +36,22 @@ public class TemplateViewFetchFirst implements TemplateViewFetch {
     @Override
     public void bindHolder(TemplateItem item, RecyclerView.ViewHolder holder) {
         if (item instanceof FirstTemplateModel&&holder instanceof TemplateViewFetchFirstViewHolder){
-            TemplateViewFetchFirstViewHolder holder1= (TemplateViewFetchFirstViewHolder) holder;
+            TemplateViewFetchFirstViewHolder fetchHolder= (TemplateViewFetchFirstViewHolder) holder;
             FirstTemplateModel model= (FirstTemplateModel) item;
-            holder1.centerIcon.setImageResource(model.getCenterIcon());
-            holder1.goIcon.setImageResource(model.getGoIcon());
-            holder1.boundGoIconId = model.getGoIcon();
-            holder1.title.setText(model.getTitle());
+            fetchHolder.centerIcon.setImageResource(model.getCenterIcon());
+            fetchHolder.goIcon.setImageResource(model.getGoIcon());
+            fetchHolder.boundGoIconId = model.getGoIcon();
+            fetchHolder.title.setText(model.getTitle());
             if (model.isShowRedPoint()){
-                holder1.redPoint.setVisibility(View.VISIBLE);
+                fetchHolder.redPoint.setVisibility(View.VISIBLE);
             }else {
                 // INVISIBLE keeps the dot's space, so the title does not shift.
-                holder1.redPoint.setVisibility(View.INVISIBLE);
+                fetchHolder.redPoint.setVisibility(View.INVISIBLE);
             }
             if (model.getChildViews().size()>0){
-                holder1.firstContainer.setVisibility(View.VISIBLE);
+                fetchHolder.firstContainer.setVisibility(View.VISIBLE);
                 // Clears views left from a previous bind before adding this model's children.
-                holder1.firstContainer.removeAllViews();
+                fetchHolder.firstContainer.removeAllViews();
                 for(View view:model.getChildViews()){
                     if (view!=null){
                         // A View can have only one parent. The same child may still sit in another
@@ -60,21 +60,21 @@ public class TemplateViewFetchFirst implements TemplateViewFetch {
                             ViewGroup group= (ViewGroup) view.getParent();
                             group.removeView(view);
                         }
-                        holder1.firstContainer.addView(view);
+                        fetchHolder.firstContainer.addView(view);
                     }
                 }
-                holder1.belowText.setVisibility(View.GONE);
+                fetchHolder.belowText.setVisibility(View.GONE);
             }else {
-                holder1.firstContainer.setVisibility(View.GONE);
-                holder1.belowText.setVisibility(View.VISIBLE);
+                fetchHolder.firstContainer.setVisibility(View.GONE);
+                fetchHolder.belowText.setVisibility(View.VISIBLE);
             }
             // This runs last, so the hint alone decides whether belowText shows, whatever the
             // child-view branch set.
             if (model.getHint()==null){
-                holder1.belowText.setVisibility(View.GONE);
+                fetchHolder.belowText.setVisibility(View.GONE);
             }else {
-                holder1.belowText.setVisibility(View.VISIBLE);
-                holder1.belowText.setText(model.getHint());
+                fetchHolder.belowText.setVisibility(View.VISIBLE);
+                fetchHolder.belowText.setText(model.getHint());
             }
         }
     }
@@ -82,14 +82,14 @@ public class TemplateViewFetchFirst implements TemplateViewFetch {
     @Override
     public void applyThemeColors(RecyclerView.ViewHolder holder) {
         if (holder instanceof TemplateViewFetchFirstViewHolder){
-            TemplateViewFetchFirstViewHolder holder1=(TemplateViewFetchFirstViewHolder) holder;
-            holder1.title.setTextColor(ThemeManager.textBlack);
-            holder1.belowText.setTextColor(ThemeManager.textColorA0to66);
+            TemplateViewFetchFirstViewHolder fetchHolder=(TemplateViewFetchFirstViewHolder) holder;
+            fetchHolder.title.setTextColor(ThemeManager.textBlack);
+            fetchHolder.belowText.setTextColor(ThemeManager.textColorA0to66);
             // When this runs after bind, the go icon set from the model is kept.
-            if (holder1.boundGoIconId == null) {
-                holder1.goIcon.setImageResource(ThemeManager.iconGoId);
+            if (fetchHolder.boundGoIconId == null) {
+                fetchHolder.goIcon.setImageResource(ThemeManager.iconGoId);
             }
-            holder1.bottomDivider.setBackgroundColor(ThemeManager.dividingLine);
+            fetchHolder.bottomDivider.setBackgroundColor(ThemeManager.dividingLine);
         }
     }
 

@@ -35,25 +35,25 @@ public class TemplateViewFetchSecond implements TemplateViewFetch {
     @Override
     public void bindHolder(TemplateItem item, RecyclerView.ViewHolder holder) {
         if (item instanceof CopyrightTemplateModel&&holder instanceof TemplateViewFetchSecondViewHolder){
-            TemplateViewFetchSecondViewHolder holder1= (TemplateViewFetchSecondViewHolder) holder;
+            TemplateViewFetchSecondViewHolder fetchHolder= (TemplateViewFetchSecondViewHolder) holder;
             CopyrightTemplateModel model= (CopyrightTemplateModel) item;
             // Glide ties the request to the current activity's lifecycle, so an activity must be
             // current when binding.
-            Glide.with(ActivityStack.getCurrentActivity()).load(model.getAvatarUrl()).into(holder1.avatarImage);
-            holder1.titleText.setText(model.getTitle());
-            holder1.likeCountText.setText(model.getLikeCount());
-            holder1.userText.setText(model.getUserName());
+            Glide.with(ActivityStack.getCurrentActivity()).load(model.getAvatarUrl()).into(fetchHolder.avatarImage);
+            fetchHolder.titleText.setText(model.getTitle());
+            fetchHolder.likeCountText.setText(model.getLikeCount());
+            fetchHolder.userText.setText(model.getUserName());
         }
     }
 
     @Override
     public void applyThemeColors(RecyclerView.ViewHolder holder) {
         if (holder instanceof TemplateViewFetchSecondViewHolder){
-            TemplateViewFetchSecondViewHolder holder1= (TemplateViewFetchSecondViewHolder) holder;
+            TemplateViewFetchSecondViewHolder fetchHolder= (TemplateViewFetchSecondViewHolder) holder;
             // The null checks let this run on a layout that lacks any of these views.
-            if (holder1.userText!=null) holder1.userText.setTextColor(ThemeManager.textColorA0to66);
-            if (holder1.titleText!=null) holder1.titleText.setTextColor(ThemeManager.textBlack);
-            if (holder1.likeCountText!=null) holder1.likeCountText.setTextColor(ThemeManager.textColorA0to66);
+            if (fetchHolder.userText!=null) fetchHolder.userText.setTextColor(ThemeManager.textColorA0to66);
+            if (fetchHolder.titleText!=null) fetchHolder.titleText.setTextColor(ThemeManager.textBlack);
+            if (fetchHolder.likeCountText!=null) fetchHolder.likeCountText.setTextColor(ThemeManager.textColorA0to66);
         }
     }
 

@@ -41,41 +41,41 @@ public class TemplateViewFetchThird implements TemplateViewFetch {
     @Override
     public void bindHolder(TemplateItem item, RecyclerView.ViewHolder holder) {
         if (item instanceof AuthorTemplateModel&&holder instanceof TemplateViewFetchThirdViewHolder){
-            TemplateViewFetchThirdViewHolder holder1= (TemplateViewFetchThirdViewHolder) holder;
+            TemplateViewFetchThirdViewHolder fetchHolder= (TemplateViewFetchThirdViewHolder) holder;
             AuthorTemplateModel model= (AuthorTemplateModel) item;
             // Glide ties the request to the current activity's lifecycle, so an activity must be
             // current when binding.
-            Glide.with(ActivityStack.getCurrentActivity()).load(model.getAvatarUrl()).into(holder1.iconImage);
+            Glide.with(ActivityStack.getCurrentActivity()).load(model.getAvatarUrl()).into(fetchHolder.iconImage);
             // The model's own badge View goes into the container. Rows without a badge add nothing
             // to it.
-            View oldBadge=(View) holder1.messContainer.getTag(R.id.ll_authors_libraries_mess);
+            View oldBadge=(View) fetchHolder.messContainer.getTag(R.id.ll_authors_libraries_mess);
             if (oldBadge!=null){
-                holder1.messContainer.removeView(oldBadge);
+                fetchHolder.messContainer.removeView(oldBadge);
             }
-            holder1.messContainer.setTag(R.id.ll_authors_libraries_mess,model.getBadgeView());
+            fetchHolder.messContainer.setTag(R.id.ll_authors_libraries_mess,model.getBadgeView());
             if (model.getBadgeView()!=null){
                 View badge=model.getBadgeView();
                 if (badge.getParent() instanceof ViewGroup){
                     ((ViewGroup) badge.getParent()).removeView(badge);
                 }
-                holder1.messContainer.addView(badge);
+                fetchHolder.messContainer.addView(badge);
             }
-            holder1.itemNameText.setText(model.getItemName());
-            holder1.briefText.setText(model.getBrief());
+            fetchHolder.itemNameText.setText(model.getItemName());
+            fetchHolder.briefText.setText(model.getBrief());
         }
     }
 
     @Override
     public void applyThemeColors(RecyclerView.ViewHolder holder) {
         if (holder instanceof TemplateViewFetchThirdViewHolder){
-            TemplateViewFetchThirdViewHolder holder1= (TemplateViewFetchThirdViewHolder) holder;
-            holder1.itemNameText.setTextColor(ThemeManager.textBlack);
-            holder1.briefText.setTextColor(ThemeManager.textColorA0to66);
+            TemplateViewFetchThirdViewHolder fetchHolder= (TemplateViewFetchThirdViewHolder) holder;
+            fetchHolder.itemNameText.setTextColor(ThemeManager.textBlack);
+            fetchHolder.briefText.setTextColor(ThemeManager.textColorA0to66);
             // Both cover layers use the same 3dp value, converted to pixels for the screen
             // density, so they match on every device.
-            holder1.coverLayerOne.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getDividerColor(),0,0, CommonUtils.dpToPx(3.0f)));
-            holder1.coverLayerTwo.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getPressedColor(),0,0,CommonUtils.dpToPx(3.0f)));
-            holder1.itemDivider.setBackgroundColor(ContentTextHelper.getNightSurfaceColor());
+            fetchHolder.coverLayerOne.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getDividerColor(),0,0, CommonUtils.dpToPx(3.0f)));
+            fetchHolder.coverLayerTwo.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getPressedColor(),0,0,CommonUtils.dpToPx(3.0f)));
+            fetchHolder.itemDivider.setBackgroundColor(ContentTextHelper.getNightSurfaceColor());
         }
     }
 
