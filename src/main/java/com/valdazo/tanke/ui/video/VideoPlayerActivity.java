@@ -359,8 +359,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onShare(SHARE_MEDIA share_media) {
-                        if (PatchProxy.proxy(new Object[]{share_media}, this, changeQuickRedirect, false, 15388, new Class[]{SHARE_MEDIA.class}, Void.TYPE).isSupported) {
+                    public void onShare(SHARE_MEDIA platform) {
+                        if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 15388, new Class[]{SHARE_MEDIA.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         if (videoListItemModel == null) {
@@ -377,27 +377,27 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                         web.setTitle("给你推荐个超好看的剧，快来看看...");
                         // Platforms are compared by enum name. The FACEBOOK entry copies the share
                         // link to the clipboard instead of opening a share.
-                        if (share_media.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
+                        if (platform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
                             new ShareAction(VideoPlayerActivity.this)
                                     .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                                     .setCallback(VideoPlayerActivity.this)
                                     .withMedia(web).share();
-                        } else if (share_media.name().equals(SHARE_MEDIA.WEIXIN.name())) {
+                        } else if (platform.name().equals(SHARE_MEDIA.WEIXIN.name())) {
                             new ShareAction(VideoPlayerActivity.this)
                                     .setPlatform(SHARE_MEDIA.WEIXIN)
                                     .setCallback(VideoPlayerActivity.this)
                                     .withMedia(web).share();
-                        } else if (share_media.name().equals(SHARE_MEDIA.QQ.name())) {
+                        } else if (platform.name().equals(SHARE_MEDIA.QQ.name())) {
                             new ShareAction(VideoPlayerActivity.this)
                                     .setPlatform(SHARE_MEDIA.QQ)
                                     .setCallback(VideoPlayerActivity.this)
                                     .withMedia(web).share();
-                        } else if (share_media.name().equals(SHARE_MEDIA.SINA.name())) {
+                        } else if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
                             new ShareAction(VideoPlayerActivity.this)
                                     .setPlatform(SHARE_MEDIA.SINA)
                                     .setCallback(VideoPlayerActivity.this)
                                     .withMedia(web).share();
-                        } else if (share_media.name().equals(SHARE_MEDIA.FACEBOOK.name())) {
+                        } else if (platform.name().equals(SHARE_MEDIA.FACEBOOK.name())) {
                             ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             cmb.setText(videoListItemModel.getEncode());
                             CommonUtils.showToast("复制成功");
@@ -1427,22 +1427,22 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
     }
 
     @Override
-    public void onStart(SHARE_MEDIA share_media) {
+    public void onStart(SHARE_MEDIA platform) {
 
     }
 
     @Override
-    public void onResult(SHARE_MEDIA share_media) {
+    public void onResult(SHARE_MEDIA platform) {
 
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+    public void onError(SHARE_MEDIA platform, Throwable throwable) {
 
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media) {
+    public void onCancel(SHARE_MEDIA platform) {
 
     }
 }
