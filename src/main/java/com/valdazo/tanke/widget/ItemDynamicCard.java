@@ -535,8 +535,8 @@ public class ItemDynamicCard extends LinearLayout {
         // before sharing.
         ShareHelper shareHelper = new ShareHelper((Activity) context, null, new UMShareListener() {
             @Override
-            public void onStart(SHARE_MEDIA share_media) {
-                String name = share_media.name();
+            public void onStart(SHARE_MEDIA platform) {
+                String name = platform.name();
                 String channel = "";
                 if (TextUtils.equals(name, SHARE_MEDIA.SINA.name())) {
                     channel = "微博";
@@ -561,15 +561,15 @@ public class ItemDynamicCard extends LinearLayout {
             }
 
             @Override
-            public void onResult(SHARE_MEDIA share_media) {
+            public void onResult(SHARE_MEDIA platform) {
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+            public void onError(SHARE_MEDIA platform, Throwable throwable) {
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media) {
+            public void onCancel(SHARE_MEDIA platform) {
             }
         });
 
