@@ -389,7 +389,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   public FrameLayout commentContainer;
   public ArticleInfoHelper articleInfoHelper;
   public int loadState;
-  public LinearLayout bottomLayout2;
+  public LinearLayout cooperationLayout;
   public CommentInfoHelper commentInfoHelper;
   public int chapterIndex;
   public LinearLayout bottomActionLayout;
@@ -405,7 +405,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   public AdLoader loadingDialog;
   public boolean isDestroyed;
   public boolean isTopCommentExist;
-  public LinearLayout contentLayout2;
+  public LinearLayout detailContainer;
   public DetailAdLoader articleLoadingTip;
   public FrameLayout topFrame;
   public BroadcastReceiver networkReceiver;
@@ -498,7 +498,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   public boolean fullscreenFlag;
   public String shelfItemName;
   public long loadStartTime;
-  public long lastClickTime2;
+  public long lastTapTime;
   public int minPercent;
   public int maxPercent;
   public boolean hasReported;
@@ -507,22 +507,22 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
    * screen.
    */
   public final int adStyle;
-  public CustomScrollView.ScrollableListener scrollListener2;
+  public CustomScrollView.ScrollableListener contentScrollListener;
   public final BroadcastReceiver expandReceiver;
   public final BroadcastReceiver commentIndexReceiver;
   public BroadcastReceiver paragraphCommentReceiver;
     public RelativeLayout themeFooterLayout;
-    public ImageView coverImage2;
+    public ImageView errorIconView;
     public TextView followTextView;
     public int appSceneType;
     public TextView fullscreenTimeView;
     public View bottomMaskView;
     public View mockStatusBarView;
     public LinearLayout commentLayout;
-    public LinearLayout bottomContainer2;
+    public LinearLayout fullscreenTopBar;
     public FrameLayout frameContainer;
-    public RelativeLayout bottomBarContainer2;
-    public View dividerView2;
+    public RelativeLayout relatedTitleLayout;
+    public View relatedTopDivider;
     public TextView guideTitleView;
     public DetailLoader detailPresenter;
     public DetailViewBinder detailViewBinder;
@@ -532,9 +532,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public BroadcastReceiver statusReceiver;
     public TextView articleTitleView;
     public TextView countLabel;
-    public TextView authorView2;
+    public TextView editorEmailView;
     public boolean hasPendingPayment;
-    public FrameLayout adContainer2;
+    public FrameLayout expandContainer;
     public Animation animation;
     // the top bar layout
     public DetailTopBarLayout topBarLayout;
@@ -554,7 +554,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public TextView actionText;
     public View dividerView;
     public AudioPlayerController adManager;
-    public RelativeLayout bottomLayout3;
+    public RelativeLayout bottomAreaLayout;
     public ElroLioDialog chapterPlayerHelper;
     public Runnable hideRunnable;
     public RelativeLayout detailRootLayout;
@@ -565,7 +565,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      */
     public Map<String, Integer> anchorPositions;
     public boolean isHeaderShown;
-    public boolean isCommentEnabled2;
+    public boolean isThemeClicked;
     // 广告 View 列表
     public List<DetailAdView> adViews;
     public int fontSizeIndex;
@@ -622,7 +622,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public int pageIndex;
     public boolean isCommentShown;
     public BookPurchaseManager commentPresenter;
-    public ArticlePurchaser reactionPresenter1;
+    public ArticlePurchaser purchaser;
     public BroadcastReceiver adReceiver;
     public View anchorView;
     public boolean isExitNoticeChecked;
@@ -649,9 +649,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public boolean isHeaderNeedReload;
     public int[] locationOnScreen;
     public boolean isExpandRefresh;
-    public int commentCount2;
+    public int moreCommentCount;
     public int initialMode;
-    public boolean isFirstLoad2;
+    public boolean firstLoadFlag;
     public boolean isCommentLoading;
     public int bgThemeState;
     public BroadcastReceiver dismissReceiver;
@@ -664,7 +664,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public boolean isScrolling;
     public ImageView imageView;
     public ParagraphCommentModel paragraphComment;
-    public RelativeLayout errorRetryLayout2;
+    public RelativeLayout retryLayout;
     public boolean isGuideShown;
     public boolean isFollow;
     public boolean isContentReady;
@@ -677,7 +677,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public DetailTracker detailTracker;
     public DetailLoader detailLoader;
     public boolean isShareAnimPlayed;
-    public int chapterIndex2;
+    public int reportedChapterIndex;
     public int rowIndex;
     public String chapterTitle;
     public final BroadcastReceiver dislikeRcmdReceiver;
@@ -751,14 +751,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     fullscreenFlag = false;
     shelfItemName = "";
     loadStartTime = 0L;
-    lastClickTime2 = 0L;
+    lastTapTime = 0L;
     // Starting bounds, 50 and 100. Both can be replaced later through setMinPercent and
     // setMaxPercent.
     minPercent = 50;
     maxPercent = 100;
     hasReported = false;
     adStyle = AppPrefs.getAdStyle();
-    scrollListener2 = new CustomScrollView.ScrollableListener() {
+    contentScrollListener = new CustomScrollView.ScrollableListener() {
       @Override
       public boolean onInterceptTouch(MotionEvent ev) {
         // Never intercepts, so touch handling stays with the scroll view.
@@ -982,7 +982,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   }
 
   public static LinearLayout getContentLayout2(DetailActivity activity) {
-    return activity.contentLayout2;
+    return activity.detailContainer;
   }
 
   private void showBlockedDialog() {
@@ -1141,22 +1141,22 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     /**
      * Every lookup depends on the current content view holding these ids. A missing id leaves its
-     * field null, and initListener dereferences titleHeader and contentLayout2 without a check.
+     * field null, and initListener dereferences titleHeader and detailContainer without a check.
      */
     private void initViews() {
         rootLayout = find(R.id.detail_rootView);
         scrollView = find(R.id.detail_main_scollview);
-        contentLayout2 = find(R.id.detailContainer);
+        detailContainer = find(R.id.detailContainer);
         titleHeader = find(R.id.titleHeader);
         articleTitleView = find(R.id.tv_publish_time);
         countLabel = find(R.id.tv_publish_editor);
-        authorView2 = find(R.id.tv_publish_editor_email);
+        editorEmailView = find(R.id.tv_publish_editor_email);
 
         maskView = find(R.id.detail_mask_view);
         waitView = find(R.id.detail_waitView);
         contentLayout = find(R.id.detail_scrollview_contentView);
         detailRootLayout = contentLayout;
-        adContainer2 = find(R.id.fl_expand_layout);
+        expandContainer = find(R.id.fl_expand_layout);
 
         vipPreviewTipLayout = find(R.id.vip_preview_shadows);
         // The pay-tip code reads this view as vipseriesPreviewTips.
@@ -1178,37 +1178,37 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         commentLayout = find(R.id.llGuideMask);
         flCartoonContainer = find(R.id.fl_cartoon_container);
         bottomBarContainer = find(R.id.rl_series_buy_cover);
-        coverImage2 = find(R.id.iv_error_icon);
+        errorIconView = find(R.id.iv_error_icon);
         bottomContainer = find(R.id.rl_fullscreen_topbar);
         fullscreenTimeView = find(R.id.tv_fullscreen_time);
         followTextView = this.<TextView>find(R.id.tv_fullscreen_title);
         cellImageView = find(R.id.iv_fullscreen_battery);
-        bottomContainer2 = find(R.id.ll_fullscreen_topbar);
+        fullscreenTopBar = find(R.id.ll_fullscreen_topbar);
         mockStatusBarView = find(R.id.view_mock_status_bar);
         recyclerView = find(R.id.rv_middle_comment_layout);
         frameContainer = find(R.id.fl_relative_story_container);
         // Under the story the related stories' list is a screen tall (CustomRecycleView's height),
         // so at the story's end it fills the screen and scrolls its own pages.
         frameContainer.getLayoutParams().height = CommonUtils.getScreenHeight(this);
-        dividerView2 = find(R.id.relative_story_top_divider);
-        bottomBarContainer2 = find(R.id.rl_relative_story_title);
+        relatedTopDivider = find(R.id.relative_story_top_divider);
+        relatedTitleLayout = find(R.id.rl_relative_story_title);
         guideTitleView = find(R.id.tv_guide_title);
         bottomDivider = find(R.id.view_guide_divider);
         // The related-stories title bar and line under the names setEndViewsHidden and
         // refreshRelatedHeaderTheme read them.
-        relatedHeaderLayout = bottomBarContainer2;
+        relatedHeaderLayout = relatedTitleLayout;
         relatedTitleView = guideTitleView;
         relatedDivider = bottomDivider;
-        relatedLineView = dividerView2;
+        relatedLineView = relatedTopDivider;
         guideTitleView.setText("相关故事");
         bottomDivider.setVisibility(View.VISIBLE);
-        bottomBarContainer2.setBackgroundColor(ContentTextHelper.getInputBgColor());
+        relatedTitleLayout.setBackgroundColor(ContentTextHelper.getInputBgColor());
         // Runs before commentContainer and the cooperation views below are looked up, so on the
         // first call those fields have not been assigned yet.
         applyThemeColors2();
         commentContainer = find(R.id.fl_comment_container);
 
-        bottomLayout2 = find(R.id.ll_hezuo);
+        cooperationLayout = find(R.id.ll_hezuo);
         bottomActionLayout = find(R.id.ll_hezuo_content);
         cooperationTextView = find(R.id.tv_hezuo);
         backgroundImage = find(R.id.iv_hezuo);
@@ -1394,7 +1394,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     public static LinearLayout getContainerLayout(DetailActivity activity) {
-        return activity.contentLayout2;
+        return activity.detailContainer;
     }
 
     public static RelativeLayout getDetailRootLayout(DetailActivity activity) {
@@ -1481,12 +1481,12 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * Stores the comment count the "more comments" row shows (read back by getScrollY2).
      */
     public static int setScrollSelection(DetailActivity activity, int count) {
-        activity.commentCount2 = count;
+        activity.moreCommentCount = count;
         return count;
     }
 
     public static int getScrollY2(DetailActivity activity) {
-        return activity.commentCount2;
+        return activity.moreCommentCount;
     }
 
     /**
@@ -1623,8 +1623,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     private void initListener() {
 
-        if (bottomLayout2 != null) {
-            bottomLayout2.setOnClickListener(new View.OnClickListener() {
+        if (cooperationLayout != null) {
+            cooperationLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DetailActivity activity = DetailActivity.this;
@@ -1694,8 +1694,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (dropSeriesMask != null) {
             dropSeriesMask.setOnClickListener(this);
         }
-        // contentLayout2 is dereferenced without a check, so it must exist in the layout.
-        contentLayout2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // detailContainer is dereferenced without a check, so it must exist in the layout.
+        detailContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 setScrolledToTop(DetailActivity.this, true);
@@ -1760,13 +1760,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         initViews();
         showSimulationStatusBar(true, 1);
 
-        // When adContainer2 is null the expand view is still created and bound later, but it is
+        // When expandContainer is null the expand view is still created and bound later, but it is
         // never attached to the screen.
         detailExpand = new DetailExpand(appContext);
-        if (adContainer2 != null) {
+        if (expandContainer != null) {
             FrameLayout.LayoutParams adFpLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             detailExpand.setLayoutParams(adFpLp);
-            adContainer2.addView(detailExpand);
+            expandContainer.addView(detailExpand);
         }
         // 默认隐藏评论容器
         if (commentContainer != null) {
@@ -1780,7 +1780,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // This transaction is never committed in this method. bindArticleData starts a fresh one
         // before it commits the cartoon fragment.
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        scrollView.setScrollableListener(scrollListener2);
+        scrollView.setScrollableListener(contentScrollListener);
 
         initBottomBarAnimations();
         // the comments under the text (and, logged in, who blocked whom)
@@ -2129,7 +2129,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (adContainer != null) {
                     adContainer.setVisibility(View.GONE);
                 }
-                bottomContainer2.setVisibility(View.GONE);
+                fullscreenTopBar.setVisibility(View.GONE);
                 showDetailPage();
                 return;
             } else {
@@ -2275,7 +2275,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 flCartoonContainer = (FrameLayout) find(R.id.fl_cartoon_container);
             }
             // With a pending payment, the content is rendered from cartoon HTML in
-            // flCartoonContainer instead of contentLayout2.
+            // flCartoonContainer instead of detailContainer.
             if (hasPendingPayment) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) flCartoonContainer.getLayoutParams();
 
@@ -2283,7 +2283,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // happen before the new content is shown.
                 CartoonFragment.scrollState = 0;
                 CartoonFragment.scrollStatePrev = 0;
-                contentLayout2.setVisibility(View.GONE);
+                detailContainer.setVisibility(View.GONE);
                 flCartoonContainer.setVisibility(View.VISIBLE);
                 Bundle bundle = new Bundle();
                 bundle.putString("cartoonHtml", article.getContentHtml());
@@ -2304,7 +2304,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 scrollView.scrollTo(0, 0);
                 firstDisplayFinish();
             } else {
-                contentLayout2.setVisibility(View.VISIBLE);
+                detailContainer.setVisibility(View.VISIBLE);
                 flCartoonContainer.setVisibility(View.GONE);
                 AppLog.info("detail", "show detail header");
                 renderHeaders(article, cacheManager, batteryLevel);
@@ -2367,7 +2367,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             ColorTransitions.fadeBackground(maskView, ThemeManager.textColorFontAlt, ThemeManager.detailItemBgColor);
             ColorTransitions.fadeTextColor(articleTitleView, ThemeManager.subTextDarkGray);
             ColorTransitions.fadeTextColor(countLabel, ThemeManager.subTextLightGray);
-            ColorTransitions.fadeTextColor(authorView2, ThemeManager.subTextLightGray);
+            ColorTransitions.fadeTextColor(editorEmailView, ThemeManager.subTextLightGray);
             if (backgroundImage != null) {
                 // The night theme uses the _night variant of the same icon.
                 backgroundImage.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_zhengwen_hezuo_xiala_y_night : R.drawable.icon_zhengwen_hezuo_xiala);
@@ -2422,7 +2422,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 CustomToast.manager.getCurrent().applyTheme(isNeedUseAnimation);
             }
             // Cleared before the background theme is reloaded with the non-VIP variant.
-            isCommentEnabled2 = false;
+            isThemeClicked = false;
             refreshDetialBgTheme(ThemeManager.loadCurrentTheme(false));
             applyThemeColors3();
             // Reset only after every child has read it, so the next theme pass runs without
@@ -2557,10 +2557,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public final boolean isFastClick() {
         long now = System.currentTimeMillis();
         // lastClickTime holds the read's start (reportReadStart); clicks are timed apart from it.
-        if (now - lastClickTime2 < 500L) {
+        if (now - lastTapTime < 500L) {
             return true;
         }
-        lastClickTime2 = now;
+        lastTapTime = now;
         return false;
     }
 
@@ -2786,7 +2786,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (record >= 0 && record <= 1) {
                 startPercent = (int) (record * 100);
                 if (displayMode == 0) {
-                    int pageHeight = contentLayout2.getHeight();
+                    int pageHeight = detailContainer.getHeight();
 
                     // A height of 0 means the content has not been laid out yet, so no scroll
                     // happens.
@@ -2940,15 +2940,15 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         final String email = detailData.responsibleMail;
         // 没有编辑邮箱,则隐藏
         if (TextUtils.isEmpty(email)) {
-            authorView2.setVisibility(View.GONE);
+            editorEmailView.setVisibility(View.GONE);
             return;
         }
         // 显示编辑邮箱
-        authorView2.setVisibility(View.VISIBLE);
-        authorView2.setTextColor(Color.parseColor("#FF206CCA"));
+        editorEmailView.setVisibility(View.VISIBLE);
+        editorEmailView.setTextColor(Color.parseColor("#FF206CCA"));
         // 设置前缀文字的颜色
-        ContentTextHelper.setClickableKeywords(this, "编辑投稿邮箱： " + email, authorView2, null, ThemeManager.subTextLightGray, "编辑投稿邮箱：");
-        authorView2.setOnClickListener(new View.OnClickListener() {
+        ContentTextHelper.setClickableKeywords(this, "编辑投稿邮箱： " + email, editorEmailView, null, ThemeManager.subTextLightGray, "编辑投稿邮箱：");
+        editorEmailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 复制到文本剪贴板
@@ -3525,7 +3525,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             } else {
                 header = new DetailHeader(this, null);
                 headers.add(header);
-                contentLayout2.addView(header);
+                detailContainer.addView(header);
             }
             header.setListener(this);
             header.bindParagraph(article, cacheManager, displayMode1, i);
@@ -3536,7 +3536,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (i < itemCount - 1 && articleLoadingTip != null && articleLoadingTip.getAdView(i) != null && adViews.size() <= i) {
                     DetailAdView adView = new DetailAdView(this);
                     adViews.add(adView);
-                    contentLayout2.addView(adView);
+                    detailContainer.addView(adView);
 
                     adView.bindExpressView(articleLoadingTip.getAdView(i), i, 2);
                     LinearLayout.LayoutParams adViewLayoutParams = (LinearLayout.LayoutParams) adView.getLayoutParams();
@@ -3548,7 +3548,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (i < itemCount - 1 && loadingDialog != null && loadingDialog.getExpressAdAt(i) != null && adViews.size() <= i) {
                     DetailAdView adView = new DetailAdView(this);
                     adViews.add(adView);
-                    contentLayout2.addView(adView);
+                    detailContainer.addView(adView);
 
                     adView.bindAd(loadingDialog, i, title, 2);
                     LinearLayout.LayoutParams adViewLayoutParams = (LinearLayout.LayoutParams) adView.getLayoutParams();
@@ -3564,7 +3564,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // of the kept ones stay valid.
         if (headers.size() > itemCount) {
             while (itemCount < headers.size()) {
-                contentLayout2.removeView(headers.get(itemCount));
+                detailContainer.removeView(headers.get(itemCount));
                 headers.remove(itemCount);
             }
         }
@@ -4638,10 +4638,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     public final void refreshCommentCount(boolean refreshCount) {
         // The theme state goes up by one on every call. Comment refresh is requested only when
-        // refreshCount and isCommentEnabled2 are both true.
+        // refreshCount and isThemeClicked are both true.
         bgThemeState++;
         if (bottomSetting != null) {
-            bottomSetting.updateThemeItem(bgThemeState, refreshCount && isCommentEnabled2);
+            bottomSetting.updateThemeItem(bgThemeState, refreshCount && isThemeClicked);
         }
     }
 
@@ -5167,12 +5167,12 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     @Override
     public void needScrollToButtom() {
 
-        if (contentLayout2 == null || scrollView == null) {
+        if (detailContainer == null || scrollView == null) {
             return;
         }
 
         // Scrolls to the content layout's full height, read at the time of the call.
-        final int height = contentLayout2.getHeight();
+        final int height = detailContainer.getHeight();
 
         if (scrollView != null) {
             scrollView.smoothScrollTo(0, height);
@@ -6384,7 +6384,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      */
     @Override
     public void onThemeClick(ThemeModel themeModel) {
-        isCommentEnabled2 = true;
+        isThemeClicked = true;
         // The theme is saved before it is applied to the background, so a failure while redrawing
         // still keeps the choice.
         ThemeManager.saveTheme(themeModel);
@@ -6708,7 +6708,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * Any missing core view restarts the whole app instead of running with a partial layout.
      */
     public final void restartIfViewsMissing() {
-        if (this.rootLayout == null || this.scrollView == null || this.contentLayout2 == null || this.titleHeader == null || this.articleTitleView == null || this.countLabel == null || this.maskView == null || this.waitView == null) {
+        if (this.rootLayout == null || this.scrollView == null || this.detailContainer == null || this.titleHeader == null || this.articleTitleView == null || this.countLabel == null || this.maskView == null || this.waitView == null) {
             AppLog.error("temp", "正文，重启中...");
             TankeApplication.getInstance().restartApp();
         }
@@ -6847,8 +6847,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 });
             } else {
                 refreshCommentCount(false);
-                if (this.bottomLayout3 != null) {
-                    this.bottomLayout3.setBackgroundColor(0);
+                if (this.bottomAreaLayout != null) {
+                    this.bottomAreaLayout.setBackgroundColor(0);
                 }
                 if (this.displayMode != 0 && this.pageDetailFragment != null) {
                     this.pageDetailFragment.applyBackground(null);
@@ -6965,8 +6965,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         } else {
             this.bottomBgImage.setImageDrawable(null);
             this.coverImage.setImageDrawable(null);
-            if (this.bottomLayout3 != null) {
-                this.bottomLayout3.setBackgroundColor(0);
+            if (this.bottomAreaLayout != null) {
+                this.bottomAreaLayout.setBackgroundColor(0);
             }
             if (this.pageDetailFragment != null) {
                 this.pageDetailFragment.applyBackground(null);
@@ -7058,12 +7058,12 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     @Override
     public void scrollViewOnScroll(int i2) {
-        if (this.displayMode == 2 && this.bottomLayout3 != null) {
+        if (this.displayMode == 2 && this.bottomAreaLayout != null) {
             // The bars hide once the visible bottom edge reaches the bottom layout. That edge is
             // 99dp plus the scroll offset, the status bar and a 10px margin. At density 3 with a
             // 72px status bar and a scroll of 1000: 297 + 1000 + 72 + 10 = 1379, which is still
             // short of a 1400px layout.
-            if (CommonUtils.dpToPx(99.0f) + i2 + CommonUtils.getStatusBarHeight() + 10 >= this.bottomLayout3.getHeight()) {
+            if (CommonUtils.dpToPx(99.0f) + i2 + CommonUtils.getStatusBarHeight() + 10 >= this.bottomAreaLayout.getHeight()) {
                 toggleBottomSection(true);
                 this.topBarLayout.animateTopBar(false);
                 this.bottomBar.setBottomBarHidden(false);
@@ -7179,7 +7179,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         sb.append("/articles,");
         sb.append(articleId);
         sb.append(",100,");
-        sb.append(this.chapterIndex2);
+        sb.append(this.reportedChapterIndex);
         sb.append(",");
         sb.append(this.lastClickTime);
         sb.append(",");
@@ -7543,10 +7543,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             }
         }
         if (CommonUtils.isNetworkAvailable()) {
-            coverImage2.setBackground(ThemeManager.isNightTheme ? ContextCompat.getDrawable(this, R.drawable.img_jiazaishibai_night)
+            errorIconView.setBackground(ThemeManager.isNightTheme ? ContextCompat.getDrawable(this, R.drawable.img_jiazaishibai_night)
                     : ContextCompat.getDrawable(this, R.drawable.img_jiazaishibai));
         } else {
-            coverImage2.setBackground(ThemeManager.isNightTheme ? ContextCompat.getDrawable(this, R.drawable.img_wangluobukeyong_night)
+            errorIconView.setBackground(ThemeManager.isNightTheme ? ContextCompat.getDrawable(this, R.drawable.img_wangluobukeyong_night)
                     : ContextCompat.getDrawable(this, R.drawable.img_wangluobukeyong));
         }
         headerLayout.setVisibility(View.VISIBLE);
@@ -7569,14 +7569,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     } else {
                         errorDescView.setText(R.string.error_detail_down);
                     }
-                    ViewUtils.setLayoutSize(coverImage2, CommonUtils.dpToPx(50.0F), CommonUtils.dpToPx(50.0F));
-                    coverImage2.setBackgroundResource(R.drawable.icon_warning_grey);
+                    ViewUtils.setLayoutSize(errorIconView, CommonUtils.dpToPx(50.0F), CommonUtils.dpToPx(50.0F));
+                    errorIconView.setBackgroundResource(R.drawable.icon_warning_grey);
                     actionText.setVisibility(View.GONE);
                     break;
                 case 2:
                     errorDescView.setText(R.string.error_detail_delete);
-                    ViewUtils.setLayoutSize(coverImage2, CommonUtils.dpToPx(50.0F), CommonUtils.dpToPx(50.0F));
-                    coverImage2.setBackgroundResource(R.drawable.icon_warning_grey);
+                    ViewUtils.setLayoutSize(errorIconView, CommonUtils.dpToPx(50.0F), CommonUtils.dpToPx(50.0F));
+                    errorIconView.setBackgroundResource(R.drawable.icon_warning_grey);
                     actionText.setVisibility(View.GONE);
                     break;
                 default:

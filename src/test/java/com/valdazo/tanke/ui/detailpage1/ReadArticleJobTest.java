@@ -401,7 +401,7 @@ public class ReadArticleJobTest extends JobTest {
         TestHost.tap(detail.commentFragment.tvCommentAll);
         detail.onBackPressed();
         assertTrue("the panel closes", TestHost.runUntil(() -> detail.commentFragment == null
-                && System.currentTimeMillis() - detail.lastClickTime2 >= 500, 5000)); // isFastClick's 500 ms
+                && System.currentTimeMillis() - detail.lastTapTime >= 500, 5000)); // isFastClick's 500 ms
         TestHost.tap(detail.findViewById(R.id.fgmbottombar_toCommentBtn));
         assertTrue("the panel again", TestHost.runUntil(() -> detail.commentFragment != null, 10000));
         assertEquals(0, detail.commentFragment.commentListIndex);
