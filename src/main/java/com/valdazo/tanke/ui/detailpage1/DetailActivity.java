@@ -981,7 +981,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     return activity.cellImageView;
   }
 
-  public static LinearLayout getContentLayout2(DetailActivity activity) {
+  public static LinearLayout getDetailContainer(DetailActivity activity) {
     return activity.detailContainer;
   }
 
