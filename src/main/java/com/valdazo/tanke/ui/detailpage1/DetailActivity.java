@@ -1480,7 +1480,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     /**
      * Stores the comment count the "more comments" row shows (read back by getScrollY2).
      */
-    public static int setScrollSelection(DetailActivity activity, int count) {
+    public static int setMoreCommentCount(DetailActivity activity, int count) {
         activity.moreCommentCount = count;
         return count;
     }
@@ -2468,7 +2468,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     JSONObject jsonObject = JSON.parseObject(result.data);
                     if (jsonObject != null && jsonObject.containsKey("success")) {
                         if (jsonObject.getBooleanValue("success")) {
-                            setScrollSelection(DetailActivity.this, jsonObject.getIntValue("count"));
+                            setMoreCommentCount(DetailActivity.this, jsonObject.getIntValue("count"));
                             JSONArray jsonArray = jsonObject.getJSONArray("comments");
                             if (jsonArray == null || jsonArray.isEmpty()) {
                                 getPlayerController(DetailActivity.this).add(new MessageItem(3, null));
