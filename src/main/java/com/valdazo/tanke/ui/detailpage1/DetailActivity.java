@@ -1478,14 +1478,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     /**
-     * Stores the comment count the "more comments" row shows (read back by getScrollY2).
+     * Stores the comment count the "more comments" row shows (read back by getMoreCommentCount).
      */
     public static int setMoreCommentCount(DetailActivity activity, int count) {
         activity.moreCommentCount = count;
         return count;
     }
 
-    public static int getScrollY2(DetailActivity activity) {
+    public static int getMoreCommentCount(DetailActivity activity) {
         return activity.moreCommentCount;
     }
 
@@ -2496,7 +2496,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                                     getPlayerController(DetailActivity.this).add(model);
                                     setScrollOffset(DetailActivity.this, model.getCommentType());
                                 }
-                                getPlayerController(DetailActivity.this).add(new MessageItem(4, String.format(getString(com.ixberel.ixberel.R.string.middle_more_comment), getScrollY2(DetailActivity.this)), getScrollOffset(DetailActivity.this)));
+                                getPlayerController(DetailActivity.this).add(new MessageItem(4, String.format(getString(com.ixberel.ixberel.R.string.middle_more_comment), getMoreCommentCount(DetailActivity.this)), getScrollOffset(DetailActivity.this)));
                             }
                         } else {
                             getPlayerController(DetailActivity.this).add(new MessageItem(3, null));
