@@ -149,6 +149,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.Gravity;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import androidx.core.widget.PopupWindowCompat;
@@ -2869,10 +2870,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             String valueText = extraItem.getString("value");
 
             final TextView titleTextView = new TextView(this);
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 12sp.
-            titleTextView.setTextSize(2, 12.0f);
-            // 8388613 is Gravity.END.
-            titleTextView.setGravity(8388613);
+            titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+            titleTextView.setGravity(Gravity.END);
             titleTextView.setTextColor(Color.parseColor("#FF206CCA"));
             titleTextView.setPadding(0, CommonUtils.dpToPx(5.0f), 0, CommonUtils.dpToPx(5.0f));
             // 标题部分单独着色
@@ -2900,8 +2899,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         EventTracker.logEventWithParams("AppError", parameters);
         // 获得对话框消息内容
         String message = CommonUtils.getString(com.ixberel.ixberel.R.string.error_login_token_invalid);
-        String string = CommonUtils.getString(com.ixberel.ixberel.R.string.to_login);
-        String string2 = CommonUtils.getString(com.ixberel.ixberel.R.string.need_not);
+        String loginText = CommonUtils.getString(com.ixberel.ixberel.R.string.to_login);
+        String cancelText = CommonUtils.getString(com.ixberel.ixberel.R.string.need_not);
         // 创建对话框
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(appContext);
         // The dialog is not cancelable, so it closes only through one of its two buttons.
@@ -2909,7 +2908,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         builder.setNoTitle();
         builder.setMessage(message);
         // 给对话框添加 "去登录" 按钮,并设置按钮的行为
-        builder.setPositiveButton(string, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(loginText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -2919,7 +2918,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             }
         });
         // 给对话框添加 "不需要" 按钮,并设置按钮行为
-        builder.setNegativeButton(string2, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -3131,9 +3130,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         this.fragmentTransaction.commitAllowingStateLoss();
 
         // 显示内容容器
-        View coverView2 = this.cartoonContainer;
-        if (coverView2 != null) {
-            coverView2.setVisibility(View.VISIBLE);
+        View container = this.cartoonContainer;
+        if (container != null) {
+            container.setVisibility(View.VISIBLE);
         }
 
         // 显示底部栏
@@ -3153,8 +3152,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             detailBottomSetting.updateOfflineState(this.article);
         }
         // 隐藏相关信息视图
-        this.authorLayout.setVisibility(8);
-        this.vipPreviewTipLayout.setVisibility(8);
+        this.authorLayout.setVisibility(View.GONE);
+        this.vipPreviewTipLayout.setVisibility(View.GONE);
         toggleBottomSection(false);
     }
 
@@ -3258,7 +3257,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 VoteApi.submitVoteOption(isVote, params, new ResponseCallback<String>() {
 
                     @Override
-                    public void onError(HttpException httpException, String str) {
+                    public void onError(HttpException httpException, String message) {
                     }
 
                     @Override
@@ -3481,7 +3480,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * paragraph i when ad i exists; the last paragraph never gets one. In ad mode 1 a single ad
      * goes to detailExpand at the end instead.
      */
-    public final void renderHeaders(ArticleDetailData article, DetailConfig cacheManager, int displayMode1) {
+    public final void renderHeaders(ArticleDetailData article, DetailConfig cacheManager, int mode) {
         // Paragraph count, raised by one for every ad slot placed between paragraphs
         int loopEnd = 1;
         // Set to 1 only in ad mode 1 when the first ad is ready; it sends that ad to detailExpand
@@ -3528,7 +3527,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 detailContainer.addView(header);
             }
             header.setListener(this);
-            header.bindParagraph(article, cacheManager, displayMode1, i);
+            header.bindParagraph(article, cacheManager, mode, i);
 
             if (adStyle == 2) {
                 // adViews.size() <= i lets each slot's ad view be created once. On a later render
@@ -3901,7 +3900,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 ToastUtils.showProgress(this, getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
                 articlePurchaser.purchaseStory(storyId, article, new CallbackContracts.SingleResultCallback<ArticleDetailData>() {
                     @Override
-                    public void onPageReady(int t1, ArticleDetailData t2) {
+                    public void onPageReady(int code, ArticleDetailData detailData) {
 
                     }
 
@@ -3935,7 +3934,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 ToastUtils.showProgress(this, getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
                 commentPresenter.purchaseChapter(storyId, article.getBookId(), type, article, new CallbackContracts.SingleResultCallback<ArticleDetailData>() {
                     @Override
-                    public void onPageReady(int t1, ArticleDetailData t2) {
+                    public void onPageReady(int code, ArticleDetailData detailData) {
 
                     }
 
@@ -5911,15 +5910,15 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
     }
 
     @Override
@@ -6586,16 +6585,16 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             bundle.putParcelableArrayList("likeUsers", article.getLikeUsers());
             bundle.putString("prefix", article.getPrefix());
             bundle.putString("rcmdSource", getNonEmptyDetailId());
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("articleTitle", article.getArticleTitle());
-            bundle2.putString("articleAuthor", article.authorName);
-            bundle2.putInt("authorId", article.authorId);
-            bundle2.putInt("localModel", article.articleId);
-            bundle2.putBoolean("isSubjectPage", article.getArticleType() == 1);
-            bundle2.putString("bookName", article.getBookName());
-            bundle2.putString("prefix", article.getPrefix());
-            bundle2.putString("bookId", article.getPrefix());
-            bundle2.putString("rcmdSource", getNonEmptyDetailId());
+            Bundle ticketBundle = new Bundle();
+            ticketBundle.putString("articleTitle", article.getArticleTitle());
+            ticketBundle.putString("articleAuthor", article.authorName);
+            ticketBundle.putInt("authorId", article.authorId);
+            ticketBundle.putInt("localModel", article.articleId);
+            ticketBundle.putBoolean("isSubjectPage", article.getArticleType() == 1);
+            ticketBundle.putString("bookName", article.getBookName());
+            ticketBundle.putString("prefix", article.getPrefix());
+            ticketBundle.putString("bookId", article.getPrefix());
+            ticketBundle.putString("rcmdSource", getNonEmptyDetailId());
             // Ticket parameters are attached only for contentType 2. Other types send the ticket
             // bundle without them.
             if (article.getContentType() == 2) {
@@ -6604,10 +6603,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 ticketInfo.setDailyLimit(article.getTicketFlag());
                 ticketInfo.setPageLimit(article.vote);
                 ticketInfo.setTicketStatus(1);
-                bundle2.putSerializable("ticketAllParamsModel", ticketInfo);
+                ticketBundle.putSerializable("ticketAllParamsModel", ticketInfo);
             }
             intent.putExtra("sendGiftData", bundle);
-            intent.putExtra("sendTicketData", bundle2);
+            intent.putExtra("sendTicketData", ticketBundle);
             // Position 1 opens the gift screen on its second tab.
             intent.putExtra("viewPagerPosition", 1);
             startActivityForResult(intent, 10034);
@@ -6728,8 +6727,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * True while the offset is no more than one screen above zero. With a screen height of 2000,
      * values from -2000 upward pass.
      */
-    public final boolean isWithinLimit(int i2) {
-        return i2 >= 0 - UserSession.getInstance().getScreenHeight();
+    public final boolean isWithinLimit(int offset) {
+        return offset >= 0 - UserSession.getInstance().getScreenHeight();
     }
 
     public void registerDislikeRcmdReceiver() {
@@ -6738,7 +6737,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         LocalBroadcastManager.getInstance(this).registerReceiver(this.dislikeRcmdReceiver, intentFilter);
     }
 
-    public final void onScrollOffsetChanged(int i2) {
+    public final void onScrollOffsetChanged(int offset) {
     }
 
     /**
@@ -6824,7 +6823,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                         // container and its mask share a second one, and the mask view gets a
                         // third.
                         BitmapDrawable repeatDrawable = BitmapTools.toRepeatDrawable(bitmap);
-                        BitmapDrawable repeatDrawable2 = BitmapTools.toRepeatDrawable(bitmap);
+                        BitmapDrawable bottomRepeatDrawable = BitmapTools.toRepeatDrawable(bitmap);
                         if (DetailActivity.getDetailRootLayout(DetailActivity.this) != null) {
                             DetailActivity.getDetailRootLayout(DetailActivity.this).setBackgroundDrawable(repeatDrawable);
                         }
@@ -6834,8 +6833,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                             DetailActivity.getPageDetailFragment(DetailActivity.this).applyBackground(repeatDrawable);
                         }
                         if (DetailActivity.getDisplayMode(DetailActivity.this) == 2) {
-                            DetailActivity.getBottomContainer(DetailActivity.this).setBackground(repeatDrawable2);
-                            DetailActivity.getBottomMaskView(DetailActivity.this).setBackground(repeatDrawable2);
+                            DetailActivity.getBottomContainer(DetailActivity.this).setBackground(bottomRepeatDrawable);
+                            DetailActivity.getBottomMaskView(DetailActivity.this).setBackground(bottomRepeatDrawable);
                         }
                         if (DetailActivity.this.maskView != null) {
                             DetailActivity.this.maskView.setBackgroundDrawable(BitmapTools.toRepeatDrawable(bitmap));
@@ -6866,17 +6865,17 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (!CommonUtils.isEmpty(themeModel.getHeaderImg())) {
                 int screenWidth = CommonUtils.getScreenWidth(this.appContext);
                 // Header and footer images are requested at full screen width.
-                String strPngThumbnailWidthUrl2 = ImageUrls.pngThumbnailWidthUrl(themeModel.getHeaderImg(), screenWidth);
+                String headerImageUrl = ImageUrls.pngThumbnailWidthUrl(themeModel.getHeaderImg(), screenWidth);
                 // The cache file name is the hash code of the thumbnail URL. A readable file means
                 // the image is already on disk.
-                if (FileUtils.isReadable(AppPaths.getImageCacheDir(this.appContext) + strPngThumbnailWidthUrl2.hashCode())) {
+                if (FileUtils.isReadable(AppPaths.getImageCacheDir(this.appContext) + headerImageUrl.hashCode())) {
                     refreshCommentCount(false);
                 }
                 if (this.coverImage != null) {
-                    Glide.with(this).load(strPngThumbnailWidthUrl2).listener(new RequestListener<Drawable>() {
+                    Glide.with(this).load(headerImageUrl).listener(new RequestListener<Drawable>() {
 
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             // Returning false lets Glide still put the result into the target; the
                             // listener only observes.
@@ -6884,23 +6883,23 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                         }
 
                         @Override
-                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object obj, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
                     }).into(this.coverImage);
                 }
                 if (this.displayMode != 0 && this.pageDetailFragment != null && this.pageDetailFragment.getThemeHeadImage() != null) {
-                    Glide.with(this).load(strPngThumbnailWidthUrl2).listener(new RequestListener<Drawable>() {
+                    Glide.with(this).load(headerImageUrl).listener(new RequestListener<Drawable>() {
 
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object obj, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
@@ -6916,38 +6915,38 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 }
             }
             if (!CommonUtils.isEmpty(themeModel.getFooterImg())) {
-                int screenWidth2 = CommonUtils.getScreenWidth(this.appContext);
-                String strPngThumbnailWidthUrl3 = ImageUrls.pngThumbnailWidthUrl(themeModel.getFooterImg(), screenWidth2);
-                if (FileUtils.isReadable(AppPaths.getImageCacheDir(this.appContext) + strPngThumbnailWidthUrl3.hashCode())) {
+                int screenWidth = CommonUtils.getScreenWidth(this.appContext);
+                String footerImageUrl = ImageUrls.pngThumbnailWidthUrl(themeModel.getFooterImg(), screenWidth);
+                if (FileUtils.isReadable(AppPaths.getImageCacheDir(this.appContext) + footerImageUrl.hashCode())) {
                     refreshCommentCount(false);
                 }
                 if (this.bottomBgImage != null) {
-                    Glide.with(this).load(strPngThumbnailWidthUrl3).listener(new RequestListener<Drawable>() {
+                    Glide.with(this).load(footerImageUrl).listener(new RequestListener<Drawable>() {
 
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object obj, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
                     }).into(this.bottomBgImage);
                 }
                 if (this.displayMode != 0 && this.pageDetailFragment != null && this.pageDetailFragment.getThemeFootImage() != null) {
-                    Glide.with(this).load(strPngThumbnailWidthUrl3).listener(new RequestListener<Drawable>() {
+                    Glide.with(this).load(footerImageUrl).listener(new RequestListener<Drawable>() {
 
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object obj, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
@@ -7014,9 +7013,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void refreshSeekBar(int i2, int i3) {
+    public void refreshSeekBar(int totalPages, int currentPage) {
         if (this.bottomBar != null) {
-            this.bottomBar.updatePageProgress(i2, i3);
+            this.bottomBar.updatePageProgress(totalPages, currentPage);
         }
     }
 
@@ -7033,12 +7032,12 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * passed fires again on each call, not once. For example, an anchor at 50 fires on every
      * scroll event while the position stays at or past 50 percent. Null keys are skipped.
      */
-    public final void updateAnchorTitles(int i2) {
-        float fBottomEdgePercent = getScrollPercent(i2);
+    public final void updateAnchorTitles(int scrollY) {
+        float fBottomEdgePercent = getScrollPercent(scrollY);
         if (this.anchorPositions != null) {
-            for (String str : this.anchorPositions.keySet()) {
-                if (str != null && fBottomEdgePercent >= this.anchorPositions.get(str).intValue()) {
-                    handleTrackEvent(str);
+            for (String key : this.anchorPositions.keySet()) {
+                if (key != null && fBottomEdgePercent >= this.anchorPositions.get(key).intValue()) {
+                    handleTrackEvent(key);
                 }
             }
         }
@@ -7057,13 +7056,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void scrollViewOnScroll(int i2) {
+    public void scrollViewOnScroll(int scrollY) {
         if (this.displayMode == 2 && this.bottomAreaLayout != null) {
             // The bars hide once the visible bottom edge reaches the bottom layout. That edge is
             // 99dp plus the scroll offset, the status bar and a 10px margin. At density 3 with a
             // 72px status bar and a scroll of 1000: 297 + 1000 + 72 + 10 = 1379, which is still
             // short of a 1400px layout.
-            if (CommonUtils.dpToPx(99.0f) + i2 + CommonUtils.getStatusBarHeight() + 10 >= this.bottomAreaLayout.getHeight()) {
+            if (CommonUtils.dpToPx(99.0f) + scrollY + CommonUtils.getStatusBarHeight() + 10 >= this.bottomAreaLayout.getHeight()) {
                 toggleBottomSection(true);
                 this.topBarLayout.animateTopBar(false);
                 this.bottomBar.setBottomBarHidden(false);
@@ -7073,7 +7072,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             }
             // Runs after the check above, so near the top (under 10px) the bars come back even if
             // that check just hid them.
-            if (i2 < 10) {
+            if (scrollY < 10) {
                 toggleBottomSection(false);
                 this.topBarLayout.animateTopBar(true);
                 this.bottomBar.setBottomBarHidden(true);
@@ -7081,15 +7080,15 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         if (this.article != null) {
             // Scrolling back to or above the current page mark resets it to -1.
-            if (i2 <= this.currentPage) {
+            if (scrollY <= this.currentPage) {
                 this.currentPage = -1;
             }
             reportReadingRecord(this.article.lastReadPos);
         }
-        updateAnchorTitles(i2);
+        updateAnchorTitles(scrollY);
         // The preference is set before the tips are shown, so they appear at most once across
         // launches.
-        if (!AppPrefs.isDetailForwardTipsShown() && this.detailExpand != null && ContentTextHelper.isViewVisibleInWindow(this, this.detailExpand, i2)) {
+        if (!AppPrefs.isDetailForwardTipsShown() && this.detailExpand != null && ContentTextHelper.isViewVisibleInWindow(this, this.detailExpand, scrollY)) {
             AppPrefs.setDetailForwardTipsShown(true);
             this.detailExpand.showForwardTips();
             // Hidden after 4 seconds. The check skips this if the activity is finishing or already
@@ -7106,7 +7105,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             }, 4000L);
         }
         if (this.isAdShown) {
-            onScrollOffsetChanged(i2);
+            onScrollOffsetChanged(scrollY);
         }
     }
 
@@ -7156,7 +7155,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // the menu hidden, state 2 shows the menu, and any other state is left alone.
         this.bottomSetting.setDialogDisplayType(2);
         if (this.bottomSetting.animState == 0) {
-            this.bottomSetting.setVisibility(0);
+            this.bottomSetting.setVisibility(View.VISIBLE);
             this.bottomSetting.setMenuVisible(false);
         } else if (this.bottomSetting.animState == 2) {
             this.bottomSetting.setMenuVisible(true);
@@ -7209,9 +7208,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     @Override
     public void startAct(View iv, ImageSpan imageSpan, int width, int height, String[] urls, int locationX, int locationY, String currentUrl) {
-        String[] urls2 = new String[2];
-        urls2[0] = currentUrl;
-        urls2[1] = currentUrl;
+        String[] currentUrls = new String[2];
+        currentUrls[0] = currentUrl;
+        currentUrls[1] = currentUrl;
         Intent picture = new Intent(DetailActivity.this, DetilePictureActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("currentUrl", currentUrl);
@@ -7219,7 +7218,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         bundle.putInt("locationY", locationY);
         bundle.putInt("width", width);
         bundle.putInt("height", height);
-        bundle.putStringArray("urls", urls2);
+        bundle.putStringArray("urls", currentUrls);
         bundle.putBoolean("isFromDetail",true);
         picture.putExtras(bundle);
         startActivity(picture);
