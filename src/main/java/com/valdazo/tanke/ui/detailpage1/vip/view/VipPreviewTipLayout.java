@@ -70,7 +70,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
      * Context kept by this class. It is set before inflation and read by inflateViews, contextOf
      * and cover loading.
      */
-    public Context context3;
+    public Context initContext;
 
     public VipPreviewTipLayout(Context context) {
         super(context);
@@ -190,7 +190,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                             // whatever text it had before.
                             if (articleDetailData.getArticleType() == 2 || StringUtils.parseInt("") > 60) {
                                 // The icon is sized 14dp square.
-                                toVipButton.setText(SpanUtils.createIconText("付费章节 购买后抢先阅读 ", ContextCompat.getDrawable(context3, R.drawable.icon_goumai_gengduo), 0,
+                                toVipButton.setText(SpanUtils.createIconText("付费章节 购买后抢先阅读 ", ContextCompat.getDrawable(initContext, R.drawable.icon_goumai_gengduo), 0,
                                         CommonUtils.dpToPx(14.0F), CommonUtils.dpToPx(14.0F)));
                             } else {
                                 // Example: endDay "3" gives "3天后可免费阅读本章节".
@@ -198,7 +198,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                                 if (endDayText != null) {
                                     endDayText.setText(endDayStr);
                                 }
-                                toVipButton.setText(SpanUtils.createIconText("付费章节 购买后阅读 ", ContextCompat.getDrawable(context3, R.drawable.icon_goumai_gengduo), 0,
+                                toVipButton.setText(SpanUtils.createIconText("付费章节 购买后阅读 ", ContextCompat.getDrawable(initContext, R.drawable.icon_goumai_gengduo), 0,
                                         CommonUtils.dpToPx(14.0F), CommonUtils.dpToPx(14.0F)));
                             }
                             descText.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
     @Override
     public void init(Context context) {
         // Keeps its own context; the base class field stays unset here.
-        this.context3 = context;
+        this.initContext = context;
         inflateViews();
         initListeners();
         initData();
@@ -281,10 +281,10 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
 
     @Override
     public void inflateViews() {
-        // With context3 unset nothing is inflated and every view field stays null; applyStyles
+        // With initContext unset nothing is inflated and every view field stays null; applyStyles
         // checks each view for null.
-        if (context3 != null) {
-            rootView = LayoutInflater.from(context3).inflate(R.layout.layout_vip_preview_tip, this);
+        if (initContext != null) {
+            rootView = LayoutInflater.from(initContext).inflate(R.layout.layout_vip_preview_tip, this);
             shadowView = rootView.findViewById(R.id.v_vip_preview_shadow);
             layoutContainer = (LinearLayout) rootView.findViewById(R.id.ll_vip_preview_layout);
             endDayText = (TextView) rootView.findViewById(R.id.tv_vip_preview_endday);
@@ -419,7 +419,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
      * Static accessor for the context captured in init.
      */
     public static Context contextOf(VipPreviewTipLayout vipPreviewTipLayout) {
-        return vipPreviewTipLayout.context3;
+        return vipPreviewTipLayout.initContext;
     }
 
     public VipPreviewTipListener getListener() {
@@ -472,7 +472,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
             String url = ImageUrls.thumbnailWidthUrl(imgAttach.getUrl(), layoutParams.width);
             // Loading failures here are printed and the cover is left as it was.
             try {
-                RequestBuilder glideRequest = (RequestBuilder) Glide.with(context3).load(url)
+                RequestBuilder glideRequest = (RequestBuilder) Glide.with(initContext).load(url)
                         .placeholder(errorDrawable);
                 glideRequest = (RequestBuilder) glideRequest.error(errorDrawable);
                 glideRequest.into(subjectCover);

@@ -140,7 +140,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
 
     public View dividerRight;
 
-    public Context context4;
+    public Context initContext;
 
     /**
      * Must be set through setPurchaseType before bindData, because setPurchaseType alone does not
@@ -246,13 +246,13 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
         String text = String.format(CommonUtils.getString(R.string.series_user_balance), coinNum);
         // A balance equal to the price counts as enough. Only a strictly smaller balance is short.
         if (coinNum < needCoinNum) {
-            SpannableString text1 = new SpannableString(text);
+            SpannableString styledText = new SpannableString(text);
             ForegroundColorSpan span = new ForegroundColorSpan(CommonUtils.getColor(R.color.series_lack_coin_text));
             // Colours the text from the fourth character to the end. The formatted text must be at
             // least three characters long, or setSpan throws.
-            text1.setSpan(span, 3, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            styledText.setSpan(span, 3, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             hasEnoughCoin = false;
-            balanceText.setText(text1);
+            balanceText.setText(styledText);
             // Overrides the buy label, so callers must set their own label first and call this
             // afterwards.
             buyButton.setText("立即充值");
@@ -266,7 +266,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
     public void init(Context context) {
         // Kept for building intents, reading the screen width and starting activities from this
         // view.
-        context4 = context;
+        initContext = context;
         // inflateViews looks up children through contentView, so contentView must be assigned
         // before super.init.
         contentView = LayoutInflater.from(context).inflate(R.layout.vip_series_preview_tip, this);
@@ -457,7 +457,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                 // Sizes the side margins so that 130dp is left between them. Example: on a 1080px
                 // screen at 3x density, 130dp is 390px, giving (1080 − 390) / 2 = 345px on each
                 // side.
-                int margin = (CommonUtils.getScreenWidth(context4) - CommonUtils.dpToPx(130)) / 2;
+                int margin = (CommonUtils.getScreenWidth(initContext) - CommonUtils.dpToPx(130)) / 2;
                 layoutParams.leftMargin = layoutParams.rightMargin = margin;
                 layoutParams.bottomMargin = CommonUtils.dpToPx(55);
                 layoutParams.bottomToBottom = ConstraintSet.PARENT_ID;
@@ -714,7 +714,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                     }
                 } else if (purchaseType == PURCHASE_TYPE_VIP) {
                     // The VIP page gets the same extras as from the extra-buy button.
-                    Intent intent = new Intent(context4, VipPageActivity.class);
+                    Intent intent = new Intent(initContext, VipPageActivity.class);
                     intent.putExtra("articleId", chapterInfo.articleId);
                     intent.putExtra("purchaseType", purchaseType);
 
@@ -732,7 +732,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                         put("PayButtonType", "开通会员阅读全本");
                     }
                 });
-                Intent intent = new Intent(context4, VipPageActivity.class);
+                Intent intent = new Intent(initContext, VipPageActivity.class);
                 intent.putExtra("articleId", chapterInfo.articleId);
                 intent.putExtra("purchaseType", purchaseType);
 
@@ -753,10 +753,10 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                 if (chapterInfo.getPaymentInfo().getVideoPayment() == 1) {
                     requestRewardAd();
                 } else {
-                    Intent intent1 = new Intent(context4, TankeRNCommonActivity.class);
-                    intent1.putExtra("module", "GushiAttendance");
-                    intent1.putExtra("position", "连载正文页");
-                    context4.startActivity(intent1);
+                    Intent attendanceIntent = new Intent(initContext, TankeRNCommonActivity.class);
+                    attendanceIntent.putExtra("module", "GushiAttendance");
+                    attendanceIntent.putExtra("position", "连载正文页");
+                    initContext.startActivity(attendanceIntent);
                 }
                 break;
             case R.id.auto_buy_check:
@@ -768,7 +768,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                 // Logged in addition to the mode-specific event above, which is already
                 // event_604 outside mode 1.
                 if (payMode == 1) {
-                    EventTracker.logEvent(context4, "event_604");
+                    EventTracker.logEvent(initContext, "event_604");
                 }
 
                 // The events above are logged even when there is no checkbox to update.
@@ -795,10 +795,10 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                 // The help page receives the current user id. Signed-out users go to login
                 // instead.
                 if (CommonUtils.isLoggedIn()) {
-                    Intent intent2 = new Intent(context4, ActivityWebView.class);
-                    intent2.putExtra("url", "https://app.example/viphelp?u=" + UserInfo.getInstance().userId);
-                    intent2.putExtra("needFinish", true);
-                    context4.startActivity(intent2);
+                    Intent helpIntent = new Intent(initContext, ActivityWebView.class);
+                    helpIntent.putExtra("url", "https://app.example/viphelp?u=" + UserInfo.getInstance().userId);
+                    helpIntent.putExtra("needFinish", true);
+                    initContext.startActivity(helpIntent);
                 } else {
                     openRecharge();
                 }
@@ -812,9 +812,9 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
     public final void openVirtualIcon() {
         // Started for result from the current activity rather than from this view, so the result
         // is delivered to that activity.
-        EventTracker.logEvent(context4, "event_515");
+        EventTracker.logEvent(initContext, "event_515");
         Intent intent = new Intent();
-        intent.setClass(context4, MyVirtualIconActivity.class);
+        intent.setClass(initContext, MyVirtualIconActivity.class);
         intent.putExtra("rcmdSource", chapterInfo.getRcmdSource());
         intent.putExtra("type", 2);
         intent.putExtra("articleId", chapterInfo.articleId);
@@ -823,7 +823,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
     }
 
     private void openRecharge() {
-        Navigator.openLoginOrOneTap(context4);
+        Navigator.openLoginOrOneTap(initContext);
     }
 
     public final void requestRewardAd() {
