@@ -36,7 +36,7 @@ import app.util.TimeUtils;
 import com.bumptech.glide.Glide;
 
 /**
- * Fills its views from ArticleDetailData: a subject panel when s1() is positive, otherwise the
+ * Fills its views from ArticleDetailData: a subject panel when getSubjectId() is positive, otherwise the
  * layout chosen by p(). Clicks are forwarded to the listener.
  */
 public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
@@ -99,7 +99,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                 // The days left until the article's VIP time ends (articleVip "endTime"), as text;
                 // values above 60 hide the day tips below.
                 String endDay = (TimeUtils.dayCountInclusive(System.currentTimeMillis(), articleDetailData.vipEndTime));
-                // A positive s1() selects the subject panel and hides every preview-mode section.
+                // A positive getSubjectId() selects the subject panel and hides every preview-mode section.
                 if (articleDetailData.getSubjectId() > 0) {
                     vipSubjectLayout.setVisibility(View.VISIBLE);
                     endDayText.setVisibility(View.GONE);
