@@ -120,20 +120,20 @@ public class PercentageBallView extends View {
         getHeight();
         setBackgroundColor(0);
         // angle in degrees where the fill level meets the circle
-        float f = (float) ((180.0d * Math.asin(Math.abs(((this.viewWidth / 2) * this.percent) - ((float) (this.viewWidth / 4))) / ((float) (this.viewWidth / 4)))) / 3.141592653589793d);
-        float f2 = f;
-        float f3;
-        // With viewWidth 200 the divisor is 50. For percent 0.3, |30-50|/50 = 0.4 and f = 23.58,
+        float angle = (float) ((180.0d * Math.asin(Math.abs(((this.viewWidth / 2) * this.percent) - ((float) (this.viewWidth / 4))) / ((float) (this.viewWidth / 4)))) / 3.141592653589793d);
+        float startAngle = angle;
+        float sweepAngle;
+        // With viewWidth 200 the divisor is 50. For percent 0.3, |30-50|/50 = 0.4 and angle = 23.58,
         // so the arc starts at 23.58 and sweeps 132.84; the chord sits 0.4 radius below centre and
-        // the bottom 30% is filled. For percent 0.8, f = 36.87, the start is 323.13 and the sweep
+        // the bottom 30% is filled. For percent 0.8, angle = 36.87, the start is 323.13 and the sweep
         // 253.74, filling 80%. percent must stay within 0..1 and viewWidth must be at least 4, or
         // asin yields NaN.
         if (((double) this.percent) > 0.5d) {
-            f2 = 360.0f - f;
-            f3 = 2.0f * f;
-            f3 = 180.0f + f3;
+            startAngle = 360.0f - angle;
+            sweepAngle = 2.0f * angle;
+            sweepAngle = 180.0f + sweepAngle;
         } else {
-            f3 = 180.0f - (2.0f * f);
+            sweepAngle = 180.0f - (2.0f * angle);
         }
         float measureText = this.textPaint.measureText(this.text);
         // The arc is drawn either way, using viewWidth and viewHeight as last stored by
@@ -141,13 +141,13 @@ public class PercentageBallView extends View {
         // size.
         if (this.showText && this.viewWidth != 0 && this.viewHeight != 0) {
             canvas.save();
-            canvas.drawArc(new RectF(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight), f2, f3, false, this.arcPaint);
+            canvas.drawArc(new RectF(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight), startAngle, sweepAngle, false, this.arcPaint);
             // (viewWidth * 4) / 8 is the integer centre. For example, width 200 with text 40 wide
             // starts the text at x 80. The baseline sits at half height.
             canvas.drawText(this.text, (((float) ((this.viewWidth * 4) / 8)) - (measureText / 2.0f)) + 0.0f, (float) ((this.viewHeight * 4) / 8), this.textPaint);
             canvas.restore();
         } else {
-            canvas.drawArc(new RectF(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight), f2, f3, false, this.arcPaint);
+            canvas.drawArc(new RectF(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight), startAngle, sweepAngle, false, this.arcPaint);
         }
     }
 
