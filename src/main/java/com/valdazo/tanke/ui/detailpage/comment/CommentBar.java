@@ -552,18 +552,18 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                 // and the key removes it. This only runs once linkMap has entries; otherwise
                 // coloured text is deleted one character at a time.
                 if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    Editable editText1 = editText.getText();
+                    Editable editable = editText.getText();
                     int selectionStart = editText.getSelectionStart();
                     if (linkMap == null || linkMap.isEmpty()) {
                         return false;
                     }
-                    ForegroundColorSpan[] spans = editText1.getSpans(0, editText1.length(), ForegroundColorSpan.class);
+                    ForegroundColorSpan[] spans = editable.getSpans(0, editable.length(), ForegroundColorSpan.class);
                     for (ForegroundColorSpan span : spans) {
-                        int start = editText1.getSpanStart(span);
-                        int end = editText1.getSpanEnd(span);
+                        int start = editable.getSpanStart(span);
+                        int end = editable.getSpanEnd(span);
                         if (selectionStart > start && selectionStart <= end) {
-                            editText1.delete(start, end - 1);
-                            editText1.removeSpan(span);
+                            editable.delete(start, end - 1);
+                            editable.removeSpan(span);
                             return false;
                         }
 
@@ -680,15 +680,15 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
             editText.onKeyDown(KeyEvent.KEYCODE_DEL, keyEvent);
         } else {
             final String textImgName = emoticonEntity.getNameContent();
-            final Editable editText1 = editText.getText();
+            final Editable editable = editText.getText();
             final int selectionStart = editText.getSelectionStart();
             int resId = emoticonEntity.getResId();
             if (resId != 0) {
                 // The emoticon name is inserted as text and counts toward maxLength. The whole
                 // editable is then copied into a SpannableString so the image span can be added
                 // while existing spans carry over, and setText replaces the content.
-                editText1.insert(selectionStart, textImgName);
-                SpannableString spannableString = new SpannableString(editText1);
+                editable.insert(selectionStart, textImgName);
+                SpannableString spannableString = new SpannableString(editable);
                 CenteredImageSpan span = new CenteredImageSpan(getContext(), emoticonEntity.getResId());
                 spannableString.setSpan(span, selectionStart, selectionStart + textImgName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 editText.setText(spannableString);
@@ -709,10 +709,10 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                                     drawable.setBounds(0, 0, CommonUtils.dpToPx(22), CommonUtils.dpToPx(22));
                                     CenteredImageSpan span = new CenteredImageSpan(drawable);
 
-                                    Editable editText1 = editText.getText();
+                                    Editable editable = editText.getText();
                                     int selectionStart = editText.getSelectionStart();
-                                    editText1.insert(selectionStart, textImgName);
-                                    SpannableString spannableString = new SpannableString(editText1);
+                                    editable.insert(selectionStart, textImgName);
+                                    SpannableString spannableString = new SpannableString(editable);
                                     spannableString.setSpan(span, selectionStart, selectionStart + textImgName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     editText.setText(spannableString);
 
@@ -928,7 +928,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                 return;
             }
             int selectionStart = editText.getSelectionStart();
-            Editable editText1 = editText.getText();
+            Editable editable = editText.getText();
             String title = searchLinkModel.getTitle();
             if (TextUtils.isEmpty(title)) {
                 return;
@@ -938,24 +938,24 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
             title = title.replaceAll("<hl>", "");
             title = title.replaceAll("</hl>", "");
             // 占位符
-            String prefix = selectionStart == 0 || editText1.charAt(selectionStart - 1) == '\n' ? "" : "\n";
+            String prefix = selectionStart == 0 || editable.charAt(selectionStart - 1) == '\n' ? "" : "\n";
             String rawTitle = prefix + "[link]";
             // 占位符 标题 《xxx》 + 作者昵称 + 类型
-            String title1 = rawTitle + "《" + title + "》" + " " + user + ContentTextHelper.getTypeLabel(searchLinkModel.getType()) + "\n";
+            String placeholderTitle = rawTitle + "《" + title + "》" + " " + user + ContentTextHelper.getTypeLabel(searchLinkModel.getType()) + "\n";
             // 实际提交的内容 a链接 《xxx》 + 作者昵称 + 类型
             String linkTitle = prefix + ContentTextHelper.buildLinkOpenTag(searchLinkModel) + "《" + title + "》" + " " + user + ContentTextHelper.getTypeLabel(searchLinkModel.getType()) + "</a>\n";
             // 统一存储在linkMap中，提交时替换占位符
-            linkMap.put(title1, linkTitle);
-            editText1.insert(selectionStart, title1);
-            SpannableString spannableString = new SpannableString(editText1);
+            linkMap.put(placeholderTitle, linkTitle);
+            editable.insert(selectionStart, placeholderTitle);
+            SpannableString spannableString = new SpannableString(editable);
             Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_pinglun_lianjie);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(15), CommonUtils.dpToPx(15));
             CenteredImageSpan span = new CenteredImageSpan(drawable, 0);
             // The icon covers only the prefix plus "[link]" (6 characters, or 7 with the newline),
             // so the placeholder is drawn as the link icon. The blue colour then covers the whole
-            // inserted title1.
+            // inserted placeholderTitle.
             spannableString.setSpan(span, selectionStart, selectionStart + rawTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF206CCA")), selectionStart, selectionStart + title1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF206CCA")), selectionStart, selectionStart + placeholderTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             editText.setText(spannableString);
             editText.setSelection(editText.getText().length());
             AppLog.error("CommentBar", "comment string--->" + (editText.getText().toString()));
