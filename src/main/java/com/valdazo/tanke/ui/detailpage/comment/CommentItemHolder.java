@@ -611,14 +611,14 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
                             giftNumText.setText(giftName + "×" + giftCount);
                             giftImage.setVisibility(View.GONE);
 
-                            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) descText.getLayoutParams();
-                            params1.addRule(RelativeLayout.BELOW, R.id.btn_detail_comment_name);
+                            RelativeLayout.LayoutParams descParams = (RelativeLayout.LayoutParams) descText.getLayoutParams();
+                            descParams.addRule(RelativeLayout.BELOW, R.id.btn_detail_comment_name);
 
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) giftLayout.getLayoutParams();
                             params.addRule(RelativeLayout.BELOW, R.id.detail_comment_desc);
 
-                            RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) bigGiftLayout.getLayoutParams();
-                            params2.addRule(RelativeLayout.BELOW, R.id.comment_item_gift_layout);
+                            RelativeLayout.LayoutParams bigGiftParams = (RelativeLayout.LayoutParams) bigGiftLayout.getLayoutParams();
+                            bigGiftParams.addRule(RelativeLayout.BELOW, R.id.comment_item_gift_layout);
 
                             Glide.with(context).load(imgSrc).into(bigGiftImage);
                         }
@@ -778,7 +778,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
 
                 if (comment == null) return;
 
-                CallbackContracts.SuccessCallback f1 = new CallbackContracts.SuccessCallback() {
+                CallbackContracts.SuccessCallback praiseCallback = new CallbackContracts.SuccessCallback() {
                     @Override
                     public void onSuccess() {
                         comment.isLike = !comment.isLike;
@@ -791,9 +791,9 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
                     }
                 };
                 if (comment.isLike) {
-                    new CommentPraiser(context).unpraise(comment.commentType, comment.objectId, comment.commentid, f1);
+                    new CommentPraiser(context).unpraise(comment.commentType, comment.objectId, comment.commentid, praiseCallback);
                 } else {
-                    new CommentPraiser(context).praise(comment.commentType, comment.objectId, comment.commentid, f1);
+                    new CommentPraiser(context).praise(comment.commentType, comment.objectId, comment.commentid, praiseCallback);
                 }
 
                 if (comment.isLike) {
