@@ -181,7 +181,7 @@ public class FgmCommentBar extends FgmFather implements
         this.commentCallback = commentCallback;
     }
 
-    public void setListener2(CommentBarListener listener) {
+    public void setCommentBarListener(CommentBarListener listener) {
         this.listener = listener;
     }
 
