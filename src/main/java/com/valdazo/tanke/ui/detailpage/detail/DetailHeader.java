@@ -85,7 +85,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
     public DetailConfig textConfig;
     public boolean isFreeMode = false;
     public int pageMode;
-    public OnDoubleClickListener doubleClickListener2;
+    public OnDoubleClickListener doubleClickListener;
     public boolean imageClicked = false;
     public boolean danpinEnabled = false;
     public int paragraphIndex = -1;
@@ -360,7 +360,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             public boolean onDoubleClick(MotionEvent event) {
                 // Passes double taps on only when a listener was set through
                 // setmDoubleClickListener. Otherwise it reports them as not handled.
-                return doubleClickListener2 != null ? doubleClickListener2.onDoubleClick(event) : false;
+                return doubleClickListener != null ? doubleClickListener.onDoubleClick(event) : false;
             }
         });
     }
@@ -731,7 +731,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
     }
 
     public void setmDoubleClickListener(OnDoubleClickListener listener) {
-        this.doubleClickListener2 = listener;
+        this.doubleClickListener = listener;
     }
 
     public interface PageTapListener {
