@@ -72,16 +72,16 @@ public class EmoticonTextView extends AppCompatTextView {
 
     public final void parseEmoticons(SpannableStringBuilder spannableString, int startIndex) {
         currentText = spannableString;
-        String str = spannableString.toString();
+        String text = spannableString.toString();
         // Text without '[' is set as is and keeps any emoticon spans it already has.
-        boolean isContains = str.contains("[");
+        boolean isContains = text.contains("[");
         if (!isContains) {
             setText(spannableString);
             return;
         }
-        removeEmoticonSpans(spannableString, startIndex, str.length());
+        removeEmoticonSpans(spannableString, startIndex, text.length());
 
-        Matcher matcher = matcher(spannableString.toString().substring(startIndex, str.length()));
+        Matcher matcher = matcher(spannableString.toString().substring(startIndex, text.length()));
         if (matcher == null) {
             return;
         }
