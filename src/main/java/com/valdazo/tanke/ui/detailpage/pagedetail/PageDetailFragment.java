@@ -86,7 +86,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
     private static final int PAGE_AD_3 = 11;
     private static final String EVENT_NAME_LOGIN = "登录过期";
     private static final String keyParam = "FunctionName";
-    public final Handler handler2 = new Handler();
+    public final Handler handler = new Handler();
 
     public DetailActivity detailActivity;
     public ArticleDetailData detailModel;
@@ -162,7 +162,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
                 }
             }
 
-            handler2.postDelayed(this, 60000L);
+            handler.postDelayed(this, 60000L);
         }
     };
 
@@ -307,7 +307,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
     }
 
     public boolean seekShown = false;
-    public boolean headerAdShown2 = false;
+    public boolean bookmarksFetched = false;
     public boolean pageDragging = false;
     public boolean navBarsShown = false;
 
@@ -869,7 +869,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
      */
     @Override
     public void onRemoteBookmarks(List<ChapterBookmarks> bookmarks) {
-        headerAdShown2 = true;
+        bookmarksFetched = true;
         if (AppPrefs.getBookmarkInit(bookId) == 0) {
             // 将本次服务端拉取的书签存入数据库
             AppLog.info(logTag, "当前连载的数据库没有初始化，开始插入网络请求的数据");
@@ -1100,9 +1100,9 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
                 if (navListener != null) {
                     navListener.refreshSeekBar(totalPages, currentPage);
                 }
-                SinglePageLayout page2 = pageLayouts.get(i);
-                if (page2 != null) {
-                    page2.updatePageCount(i + 1, totalPages);
+                SinglePageLayout page = pageLayouts.get(i);
+                if (page != null) {
+                    page.updatePageCount(i + 1, totalPages);
                 }
             }
         }
@@ -1122,9 +1122,9 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         if (dataLoader == null) {
             dataLoader = new BookmarkRequest();
         }
-        // headerAdShown2 marks that server bookmarks were already fetched for this chapter.
+        // bookmarksFetched marks that server bookmarks were already fetched for this chapter.
         // onRemoteBookmarks and loadCachedBookmarks set it, and setData2 clears it.
-        if (!headerAdShown2) {
+        if (!bookmarksFetched) {
             dataLoader.fetchBookmarks(bookId, 0, this);
         }
 
@@ -1146,7 +1146,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
      * follows only when connected.
      */
     public void loadCachedBookmarks() {
-        if (UserInfo.getInstance().isLogin() && !headerAdShown2) {
+        if (UserInfo.getInstance().isLogin() && !bookmarksFetched) {
             // 首先从本地数据库读取书签
             remoteBookmarks = AccountManager.getInstance().queryBookmarks(bookId, chapterId);
             if (detailActivity != null) {
@@ -1156,7 +1156,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
                     }
                     dataLoader.fetchBookmarks(bookId, 0, this);
                 }
-                headerAdShown2 = true;
+                bookmarksFetched = true;
             }
         }
     }
@@ -1222,7 +1222,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         headerAdShown = false;
         reachedEnd = false;
         // Drops a pending load, so only the one posted below runs on the new pages.
-        handler2.removeCallbacks(loadMoreRunnable);
+        handler.removeCallbacks(loadMoreRunnable);
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
         }
@@ -1251,7 +1251,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         }
         // The remaining pages are built 700 ms later on the UI thread, after the first batch is
         // shown.
-        handler2.postDelayed(loadMoreRunnable, 700);
+        handler.postDelayed(loadMoreRunnable, 700);
         if (detailActivity != null && detailActivity.pageStartPercent != -1) {
             seekToProgress(detailActivity.pageStartPercent);
         } else {
@@ -1533,8 +1533,8 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (handler2 != null) {
-            handler2.removeCallbacks(clockRunnable);
+        if (handler != null) {
+            handler.removeCallbacks(clockRunnable);
         }
     }
 
@@ -1577,7 +1577,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
             if (articleDetailModel.getArticleType() == 2) {
                 bookId = articleDetailModel.getBookId();
                 chapterId = articleDetailModel.articleId;
-                headerAdShown2 = false;
+                bookmarksFetched = false;
                 remoteBookmarks = null;
                 loadCachedBookmarks();
                 if (articleDetailModel.orderNum == 1 || articleDetailModel.lastId == 0) {
@@ -1690,7 +1690,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
