@@ -832,7 +832,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 && DetailActivity.getArticle(DetailActivity.this).getPayType() == 0
                 && !DetailActivity.getCartoonMode(DetailActivity.this)) {
               DetailActivity.getPageDetailFragment(DetailActivity.this)
-                  .setData2(DetailActivity.getArticle(DetailActivity.this), DetailActivity.getCacheManager(DetailActivity.this),
+                  .setData(DetailActivity.getArticle(DetailActivity.this), DetailActivity.getCacheManager(DetailActivity.this),
                       DetailActivity.getBatteryLevel(DetailActivity.this), DetailActivity.getLoadingDialog(DetailActivity.this),
                       DetailActivity.getArticleLoadingTip(DetailActivity.this));
               return;
@@ -3123,7 +3123,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // 添加事件监听
             this.pageDetailFragment.setNavListener(this, this);
         } else {
-            fragment.setData2(this.article, this.cacheManager, this.batteryLevel, this.loadingDialog, this.articleLoadingTip);
+            fragment.setData(this.article, this.cacheManager, this.batteryLevel, this.loadingDialog, this.articleLoadingTip);
         }
 
         this.fragmentTransaction.replace(com.ixberel.ixberel.R.id.flDetailPage, this.pageDetailFragment);
@@ -5712,7 +5712,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 }
             } else {
                 // The fragment receives whichever loaders exist, so one or both may be null.
-                pageDetailFragment.setData2(article, cacheManager, batteryLevel, loadingDialog, articleLoadingTip);
+                pageDetailFragment.setData(article, cacheManager, batteryLevel, loadingDialog, articleLoadingTip);
             }
         }
     }

@@ -450,7 +450,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
     private static final int PAGE_COUNT_KEY = 10000;
 
     public void applyPageStart(boolean useDefault) {
-        setData2(detailModel, detailStyle, topInset, adModel, adProvider);
+        setData(detailModel, detailStyle, topInset, adModel, adProvider);
         if (detailActivity != null && detailActivity.pageStartPercent != -1) {
             seekToProgress(detailActivity.pageStartPercent);
         } else {
@@ -1123,7 +1123,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
             dataLoader = new BookmarkRequest();
         }
         // bookmarksFetched marks that server bookmarks were already fetched for this chapter.
-        // onRemoteBookmarks and loadCachedBookmarks set it, and setData2 clears it.
+        // onRemoteBookmarks and loadCachedBookmarks set it, and setData clears it.
         if (!bookmarksFetched) {
             dataLoader.fetchBookmarks(bookId, 0, this);
         }
@@ -1490,7 +1490,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        // Default model and style objects let code that needs them run before setData2 supplies
+        // Default model and style objects let code that needs them run before setData supplies
         // the real ones.
         if (detailModel == null) {
             detailModel = new ArticleDetailData();
@@ -1552,7 +1552,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
      * Takes the chapter and the ad sources and rebuilds all pages. The ad provider is preferred
      * when it has a first ad; when neither source has one, adSourceType keeps its previous value.
      */
-    public void setData2(ArticleDetailData articleDetailModel, DetailConfig detailConfig, int topInset, AdLoader adData, DetailAdLoader adDataProvider) {
+    public void setData(ArticleDetailData articleDetailModel, DetailConfig detailConfig, int topInset, AdLoader adData, DetailAdLoader adDataProvider) {
         AppLog.info(logTag, "setData");
         this.detailModel = articleDetailModel;
         this.adModel = adData;
