@@ -224,13 +224,13 @@ public class DetailAdView extends ConstraintLayout {
         llParams.height = (int) (adWidth / 1.32f);
 
         String closeDesc = getResources().getString(R.string.advertisement_vip_close);
-        Drawable moreIconDrawable2 = getResources().getDrawable(R.drawable.icon_guanggao_gengduo);
+        Drawable closeMoreIconDrawable = getResources().getDrawable(R.drawable.icon_guanggao_gengduo);
         // The icon spans x 2dp–8dp and y 0–8dp, so it is drawn 6dp wide with a 2dp gap on its
         // left.
-        moreIconDrawable2.setBounds(CommonUtils.dpToPx(2.0f), 0, CommonUtils.dpToPx(8.0f), CommonUtils.dpToPx(8.0f));
+        closeMoreIconDrawable.setBounds(CommonUtils.dpToPx(2.0f), 0, CommonUtils.dpToPx(8.0f), CommonUtils.dpToPx(8.0f));
         SpannableStringBuilder closeDescSpannable = new SpannableStringBuilder(closeDesc);
         closeDescSpannable.append("[more]");
-        closeDescSpannable.setSpan(new CenteredImageSpan(moreIconDrawable2, DynamicDrawableSpan.ALIGN_CENTER), closeDesc.length(), closeDesc.length() + 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        closeDescSpannable.setSpan(new CenteredImageSpan(closeMoreIconDrawable, DynamicDrawableSpan.ALIGN_CENTER), closeDesc.length(), closeDesc.length() + 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         profitPlanView.setText(closeDescSpannable);
     }
 
