@@ -548,7 +548,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
 
     public RelativeLayout createPageLayout() {
         RelativeLayout layout = new RelativeLayout(activity6);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(params);
         return layout;
     }
@@ -563,7 +563,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
                 return fullPages;
             }
             // An empty list hides the pager (8 is GONE) and leaves lastRowCount unchanged.
-            viewPager.setVisibility(8);
+            viewPager.setVisibility(View.GONE);
         }
         return 0;
     }
@@ -628,7 +628,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
         if (container != null) {
             // The second group of a page sits 110dp below the first.
             if (row > 0) {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.topMargin = CommonUtils.dpToPx(110.0F);
                 itemGroup.setLayoutParams(layoutParams);
                 container.addView(itemGroup);
@@ -968,12 +968,11 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // MotionEvent action 0 is DOWN, 2 is MOVE and 1 is UP.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.touchDownY = motionEvent.getRawY();
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 // Only the first MOVE of each gesture records its start Y. touchArmed is reset on
                 // UP.
                 if (this.touchArmed) {
@@ -982,7 +981,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
                 }
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 this.touchUpY = motionEvent.getRawY();
                 // Hide the keyboard when the user drags downwards while it is shown
                 if (this.touchMoveStartY < this.touchUpY) {

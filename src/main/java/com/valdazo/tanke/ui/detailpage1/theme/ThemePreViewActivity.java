@@ -79,7 +79,7 @@ public class ThemePreViewActivity extends SwipeBackActivity {
              // appears only if the three image loads have not all reported, so loads that finish
              // within a second never show it.
              if (!this.owner.loadFinished && this.owner.loadedCount < 3 && this.owner.waitView != null) {
-                  this.owner.waitView.setVisibility(0);
+                  this.owner.waitView.setVisibility(View.VISIBLE);
              }
         }
     }
