@@ -69,8 +69,8 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
     public static final int MAX_MESSAGE_LENGTH = 500;
     public static final int HALF_ROW_LIMIT = 4;
 
-    public View rootView6;
-    public Activity activity6;
+    public View rootView;
+    public Activity hostActivity;
     public LinearLayout pointsLayout;
     public ViewPager viewPager;
     public GiftApiClient presenter;
@@ -136,33 +136,33 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
     public TextView donationTitle;
     public SendGiftsListItem selectedItem;
     public ArrayList<RecommendArticleLikeUser> likeUsers;
-    public Handler handler3;
+    public Handler handler;
     public TextView giftAnimView;
 
     public void findViews() {
-        rootLayout = rootView6.findViewById(R.id.ll_send_gift_root);
-        titleText = rootView6.findViewById(R.id.tv_send_gifts_title);
-        viewPager = rootView6.findViewById(R.id.vp_send_gifts_page);
-        detailLayout = rootView6.findViewById(R.id.rl_send_gifts_detail);
-        iconView = rootView6.findViewById(R.id.iv_send_gifts_icon);
-        nameText = rootView6.findViewById(R.id.tv_send_gifts_name);
-        addButton = rootView6.findViewById(R.id.tv_send_gifts_add);
-        countText = rootView6.findViewById(R.id.tv_send_gifts_number);
-        subtractButton = rootView6.findViewById(R.id.tv_send_gifts_subtract);
-        messageEdit = rootView6.findViewById(R.id.et_send_gifts_message);
-        totalPriceText = rootView6.findViewById(R.id.tv_send_gifts_total_prices);
-        balanceText = rootView6.findViewById(R.id.tv_send_gifts_balance);
-        runButton = rootView6.findViewById(R.id.tv_send_gifts_run);
-        freeCoinText = rootView6.findViewById(R.id.tv_free_coin);
-        limitText = rootView6.findViewById(R.id.tv_send_gifts_limit);
-        backView = rootView6.findViewById(R.id.v_send_gifts_back);
-        pointsLayout = rootView6.findViewById(R.id.ll_send_gift_points);
-        dividerView = rootView6.findViewById(R.id.v_send_gifts_divider);
-        giftRootLayout = rootView6.findViewById(R.id.rl_send_gifts_root);
-        scrollView = rootView6.findViewById(R.id.sv_send_gifts);
-        donationHeader = rootView6.findViewById(R.id.donationHeader);
-        donationTitle = rootView6.findViewById(R.id.tv_donation_title);
-        giftBarLayout = rootView6.findViewById(R.id.rl_send_gift_bar);
+        rootLayout = rootView.findViewById(R.id.ll_send_gift_root);
+        titleText = rootView.findViewById(R.id.tv_send_gifts_title);
+        viewPager = rootView.findViewById(R.id.vp_send_gifts_page);
+        detailLayout = rootView.findViewById(R.id.rl_send_gifts_detail);
+        iconView = rootView.findViewById(R.id.iv_send_gifts_icon);
+        nameText = rootView.findViewById(R.id.tv_send_gifts_name);
+        addButton = rootView.findViewById(R.id.tv_send_gifts_add);
+        countText = rootView.findViewById(R.id.tv_send_gifts_number);
+        subtractButton = rootView.findViewById(R.id.tv_send_gifts_subtract);
+        messageEdit = rootView.findViewById(R.id.et_send_gifts_message);
+        totalPriceText = rootView.findViewById(R.id.tv_send_gifts_total_prices);
+        balanceText = rootView.findViewById(R.id.tv_send_gifts_balance);
+        runButton = rootView.findViewById(R.id.tv_send_gifts_run);
+        freeCoinText = rootView.findViewById(R.id.tv_free_coin);
+        limitText = rootView.findViewById(R.id.tv_send_gifts_limit);
+        backView = rootView.findViewById(R.id.v_send_gifts_back);
+        pointsLayout = rootView.findViewById(R.id.ll_send_gift_points);
+        dividerView = rootView.findViewById(R.id.v_send_gifts_divider);
+        giftRootLayout = rootView.findViewById(R.id.rl_send_gifts_root);
+        scrollView = rootView.findViewById(R.id.sv_send_gifts);
+        donationHeader = rootView.findViewById(R.id.donationHeader);
+        donationTitle = rootView.findViewById(R.id.tv_donation_title);
+        giftBarLayout = rootView.findViewById(R.id.rl_send_gift_bar);
     }
 
     public void applyTheme() {
@@ -201,8 +201,8 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
 
     @Override
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        activity6 = getActivity();
-        rootView6 = layoutInflater.inflate(R.layout.fragment_detail_send_gifts, null);
+        hostActivity = getActivity();
+        rootView = layoutInflater.inflate(R.layout.fragment_detail_send_gifts, null);
 
         // Views must be found before theming, argument setup and listener registration, which all
         // touch them.
@@ -212,7 +212,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
         clearState();
         setupTitleText();
 
-        return rootView6;
+        return rootView;
     }
 
     public void initArgumentsData() {
@@ -290,7 +290,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
     }
 
     public final void setupTitleText() {
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
             }
@@ -313,7 +313,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
         // no underline. The click handler does nothing. A null bookName or nickName appears as the
         // text "null".
         if (getString(R.string.send_the_gift).length() + 2 <= spannableString.length()) {
-            spannableString.setSpan(clickableSpan2, 0,
+            spannableString.setSpan(clickableSpan, 0,
                     getString(R.string.send_the_gift).length() + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         titleText.setText(spannableString);
@@ -526,7 +526,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
             pages.add(rowLayout);
         }
 
-        SendGiftsPagerAdapter pagerAdapter = new SendGiftsPagerAdapter(pages, activity6);
+        SendGiftsPagerAdapter pagerAdapter = new SendGiftsPagerAdapter(pages, hostActivity);
         viewPager.setAdapter(pagerAdapter);
 
         boolean bl = rowCount == 1 && lastRowCount == 0;
@@ -538,16 +538,16 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
             pointsLayout.setVisibility(View.GONE);
         } else {
             if (lastRowCount == 0) {
-                pointView = new ViewPagerPointView(activity6, viewPager, rowCount);
+                pointView = new ViewPagerPointView(hostActivity, viewPager, rowCount);
             } else {
-                pointView = new ViewPagerPointView(activity6, viewPager, rowCount + 1);
+                pointView = new ViewPagerPointView(hostActivity, viewPager, rowCount + 1);
             }
             pointsLayout.addView(pointView);
         }
     }
 
     public RelativeLayout createPageLayout() {
-        RelativeLayout layout = new RelativeLayout(activity6);
+        RelativeLayout layout = new RelativeLayout(hostActivity);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(params);
         return layout;
@@ -569,7 +569,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
     }
 
     public void addGiftRow(final int page, final int row, final RelativeLayout container) {
-        final SendGiftsItemGroup itemGroup = new SendGiftsItemGroup(activity6);
+        final SendGiftsItemGroup itemGroup = new SendGiftsItemGroup(hostActivity);
         List<SendGiftsListItem> pageList = itemGroup.getSendGiftsListItems();
 
         for (int pi = 0; pi < pageList.size(); ++pi) {
@@ -726,26 +726,26 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
         canSend = true;
         switch (errorCode) {
             case 4911:
-                DialogUtil.showDialog(activity6, "提示",
-                        activity6.getResources()
+                DialogUtil.showDialog(hostActivity, "提示",
+                        hostActivity.getResources()
                                 .getString(R.string.modify_info_forbidden), "确认",
                         null, null, null);
                 break;
             case 5003:
-                TankeApplication.instance().logoutAlert(activity6);
+                TankeApplication.instance().logoutAlert(hostActivity);
                 break;
             case 5197: {
-                ToastUtils.show(activity6, "余额不足", ToastUtils.ToastType.Clear);
+                ToastUtils.show(hostActivity, "余额不足", ToastUtils.ToastType.Clear);
                 break;
             }
             // For this code errorInterval is a wait in seconds, shown through formatWaitTime.
             case 5198: {
-                ActivityHelper.showPrompt(activity6, "很抱歉，" + formatWaitTime(errorInterval)
+                ActivityHelper.showPrompt(hostActivity, "很抱歉，" + formatWaitTime(errorInterval)
                         + "后你才能为本故事再次打赏" + selectedGift.getGiftName() + "哦。");
                 break;
             }
             default:
-                ToastUtils.show(activity6, "赠送礼物失败，请稍后再试", ToastUtils.ToastType.Clear);
+                ToastUtils.show(hostActivity, "赠送礼物失败，请稍后再试", ToastUtils.ToastType.Clear);
         }
     }
 
@@ -794,7 +794,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
         if (errorCode == 5003) {
             updateRechargeButton();
             refreshBalance();
-            TankeApplication.instance().logoutAlert(activity6);
+            TankeApplication.instance().logoutAlert(hostActivity);
         }
     }
 
@@ -884,22 +884,22 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
             case R.id.tv_send_gifts_run: {
                 try {
                     // The keyboard is hidden first; failures there are printed and ignored.
-                    CommonUtils.hideKeyboardFor(messageEdit, activity6);
+                    CommonUtils.hideKeyboardFor(messageEdit, hostActivity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (canSend) {
                     // The login check comes before both recharge and sending.
                     if (!CommonUtils.isLoggedIn()) {
-                        Navigator.openLoginOrOneTap(activity6);
+                        Navigator.openLoginOrOneTap(hostActivity);
                         return;
                     }
                     if (needRecharge) {
-                        EventTracker.logEvent(activity6, "event_367");
-                        Intent virtualIconIntent = new Intent(activity6, MyVirtualIconActivity.class);
+                        EventTracker.logEvent(hostActivity, "event_367");
+                        Intent virtualIconIntent = new Intent(hostActivity, MyVirtualIconActivity.class);
                         virtualIconIntent.putExtra("rcmdSource", rcmdSource);
                         virtualIconIntent.putExtra("type", 1);
-                        activity6.startActivity(virtualIconIntent);
+                        hostActivity.startActivity(virtualIconIntent);
                     } else {
                         // canSend is cleared before the request so repeated taps send nothing.
                         // onFailedWithInterval sets it back.
@@ -907,7 +907,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
                         if (presenter == null) {
                             presenter = new GiftApiClient();
                         }
-                        EventTracker.logEvent(activity6, "event_368");
+                        EventTracker.logEvent(hostActivity, "event_368");
                         presenter.sendGiftWithDetails(UserInfo.getInstance().userId, authorId,
                                 articleId, message, title, bookName, prefix, selectedGiftId,
                                 giftCount, rcmdSource, this);
@@ -936,7 +936,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
                     }
                 });
                 freeCoinIntent.putExtra("forAuthor", false);
-                freeCoinIntent.setClass(activity6, WXServiceActivity.class);
+                freeCoinIntent.setClass(hostActivity, WXServiceActivity.class);
                 this.startActivity(freeCoinIntent);
                 break;
             }
@@ -986,7 +986,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
                 // Hide the keyboard when the user drags downwards while it is shown
                 if (this.touchMoveStartY < this.touchUpY) {
                     if (this.keyboardShown) {
-                        CommonUtils.hideKeyboardFor(this.messageEdit, activity6);
+                        CommonUtils.hideKeyboardFor(this.messageEdit, hostActivity);
                     }
                 }
                 this.touchArmed = true;
@@ -1126,7 +1126,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
     }
 
     public static Activity getActivity2(DetailSendGiftFragment fgm) {
-        return fgm.activity6;
+        return fgm.hostActivity;
     }
 
     public static TextView getGiftAnimView(DetailSendGiftFragment fgm) {
