@@ -1047,7 +1047,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
                 int y = top + height / 2;
                 // Shadow width is a quarter of the screen, capped at 103dp. The height keeps the
                 // 103:130 ratio, so a width of 90 px gives 90 × 130 / 103 = 113 px.
-                int shadowWidth = CommonUtils.getScreenWidth(DetailSendGiftFragment.getActivity2(DetailSendGiftFragment.this)) / 4;
+                int shadowWidth = CommonUtils.getScreenWidth(DetailSendGiftFragment.getHostActivity(DetailSendGiftFragment.this)) / 4;
                 if (shadowWidth > CommonUtils.dpToPx(103.0F)) {
                     shadowWidth = CommonUtils.dpToPx(103.0F);
                 }
@@ -1060,7 +1060,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
                     // One shadow view is reused. It is removed from the container it was last
                     // added to before being added to the current one.
                     if (DetailSendGiftFragment.getGiftAnimView(DetailSendGiftFragment.this) == null) {
-                        DetailSendGiftFragment.setGiftAnimView(DetailSendGiftFragment.this, new TextView(DetailSendGiftFragment.getActivity2(DetailSendGiftFragment.this)));
+                        DetailSendGiftFragment.setGiftAnimView(DetailSendGiftFragment.this, new TextView(DetailSendGiftFragment.getHostActivity(DetailSendGiftFragment.this)));
                     } else {
                         if (DetailSendGiftFragment.getAnimContainer(DetailSendGiftFragment.this) != null) {
                             DetailSendGiftFragment.getAnimContainer(DetailSendGiftFragment.this).removeView(DetailSendGiftFragment.getGiftAnimView(DetailSendGiftFragment.this));
@@ -1125,7 +1125,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
         return item;
     }
 
-    public static Activity getActivity2(DetailSendGiftFragment fgm) {
+    public static Activity getHostActivity(DetailSendGiftFragment fgm) {
         return fgm.hostActivity;
     }
 
