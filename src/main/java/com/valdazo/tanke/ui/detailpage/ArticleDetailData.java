@@ -2536,7 +2536,7 @@ public class ArticleDetailData {
 	}
 
 	public int getId() {
-		return (int) this.articleId;
+		return this.articleId;
 	}
 
 	public String getArticleTitle() {

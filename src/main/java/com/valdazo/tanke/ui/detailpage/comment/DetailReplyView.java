@@ -177,7 +177,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
 
                 @Override
                 public void onClick() {
-                    notifyReplyClick((TextView) view);
+                    notifyReplyClick(view);
                 }
 
                 @Override
@@ -195,7 +195,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.detail_reply_view, this);
 
-        replyBackground = (View) CommonUtils.findView(rootView, R.id.detailCommentReplyBg);
+        replyBackground = CommonUtils.findView(rootView, R.id.detailCommentReplyBg);
         firstReplyText = (EmoticonTextView) CommonUtils.findView(rootView, R.id.tv_reply_first);
         secondReplyText = (EmoticonTextView) CommonUtils.findView(rootView, R.id.tv_reply_second);
         thirdReplyText = (EmoticonTextView) CommonUtils.findView(rootView, R.id.tv_reply_third);

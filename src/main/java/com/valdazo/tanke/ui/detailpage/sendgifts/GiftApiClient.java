@@ -101,11 +101,11 @@ public class GiftApiClient {
 
                             // The raw reply body, not a field of it, is what reaches
                             // onSuccessWithMessage as popTitle.
-                            String message = (String) result.data;
+                            String message = result.data;
                             if (message == null) {
                                 message = "";
                             }
-                            JSONObject json = JSON.parseObject((String) result.data);
+                            JSONObject json = JSON.parseObject(result.data);
                             if (json.containsKey("success") && json.getBoolean("success")) {
                                 float coinNum;
                                 if (json.containsKey("coinNum")) {
@@ -271,7 +271,7 @@ public class GiftApiClient {
                 if (result != null && result.data != null) {
                     if (callback != null) {
                         try {
-                            JSONObject json = JSON.parseObject((String) result.data);
+                            JSONObject json = JSON.parseObject(result.data);
                             if (json.containsKey("success") && json.getBoolean("success")) {
                                 List<GiftInfo> m_giftsInfo = new ArrayList<>();
                                 // A missing or null gifts array counts as failure. An empty array

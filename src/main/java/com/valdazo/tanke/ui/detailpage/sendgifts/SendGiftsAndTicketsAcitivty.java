@@ -110,8 +110,8 @@ public class SendGiftsAndTicketsAcitivty extends SwipeBackActivity {
         rootLayout = (RelativeLayout) find(R.id.rl_send_gift_root);
         indicator = (MagicIndicator) find(R.id.activity_send_gift_indicatorl);
         viewPager = (ViewPager) find(R.id.activity_send_gift_viewpager);
-        divider = (View) find(R.id.v_send_gift_divide);
-        backCover = (View) find(R.id.v_back_cover_black);
+        divider = find(R.id.v_send_gift_divide);
+        backCover = find(R.id.v_back_cover_black);
         // The dim cover appears 300 ms after creation. Tapping it closes the page.
         CommonUtils.runDelayed(new Runnable() {
             @Override
