@@ -745,8 +745,8 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
         // offset comes from computeOffset with the total and target weights, the screen width and
         // 150dp.
         float alpha = isShow ? 0 : 1;
-        float alpha2 = !isShow ? 0 : 1;
-        ObjectAnimator oa = ObjectAnimator.ofFloat(commentNumView, "alpha", alpha, alpha2);
+        float targetAlpha = !isShow ? 0 : 1;
+        ObjectAnimator oa = ObjectAnimator.ofFloat(commentNumView, "alpha", alpha, targetAlpha);
         float[] weights = calcWeightRatio(toCommentBtn, actionBar);
         int screenWidth = CommonUtils.getScreenWidth(TankeApplication.getInstance());
         int showWidth = CommonUtils.dpToPx(150.0f);
@@ -930,10 +930,10 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
             shareNumView.setVisibility(VISIBLE);
         }
 
-        ValueAnimator va1 = ValueAnimator.ofInt(0, isShareButtonVisible
+        ValueAnimator offsetAnimator = ValueAnimator.ofInt(0, isShareButtonVisible
                 ? CommonUtils.computeOffset(weights[0], weights[1], CommonUtils.getScreenWidth(TankeApplication.getInstance()), CommonUtils.dpToPx(100.0f))
                 : CommonUtils.dpToPx(80.0f));
-        va1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        offsetAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 MarginLayoutParams margin = (MarginLayoutParams) animatedView.getLayoutParams();
@@ -943,7 +943,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
                 animatedView.setLayoutParams(margin);
             }
         });
-        va1.addListener(new AnimatorListenerAdapter() {
+        offsetAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -956,7 +956,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
                 }
             }
         });
-        va1.start();
+        offsetAnimator.start();
     }
 
     public View animatedView;
@@ -1098,17 +1098,17 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
         // Sina gets text only, with the share URL inside the text.
         if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
             if (article.getContentType() == 2) {
-                String str = "【最近发现一部挺好看的连载小说：   ";
-                str += article.getBookName() + "  作者： " + article.authorName + "】";
-                str += article.shareUrl + "(分享自@示例阅读 APP)";
+                String shareText = "【最近发现一部挺好看的连载小说：   ";
+                shareText += article.getBookName() + "  作者： " + article.authorName + "】";
+                shareText += article.shareUrl + "(分享自@示例阅读 APP)";
                 new ShareAction((ActivityBase) context).setPlatform(platform).setCallback(shareListener)
-                        .withText(str)
+                        .withText(shareText)
                         .share();
             } else {
-                String str = "【 " + article.getTitle() + " 】" + "  作者： " + article.authorName;
-                str += article.shareUrl + "(分享自@示例阅读 APP)";
+                String shareText = "【 " + article.getTitle() + " 】" + "  作者： " + article.authorName;
+                shareText += article.shareUrl + "(分享自@示例阅读 APP)";
                 new ShareAction((ActivityBase) context).setPlatform(platform).setCallback(shareListener)
-                        .withText(str)
+                        .withText(shareText)
                         .share();
             }
         } else if (platform.name().equals(SHARE_MEDIA.QQ.name())

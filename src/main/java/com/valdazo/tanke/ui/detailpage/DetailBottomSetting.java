@@ -254,7 +254,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
     public void bindListeners() {
         setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (listener != null) {
                     listener.onHiddenActivity();
                 }
@@ -1132,9 +1132,9 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
 
     public final void updateChapterButtons() {
         Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_last_chapter);
-        Drawable drawable1 = CommonUtils.getDrawable2(R.drawable.icon_next_chapter);
+        Drawable nextChapterIcon = CommonUtils.getDrawable2(R.drawable.icon_next_chapter);
         drawable.setBounds(0, 0, CommonUtils.dpToPx(7), CommonUtils.dpToPx(14));
-        drawable1.setBounds(0, 0, CommonUtils.dpToPx(7), CommonUtils.dpToPx(14));
+        nextChapterIcon.setBounds(0, 0, CommonUtils.dpToPx(7), CommonUtils.dpToPx(14));
         if (currentArticle != null) {
             if (tvProgress != null) {
                 tvProgress.setTextColor(ThemeManager.textColor89to66);
@@ -1165,7 +1165,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
                 } else {
                     tvNextChapter.setTextColor(ThemeManager.darkGreen);
                     tvNextChapter.setCompoundDrawablePadding(CommonUtils.dpToPx(5));
-                    tvNextChapter.setCompoundDrawables(null, null, drawable1, null);
+                    tvNextChapter.setCompoundDrawables(null, null, nextChapterIcon, null);
                     if (llNextChapter != null) {
                         llNextChapter.setClickable(true);
                     }

@@ -191,8 +191,8 @@ public class CartoonFragment extends FgmFather implements View.OnTouchListener{
         // An exception stops parsing and leaves items holding whatever was added so far.
         try {
             DetailTagHandler detailTagHandler = new DetailTagHandler(context);
-            SpannableString str = new SpannableString(Html.fromHtml(html, null, detailTagHandler));
-            ImageSpan[] spans = str.getSpans(0, str.length(),
+            SpannableString text = new SpannableString(Html.fromHtml(html, null, detailTagHandler));
+            ImageSpan[] spans = text.getSpans(0, text.length(),
                     ImageSpan.class);
             for (int i = 0; i < spans.length; i++) {
                 final ImageSpan span = spans[i];

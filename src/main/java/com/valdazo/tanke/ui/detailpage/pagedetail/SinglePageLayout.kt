@@ -146,8 +146,8 @@ class SinglePageLayout : RelativeLayout {
                 val calendar = Calendar.getInstance()
                 val minute = calendar[Calendar.MINUTE]
                 // Minutes are zero-padded (5 becomes "05") but hours are not (9 stays "9").
-                val minute2 = if (minute < 10) "0$minute" else "$minute"
-                updateTime("${calendar[Calendar.HOUR_OF_DAY]}", minute2)
+                val minuteText = if (minute < 10) "0$minute" else "$minute"
+                updateTime("${calendar[Calendar.HOUR_OF_DAY]}", minuteText)
                 // Every header refresh resets the colours to the non-dark theme without a fade.
                 applyTheme(false)
             }
