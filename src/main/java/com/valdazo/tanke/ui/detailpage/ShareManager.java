@@ -47,10 +47,10 @@ public class ShareManager {
 
             shareDialog.setShareListener(new ShareDialog.ShareListener() {
                 @Override
-                public void onShare(SHARE_MEDIA e) {
+                public void onShare(SHARE_MEDIA platform) {
                     // share2 runs before dismiss, so the dialog's onStop and isShare come after
                     // the share has started.
-                    share2(e);
+                    share2(platform);
                     if (shareDialog != null) {
                         shareDialog.dismiss();
                     }
@@ -72,18 +72,18 @@ public class ShareManager {
         if (shareListener == null) {
             shareListener = new UMShareListener() {
                 @Override
-                public void onStart(SHARE_MEDIA arg0) {
+                public void onStart(SHARE_MEDIA platform) {
 
                 }
 
                 @Override
-                public void onResult(SHARE_MEDIA arg0) {
-                    AppLog.info("shareL", "onResult arg0:" + arg0);
+                public void onResult(SHARE_MEDIA platform) {
+                    AppLog.info("shareL", "onResult arg0:" + platform);
                     if (activity != null) {
                         // onShareFinished hides the toast and clears sharing itself when the toast
                         // is up. The posted block below runs only if the toast is still showing
                         // afterwards.
-                        onShareFinished(arg0);
+                        onShareFinished(platform);
                         if (ToastUtils.isShowing(activity)) {
                             CommonUtils.runOnMainThread(new Runnable() {
                                 @Override
@@ -97,8 +97,8 @@ public class ShareManager {
                 }
 
                 @Override
-                public void onError(SHARE_MEDIA arg0, Throwable arg1) {
-                    AppLog.info("shareL", "onError arg0:" + arg0 + " arg1:" + arg1);
+                public void onError(SHARE_MEDIA platform, Throwable t) {
+                    AppLog.info("shareL", "onError arg0:" + platform + " arg1:" + t);
                     // sharing is cleared only together with hiding a visible toast. If the toast
                     // is already gone, sharing stays true.
                     if (activity != null && ToastUtils.isShowing(activity)) {
@@ -113,8 +113,8 @@ public class ShareManager {
                 }
 
                 @Override
-                public void onCancel(SHARE_MEDIA arg0) {
-                    AppLog.info("shareL", "onCancel arg0:" + arg0);
+                public void onCancel(SHARE_MEDIA platform) {
+                    AppLog.info("shareL", "onCancel arg0:" + platform);
                     if (activity != null && ToastUtils.isShowing(activity)) {
                         CommonUtils.runOnMainThread(new Runnable() {
                             @Override
@@ -129,7 +129,7 @@ public class ShareManager {
         }
     }
 
-    public final void share2(SHARE_MEDIA arg0) {
+    public final void share2(SHARE_MEDIA platform) {
         if (activity == null) {
             return;
         }
@@ -149,28 +149,28 @@ public class ShareManager {
 
         // Only SINA, QQ, WEIXIN, WEIXIN_CIRCLE and QZONE start a ShareAction. Any other value
         // hides the toast and clears sharing below.
-        if (arg0.name().equals(SHARE_MEDIA.SINA.name())) {
+        if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
 
-            new ShareAction(activity).setPlatform(arg0).setCallback(shareListener)
+            new ShareAction(activity).setPlatform(platform).setCallback(shareListener)
                     .withText("完了！我又忍不住熬夜刷了这个app！").withMedia(content).share();
-        } else if (arg0.name().equals(SHARE_MEDIA.QQ.name())) {
-            new ShareAction(activity).setPlatform(arg0).setCallback(shareListener)
+        } else if (platform.name().equals(SHARE_MEDIA.QQ.name())) {
+            new ShareAction(activity).setPlatform(platform).setCallback(shareListener)
                     .withText("完了！我又忍不住熬夜刷了这个app！").withMedia(content).share();
             // Runs right after share() returns and hides the wait toast shown above. For QQ,
             // event_339 is logged here, and again if onResult later calls onShareFinished.
             onShareFinished(SHARE_MEDIA.QQ);
 
-        } else if (arg0.name().equals(SHARE_MEDIA.WEIXIN.name())) {
-            new ShareAction(activity).setPlatform(arg0).setCallback(shareListener)
+        } else if (platform.name().equals(SHARE_MEDIA.WEIXIN.name())) {
+            new ShareAction(activity).setPlatform(platform).setCallback(shareListener)
                     .withText("完了！我又忍不住熬夜刷了这个app！").withMedia(content).share();
 
-        } else if (arg0.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
-            new ShareAction(activity).setPlatform(arg0).setCallback(shareListener)
+        } else if (platform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
+            new ShareAction(activity).setPlatform(platform).setCallback(shareListener)
                     .withText("完了！我又忍不住熬夜刷了这个app！").withMedia(content).share();
 
-        } else if (arg0.name().equals(SHARE_MEDIA.QZONE.name())) {
+        } else if (platform.name().equals(SHARE_MEDIA.QZONE.name())) {
 
-            new ShareAction(activity).setPlatform(arg0).setCallback(shareListener)
+            new ShareAction(activity).setPlatform(platform).setCallback(shareListener)
                     .withText("完了！我又忍不住熬夜刷了这个app！").withMedia(content).share();
         } else {
             ToastUtils.hide(activity);
@@ -178,7 +178,7 @@ public class ShareManager {
         }
     }
 
-    public final void onShareFinished(SHARE_MEDIA arg0) {
+    public final void onShareFinished(SHARE_MEDIA platform) {
         if (activity != null && ToastUtils.isShowing(activity)) {
             ToastUtils.hide(activity);
             sharing = false;
