@@ -314,7 +314,7 @@ public class ShareDialog extends BaseDialog implements android.view.View.OnClick
         if (listener != null || v == cancelButton) {
             // trackShare codes used here: weichatFriend 0, weichatQuan 1, qq 2, weibo 3, copyLink
             // 4, pic 5. The forward row sends none. The pic, forward and copyLink rows reach the
-            // listener as TWITTER, POCKET and FACEBOOK, and ShareManager.share2 starts no
+            // listener as TWITTER, POCKET and FACEBOOK, and ShareManager.shareTo starts no
             // ShareAction for these.
             if (v == picRow) {
                 app.util.EventTracker.trackShare(5);

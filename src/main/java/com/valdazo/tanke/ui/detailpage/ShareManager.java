@@ -48,9 +48,9 @@ public class ShareManager {
             shareDialog.setShareListener(new ShareDialog.ShareListener() {
                 @Override
                 public void onShare(SHARE_MEDIA platform) {
-                    // share2 runs before dismiss, so the dialog's onStop and isShare come after
+                    // shareTo runs before dismiss, so the dialog's onStop and isShare come after
                     // the share has started.
-                    share2(platform);
+                    shareTo(platform);
                     if (shareDialog != null) {
                         shareDialog.dismiss();
                     }
@@ -129,7 +129,7 @@ public class ShareManager {
         }
     }
 
-    public final void share2(SHARE_MEDIA platform) {
+    public final void shareTo(SHARE_MEDIA platform) {
         if (activity == null) {
             return;
         }
