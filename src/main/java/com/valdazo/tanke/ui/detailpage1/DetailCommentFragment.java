@@ -150,7 +150,7 @@ public class DetailCommentFragment extends BaseFragment {
         updateTabSelection();
         directionSwipeBackLayout.setOnSwipeBackListener(new DirectionSwipeBackLayout.SwipeBackListener() {
             @Override
-            public boolean onSwipeStart(int i, float v, float v1) {
+            public boolean onSwipeStart(int direction, float xOffset, float yOffset) {
                 // 当前列表还能向上滚动时不允许滑动关闭 (true keeps the panel in place)
                 if (pageIndex == 0 && !commentListFragment.isAtTop()) {
                     return true;

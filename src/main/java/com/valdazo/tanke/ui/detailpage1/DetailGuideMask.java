@@ -70,11 +70,11 @@ public class DetailGuideMask extends RelativeLayout {
 
         // Must be visible before its fade-in starts, or the alpha change would not show.
         viewFrom.setVisibility(View.VISIBLE);
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(viewFrom, "alpha", 0f, 1f);
-        animator1.setDuration(200);
+        ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(viewFrom, "alpha", 0f, 1f);
+        fadeInAnimator.setDuration(200);
 
         animator.start();
-        animator1.start();
+        fadeInAnimator.start();
     }
 
     public void initViews(Context context) {

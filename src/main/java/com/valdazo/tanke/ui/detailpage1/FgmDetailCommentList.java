@@ -852,20 +852,20 @@ public class FgmDetailCommentList extends FgmFather implements DetailCommentHead
     /**
      * These static accessors let the loader callback in loadComments reach this fragment's fields.
      */
-    public static DetailCommentHeader headerOf(FgmDetailCommentList obj) {
-        return obj.header;
+    public static DetailCommentHeader headerOf(FgmDetailCommentList fragment) {
+        return fragment.header;
     }
 
-    public static int requestOffsetOf(FgmDetailCommentList obj) {
-        return obj.requestOffset;
+    public static int requestOffsetOf(FgmDetailCommentList fragment) {
+        return fragment.requestOffset;
     }
 
-    public static void appendLoadedComments(FgmDetailCommentList obj, int arg1, ArrayList arg2, Boolean arg3, int arg4, int arg5) {
-        obj.mergeComments(arg1, arg2, arg3, arg4, arg5);
+    public static void appendLoadedComments(FgmDetailCommentList fragment, int offset, ArrayList data, Boolean hasMore, int pageType, int total) {
+        fragment.mergeComments(offset, data, hasMore, pageType, total);
     }
 
-    public static CommentListener listenerOf(FgmDetailCommentList obj) {
-        return obj.listener;
+    public static CommentListener listenerOf(FgmDetailCommentList fragment) {
+        return fragment.listener;
     }
 
     public FgmDetailCommentList() {

@@ -240,8 +240,8 @@ public class ParagraphCommentListFragment extends BaseFragment {
             }
         });
 
-        adapter.register(CommentCounts.class, new MoreBarrageItemViewBinder((viewType, pId, rootUserId, offset1, position) -> {
-            loadMoreReplies(viewType, pId, rootUserId, offset1, position);
+        adapter.register(CommentCounts.class, new MoreBarrageItemViewBinder((viewType, pId, rootUserId, replyOffset, position) -> {
+            loadMoreReplies(viewType, pId, rootUserId, replyOffset, position);
         }));
         // Footer taps call initData, so a failed page (footer state 2) can be retried from the
         // footer itself.
