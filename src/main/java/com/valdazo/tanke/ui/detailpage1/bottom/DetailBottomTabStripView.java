@@ -258,15 +258,15 @@ public class DetailBottomTabStripView extends FrameLayout implements View.OnClic
         // this call.
         View selectedTab = tabContainer.getChildAt(selectedIndex);
         View targetTab = tabContainer.getChildAt(targetIndex);
-        int left1 = selectedTab.getLeft();
-        int left2 = targetTab.getLeft();
+        int fromLeft = selectedTab.getLeft();
+        int toLeft = targetTab.getLeft();
 
         // This centres the indicator under a tab. Example: left 100px, width 200px, indicator 24dp
         // = 72px at density 3 gives 100 + (200 - 72) / 2 = 164px.
-        int leftVal1 = left1 + (selectedTab.getWidth() - CommonUtils.dpToPx(indicatorWidth)) / 2;
-        int leftVal2 = left2 + (targetTab.getWidth() - CommonUtils.dpToPx(indicatorWidth)) / 2;
+        int fromX = fromLeft + (selectedTab.getWidth() - CommonUtils.dpToPx(indicatorWidth)) / 2;
+        int toX = toLeft + (targetTab.getWidth() - CommonUtils.dpToPx(indicatorWidth)) / 2;
 
-        Animation animation = new TranslateAnimation(leftVal1, leftVal2, 0, 0);
+        Animation animation = new TranslateAnimation(fromX, toX, 0, 0);
         // fillAfter keeps the indicator drawn at the end point once the 250 ms run is over.
         animation.setFillAfter(true);
         animation.setDuration(250);

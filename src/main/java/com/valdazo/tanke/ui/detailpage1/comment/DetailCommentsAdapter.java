@@ -339,16 +339,16 @@ public class DetailCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder = new FooterViewHolder(view);
         } else if (viewType == itemType) {
             View view = DetailCommentItem.inflateItem(context, parent);
-            DetailCommentItem viewHolder1 = new DetailCommentItem(context, view);
-            viewHolder = viewHolder1;
+            DetailCommentItem commentItem = new DetailCommentItem(context, view);
+            viewHolder = commentItem;
             // totalCount is read only when the holder is created; a later change reaches a reused
             // holder only when a new holder is inflated.
-            viewHolder1.totalCount = commentData.totalCount;
+            commentItem.totalCount = commentData.totalCount;
         } else if (viewType == giftType) {
             View view = DetailCommentGiftItem.createView(context, parent);
-            DetailCommentGiftItem viewHolder1 = new DetailCommentGiftItem(context, view);
-            viewHolder = viewHolder1;
-            viewHolder1.totalCount = commentData.totalCount;
+            DetailCommentGiftItem giftItem = new DetailCommentGiftItem(context, view);
+            viewHolder = giftItem;
+            giftItem.totalCount = commentData.totalCount;
         } else if (viewType == replyType) {
             View view = DetailCommentReplyItem.inflateItem(context, parent);
             viewHolder = new DetailCommentReplyItem(context, view);
