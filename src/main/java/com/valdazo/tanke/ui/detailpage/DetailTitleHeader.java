@@ -628,7 +628,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
      * "off" icon shows, with a one-time tip until the preference flag is set.
      */
     private void updateNoticeIcon() {
-        boolean areNotificationsEnabled = areNotificationsEnabled2();
+        boolean areNotificationsEnabled = isNotifyAllowed();
         if (areNotificationsEnabled) {
             ivNotice.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_zhengwen_tongzhi_y_night : R.drawable.icon_zhengwen_tongzhi_y);
             dismissForwardTips();
@@ -640,7 +640,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
         }
     }
 
-    private boolean areNotificationsEnabled2() {
+    private boolean isNotifyAllowed() {
         return hasNotify && NotificationManagerCompat.from(mContext).areNotificationsEnabled();
     }
 
