@@ -96,7 +96,7 @@ public class DetailRelativeLayout extends RelativeLayout {
         }
 
         @Override
-        public void onScrollChanged2(int l, int t, int oldl, int oldt) {
+        public void onScrollMoved(int l, int t, int oldl, int oldt) {
             if(settled) {
                 settled = false;
                 touchDownTime = System.currentTimeMillis();

@@ -42,7 +42,7 @@ public class DetailScrollView extends CatchIndexOutBoundsNestedScrollView {
 
         void onScrollPosition(int scrollY);
 
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrollMoved(int l, int t, int oldl, int oldt);
 
         void onFlingChanged(boolean scrollingDown);
 
@@ -343,7 +343,7 @@ public class DetailScrollView extends CatchIndexOutBoundsNestedScrollView {
         // change.
         hasScrolled = true;
         if (listener != null) {
-            listener.onScrollChanged2(l, t, oldl, oldt);
+            listener.onScrollMoved(l, t, oldl, oldt);
         }
     }
 }
