@@ -3012,10 +3012,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * 隐藏系统UI
      */
     public final void hideSystemUi() {
-        // 3846 is HIDE_NAVIGATION, FULLSCREEN, LAYOUT_STABLE, LAYOUT_HIDE_NAVIGATION,
-        // LAYOUT_FULLSCREEN and IMMERSIVE (2+4+256+512+1024+2048). The bars are hidden and content
-        // is laid out under them.
-        getWindow().getDecorView().setSystemUiVisibility(3846);
+        // The bars are hidden and content is laid out under them.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
     /**

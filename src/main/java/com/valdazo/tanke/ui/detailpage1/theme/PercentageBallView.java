@@ -104,8 +104,8 @@ public class PercentageBallView extends View {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // 1 is View.LAYER_TYPE_SOFTWARE, and it is applied again each time the view is attached.
-        setLayerType(1, null);
+        // Applied again each time the view is attached.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     @Override
