@@ -81,7 +81,6 @@ public class DetailCommentReplyItem extends RecyclerView.ViewHolder implements C
         textViews[2] = thirdReplyText;
         for (int i = 0; i < 3; i++) {
             TextView textView = textViews[i];
-            final TextView view = textView;
             final int index = i;
             CommentMenu textSelector;
             textSelector = new CommentMenu(textView);
@@ -154,7 +153,7 @@ public class DetailCommentReplyItem extends RecyclerView.ViewHolder implements C
 
                 @Override
                 public void onClick() {
-                    DetailCommentReplyItem.this.onReplyTextClick(view);
+                    DetailCommentReplyItem.this.onReplyTextClick(textView);
                 }
 
                 @Override
