@@ -117,10 +117,9 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                         subjectDayText.setText(strEndDayTip);
                     }
                     loadSubjectCover(articleDetailData);
-                    final ArticleDetailData data = articleDetailData;
-                    subjectTitle.setText(data.getSubjectName());
+                    subjectTitle.setText(articleDetailData.getSubjectName());
                     String subDesc = "%d个故事 ｜ %d人加入书架";
-                    // Without S0() the template is shown as is, %d markers included. Example:
+                    // Without getCurrentSubject() the template is shown as is, %d markers included. Example:
                     // count 12 and subNum 340 give "12个故事 ｜ 340人加入书架".
                     if (articleDetailData.getCurrentSubject() != null) {
                         subDesc = String.format(Locale.getDefault(), subDesc, articleDetailData.getCurrentSubject().getCount(),
@@ -133,7 +132,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                     subjectLayout.setOnClickListener(new DebouncedClickListener() {
                         @Override
                         public void onDebouncedClick(View v) {
-                            int subjectId = data.getSubjectId();
+                            int subjectId = articleDetailData.getSubjectId();
                             if (subjectId > 0) {
                                 Intent intent = new Intent(contextOf(VipPreviewTipLayout.this),
                                         SubjectInfoPageActivity.class);
