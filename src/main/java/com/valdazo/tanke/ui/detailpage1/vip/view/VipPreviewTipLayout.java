@@ -37,7 +37,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Fills its views from ArticleDetailData: a subject panel when getSubjectId() is positive, otherwise the
- * layout chosen by p(). Clicks are forwarded to the listener.
+ * layout chosen by getButtonState(). Clicks are forwarded to the listener.
  */
 public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
 
