@@ -7610,15 +7610,15 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
     }
 
-    public final void handleTrackEvent(String s) {
-        if ("Percent100ShareAnim".equals(s)) {
+    public final void handleTrackEvent(String anchorKey) {
+        if ("Percent100ShareAnim".equals(anchorKey)) {
             if (!isShareAnimPlayed) {
                 if (bottomBar != null) {
                     bottomBar.animateShareButton();
                     isShareAnimPlayed = true;
                 }
             }
-        } else if ("".equals(s)) {
+        } else if ("".equals(anchorKey)) {
             if (!isHeaderShown) {
                 if (System.currentTimeMillis() - loadStartTime > 10 * 1000) {
                     if (article != null) {
@@ -7627,7 +7627,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     }
                 }
             }
-        } else if ("".equals(s)) {
+        } else if ("".equals(anchorKey)) {
             if (isLoadingMore) {
                 return;
             }
