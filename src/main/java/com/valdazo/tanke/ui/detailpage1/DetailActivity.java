@@ -1206,7 +1206,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         relatedTitleLayout.setBackgroundColor(ContentTextHelper.getInputBgColor());
         // Runs before commentContainer and the cooperation views below are looked up, so on the
         // first call those fields have not been assigned yet.
-        applyThemeColors2();
+        applyCommentAreaColors();
         commentContainer = find(R.id.fl_comment_container);
 
         cooperationLayout = find(R.id.ll_hezuo);
@@ -1804,7 +1804,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * Colours the comment area. On the first call from initViews the comment container is not
      * looked up yet and is skipped.
      */
-    private void applyThemeColors2() {
+    private void applyCommentAreaColors() {
         if (commentContainer != null) {
             commentContainer.setBackgroundColor(ContentTextHelper.getInputBgColor());
         }
@@ -2437,7 +2437,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 fullscreenTimeView.setTextColor(ContentTextHelper.getPlaceholderColor());
             }
 
-            applyThemeColors2();
+            applyCommentAreaColors();
             if (recyclerView != null) {
                 recyclerView.setBackgroundColor(ContentTextHelper.getInputBgColor());
                 if (adapter != null) {
