@@ -2425,7 +2425,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // Cleared before the background theme is reloaded with the non-VIP variant.
             isThemeClicked = false;
             refreshDetialBgTheme(ThemeManager.loadCurrentTheme(false));
-            applyThemeColors3();
+            applyErrorViewColors();
             // Reset only after every child has read it, so the next theme pass runs without
             // animation unless the flag is set again.
             isNeedUseAnimation = false;
@@ -5178,7 +5178,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
     }
 
-    public final void applyThemeColors3() {
+    public final void applyErrorViewColors() {
         if (headerLayout != null) {
             headerLayout.setBackgroundColor(ThemeManager.bgWhite);
         }
@@ -7052,7 +7052,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         this.authorTextView = (TextView) findViewById(R.id.tv_error_detail_last_chapter);
         this.authorView = (TextView) findViewById(R.id.tv_error_detail_next_chapter);
         setErrorViewClickListeners();
-        applyThemeColors3();
+        applyErrorViewColors();
     }
 
     @Override
