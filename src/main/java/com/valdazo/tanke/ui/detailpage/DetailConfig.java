@@ -32,8 +32,7 @@ public class DetailConfig {
     public ArticleDetailData getDetail(int contentUrl) {
         try {
             AccountManager accountManager = AccountManager.getInstance();
-            ArticleDetailData data = accountManager.loadDetail(contentUrl, "detail");
-            return data;
+            return accountManager.loadDetail(contentUrl, "detail");
         } catch (OutOfMemoryError e) {
             return new ArticleDetailData();
         }

@@ -86,8 +86,7 @@ public class DetailCommentGiftItem extends RecyclerView.ViewHolder implements De
 
     public static View createView(Context context, ViewGroup root) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        View itemView = LayoutInflater.from(context).inflate(R.layout.detail_comment_gift_item, root, false);
-        return itemView;
+        return LayoutInflater.from(context).inflate(R.layout.detail_comment_gift_item, root, false);
     }
 
     private void initAnimation() {
