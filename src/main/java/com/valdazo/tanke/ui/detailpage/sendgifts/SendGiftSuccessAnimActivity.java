@@ -516,43 +516,43 @@ public class SendGiftSuccessAnimActivity extends Activity {
 
         List<AnimatorSet> animatorSets = new ArrayList<>();
 
-        AnimatorSet firstStarAnimation = getStarAnimation(starOne, -CommonUtils.dpToPx(26), -CommonUtils.dpToPx(24), 1200, 280, 920, 280, 400, 1200, 1200, 280, 0);
-        animatorSets.add(firstStarAnimation);
+        AnimatorSet starOneAnimation = getStarAnimation(starOne, -CommonUtils.dpToPx(26), -CommonUtils.dpToPx(24), 1200, 280, 920, 280, 400, 1200, 1200, 280, 0);
+        animatorSets.add(starOneAnimation);
 
-        AnimatorSet firstStarAnimation2 = getStarAnimation(starTwo, CommonUtils.dpToPx(53), -CommonUtils.dpToPx(45), 1000, 310, 490, 310, 280, 800, 1000, 310, 0);
-        animatorSets.add(firstStarAnimation2);
+        AnimatorSet starTwoAnimation = getStarAnimation(starTwo, CommonUtils.dpToPx(53), -CommonUtils.dpToPx(45), 1000, 310, 490, 310, 280, 800, 1000, 310, 0);
+        animatorSets.add(starTwoAnimation);
 
-        AnimatorSet firstStarAnimation3 = getStarAnimation(starThree, CommonUtils.dpToPx(35), CommonUtils.dpToPx(21), 1110, 310, 1000, 310, 290, 1310, 1290, 310, 0);
-        animatorSets.add(firstStarAnimation3);
+        AnimatorSet starThreeAnimation = getStarAnimation(starThree, CommonUtils.dpToPx(35), CommonUtils.dpToPx(21), 1110, 310, 1000, 310, 290, 1310, 1290, 310, 0);
+        animatorSets.add(starThreeAnimation);
 
-        AnimatorSet firstStarAnimation4 = getStarAnimation(starFour, CommonUtils.dpToPx(21), CommonUtils.dpToPx(38), 950, 330, 550, 330, 340, 880, 950, 330, 0);
-        animatorSets.add(firstStarAnimation4);
+        AnimatorSet starFourAnimation = getStarAnimation(starFour, CommonUtils.dpToPx(21), CommonUtils.dpToPx(38), 950, 330, 550, 330, 340, 880, 950, 330, 0);
+        animatorSets.add(starFourAnimation);
 
-        AnimatorSet firstStarAnimation5 = getStarAnimation(starFive, -CommonUtils.dpToPx(28), CommonUtils.dpToPx(38), 1200, 280, 1000, 280, 230, 1280, 1200, 280, 0);
-        animatorSets.add(firstStarAnimation5);
+        AnimatorSet starFiveAnimation = getStarAnimation(starFive, -CommonUtils.dpToPx(28), CommonUtils.dpToPx(38), 1200, 280, 1000, 280, 230, 1280, 1200, 280, 0);
+        animatorSets.add(starFiveAnimation);
 
-        AnimatorSet firstStarAnimation6 = getStarAnimation(starSix, -CommonUtils.dpToPx(60), CommonUtils.dpToPx(3), 1320, 280, 1000, 280, 280, 1280, 1320, 280, 0);
-        animatorSets.add(firstStarAnimation6);
+        AnimatorSet starSixAnimation = getStarAnimation(starSix, -CommonUtils.dpToPx(60), CommonUtils.dpToPx(3), 1320, 280, 1000, 280, 280, 1280, 1320, 280, 0);
+        animatorSets.add(starSixAnimation);
 
         // The second wave reuses the first wave's offsets and timings, shifted by a set start
         // delay of 1110 to 1310 ms. Each star keeps its own delay so the two waves don't line up.
-        AnimatorSet firstStarAnimation7 = getStarAnimation(delayedStarOne, -CommonUtils.dpToPx(26), -CommonUtils.dpToPx(24), 1200, 280, 920, 280, 400, 1200, 1200, 280, 1120);
-        animatorSets.add(firstStarAnimation7);
+        AnimatorSet delayedStarOneAnimation = getStarAnimation(delayedStarOne, -CommonUtils.dpToPx(26), -CommonUtils.dpToPx(24), 1200, 280, 920, 280, 400, 1200, 1200, 280, 1120);
+        animatorSets.add(delayedStarOneAnimation);
 
-        AnimatorSet firstStarAnimation8 = getStarAnimation(delayedStarTwo, CommonUtils.dpToPx(53), -CommonUtils.dpToPx(45), 1000, 310, 490, 310, 280, 800, 1000, 310, 1310);
-        animatorSets.add(firstStarAnimation8);
+        AnimatorSet delayedStarTwoAnimation = getStarAnimation(delayedStarTwo, CommonUtils.dpToPx(53), -CommonUtils.dpToPx(45), 1000, 310, 490, 310, 280, 800, 1000, 310, 1310);
+        animatorSets.add(delayedStarTwoAnimation);
 
-        AnimatorSet firstStarAnimation9 = getStarAnimation(delayedStarThree, CommonUtils.dpToPx(35), CommonUtils.dpToPx(21), 1110, 310, 1000, 310, 290, 1310, 1290, 310, 1200);
-        animatorSets.add(firstStarAnimation9);
+        AnimatorSet delayedStarThreeAnimation = getStarAnimation(delayedStarThree, CommonUtils.dpToPx(35), CommonUtils.dpToPx(21), 1110, 310, 1000, 310, 290, 1310, 1290, 310, 1200);
+        animatorSets.add(delayedStarThreeAnimation);
 
-        AnimatorSet firstStarAnimation10 = getStarAnimation(delayedStarFour, CommonUtils.dpToPx(21), CommonUtils.dpToPx(38), 950, 330, 550, 330, 340, 880, 950, 330, 1280);
-        animatorSets.add(firstStarAnimation10);
+        AnimatorSet delayedStarFourAnimation = getStarAnimation(delayedStarFour, CommonUtils.dpToPx(21), CommonUtils.dpToPx(38), 950, 330, 550, 330, 340, 880, 950, 330, 1280);
+        animatorSets.add(delayedStarFourAnimation);
 
-        AnimatorSet firstStarAnimation11 = getStarAnimation(delayedStarFive, -CommonUtils.dpToPx(28), CommonUtils.dpToPx(38), 1200, 280, 1000, 280, 230, 1280, 1200, 280, 1200);
-        animatorSets.add(firstStarAnimation11);
+        AnimatorSet delayedStarFiveAnimation = getStarAnimation(delayedStarFive, -CommonUtils.dpToPx(28), CommonUtils.dpToPx(38), 1200, 280, 1000, 280, 230, 1280, 1200, 280, 1200);
+        animatorSets.add(delayedStarFiveAnimation);
 
-        AnimatorSet firstStarAnimation12 = getStarAnimation(delayedStarSix, -CommonUtils.dpToPx(60), CommonUtils.dpToPx(3), 1320, 280, 1000, 280, 280, 1280, 1320, 280, 1110);
-        animatorSets.add(firstStarAnimation12);
+        AnimatorSet delayedStarSixAnimation = getStarAnimation(delayedStarSix, -CommonUtils.dpToPx(60), CommonUtils.dpToPx(3), 1320, 280, 1000, 280, 280, 1280, 1320, 280, 1110);
+        animatorSets.add(delayedStarSixAnimation);
 
         return animatorSets;
     }
