@@ -63,7 +63,7 @@ public class MiddleEmptyItemViewBinder extends ItemViewBinder<MessageItem, Middl
         // every such row shows the same user.
         holder.ivAvatar.setIconType(3);
         holder.ivAvatar.setUserIsVip(UserInfo.getInstance().checkIsVip());
-        // The same portrait resource id is passed to both y0 and y.
+        // The same portrait resource id is passed to both placeholder and error.
         Glide.with(context)
                 .load(UserInfo.getInstance().getHead())
                 .placeholder(ThemeManager.imgPortrait136pxId)
