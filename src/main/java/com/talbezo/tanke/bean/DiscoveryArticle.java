@@ -51,22 +51,22 @@ public class DiscoveryArticle {
         if (dataJson.containsKey("articleid")) {
             try {
                 this.articleid = dataJson.getIntValue("articleid");
-            } catch (Exception e10) {
-                e10.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (dataJson.containsKey("articleType")) {
             try {
                 this.articleType = dataJson.getIntValue("articleType");
-            } catch (Exception e11) {
-                e11.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (dataJson.containsKey("nickname")) {
             try {
                 this.nickname = StringUtils.getStringOrEmpty(dataJson, "nickname");
-            } catch (Exception e12) {
-                e12.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (dataJson.containsKey("title")) {
@@ -75,79 +75,79 @@ public class DiscoveryArticle {
                 // built from the simplified title even in traditional mode.
                 setTitle(StringUtils.getStringOrEmpty(dataJson, "title"));
                 this.lightTagName = CommonUtils.toHtmlSpannable(this.title, "hl", ThemeManager.darkGreen);
-            } catch (Exception e13) {
-                e13.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (dataJson.containsKey("brief")) {
             try {
                 this.brief = StringUtils.getStringOrEmpty(dataJson, "brief");
-            } catch (Exception e14) {
-                e14.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (dataJson.containsKey("head")) {
             try {
                 this.head = StringUtils.getStringOrEmpty(dataJson, "head");
-            } catch (Exception e15) {
-                e15.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (dataJson.containsKey("userid")) {
             try {
                 this.userid = dataJson.getInteger("userid");
-            } catch (Exception e16) {
-                e16.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (dataJson.containsKey("followStatus")) {
             try {
                 this.followStatus = FollowStatus.fromValue(dataJson.getInteger("followStatus"));
-            } catch (Exception e17) {
-                e17.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (dataJson.containsKey("authType")) {
             try {
                 this.authType = dataJson.getInteger("authType");
-            } catch (Exception e18) {
-                e18.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (dataJson.containsKey("authorType")) {
             try {
                 this.authorType = dataJson.getInteger("authorType");
-            } catch (Exception e19) {
-                e19.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (dataJson.containsKey("audioExist")) {
             try {
                 this.audioExist = dataJson.getInteger("audioExist");
-            } catch (Exception e20) {
-                e20.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (dataJson.containsKey("vip")) {
             try {
                 // Only the value 1 sets the flag. "vip" feeds userIsVip and "isVip" feeds isVip.
                 this.userIsVip = dataJson.getIntValue("vip") == 1;
-            } catch (Exception e21) {
-                e21.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (dataJson.containsKey("isVip")) {
             try {
                 this.isVip = dataJson.getIntValue("isVip") == 1;
-            } catch (Exception e22) {
-                e22.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (dataJson.containsKey("rcmdSource")) {
             try {
                 this.rcmdSource = StringUtils.getStringOrEmpty(dataJson, "rcmdSource");
-            } catch (Exception e23) {
-                e23.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -166,15 +166,15 @@ public class DiscoveryArticle {
         return TankeApplication.isTraditionalLanguage ? this.titleT : this.title;
     }
 
-    public void setSearchTraceId(String str) {
-        this.searchTraceId = str;
+    public void setSearchTraceId(String searchTraceId) {
+        this.searchTraceId = searchTraceId;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
         if (TankeApplication.isTraditionalLanguage) {
             // Converted once here rather than on every getTitle call.
-            this.titleT = ChineseUtils.toTraditional(str);
+            this.titleT = ChineseUtils.toTraditional(title);
         }
     }
 
