@@ -298,39 +298,39 @@ public class RecommendArticle implements Serializable {
 		rcmdExplainsListNew = new ArrayList<>();
 		if (json != null) {
 			if (json.containsKey("userId")) {
-				userId = (int) json.getIntValue("userId");
+				userId = json.getIntValue("userId");
 			}
 			if (json.containsKey("articleId")) {
-				articleId = (int) json.getIntValue("articleId");
+				articleId = json.getIntValue("articleId");
 			}
 
 			if (json.containsKey("audioId")) {
 				// This is stored before the styleType 7 return, so those items keep audioId even
 				// though mediaInfo is not built for them.
-				setAudioId((int) json.getIntValue("audioId"));
+				setAudioId(json.getIntValue("audioId"));
 			}
 
 			if (json.containsKey("heat")) {
-				heat = (int) json.getIntValue("heat");
+				heat = json.getIntValue("heat");
 			}
 			if (json.containsKey("hour")) {
-				hour = (int) json.getIntValue("hour");
+				hour = json.getIntValue("hour");
 			}
 			if (json.containsKey("finalizedtime")) {
 				finalizedtime = json.getLongValue("finalizedtime");
 			}
 
 			if (json.containsKey("type")) {
-				type = (int) json.getIntValue("type");
+				type = json.getIntValue("type");
 			}
 			if (json.containsKey("bookId")) {
-				bookId = (int) json.getIntValue("bookId");
+				bookId = json.getIntValue("bookId");
 			}
 			if (json.containsKey("authType")) {
-				authType = (int) json.getIntValue("authType");
+				authType = json.getIntValue("authType");
 			}
 			if (json.containsKey("noAiAssist")) {
-				noAiAssist = (int) json.getIntValue("noAiAssist");
+				noAiAssist = json.getIntValue("noAiAssist");
 			}
 			if (json.containsKey("coinNum")) {
 				coinNum = (int) json.getIntValue("coinNum");
@@ -363,7 +363,7 @@ public class RecommendArticle implements Serializable {
 				setBrief(json.getString("brief"));
 			}
 			if (json.containsKey("categoryId")) {
-				setCategoryId((int) json.getIntValue("categoryId"));
+				setCategoryId(json.getIntValue("categoryId"));
 			}
 			if (json.containsKey("bookName")) {
 
@@ -423,12 +423,12 @@ public class RecommendArticle implements Serializable {
 			}
 
 			if (json.containsKey("audioStatus")) {
-				audioStatus = (int) json.getIntValue("audioStatus");
+				audioStatus = json.getIntValue("audioStatus");
 			}
 			// Items with styleType 7 stop here. Everything below keeps its default, including
 			// position, attaches, mediaInfo and likeStatus.
 			if (json.containsKey("styleType")) {
-				styleType = (int) json.getIntValue("styleType");
+				styleType = json.getIntValue("styleType");
 				// 样式7不再解析其余字段
 				if (styleType == 7) {
 					return;
@@ -436,20 +436,20 @@ public class RecommendArticle implements Serializable {
 			}
 
 			if (json.containsKey("position")) {
-				setPosition((int) json.getIntValue("position"));
+				setPosition(json.getIntValue("position"));
 			}
 
 			if (json.containsKey("likeCount")) {
-				likeCount = (int) json.getIntValue("likeCount");
+				likeCount = json.getIntValue("likeCount");
 			}
 
 			// This is read after likeCount, so likeNum wins when both keys are present.
 			if (json.containsKey("likeNum")) {
-				likeCount = (int) json.getIntValue("likeNum");
+				likeCount = json.getIntValue("likeNum");
 			}
 
 			if (json.containsKey("lastChapterId")) {
-				lastChapterId = (int) json.getIntValue("lastChapterId");
+				lastChapterId = json.getIntValue("lastChapterId");
 			}
 
 			if (json.containsKey("isVip")) {
@@ -472,10 +472,10 @@ public class RecommendArticle implements Serializable {
 								if (dictBtn.containsKey("crop")) {
 									attach.crop = dictBtn.getBooleanValue("crop");
 								}
-								attach.x = (int) dictBtn.getIntValue("x");
-								attach.y = (int) dictBtn.getIntValue("y");
-								attach.w = (int) dictBtn.getIntValue("w");
-								attach.h = (int) dictBtn.getIntValue("h");
+								attach.x = dictBtn.getIntValue("x");
+								attach.y = dictBtn.getIntValue("y");
+								attach.w = dictBtn.getIntValue("w");
+								attach.h = dictBtn.getIntValue("h");
 								this.attaches.add(attach);
 							}
 						}
@@ -511,10 +511,10 @@ public class RecommendArticle implements Serializable {
 								if (dictBtn.containsKey("crop")) {
 									attach.crop = dictBtn.getBooleanValue("crop");
 								}
-								attach.x = (int) dictBtn.getIntValue("x");
-								attach.y = (int) dictBtn.getIntValue("y");
-								attach.w = (int) dictBtn.getIntValue("w");
-								attach.h = (int) dictBtn.getIntValue("h");
+								attach.x = dictBtn.getIntValue("x");
+								attach.y = dictBtn.getIntValue("y");
+								attach.w = dictBtn.getIntValue("w");
+								attach.h = dictBtn.getIntValue("h");
 								this.portraitCover.add(attach);
 							}
 						}
@@ -588,7 +588,7 @@ public class RecommendArticle implements Serializable {
 			}
 
 			if (json.containsKey("contentType")) {
-				setContentType((int) json.getIntValue("contentType"));
+				setContentType(json.getIntValue("contentType"));
 			}
 
 			// This runs after the block above. rcmdSource ends up with the raw rcmdSource value,
@@ -624,7 +624,7 @@ public class RecommendArticle implements Serializable {
 			}
 
 			if (json.containsKey("likeStatus")) {
-				setLikeStatus((int) json.getIntValue("likeStatus"));
+				setLikeStatus(json.getIntValue("likeStatus"));
 			}
 
 			if (json.containsKey("freeType")) {
