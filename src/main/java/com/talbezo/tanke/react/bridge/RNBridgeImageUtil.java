@@ -35,7 +35,6 @@ import app.util.StringUtils;
 
 import com.bumptech.glide.request.RequestListener;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.DataSource;
 
@@ -157,7 +156,7 @@ public class RNBridgeImageUtil extends ReactContextBaseJavaModule {
                         } else
                             dealWithGiftFile(imgSourceLocalPath.replace("file://", ""), tarPath, key, imageWidth, imageHeight, callback);
                     } else {
-                        ((RequestBuilder<Drawable>) Glide.with(ActivityStack.getTopActivity().getApplicationContext()).load(imgSourceLocalPath).override(AppConfig.getInstance().getImageHeadWidthMax(), AppConfig.getInstance().getImageHeadWidthMax())).listener(new RequestListener<Drawable>() {
+                        Glide.with(ActivityStack.getTopActivity().getApplicationContext()).load(imgSourceLocalPath).override(AppConfig.getInstance().getImageHeadWidthMax(), AppConfig.getInstance().getImageHeadWidthMax()).listener(new RequestListener<Drawable>() {
                             // 加载失败
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
