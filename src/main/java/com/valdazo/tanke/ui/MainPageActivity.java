@@ -375,7 +375,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
     private void initView() {
         ThemeManager.applyActivityTheme(this);
         setContentView(R.layout.activity_main_page_identity);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
         bindViews();
@@ -1128,7 +1128,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                     @Override
                     public void onConfirm() {
                         pendingStoragePermission = true;
-                        if (Build.VERSION.SDK_INT > 30) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                             TankeApplication.getInstance().createFile();
                             UpdateManager.getInstance().startUpdate(MainPageActivity.this, TankeApplication.updateUrl);
                         } else {

@@ -449,7 +449,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
         ActivityBase base = ActivityStack.getCurrentActivity();
         if (base == null) return;
         // Above API 30 the works manager opens without a storage permission request.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
           CommonUtils.startActivityOf(WorksManagerActivity.class);
           return;
         }

@@ -146,7 +146,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
             if (CommonUtils.isLoggedIn()) {
                 // Above API 30 the editor opens directly. On API 30 and below it opens only from
                 // the storage-permission callback's onFinish.
-                if (Build.VERSION.SDK_INT > 30) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     Intent intent = new Intent();
                     intent.setClass(context, MyWriteActivity.class);
                     context.startActivity(intent);
@@ -175,7 +175,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
                 Navigator.openLoginOrOneTap(context);
             }
         } else if (view == entranceLianzai) {
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 new SeriesPublisher().start(context);
                 // This early return skips the event_2087 and menu 9 tracking below, so that
                 // tracking runs only on the API 30 and below path.
@@ -231,7 +231,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
                         app.util.EventTracker.trackMenuClick(9);
 
 
-                        if (Build.VERSION.SDK_INT > 30) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                             new SeriesPublisher().start(context);
                         } else {
                             ActivityBase base = ActivityStack.getCurrentActivity();
@@ -256,7 +256,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
                         EventTracker.logEvent(TankeApplication.getInstance(), "event_2088");
                         app.util.EventTracker.trackMenuClick(10);
                         if (CommonUtils.isLoggedIn()) {
-                            if (Build.VERSION.SDK_INT > 30) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                                 Intent intent = new Intent();
                                 intent.setClass(context, MyWriteActivity.class);
                                 context.startActivity(intent);
