@@ -657,14 +657,14 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
              * 回调返回设置的标签
              */
             @Override
-            public void onTagsCallback(Context context, String[] strings, int i, int i1) {
+            public void onTagsCallback(Context context, String[] tags, int operation, int errorCode) {
             }
 
             /**
              * 回调返回设置的别名
              */
             @Override
-            public void onAliasCallback(Context context, String s, int i, int i1) {
+            public void onAliasCallback(Context context, String alias, int operation, int errorCode) {
             }
 
             /**
@@ -982,10 +982,10 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                     }
 
                     @Override
-                    public void onResponse(Result<String> obj) {
+                    public void onResponse(Result<String> result) {
                         try {
                             JSONObject countObject =
-                                    JSON.parseObject(obj.data);
+                                    JSON.parseObject(result.data);
                             if (countObject != null) {
                                 boolean success = countObject.containsKey("success") && countObject.getBooleanValue("success");
                                 if (success) {
