@@ -1172,7 +1172,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
                             if (attentionList != null && box - 1 >= 0 && attentionList.size() > box - 1) {
                                 AttentionModel lastAttentionModel = attentionList.get(box - 1);
                                 if (lastAttentionModel != null) {
-                                    VideoListItemModel videoListItemModel = (VideoListItemModel) lastAttentionModel.getVideos().get(0);
+                                    VideoListItemModel videoListItemModel = lastAttentionModel.getVideos().get(0);
                                     if (videoListItemModel != null && !TextUtils.isEmpty(videoListItemModel.getTitle())) {
                                         EventTracker.logEventWithParams("dramashow", new HashMap<String, String>() {
                                             {

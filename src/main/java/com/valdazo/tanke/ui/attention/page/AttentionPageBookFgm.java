@@ -106,7 +106,7 @@ public class AttentionPageBookFgm<T> extends FgmFather
         listView.setActivity(activity);
         rootView = (RelativeLayout) findView(viewContainer, R.id.rl_fgm_attention_book_page_rootView);
         titleBarLayout = (RelativeLayout) findView(viewContainer, R.id.rl_attention_book_page_titleBar);
-        statusView = (View) findView(viewContainer, R.id.v_title_statusView);
+        statusView = findView(viewContainer, R.id.v_title_statusView);
         backImageView = (ImageView) findView(viewContainer, R.id.iv_attention_book_page_backImgView);
         titleView = (TextView) findView(viewContainer, R.id.tv_attention_book_page_title);
         rightButton = (ImageView) findView(viewContainer, R.id.iv_attention_book_page_rightButton);
@@ -506,7 +506,7 @@ public class AttentionPageBookFgm<T> extends FgmFather
                 listView.getHeaderView().setScaleType(ImageView.ScaleType.CENTER_CROP);
                 listView.getHeaderViewGAS().setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (bookInfo.getImages() != null && bookInfo.getImages().size() > 0) {
-                    ImageAttach image = (ImageAttach) bookInfo.getImages().get(0);
+                    ImageAttach image = bookInfo.getImages().get(0);
                     if (image != null) {
                         // The header is as tall as the screen is wide, and its 0.6 band is the
                         // fade range. For example, a 1080 px width asks for 1080 x 648.

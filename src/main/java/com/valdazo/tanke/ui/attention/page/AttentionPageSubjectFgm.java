@@ -326,8 +326,8 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
                     // response do nothing.
                     if (subjectInfo != null) {
                         Intent intent = new Intent(activity, SubjectInfoPageActivity.class);
-                        intent.putExtra("subjectInfoPageObjectId", ((SubjectInfoModel) subjectInfo).getObjectId());
-                        intent.putExtra("subjectInfoPageTitle", ((SubjectInfoModel) subjectInfo).getTitle());
+                        intent.putExtra("subjectInfoPageObjectId", subjectInfo.getObjectId());
+                        intent.putExtra("subjectInfoPageTitle", subjectInfo.getTitle());
                         activity.startActivity(intent);
                     }
                 }

@@ -220,10 +220,10 @@ public class ClassifyMoreFinishItem extends RecyclerView.ViewHolder {
             authorText.setText(model.getAuthorName() + " | " + model.getCategoryName());
             briefText.setText(model.getSubName());
             titleText.setText(model.getSubjectName());
-            // Only the first picture is used, cast to ImageAttach and converted to the attach type
+            // Only the first picture is used, converted to the attach type
             // that loadCover expects.
             if (model.getPicList() != null && model.getPicList().size() > 0 && model.getPicList().get(0) != null) {
-                this.loadCover(((ImageAttach) model.getPicList().get(0)).convertToRecommendArticleAttach());
+                this.loadCover(model.getPicList().get(0).convertToRecommendArticleAttach());
             } else {
                 coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             }

@@ -283,7 +283,7 @@ public class ClassifyMoreUpdataItem extends RecyclerView.ViewHolder implements V
                 if (subjectModel.getPicList() != null &&  subjectModel.getPicList().size() > 0) {
                     // The first picture must be an ImageAttach; the cast throws otherwise. When no
                     // picture exists the placeholder is shown.
-                    ImageAttach mineCoverImageModel = (ImageAttach) subjectModel.getPicList().get(0);
+                    ImageAttach mineCoverImageModel = subjectModel.getPicList().get(0);
                     if (mineCoverImageModel != null) {
                         RecommendArticleAttach recommendArticleAttach = mineCoverImageModel.convertToRecommendArticleAttach();
                         loadCover(recommendArticleAttach);

@@ -312,7 +312,7 @@ public class SubjectInfoPageActivity extends SwipeBackActivity {
                     @Override
                     public void onResponse(Result<String> result) {
                         if (result != null && result.data != null) {
-                            JSONObject jsonObject = JSON.parseObject((String) result.data);
+                            JSONObject jsonObject = JSON.parseObject(result.data);
                             if (jsonObject.containsKey("success")) {
                                 boolean isDonate = jsonObject.getBooleanValue("success");
                                 if (isDonate) {

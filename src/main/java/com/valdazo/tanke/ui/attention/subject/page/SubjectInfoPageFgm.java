@@ -130,7 +130,7 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
         listView = (ListView) findView(view, R.id.subject_info_pull_refresh_list);
         rootLayout = (RelativeLayout) findView(view, R.id.ll_fgm_subject_info_rootView);
         titleBar = (RelativeLayout) findView(view, R.id.rl_subject_info_page_titleBar);
-        statusBarView = (View) findView(view, R.id.v_title_statusView);
+        statusBarView = findView(view, R.id.v_title_statusView);
         backImageView = (ImageView) findView(view, R.id.iv_subject_info_page_backImgView);
         titleTextView = (TextView) findView(view, R.id.tv_subject_info_page_title);
         moreImageView = (ImageView) findView(view, R.id.iv_subject_more_setting);
