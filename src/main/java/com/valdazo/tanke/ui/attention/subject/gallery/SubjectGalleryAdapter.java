@@ -15,17 +15,17 @@ import galleryview.GalleryItem;
 public class SubjectGalleryAdapter<T extends GalleryItem> extends CommonGalleryAdapter {
 
     public final int defaultViewType = 0;
-    public Context context2;
-    public List<T> items2;
+    public Context subjectContext;
+    public List<T> subjectItems;
     public int position;
 
     public SubjectGalleryAdapter(Context context, List<T> items) {
         super(context, items);
 
-        // items2 refers to the caller's list, not a copy, so later changes to that list show
+        // subjectItems refers to the caller's list, not a copy, so later changes to that list show
         // through this adapter.
-        this.context2 = context;
-        this.items2 = items;
+        this.subjectContext = context;
+        this.subjectItems = items;
     }
 
     @Override
@@ -33,9 +33,9 @@ public class SubjectGalleryAdapter<T extends GalleryItem> extends CommonGalleryA
         View convertView = null;
 
         // getItemViewType returns 0 for every position, so each item is a SubjectItemView built on
-        // context2. Any other type returns null.
+        // subjectContext. Any other type returns null.
         if (viewType == defaultViewType) {
-            convertView = new SubjectItemView(context2);
+            convertView = new SubjectItemView(subjectContext);
         }
 
         return convertView;
