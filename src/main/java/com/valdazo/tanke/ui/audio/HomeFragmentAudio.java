@@ -214,22 +214,22 @@ public class HomeFragmentAudio extends LazyLoadFragment {
                 case 0:
                     return AudioListeningFragment.newInstance();
                 case 1:
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("categoryId", "10");
-                    bundle1.putString("categoryName", "关注");
-                    bundle1.putInt("pageType", 1);
+                    Bundle attentionArgs = new Bundle();
+                    attentionArgs.putString("categoryId", "10");
+                    attentionArgs.putString("categoryName", "关注");
+                    attentionArgs.putInt("pageType", 1);
                     attentionFragment = new MainAttention();
-                    attentionFragment.setArguments(bundle1);
+                    attentionFragment.setArguments(attentionArgs);
                     // Loading starts as soon as the page is created, not when the tab is first
                     // shown.
                     attentionFragment.loadData();
                     return attentionFragment;
                 case 2:
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("categoryId", "23");
-                    bundle2.putString("categoryName", "有声");
+                    Bundle recommendArgs = new Bundle();
+                    recommendArgs.putString("categoryId", "23");
+                    recommendArgs.putString("categoryName", "有声");
                     recommendFragment = new FgmRecommendArticleList();
-                    recommendFragment.setArguments(bundle2);
+                    recommendFragment.setArguments(recommendArgs);
                     return recommendFragment;
             }
             // Reached only for positions outside 0 to 2, which getCount rules out while titles has
