@@ -210,22 +210,22 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (categoryTabStrip != null) {
             // Forwarding the scroll offset lets the tab indicator follow the swipe.
-            categoryTabStrip.onPageScrolled(i, v);
+            categoryTabStrip.onPageScrolled(position, positionOffset);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (adapter != null) {
-            adapter.onCategorySelected(i);
+            adapter.onCategorySelected(position);
         }
     }
 
