@@ -381,9 +381,9 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
         return subjectSmallPicView.layoutDone;
     }
 
-    public static boolean setLayoutDone(SubjectSmallPicView subjectSmallPicView, boolean z) {
-        subjectSmallPicView.layoutDone = z;
-        return z;
+    public static boolean setLayoutDone(SubjectSmallPicView subjectSmallPicView, boolean layoutDone) {
+        subjectSmallPicView.layoutDone = layoutDone;
+        return layoutDone;
     }
 
     public static SubjectPageInfo getSubjectData(SubjectSmallPicView subjectSmallPicView) {
@@ -407,10 +407,10 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
     }
 
     /**
-     * Appends obj's string form to lineText and returns the new value.
+     * Appends text's string form to lineText and returns the new value.
      */
-    public static String appendLineText(SubjectSmallPicView subjectSmallPicView, Object obj) {
-        return subjectSmallPicView.lineText = subjectSmallPicView.lineText + obj;
+    public static String appendLineText(SubjectSmallPicView subjectSmallPicView, Object text) {
+        return subjectSmallPicView.lineText = subjectSmallPicView.lineText + text;
     }
 
     public static String getLineText(SubjectSmallPicView subjectSmallPicView) {
