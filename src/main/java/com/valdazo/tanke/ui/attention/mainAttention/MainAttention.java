@@ -737,15 +737,15 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     }
 
     /**
-     * s, s1 and s2 are parsed as the id, the current push state and the top state for the dialog.
-     * Any exception is swallowed, and the dialog then does not open.
+     * idText, pushText and topText are parsed as the id, the current push state and the top state
+     * for the dialog. Any exception is swallowed, and the dialog then does not open.
      */
     @Override
-    public void accept(String s, String s1, String s2) {
+    public void accept(String idText, String pushText, String topText) {
         try {
-            int id = StringUtils.parseInt(s);
-            int originalPush = StringUtils.parseInt(s1);
-            int topState = StringUtils.parseInt(s2);
+            int id = StringUtils.parseInt(idText);
+            int originalPush = StringUtils.parseInt(pushText);
+            int topState = StringUtils.parseInt(topText);
             String cancelLabel = CommonUtils.getString2(R.string.cancel_attention);
 
             new ShelfDialog(getActivity(), new ShelfStatusListener() {
