@@ -122,7 +122,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
       }
 
       @Override
-      public void onFailed(int i) {
+      public void onFailed(int code) {
 
       }
     });
@@ -231,11 +231,11 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
   /**
    * 是否有更新（版权新闻、创作活动、故事研习社、作者脑）
    */
-  public boolean hasTabUpdate(int i){
+  public boolean hasTabUpdate(int tabIndex){
     if (authorAreaModel == null){
       return false;
     }
-    switch (i) {
+    switch (tabIndex) {
       case 2:
         if (authorAreaModel.getAuthorLibrary().getId()!=AppPrefs.getSeriesDataInt("SP_AUTHOR_AREA_AUTHOR_BRAIN"))
           return true;
@@ -290,15 +290,15 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
    * Does nothing unless the row's red-dot view was bound. It hides the dot and stores the current
    * id, so hasTabUpdate returns false until the id changes.
    */
-  public void markTabRead(int i){
-    if (holderViews != null && holderViews.containsKey(i)){
-      View view = holderViews.get(i);
+  public void markTabRead(int tabIndex){
+    if (holderViews != null && holderViews.containsKey(tabIndex)){
+      View view = holderViews.get(tabIndex);
       if (view != null)
         view.setVisibility(View.GONE);
       if (authorAreaModel == null){
         return;
       }
-      switch (i) {
+      switch (tabIndex) {
         case 5:
           AppPrefs.setSeriesDataInt("SP_AUTHOR_AREA_COPYRIGHT_CENTER", authorAreaModel.getCopyrightNews().getId());
           break;
@@ -362,7 +362,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
       }
 
       @Override
-      public void onFailed(int i) {
+      public void onFailed(int code) {
         rebuildAdapter();
       }
     });
@@ -429,7 +429,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
   }
 
   @Override
-  public void onFailed(int i) {
+  public void onFailed(int code) {
     useEmptyModel();
     if (loadingBar != null)
       loadingBar.setVisibility(View.GONE);
