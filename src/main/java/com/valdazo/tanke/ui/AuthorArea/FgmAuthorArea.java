@@ -84,7 +84,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
    * and an optional footer in rebuildAdapter, and adapter positions are turned into tab indices by
    * mapTabIndex.
    */
-  public Activity activity2;
+  public Activity hostActivity;
   public ConstraintLayout rootLayout;
   public RelativeLayout topBarContainer;
   public ImageView mainPageIcon;
@@ -176,10 +176,10 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
     authorAreaView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (activity2 != null) {
-          Intent intent = new Intent(activity2, SearchActivity.class);
-          activity2.startActivity(intent);
-          activity2.overridePendingTransition(R.anim.search_alpha_out, 0);
+        if (hostActivity != null) {
+          Intent intent = new Intent(hostActivity, SearchActivity.class);
+          hostActivity.startActivity(intent);
+          hostActivity.overridePendingTransition(R.anim.search_alpha_out, 0);
         }
       }
     });
@@ -272,8 +272,8 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
     if (UserInfo.getInstance().isLogin()) {
       return true;
     }
-    if (activity2 != null) {
-      Navigator.openLoginOrOneTap(activity2);
+    if (hostActivity != null) {
+      Navigator.openLoginOrOneTap(hostActivity);
     }
     return false;
   }
@@ -467,7 +467,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
         base.requireStoragePermission();
         break;
       case 1:
-        Navigator.openWallet(activity2);
+        Navigator.openWallet(hostActivity);
         break;
       case 12:
         Intent intent = new Intent(getContext(), ActivityWebView.class);
@@ -479,7 +479,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
         break;
 
       case 3:
-        Intent intentActivity = new Intent(activity2, CommonListActivity.class);
+        Intent intentActivity = new Intent(hostActivity, CommonListActivity.class);
         intentActivity.putExtra("content_type", 1);
         if (authorAreaModel != null)
           intentActivity.putExtra("activity_info", (ArrayList)authorAreaModel.getWritingActivityList());
@@ -489,7 +489,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
         break;
 
       case 4:
-        Intent intentOther = new Intent(activity2, OtherActivity2.class);
+        Intent intentOther = new Intent(hostActivity, OtherActivity2.class);
         intentOther.putExtra("otherUserId", 3131464);
         intentOther.putExtra("name", "故事研习社");
         startActivity(intentOther);
@@ -498,7 +498,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
         CommonUtils.startActivityOf(CopyrightCenterActivity.class);
         break;
       case 2:
-        PageActions.openAuthorBrain(activity2);
+        PageActions.openAuthorBrain(hostActivity);
         break;
       case 6:
         CommonUtils.startActivityOf(HelpAndSuggestActivity.class);
@@ -560,7 +560,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
     recyclerView = view.findViewById(R.id.rv_author_area);
     rootLayout = view.findViewById(R.id.cl_author_area_root);
     loadingBar = view.findViewById(R.id.detail_waitView);
-    activity2 = getActivity();
+    hostActivity = getActivity();
     applyTheme();
     return view;
   }
@@ -638,7 +638,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
 
     }
 
-    headerView = new HeaderAuthorArea(activity2);
+    headerView = new HeaderAuthorArea(hostActivity);
     headerView.setCarouselItemList(authorAreaModel.getCarousels());
     headerView.setBeAuthorVisible(authorEnabled);
     List<EditorActivityModel> modelList = authorAreaModel.getWritingActivityList();
@@ -665,20 +665,20 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
 
     // Click and refresh listeners go on the inner list adapter before it is wrapped. The header
     // wrapper goes next, and the footer wrapper only when authoring is disabled.
-    adapter = new TemplateRVAdapter(templateItems, activity2);
+    adapter = new TemplateRVAdapter(templateItems, hostActivity);
     adapter.setOnItemClickListener(this);
     adapter.setOnItemRefreshListener(this);
-    adapter = new TemplateWithHeaderRVAdapter(ts, activity2, headers, adapter);
+    adapter = new TemplateWithHeaderRVAdapter(ts, hostActivity, headers, adapter);
 
     if (!authorEnabled) {
       List<View> footers = new ArrayList<>();
       footers.add(createWeChatFooter());
       adapter = new TemplateWithFooterRVAdapter(
-        activity2, footers, adapter);
+        hostActivity, footers, adapter);
 
     }
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(activity2);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(adapter);
 
@@ -703,7 +703,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
 
   public final ViewGroup createWeChatFooter() {
     // Kept in a field so applyTheme can recolor the footer after a theme change.
-    footerText = new TextView(activity2);
+    footerText = new TextView(hostActivity);
     BenefitCounts counts = new BenefitCounts(3, 10, Color.parseColor("#4169ce"));
     footerText.setText(SpanUtils.applyColorSpans("－点击开启微信通知，获得专属作者服务－", counts));
     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 13sp.
@@ -721,7 +721,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
 
       @Override
       public void onClick(View v) {
-        if (activity2 != null) {
+        if (hostActivity != null) {
           EventTracker.logEventWithParams("notificationclick", new HashMap<String,String>(){
             {
               put("source", "写故事");
@@ -730,12 +730,12 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
 
           Intent intent = new Intent();
           intent.putExtra("forAuthor", true);
-          intent.setClass(activity2, WXServiceActivity.class);
+          intent.setClass(hostActivity, WXServiceActivity.class);
           startActivity(intent);
         }
       }
     });
-    LinearLayout layout = new LinearLayout(activity2);
+    LinearLayout layout = new LinearLayout(hostActivity);
     layout.setLayoutParams(new ViewGroup.MarginLayoutParams(
       ViewGroup.LayoutParams.MATCH_PARENT,
       ViewGroup.LayoutParams.WRAP_CONTENT
@@ -845,7 +845,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
    * headerTextView must be set and attached before this runs, since the popup anchors to it.
    */
   public final void showAdTips() {
-    View contentView = View.inflate(activity2, R.layout.layout_ad_tips, null);
+    View contentView = View.inflate(hostActivity, R.layout.layout_ad_tips, null);
     final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     // The popup opens 38dp left of and 60dp above the anchor's drop-down position.
     popupWindow.showAsDropDown(headerTextView, -CommonUtils.dpToPx(38), -CommonUtils.dpToPx(60));
