@@ -72,11 +72,11 @@ public class ClassifyMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * 返回一个int值，用于区分各种Item的显示界面的。
      */
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // View types are 0 for the footer, 1 for an ongoing item and 2 for a finished one (isEnd
         // == 1). Items of any other class get type 1.
-        if (i < items.size()) {
-            Object other = items.get(i);
+        if (position < items.size()) {
+            Object other = items.get(position);
             boolean isComplete = false; //是否已经完结了。
             if (other instanceof UpdataItemBean) { //如果是一本书，并且已经完结了，就把标志位设置成true
                 isComplete = ((UpdataItemBean) other).isEnd == 1;
@@ -121,9 +121,9 @@ public class ClassifyMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * 每次要显示没有缓存的Item元素的时候，会调用这个。需要创建这个。
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        switch (i) {
+        switch (viewType) {
             case 0:
                 LoadMoreFooter loadMoreFooter = new LoadMoreFooter(context);
                 // A new footer takes the current status here, and onBindViewHolder sets it again
