@@ -101,13 +101,13 @@ public class RNBridgeAlertViewManager extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void showSuccess(final String str) {
+    public void showSuccess(final String message) {
         CommonUtils.runOnMainThread(new Runnable() {
             public void run() {
                 try {
                     // This one uses the current activity; the other toasts use
                     // ActivityStack.getContext().
-                    ToastUtils.showSuccess(ActivityStack.getCurrentActivity(), str);
+                    ToastUtils.showSuccess(ActivityStack.getCurrentActivity(), message);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -116,11 +116,11 @@ public class RNBridgeAlertViewManager extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void showSuccessWithHideDelay(final String str, double delay) {
+    public void showSuccessWithHideDelay(final String message, double delay) {
         CommonUtils.runDelayed(new Runnable() {
             public void run() {
                 try {
-                    ToastUtils.showSuccess(ActivityStack.getContext(), str);
+                    ToastUtils.showSuccess(ActivityStack.getContext(), message);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

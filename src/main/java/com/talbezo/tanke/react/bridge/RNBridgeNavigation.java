@@ -38,11 +38,11 @@ public class RNBridgeNavigation extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getPreviousPage(final Callback callback) {
         List<ActivityBase> activities = ActivityStack.getActivities();
-        ActivityBase obj;
+        ActivityBase topActivity;
         if (activities != null && !activities.isEmpty()) {
-            obj = activities.get(activities.size() - 1);
-            if (obj != null) {
-                callback.invoke(obj.getClass().getName());
+            topActivity = activities.get(activities.size() - 1);
+            if (topActivity != null) {
+                callback.invoke(topActivity.getClass().getName());
             } else {
                 callback.invoke("");
             }

@@ -67,17 +67,17 @@ public class RNBridgeNotificationUtil extends ReactContextBaseJavaModule {
 					// Only String, Integer, Boolean, Double and Float extras are copied; extras of
 					// any other type are dropped without notice.
 					for(String bundleKey : keySet) {
-						Object obj= bundle.get(bundleKey) ;
-						if (obj instanceof String) { 
-							params.putString(String.valueOf(bundleKey),  String.valueOf(obj));
-						} else if (obj instanceof Integer) { 
-							params.putInt(String.valueOf(bundleKey), StringUtils.parseInt(String.valueOf(obj)));
-						} else if (obj instanceof Boolean) {      
-							params.putBoolean(String.valueOf(bundleKey), (Boolean) obj);
-						} else if (obj instanceof Double) {            
-							params.putDouble(String.valueOf(bundleKey), (Double) obj);
-						} else if (obj instanceof Float) {                 
-							params.putDouble(String.valueOf(bundleKey), Float.parseFloat( String.valueOf(obj)));
+						Object value= bundle.get(bundleKey) ;
+						if (value instanceof String) { 
+							params.putString(String.valueOf(bundleKey),  String.valueOf(value));
+						} else if (value instanceof Integer) { 
+							params.putInt(String.valueOf(bundleKey), StringUtils.parseInt(String.valueOf(value)));
+						} else if (value instanceof Boolean) {      
+							params.putBoolean(String.valueOf(bundleKey), (Boolean) value);
+						} else if (value instanceof Double) {            
+							params.putDouble(String.valueOf(bundleKey), (Double) value);
+						} else if (value instanceof Float) {                 
+							params.putDouble(String.valueOf(bundleKey), Float.parseFloat( String.valueOf(value)));
 						}
 					}
                 }

@@ -28,9 +28,9 @@ public class RNBridgePSAlertView extends ReactContextBaseJavaModule {
 	}
 	
 	@ReactMethod
-	public void showAlertView(ReadableMap obj , final Callback callback) {
+	public void showAlertView(ReadableMap options , final Callback callback) {
 		try {
-		HashMap<String, Object> args = obj.toHashMap() ;
+		HashMap<String, Object> args = options.toHashMap() ;
 		if (args==null) {
 
 			return ;
