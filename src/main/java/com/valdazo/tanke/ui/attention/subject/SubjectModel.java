@@ -167,8 +167,8 @@ public class SubjectModel implements GalleryItem, Serializable {
 				JSONArray jsonArray = jsonObject.getJSONArray("cover");
 				if (jsonArray != null) {
 					for (int i = 0; i < jsonArray.size(); i++) {
-						JSONObject obj = jsonArray.getJSONObject(i);
-						ImageAttach imageItemModel = new ImageAttach(obj);
+						JSONObject imageJson = jsonArray.getJSONObject(i);
+						ImageAttach imageItemModel = new ImageAttach(imageJson);
 						getPicList().add(imageItemModel);
 					}
 				}
@@ -176,8 +176,8 @@ public class SubjectModel implements GalleryItem, Serializable {
 				JSONArray jsonArray = jsonObject.getJSONArray("picList");
 				if (jsonArray != null) {
 					for (int i = 0; i < jsonArray.size(); i++) {
-						JSONObject obj = jsonArray.getJSONObject(i);
-						ImageAttach imageItemModel = new ImageAttach(obj);
+						JSONObject imageJson = jsonArray.getJSONObject(i);
+						ImageAttach imageItemModel = new ImageAttach(imageJson);
 						getPicList().add(imageItemModel);
 					}
 				}
@@ -185,8 +185,8 @@ public class SubjectModel implements GalleryItem, Serializable {
 				JSONArray jsonArray = jsonObject.getJSONArray("portraitCover");
 				if (jsonArray != null) {
 					for (int i = 0; i < jsonArray.size(); i++) {
-						JSONObject obj = jsonArray.getJSONObject(i);
-						ImageAttach imageItemModel = new ImageAttach(obj);
+						JSONObject imageJson = jsonArray.getJSONObject(i);
+						ImageAttach imageItemModel = new ImageAttach(imageJson);
 						getPicList().add(imageItemModel);
 					}
 				}
@@ -197,8 +197,8 @@ public class SubjectModel implements GalleryItem, Serializable {
 				JSONArray jsonArray = jsonObject.getJSONArray("bgCover");
 				if (jsonArray != null) {
 					for (int i = 0; i < jsonArray.size(); i++) {
-						JSONObject obj = jsonArray.getJSONObject(i);
-						ImageAttach imageItemModel = new ImageAttach(obj);
+						JSONObject imageJson = jsonArray.getJSONObject(i);
+						ImageAttach imageItemModel = new ImageAttach(imageJson);
 						getBgCover().add(imageItemModel);
 					}
 				}
@@ -249,8 +249,8 @@ public class SubjectModel implements GalleryItem, Serializable {
 				List<TagItemModel> tagsItemModels = new ArrayList<TagItemModel>();
 				if (jsonArray != null) {
 					for (int h = 0; h < jsonArray.size(); h++) {
-						JSONObject obj = jsonArray.getJSONObject(h);
-						TagItemModel tagsItemModel = new TagItemModel(obj);
+						JSONObject tagJson = jsonArray.getJSONObject(h);
+						TagItemModel tagsItemModel = new TagItemModel(tagJson);
 						tagsItemModels.add(tagsItemModel);
 					}
 					tags = tagsItemModels;
@@ -276,9 +276,9 @@ public class SubjectModel implements GalleryItem, Serializable {
 			if (jsonObject.containsKey("portraitCover")) {
 				JSONArray jsonArray = jsonObject.getJSONArray("portraitCover");
 				if (jsonArray != null && jsonArray.size() > 0) {
-					JSONObject obj = jsonArray.getJSONObject(0);
-					if (obj != null) {
-						portraitCover = new ImageAttach(obj);
+					JSONObject coverJson = jsonArray.getJSONObject(0);
+					if (coverJson != null) {
+						portraitCover = new ImageAttach(coverJson);
 					}
 				}
 			}
@@ -357,9 +357,9 @@ public class SubjectModel implements GalleryItem, Serializable {
 				ArrayList<SubjectPageInfo> subjectPageModelList = new ArrayList<SubjectPageInfo>();
 				if (articles != null && articles.size() > 0) {
 					for (int i = 0; i < articles.size(); i++) {
-						JSONObject obj = articles.getJSONObject(i);
-						if (obj != null) {
-							SubjectPageInfo subjectPageInfo = new SubjectPageInfo(obj);
+						JSONObject articleJson = articles.getJSONObject(i);
+						if (articleJson != null) {
+							SubjectPageInfo subjectPageInfo = new SubjectPageInfo(articleJson);
 							subjectPageInfo.setModelType(4);
 							subjectPageModelList.add(subjectPageInfo);
 						}
