@@ -350,14 +350,14 @@ public class UserInfoDataModel {
             for (int i = 0; i < attachs.size(); i++) {
 
                 // Each element is expected to carry url, crop, x, y, w and h.
-                JSONObject obj = attachs.getJSONObject(i);
+                JSONObject attachJson = attachs.getJSONObject(i);
                 RecommendArticleAttach newitem = new RecommendArticleAttach();
-                newitem.url = obj.getString("url");
-                newitem.crop = obj.getBoolean("crop");
-                newitem.x = obj.getIntValue("x");
-                newitem.y = obj.getIntValue("y");
-                newitem.w = obj.getIntValue("w");
-                newitem.h = obj.getIntValue("h");
+                newitem.url = attachJson.getString("url");
+                newitem.crop = attachJson.getBoolean("crop");
+                newitem.x = attachJson.getIntValue("x");
+                newitem.y = attachJson.getIntValue("y");
+                newitem.w = attachJson.getIntValue("w");
+                newitem.h = attachJson.getIntValue("h");
                 attaches.add(newitem);
             }
 
@@ -366,14 +366,14 @@ public class UserInfoDataModel {
             JSONArray attachs = json.getJSONArray("cover");
             for (int i = 0; i < attachs.size(); i++) {
 
-                JSONObject obj = attachs.getJSONObject(i);
+                JSONObject attachJson = attachs.getJSONObject(i);
                 RecommendArticleAttach newitem = new RecommendArticleAttach();
-                newitem.url = obj.getString("url");
-                newitem.crop = obj.getBoolean("crop");
-                newitem.x = obj.getIntValue("x");
-                newitem.y = obj.getIntValue("y");
-                newitem.w = obj.getIntValue("w");
-                newitem.h = obj.getIntValue("h");
+                newitem.url = attachJson.getString("url");
+                newitem.crop = attachJson.getBoolean("crop");
+                newitem.x = attachJson.getIntValue("x");
+                newitem.y = attachJson.getIntValue("y");
+                newitem.w = attachJson.getIntValue("w");
+                newitem.h = attachJson.getIntValue("h");
                 attaches.add(newitem);
             }
 
@@ -486,11 +486,11 @@ public class UserInfoDataModel {
      * example, durations 120 and 95 give "215". An empty array gives "0", a null object or missing
      * key changes nothing, and any exception is printed and swallowed.
      */
-    public void setAllMediaTimeAndUrl(JSONObject obj) {
+    public void setAllMediaTimeAndUrl(JSONObject mediaJson) {
         try {
-            if (obj != null) {
-                if (obj.containsKey("links")) {
-                    JSONArray links = obj.getJSONArray("links");
+            if (mediaJson != null) {
+                if (mediaJson.containsKey("links")) {
+                    JSONArray links = mediaJson.getJSONArray("links");
                     if (links != null) {
                         long allTime = 0;
                         for (int i = 0; i < links.size(); i++) {
