@@ -269,9 +269,9 @@ public class ParagraphCommentModel implements Parcelable {
                     // skipped, not replaced. With limit 2 and size 5, entries 0 and 1 are read, so
                     // one null among them leaves a single reply.
                     for (int i = 0; i < Math.min(howMuchRepliesToShow, array.size()); i++) {
-                        JSONObject data2 = array.getJSONObject(i);
-                        if (data2 != null) {
-                            ParagraphCommentModel commentModel = new ParagraphCommentModel(data2,
+                        JSONObject replyJson = array.getJSONObject(i);
+                        if (replyJson != null) {
+                            ParagraphCommentModel commentModel = new ParagraphCommentModel(replyJson,
                                     this.authorId, DynamicMode.DYNAMIC_REPLY);
                             int id = commentModel.getPostUserId();
                             int belongTo = this.getPostUserId();
@@ -488,9 +488,9 @@ public class ParagraphCommentModel implements Parcelable {
                     for (int i = 0; i < Math.min(2, array.size()); i++) {
                         // Null entries among the first two are skipped, so fewer than two replies
                         // may result.
-                        JSONObject data2 = array.getJSONObject(i);
-                        if (data2 != null) {
-                            ParagraphCommentModel commentModel = new ParagraphCommentModel(data2);
+                        JSONObject replyJson = array.getJSONObject(i);
+                        if (replyJson != null) {
+                            ParagraphCommentModel commentModel = new ParagraphCommentModel(replyJson);
                             //回复会有用数据，所以直接传入
                             commentModel.setCommentId(this.commentId);
                             // pId is non-zero only when the three-argument constructor set it
@@ -522,9 +522,9 @@ public class ParagraphCommentModel implements Parcelable {
                 if (array != null && array.size() > 0) {
                     List<ParagraphCommentModel> comments = new ArrayList<>();
                     for (int i = 0; i < array.size(); i++) {
-                        JSONObject data2 = array.getJSONObject(i);
-                        if (data2 != null) {
-                            ParagraphCommentModel commentModel = new ParagraphCommentModel(data2);
+                        JSONObject replyJson = array.getJSONObject(i);
+                        if (replyJson != null) {
+                            ParagraphCommentModel commentModel = new ParagraphCommentModel(replyJson);
                             //回复会有用数据，所以直接传入
                             commentModel.setCommentId(this.commentId);
                             int id = commentModel.getPostUserId();
@@ -547,14 +547,14 @@ public class ParagraphCommentModel implements Parcelable {
                     List<ParagraphCommentModel> comments = new ArrayList<>();
                     //段评固定显示2条
                     for (int i = 0; i < Math.min(2, array.size()); i++) {
-                        JSONObject data2 = array.getJSONObject(i);
-                        if (data2 != null) {
-                            ParagraphCommentModel commentModel = new ParagraphCommentModel(data2);
+                        JSONObject replyJson = array.getJSONObject(i);
+                        if (replyJson != null) {
+                            ParagraphCommentModel commentModel = new ParagraphCommentModel(replyJson);
                             //回复会有用数据，所以直接传入
                             commentModel.setCommentId(this.commentId);
                             // The child's handleData stored its acId as commentId, which the line
                             // above replaced with the parent's id. acId is kept here as replyId.
-                            commentModel.setReplyId(data2.getIntValue("acId"));
+                            commentModel.setReplyId(replyJson.getIntValue("acId"));
 
                             int id = commentModel.getPostUserId();
                             int belongTo = this.getPostUserId();
