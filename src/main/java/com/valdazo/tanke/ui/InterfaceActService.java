@@ -161,7 +161,7 @@ public class InterfaceActService extends Service {
     public final void fetchAppConfig() {
         CategoryApi.checkAppConfig(new ResponseCallback<String>() {
             @Override
-            public void onError(HttpException e, String s) {
+            public void onError(HttpException e, String msg) {
                 // A failed request still counts as done. channelsNeedUpdate stays false, so no
                 // channel sync is waited for.
                 appConfigUpdated = true;
@@ -323,7 +323,7 @@ public class InterfaceActService extends Service {
         if (!CommonUtils.isEmpty(logStr)) {
             LogApi.uploadBehaviorLog(getApplicationContext(), logStr, new ResponseCallback<String>() {
                 @Override
-                public void onError(HttpException e, String s) {
+                public void onError(HttpException e, String msg) {
                     // An error ends the wait but keeps the stored log.
                     logUploadCompleted = true;
                     stopIfDone();
@@ -363,7 +363,7 @@ public class InterfaceActService extends Service {
 
         CategoryApi.fetchAdvertisements(windowWidth, windowHeight, new ResponseCallback<String>() {
             @Override
-            public void onError(HttpException e, String s) {
+            public void onError(HttpException e, String msg) {
                 advertisementUpdateCompleted = true;
                 stopIfDone();
             }

@@ -264,7 +264,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
                     // A failed request leaves the feed without the follow header. The list request
                     // below runs either way.
                     @Override
-                    public void onError(HttpException httpException, String s) {
+                    public void onError(HttpException httpException, String msg) {
 
                     }
 

@@ -27,7 +27,7 @@ public class NobodyAttentionFetcher {
     public void fetchList(String nextId, int count, final Callback2 callback) {
         SubscriptionApi2.getRecommendedAuthors(nextId, count, new ResponseCallback<String>() {
             @Override
-            public void onError(HttpException e, String s) {
+            public void onError(HttpException e, String msg) {
                 if (callback != null) {
                     // A transport error is reported as -1, and an exception while handling the
                     // response as 0.

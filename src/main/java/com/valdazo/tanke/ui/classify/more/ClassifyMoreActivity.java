@@ -247,7 +247,7 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
             // Requests 8 subjects starting at the current list size.
             ClassificationApi.getCategorySubjectPages(categoryId, position, 8, new ResponseCallback<String>() {
                 @Override
-                public void onError(HttpException e, String s) {
+                public void onError(HttpException e, String msg) {
                     isLoading = false;
                     // A network error leaves isLoadedAll false and makes the footer clickable, so
                     // tapping it retries the same offset.
@@ -304,7 +304,7 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
             // UpdataItemBean items.
             ClassificationApi.getCategoryBookPages(categoryId, position, 8, new ResponseCallback<String>() {
                 @Override
-                public void onError(HttpException e, String s) {
+                public void onError(HttpException e, String msg) {
                     isLoading = false;
                     adapter.setFooterStatus(LoadMoreFooter.FooterStatus.Click);
                     adapter.notifyItemRangeChanged(position,1); //让RecyclerView对指定位置的一个进行一次更新，只更新这个位置的状态
