@@ -639,12 +639,12 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                                     final int errorCode = cause.getCode();
                                     final String errorMsg = cause.getMessage();
                                     final Throwable errorDetail = cause.getCause();
-                                    String s = null;
+                                    String detailMessage = null;
                                     if (errorDetail != null) {
-                                        s = errorDetail.getMessage();
+                                        detailMessage = errorDetail.getMessage();
                                     }
                                     AppPrefs.setSimplyLoginUsable(false);
-                                    AppLog.error("PushLog","errorCode:"+errorCode+"<----errorMsg:"+errorMsg+"<----errorDetail"+s);
+                                    AppLog.error("PushLog","errorCode:"+errorCode+"<----errorMsg:"+errorMsg+"<----errorDetail"+detailMessage);
                                 }
                             }
         );
