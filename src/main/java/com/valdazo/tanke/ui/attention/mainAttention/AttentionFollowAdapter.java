@@ -51,12 +51,9 @@ public class AttentionFollowAdapter extends RecyclerView.Adapter<AttentionFollow
 
     @Override
     public void onBindViewHolder(@NonNull AttentionFollowViewHolder holder, int position) {
-        // The bound position is captured as final so the click listener below reports this row,
-        // not a later rebind's position.
-        final int position2 = position;
         // items is non-null here because getItemCount returns 0 for a null list, so no row is
         // bound.
-        UserInfoDataModel item = items.get(position2);
+        UserInfoDataModel item = items.get(position);
         if (item != null) {
             holder.tvFollowAuthorNickname.setText(item.getNickname());
 
@@ -71,7 +68,7 @@ public class AttentionFollowAdapter extends RecyclerView.Adapter<AttentionFollow
             holder.ivFollowAvatar.setClickable(false);
 
             // 根据选中状态设置不同的背景和颜色
-            if (selectedPosition == position2) {
+            if (selectedPosition == position) {
                 // 选中状态: 使用背景图片和浅绿色
                 holder.rlFollowRoot.setBackgroundResource(ThemeManager.isNightTheme ? R.drawable.img_guanzhu_beijing_night : R.drawable.img_guanzhu_beijing);
                 holder.tvFollowAuthorNickname.setTextColor(Color.parseColor("#0EC2A7"));
@@ -91,9 +88,9 @@ public class AttentionFollowAdapter extends RecyclerView.Adapter<AttentionFollow
                     // Selection is set before the callback, so the listener already sees the new
                     // row. The dot is then cleared and a full refresh redraws both the old and the
                     // new highlighted rows.
-                    selectedPosition = position2; // 更新选中项
+                    selectedPosition = position; // 更新选中项
                     if (clickListener != null) {
-                        clickListener.onFollowClick(position2, item.getUserid());// 调用点击监听器
+                        clickListener.onFollowClick(position, item.getUserid());// 调用点击监听器
                     }
 
                     item.setUpdateStatus(0);
