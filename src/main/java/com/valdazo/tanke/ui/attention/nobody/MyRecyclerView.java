@@ -54,7 +54,7 @@ public class MyRecyclerView extends RelativeLayout implements DefaultAdapter.OnI
         //设置布局 水平 横向
         recyclerView = (RecyclerView) itemView.findViewById(R.id.myrecyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         //设置竖绿条
         View tagView = itemView.findViewById(R.id.atten_nobody_left_green);
@@ -71,13 +71,13 @@ public class MyRecyclerView extends RelativeLayout implements DefaultAdapter.OnI
         }
 
         if (hotAuthorAdapter != null){
-            hotAuthorAdapter.e();
+            hotAuthorAdapter.notifyDataSetChanged();
         }
         if (subjectAdapter != null){
-            subjectAdapter.e();
+            subjectAdapter.notifyDataSetChanged();
         }
         if (bookAdapter != null){
-            bookAdapter.e();
+            bookAdapter.notifyDataSetChanged();
         }
     }
 
