@@ -143,7 +143,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 		rootLayout = (RelativeLayout) findView(view, R.id.fgm_attention_rootview);
 		emptyView = (AttenEmptyView) findView(view, R.id.atten_empty_main_view);
 
-		footerView = new LoadMoreFooter(r());
+		footerView = new LoadMoreFooter(getActivity());
 		footerView.setListener(this);
 		footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 		footerView.setHideTopLine(true);
@@ -151,7 +151,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 		displayList = new ArrayList<AttentionModelSubInfo>();
 		subInfoList = new ArrayList<AttentionModelSubInfo>();
-		adapter = new AttentionAdapter(r(), this);
+		adapter = new AttentionAdapter(getActivity(), this);
 		adapter.setData(displayList);
 		listView.setAdapter(adapter);
 
@@ -179,14 +179,14 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 	private void registerThemeReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ACTION_FLASH_THEME);
-		LocalBroadcastManager.getInstance(r()).registerReceiver(themeReceiver,
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(themeReceiver,
 				filter);
 	}
 
 	private void registerLoginReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.ixberel.login");
-		LocalBroadcastManager.getInstance(r()).registerReceiver(loginReceiver,
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(loginReceiver,
 				filter);
 	}
 
@@ -194,7 +194,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 		IntentFilter filter = new IntentFilter();
 		TankeApplication.getAppContext();
 		filter.addAction("com.ixberel.attentionstatus.BORDCASTRESIVER");
-		LocalBroadcastManager.getInstance(r()).registerReceiver(statusReceiver,
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(statusReceiver,
 				filter);
 	}
 
@@ -212,9 +212,9 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 					refreshTime = System.currentTimeMillis() - timeLast;
 				}
 
-				if (refreshTime > refreshIntervalMs && attentionRequester != null && r() != null && canRequest) {
+				if (refreshTime > refreshIntervalMs && attentionRequester != null && getActivity() != null && canRequest) {
 					canRequest = false;
-					attentionRequester.request(r(), "1", this);
+					attentionRequester.request(getActivity(), "1", this);
 				}
 			}
 
@@ -256,7 +256,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 			if (canRequest) {
 				canRequest = false;
 				footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
-				attentionRequester.request(r(), "0", this);
+				attentionRequester.request(getActivity(), "0", this);
 			}
 		}
 	}
@@ -266,7 +266,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 			if (canRequest) {
 				canRequest = false;
 
-				attentionRequester.request(r(), "1", this);
+				attentionRequester.request(getActivity(), "1", this);
 			}
 		}
 		sortAndShow();
@@ -327,7 +327,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 					footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 					if (canRequest) {
 						canRequest = false;
-						attentionRequester.request(r(), "0", this);
+						attentionRequester.request(getActivity(), "0", this);
 					}
 				}
 			}
@@ -354,7 +354,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 			needRefresh = false;
 			if (canRequest && UserSession.getInstance().isLogin()) {
 				canRequest = false;
-				attentionRequester.request(r(), "1", this);
+				attentionRequester.request(getActivity(), "1", this);
 			}
 
 		}
@@ -391,7 +391,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 				// Type "3" opens a subject page, "2" a series page and "1" a user page. Any other
 				// type does nothing.
 				if ("3".equals(subInfo.getType())) {
-					Intent intent = new Intent(r(),
+					Intent intent = new Intent(getActivity(),
 							SubjectInfoPageActivity.class);
 					intent.putExtra("subjectInfoPageObjectId",
 							Integer.valueOf(subInfo.getObjectId()));
@@ -399,12 +399,12 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 							subInfo.getObjectName());
 					CommonUtils.startActivity(intent);
 				} else if ("2".equals(subInfo.getType())) {
-					Intent intent = new Intent(r(),
+					Intent intent = new Intent(getActivity(),
 							SeriesPageActivity.class);
 					intent.putExtra("bookId", Integer.valueOf(subInfo.getObjectId()));
 					CommonUtils.startActivity(intent);
 				} else if ("1".equals(subInfo.getType())) {
-					Intent intent = new Intent(r(),
+					Intent intent = new Intent(getActivity(),
 							OtherActivity2.class);
 					intent.putExtra("otherUserId", Integer.valueOf(subInfo.getObjectId()));
 					CommonUtils.startActivity(intent);
@@ -436,12 +436,12 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 				if (canRequest) {
 					canRequest = false;
 					attentionCache.clearAttentions();
-					attentionRequester.request(r(), "0", this);
+					attentionRequester.request(getActivity(), "0", this);
 				}
 			} else {
 				if (canRequest) {
 					canRequest = false;
-					attentionRequester.request(r(), "1", this);
+					attentionRequester.request(getActivity(), "1", this);
 				}
 			}
 		} else {
@@ -461,10 +461,10 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 				canRequest = false;
 				hideNobody();
 				footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
-				attentionRequester.request(r(), "0", this);
+				attentionRequester.request(getActivity(), "0", this);
 			}
 		} else {
-			CommonUtils.startActivity(new Intent(r(), MyLoginActivity.class));
+			CommonUtils.startActivity(new Intent(getActivity(), MyLoginActivity.class));
 		}
 	}
 
@@ -661,7 +661,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 		footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
 		// Error code 5003 is handed to the application's login-expired handling.
 		if (errorCode == 5003) {
-			TankeApplication.getInstance().logoutAlert(r());
+			TankeApplication.getInstance().logoutAlert(getActivity());
 		}
 
 		// The empty panel appears only when a full load fails and nothing is on screen.
@@ -676,17 +676,17 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 		// Removes any current nobody page first, so only one is added. hideNobody nulls the field,
 		// so a new instance is always created.
 		hideNobody();
-		FragmentTransaction fragmentTransaction = v().a();
+		FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 		if (nobodyFragment == null) {
 			nobodyFragment = new AttentionNobodyFragment();
 			nobodyFragment.setNobodyListener((AttentionNobodyFragment.NobodyListener) this);
 		}
 
 		try {
-			fragmentTransaction.a(R.id.attention_above_tip_layout,
+			fragmentTransaction.add(R.id.attention_above_tip_layout,
 					nobodyFragment);
 			if (this != null) {
-				fragmentTransaction.i();
+				fragmentTransaction.commit();
 			}
 		} catch (Exception e) {
 
@@ -696,12 +696,12 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 	private void hideNobody() {
 		if (nobodyFragment != null) {
-			FragmentTransaction fragmentTransaction = v()
-					.a();
+			FragmentTransaction fragmentTransaction = getChildFragmentManager()
+					.beginTransaction();
 			if (this != null) {
 				try {
-					fragmentTransaction.a(nobodyFragment);
-					fragmentTransaction.i();
+					fragmentTransaction.remove(nobodyFragment);
+					fragmentTransaction.commit();
 				} catch (Exception e) {
 				}
 			}
@@ -714,17 +714,17 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 	public void M() {
 		// All three receivers registered in createView are unregistered here.
 		if (themeReceiver != null) {
-			LocalBroadcastManager.getInstance(r())
+			LocalBroadcastManager.getInstance(getActivity())
 					.unregisterReceiver(themeReceiver);
 		}
 
 		if (statusReceiver != null) {
-			LocalBroadcastManager.getInstance(r())
+			LocalBroadcastManager.getInstance(getActivity())
 					.unregisterReceiver(statusReceiver);
 		}
 
 		if (loginReceiver != null) {
-			LocalBroadcastManager.getInstance(r())
+			LocalBroadcastManager.getInstance(getActivity())
 					.unregisterReceiver(loginReceiver);
 		}
 
@@ -740,7 +740,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 				footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 				emptyView.setVisibility(View.GONE);
-				attentionRequester.request(r(), "0", this);
+				attentionRequester.request(getActivity(), "0", this);
 			}
 		} else {
 			CommonUtils.showToast("网络异常");
@@ -824,7 +824,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 			final int type = Integer.valueOf(sType);
 
 			AppLog.log("tag5", "sObjectId  " + sObjectId);
-			new AttentionMenu(r(), new MenuChangeListener() {
+			new AttentionMenu(getActivity(), new MenuChangeListener() {
 
 				@Override
 				public void onPushChanged(int isPush) {
@@ -845,7 +845,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 							// The type selects the unsubscribe callback: 1 user, 2 series, 3
 							// subject. Only a successful unsubscribe triggers a refresh.
 							if (type == 1) {
-								SubscribeService agService = new SubscribeService(r());
+								SubscribeService agService = new SubscribeService(getActivity());
 								agService.setSubscribed(sObjectId, false, new FollowCallback() {
 
 									@Override
@@ -858,7 +858,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 									}
 								});
 							} else if (type == 2) {
-								SubscribeService agService = new SubscribeService(r());
+								SubscribeService agService = new SubscribeService(getActivity());
 								agService.setSubscribed(sObjectId, false, new SeriesSubscribeCallback() {
 
 									@Override
@@ -880,7 +880,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 									}
 								});
 							} else if (type == 3) {
-								SubscribeService agService = new SubscribeService(r());
+								SubscribeService agService = new SubscribeService(getActivity());
 								agService.setSubscribed(sObjectId, false, new SubjectSubscribeCallback() {
 
 									@Override
@@ -909,7 +909,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 		// Skipped without notice while another request is in flight or the user is logged out.
 		if (canRequest && UserSession.getInstance().isLogin()) {
 			canRequest = false;
-			attentionRequester.request(r(), "1", AttentionFragment.this);
+			attentionRequester.request(getActivity(), "1", AttentionFragment.this);
 		}
 	}
 }
