@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -707,7 +708,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
     BenefitCounts counts = new BenefitCounts(3, 10, Color.parseColor("#4169ce"));
     footerText.setText(SpanUtils.applyColorSpans("－点击开启微信通知，获得专属作者服务－", counts));
     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 13sp.
-    footerText.setTextSize(2, 13);
+    footerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
     footerText.setTextColor(ThemeManager.textBlack);
     footerText.setBackgroundColor(ThemeManager.color89toA0);
     footerText.setGravity(Gravity.CENTER);
