@@ -122,8 +122,8 @@ class AttentionItemHeader : ConstraintLayout {
                 binding.authorName.text =
                     if (entity.type == "2") entity.authorName else entity.objectName
                 // Official status is always looked up by objectId, whatever the type.
-                val isOffice = it.objectId?.let { it1 ->
-                    UserSession.getInstance().isOfficialUser(it1)
+                val isOffice = it.objectId?.let { objectId ->
+                    UserSession.getInstance().isOfficialUser(objectId)
                 } ?: false
 
                 // A non-empty authorName argument always hides the type icon. Otherwise it shows
