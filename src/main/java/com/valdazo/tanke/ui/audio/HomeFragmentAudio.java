@@ -140,7 +140,7 @@ public class HomeFragmentAudio extends LazyLoadFragment {
         // Child pages are set only when getItem builds them. If the fragment manager restores
         // existing pages, getItem is skipped and these fields stay null.
         if (attentionFragment != null) {
-            attentionFragment.refreshTheme2();
+            attentionFragment.applyTheme();
         }
         if (recommendFragment != null) {
             recommendFragment.applyTheme();

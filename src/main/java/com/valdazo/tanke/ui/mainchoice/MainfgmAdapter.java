@@ -91,7 +91,7 @@ public class MainfgmAdapter extends FragmentPagerAdapter {
 		for (FgmFather fgmFather : fragmentCache.values()) {
 			if (fgmFather != null){
 				if (fgmFather instanceof  MainAttention ){
-					((MainAttention)fgmFather).refreshTheme2();
+					((MainAttention)fgmFather).applyTheme();
 				} else if (fgmFather instanceof SeriesContainma) {
 					((SeriesContainma) fgmFather).applyThemeColors(true);
 				} else if (fgmFather instanceof FgmRecommendArticleList) {

@@ -275,7 +275,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
                             JSONArray followUsers = object.getJSONArray("followUsers");
                             // The header is built only when at least one followed user comes back.
                             // Otherwise followRecyclerView, followUpdateText and followBackImage
-                            // stay null, which the null checks in refreshTheme2 and
+                            // stay null, which the null checks in applyTheme and
                             // saveVisiblePositions allow for.
                             if (followUsers != null && !followUsers.isEmpty()) {
                                 followUsers1 = new ArrayList<>();
@@ -478,7 +478,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
      * themePending; it starts true, so the first call applies them. Header colors and card
      * recycling run on every call.
      */
-    public void refreshTheme2() {
+    public void applyTheme() {
         if (themePending) {
             AppLog.info("attention", "refreshTheme()");
             themePending = false;
@@ -546,7 +546,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         listView.setAdapter(attentionAdapter);
 
         initListeners2();
-        refreshTheme2();
+        applyTheme();
         // Arms the delayed first load in onFragmentVisible for this new view.
         pendingDelayedRefresh = true;
         return root;
@@ -1006,7 +1006,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         }
 
         if (rootView3 != null) {
-            refreshTheme2();
+            applyTheme();
         }
         // A follow change forces a reload. Top and push changes were already written to the rows
         // and the cache when their broadcast arrived, so here only their flags are cleared.
