@@ -235,7 +235,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(themeReceiver, flashFilter);
     }
 
-    public final void initListeners2() {
+    public final void initViewListeners() {
         listView.setOnScrollListener(this);
         emptyView.setClickSeriesEmptyViewListener(this);
         emptyView.showLoadError();
@@ -545,7 +545,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         attentionAdapter.setModels(attentionList);
         listView.setAdapter(attentionAdapter);
 
-        initListeners2();
+        initViewListeners();
         applyTheme();
         // Arms the delayed first load in onFragmentVisible for this new view.
         pendingDelayedRefresh = true;
