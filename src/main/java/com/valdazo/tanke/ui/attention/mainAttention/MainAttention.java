@@ -91,7 +91,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
 
     public RecyclerView followRecyclerView;
 
-    public RelativeLayout rootView3;
+    public RelativeLayout rootLayout;
 
     public TextView followAllText;
     public TextView followUpdateText;
@@ -482,8 +482,8 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         if (themePending) {
             AppLog.info("attention", "refreshTheme()");
             themePending = false;
-            if (rootView3 != null) {
-                rootView3.setBackgroundColor(ThemeManager.underBgGray);
+            if (rootLayout != null) {
+                rootLayout.setBackgroundColor(ThemeManager.underBgGray);
                 if (nobodyFragment != null) {
                     nobodyFragment.applyTheme();
                 }
@@ -511,7 +511,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         View root = CommonUtils.inflateLayout(R.layout.main_attention);
 
         // 对pulllistView的各种初始化
-        rootView3 = (RelativeLayout) findView(root, R.id.main_attention_rootview);
+        rootLayout = (RelativeLayout) findView(root, R.id.main_attention_rootview);
         emptyView = (SeriesEmptyView) findView(root, R.id.main_atten_empty_main_view);
         pullListView = (PullToRefreshListView) findView(root, R.id.main_att_pull_listview);
         pullListView.setOnRefreshListener(this);
@@ -533,7 +533,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         footerView.setHideTopLine(true);
         listView.addFooterView(footerView);
 
-        rootView3.setBackgroundColor(ThemeManager.underBgGray);
+        rootLayout.setBackgroundColor(ThemeManager.underBgGray);
 
         // 初始化动态适配器
         attentionList = new ArrayList<AttentionModel>();
@@ -1005,7 +1005,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
             }
         }
 
-        if (rootView3 != null) {
+        if (rootLayout != null) {
             applyTheme();
         }
         // A follow change forces a reload. Top and push changes were already written to the rows
