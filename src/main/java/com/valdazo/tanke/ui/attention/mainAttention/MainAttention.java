@@ -96,7 +96,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     public TextView followAllText;
     public TextView followUpdateText;
     public ImageView followBackImage;
-    public AttentionFollowAdapter followAdapter1;
+    public AttentionFollowAdapter followAdapter;
     public List<UserInfoDataModel> followUsers1;
     public View followHeaderView;
     public int followCount;
@@ -284,7 +284,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
                                 }
                                 followCount = followUsers.size();
 
-                                followAdapter1 = new AttentionFollowAdapter(getActivity(), new AttentionFollowAdapter.FollowClickListener() {
+                                followAdapter = new AttentionFollowAdapter(getActivity(), new AttentionFollowAdapter.FollowClickListener() {
                                     @Override
                                     public void onFollowClick(final int position, final int nowPage) {
                                         // The visible range of the strip is captured only on the
@@ -367,7 +367,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         // The header label doubles as the mode flag. Only in filter mode ("返回") does this reset
         // anything, so taps in update mode do nothing.
         if (TextUtils.equals(followUpdateText.getText(), "返回")) {
-            followAdapter1.clearSelection();
+            followAdapter.clearSelection();
             followUpdateText.setText("最近更新");
             followBackImage.setVisibility(View.GONE);
             ToastUtils.show(getContext(), "处理中", ToastUtils.ToastType.Clear);
@@ -431,10 +431,10 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
 
         // RecyclerView accepts setHasStableIds only before the adapter has observers, so it must
         // stay ahead of setAdapter.
-        followAdapter1.setHasStableIds(true);
+        followAdapter.setHasStableIds(true);
         followRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        followRecyclerView.setAdapter(followAdapter1);
-        followAdapter1.setItems(followUsers1);
+        followRecyclerView.setAdapter(followAdapter);
+        followAdapter.setItems(followUsers1);
         followHeaderView.setBackgroundColor(ContentTextHelper.getInputBgColor());
 
         followBackImage.setOnClickListener(new DebouncedClickListener() {
@@ -492,8 +492,8 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         if (followHeaderView != null) {
             followHeaderView.setBackgroundColor(ContentTextHelper.getInputBgColor());
         }
-        if (followAdapter1 != null) {
-            followAdapter1.notifyDataSetChanged();
+        if (followAdapter != null) {
+            followAdapter.notifyDataSetChanged();
         }
         if (followUpdateText != null) {
             followUpdateText.setTextColor(ContentTextHelper.getQuaternaryColor());
