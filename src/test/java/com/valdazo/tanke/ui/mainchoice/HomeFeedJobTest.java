@@ -568,8 +568,8 @@ public class HomeFeedJobTest extends JobTest {
             assertFalse(AccountManager.getInstance().loadList("attention_tab", 100).isEmpty());
             assertEquals(app.report.LoadMoreFooter.FooterStatus.Logo, feed.footerView.getStatus());
             assertEquals("2", feed.attentionList.get(0).getAuthorId());
-            assertTrue("followed users", TestHost.runUntil(() -> feed.followUsers1 != null, 5000));
-            assertEquals(1, feed.followUsers1.size());
+            assertTrue("followed users", TestHost.runUntil(() -> feed.followedUsers != null, 5000));
+            assertEquals(1, feed.followedUsers.size());
         } finally {
             controller.pause().stop().destroy();
             TestHost.deleteDatabase(AccountManager.getInstance());

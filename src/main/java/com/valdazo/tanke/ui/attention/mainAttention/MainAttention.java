@@ -97,7 +97,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     public TextView followUpdateText;
     public ImageView followBackImage;
     public AttentionFollowAdapter followAdapter;
-    public List<UserInfoDataModel> followUsers1;
+    public List<UserInfoDataModel> followedUsers;
     public View followHeaderView;
     public int followCount;
     public int visibleItemCount;
@@ -278,9 +278,9 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
                             // stay null, which the null checks in applyTheme and
                             // saveVisiblePositions allow for.
                             if (followUsers != null && !followUsers.isEmpty()) {
-                                followUsers1 = new ArrayList<>();
+                                followedUsers = new ArrayList<>();
                                 for (int i = 0; i < followUsers.size(); i++) {
-                                    followUsers1.add(new UserInfoDataModel(followUsers.getJSONObject(i)));
+                                    followedUsers.add(new UserInfoDataModel(followUsers.getJSONObject(i)));
                                 }
                                 followCount = followUsers.size();
 
@@ -434,7 +434,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         followAdapter.setHasStableIds(true);
         followRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         followRecyclerView.setAdapter(followAdapter);
-        followAdapter.setItems(followUsers1);
+        followAdapter.setItems(followedUsers);
         followHeaderView.setBackgroundColor(ContentTextHelper.getInputBgColor());
 
         followBackImage.setOnClickListener(new DebouncedClickListener() {
