@@ -169,8 +169,8 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     public BroadcastReceiver reflashReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent i) {
-            if (reflashReceiver != null && arg0 != null) {
+        public void onReceive(Context context, Intent intent) {
+            if (reflashReceiver != null && context != null) {
                 // This runs only when currentRecomCatagoryId is 10 and a load has finished since
                 // the last trigger, and firstLoad is cleared first so the refresh fires once.
                 if (TankeApplication.currentRecomCatagoryId == 10) {
@@ -193,28 +193,28 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     public BroadcastReceiver attentionStatusReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent i) {
-            if (attentionStatusReceiver != null && arg0 != null) {
+        public void onReceive(Context context, Intent intent) {
+            if (attentionStatusReceiver != null && context != null) {
                 // objectId keeps its value from the last broadcast that carried one. An isTop or
                 // isPush extra without objectId applies to the previous id, and to none while it
                 // is still 0, since the updaters ignore ids <= 0.
-                if (i.hasExtra("objectId")) {
-                    objectId = i.getIntExtra("objectId", 0);
+                if (intent.hasExtra("objectId")) {
+                    objectId = intent.getIntExtra("objectId", 0);
                 }
-                if (i.hasExtra("isTop")) {
-                    topState = i.getIntExtra("isTop", 0);
+                if (intent.hasExtra("isTop")) {
+                    topState = intent.getIntExtra("isTop", 0);
                     // notify is false here. The row and the cache change now, but the list is
                     // redrawn later, when the fragment is visible again.
                     updateTopStateCache(objectId, topState, false);
                     pendingTopSync = true;
                 }
-                if (i.hasExtra("isPush")) {
-                    pushState = i.getIntExtra("isPush", 0);
+                if (intent.hasExtra("isPush")) {
+                    pushState = intent.getIntExtra("isPush", 0);
                     updatePushStateCache(objectId, pushState, false);
                     pendingPushSync = true;
                 }
 
-                if (i.hasExtra("isAttention")) {
+                if (intent.hasExtra("isAttention")) {
                     reloadPending = true;
                 }
             }
@@ -1107,7 +1107,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     }
 
     @Override
-    public void onPlayerStatusChange(int playerstatus, int arg2) {
+    public void onPlayerStatusChange(int state, int oldState) {
         pauseAdapterMedia();
     }
 
