@@ -449,25 +449,25 @@ public class AttentionSearchActivity extends SwipeBackActivity implements Attent
             isShowOtherSearchButton = false;
         } else
         {
-            ArrayList<ItemAdapter> items2 = new ArrayList<>();
+            ArrayList<ItemAdapter> keywordItems = new ArrayList<>();
             // Tier 2 runs only when tier 1 found nothing.
-            List<ItemAdapter> localList2 = convertToItems(searchService.searchByKeyword(keyword));
-            List<ItemAdapter> remoteList2 = remoteSearch.findByKeyword(keyword);
-            if (localList2 != null)
+            List<ItemAdapter> localByKeyword = convertToItems(searchService.searchByKeyword(keyword));
+            List<ItemAdapter> remoteByKeyword = remoteSearch.findByKeyword(keyword);
+            if (localByKeyword != null)
             {
-                items2.addAll(localList2);
+                keywordItems.addAll(localByKeyword);
             }
-            if (remoteList2 != null)
+            if (remoteByKeyword != null)
             {
-                items2.addAll(remoteList2);
+                keywordItems.addAll(remoteByKeyword);
             }
             //根据简写检索
-            if (items2.size() > 0)
+            if (keywordItems.size() > 0)
             {
                 // Keeps only items whose abbreviation contains the keyword's first character in
                 // lowercase; e.g. keyword "Ls" keeps abbreviations containing "l". charAt(0)
                 // cannot fail because empty keywords returned earlier.
-                Iterator<ItemAdapter> iterator = items2.iterator();
+                Iterator<ItemAdapter> iterator = keywordItems.iterator();
                 while (iterator.hasNext())
                 {
                     ItemAdapter itemInfo = iterator.next();
@@ -478,9 +478,9 @@ public class AttentionSearchActivity extends SwipeBackActivity implements Attent
                     }
                 }
 
-                if (items2.size() > 0)
+                if (keywordItems.size() > 0)
                 {
-                    adapter.addAll(items2);
+                    adapter.addAll(keywordItems);
                     adapter.updateKeyword(keyword, 2);
                     isShowOtherSearchButton = false;
                 }
@@ -491,21 +491,21 @@ public class AttentionSearchActivity extends SwipeBackActivity implements Attent
                 // Tier 3 runs only when tier 2 returned nothing before filtering. If tier 2 had
                 // results that the filter then removed, no tag search happens and the other-search
                 // row is shown.
-                ArrayList<ItemAdapter> items3 = new ArrayList<>();
-                List<ItemAdapter> localList3 = convertToItems(searchService.searchByTag(keyword));
-                List<ItemAdapter> remoteList3 = remoteSearch.findByTag(keyword);
-                if (localList3 != null)
+                ArrayList<ItemAdapter> tagItems = new ArrayList<>();
+                List<ItemAdapter> localByTag = convertToItems(searchService.searchByTag(keyword));
+                List<ItemAdapter> remoteByTag = remoteSearch.findByTag(keyword);
+                if (localByTag != null)
                 {
-                    items3.addAll(localList3);
+                    tagItems.addAll(localByTag);
                 }
-                if (remoteList3 != null)
+                if (remoteByTag != null)
                 {
-                    items3.addAll(remoteList3);
+                    tagItems.addAll(remoteByTag);
                 }
                 //根据标签检索
-                if (items3.size() > 0)
+                if (tagItems.size() > 0)
                 {
-                    adapter.addAll(items3);
+                    adapter.addAll(tagItems);
                     adapter.updateKeyword(keyword, 3);
                     isShowOtherSearchButton = false;
                 }
