@@ -121,13 +121,13 @@ public class AttentionSearchAdapter extends ArrayAdapter<ItemAdapter> implements
 
             //简称搜索
             case 2:
-                String lowerSearchText2 = keyword.toLowerCase();
-                int highColor2 = ThemeManager.darkGreen;
-                SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(text);
+                String abbrKeyword = keyword.toLowerCase();
+                int abbrHighColor = ThemeManager.darkGreen;
+                SpannableStringBuilder abbrBuilder = new SpannableStringBuilder(text);
 
                 if (needShowWhiteV)
                 {
-                    spannableStringBuilder2 = SpanUtils.addAuthorBadges(spannableStringBuilder2, 0, 18, needShowWhiteV, 24, 13);
+                    abbrBuilder = SpanUtils.addAuthorBadges(abbrBuilder, 0, 18, needShowWhiteV, 24, 13);
                 }
 
                 // Each index into the split pieces is used as a character offset into text. The
@@ -146,11 +146,11 @@ public class AttentionSearchAdapter extends ArrayAdapter<ItemAdapter> implements
                 for (int search = 0; search < splitOriginText.length; search++)
                 {
                     String lowString = completeMatch ? ("" + splitOriginText[search]) : ("" + splitOriginText[search].charAt(0));
-                    if (lowerSearchText2.contains(lowString))
+                    if (abbrKeyword.contains(lowString))
                     {
-                        if (lowerSearchText2.contains(splitOriginText[search]))
+                        if (abbrKeyword.contains(splitOriginText[search]))
                         {
-                            lowerSearchText2 = lowerSearchText2.replace(splitOriginText[search], "");
+                            abbrKeyword = abbrKeyword.replace(splitOriginText[search], "");
                             completeMatch = false;
                         }
                         charIndex.add(search);
@@ -161,9 +161,9 @@ public class AttentionSearchAdapter extends ArrayAdapter<ItemAdapter> implements
                 {
                     for (int index : charIndex)
                     {
-                        spannableStringBuilder2.setSpan(new ForegroundColorSpan(highColor2), index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        abbrBuilder.setSpan(new ForegroundColorSpan(abbrHighColor), index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
-                    textView.setText(spannableStringBuilder2);
+                    textView.setText(abbrBuilder);
                 } else
                 {
                     textView.setText(text);
@@ -172,16 +172,16 @@ public class AttentionSearchAdapter extends ArrayAdapter<ItemAdapter> implements
 
             //标签搜索
             case 3:
-                String lowerSearchText3 = keyword.toLowerCase();
-                int highColor3 = ThemeManager.darkGreen;
-                SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder(text);
+                String tagKeyword = keyword.toLowerCase();
+                int tagHighColor = ThemeManager.darkGreen;
+                SpannableStringBuilder tagBuilder = new SpannableStringBuilder(text);
                 if (needShowWhiteV)
                 {
-                    spannableStringBuilder3 = SpanUtils.addAuthorBadges(spannableStringBuilder3, 0, 18, needShowWhiteV, 24, 13);
+                    tagBuilder = SpanUtils.addAuthorBadges(tagBuilder, 0, 18, needShowWhiteV, 24, 13);
                 }
                 String[] splitTags = TextSplitUtils.split(text);
 
-                List<Integer> charIndex2 = new ArrayList<>();
+                List<Integer> tagCharIndex = new ArrayList<>();
 
                 for (int search = 0; search < splitTags.length; search++)
                 {
@@ -190,20 +190,20 @@ public class AttentionSearchAdapter extends ArrayAdapter<ItemAdapter> implements
                     // starting with it. E.g. keyword "aa" with two pieces starting with "a"
                     // highlights only the first.
                     String lowString = "" + splitTags[search].charAt(0);
-                    if (lowerSearchText3.contains(lowString))
+                    if (tagKeyword.contains(lowString))
                     {
-                        lowerSearchText3 = lowerSearchText3.replace(lowString, "");
-                        charIndex2.add(search);
+                        tagKeyword = tagKeyword.replace(lowString, "");
+                        tagCharIndex.add(search);
                     }
                 }
 
-                if (charIndex2.size() > 0)
+                if (tagCharIndex.size() > 0)
                 {
-                    for (int index : charIndex2)
+                    for (int index : tagCharIndex)
                     {
-                        spannableStringBuilder3.setSpan(new ForegroundColorSpan(highColor3), index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        tagBuilder.setSpan(new ForegroundColorSpan(tagHighColor), index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
-                    textView.setText(spannableStringBuilder3);
+                    textView.setText(tagBuilder);
                 } else
                 {
                     textView.setText(text);
