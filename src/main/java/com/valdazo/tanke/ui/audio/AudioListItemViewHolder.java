@@ -154,10 +154,10 @@ public class AudioListItemViewHolder extends RecyclerView.ViewHolder {
         // Progress comes from the cached play record as a percentage. Example: offset 90 of total
         // 360 gives 25. The 100L keeps the multiplication in long. With no record or a zero total,
         // the bar is hidden and nothing is divided by zero.
-        MediaPlayInfoRecord info1 = MediaCacheDao.getInstance().getPlayRecord(info.getAudioId());
-        if (info1 != null && info1.getTotalDuration() > 0) {
+        MediaPlayInfoRecord playRecord = MediaCacheDao.getInstance().getPlayRecord(info.getAudioId());
+        if (playRecord != null && playRecord.getTotalDuration() > 0) {
             pbNormal.setVisibility(View.VISIBLE);
-            pbNormal.setProgress((int) (info1.getLastOffSetTime() * 100L / info1.getTotalDuration()));
+            pbNormal.setProgress((int) (playRecord.getLastOffSetTime() * 100L / playRecord.getTotalDuration()));
         } else {
             pbNormal.setVisibility(View.GONE);
         }
