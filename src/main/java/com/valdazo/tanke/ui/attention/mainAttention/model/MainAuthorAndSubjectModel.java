@@ -80,8 +80,8 @@ public class MainAuthorAndSubjectModel {
 
                 if (jsonArray != null) {
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        ImageAttach imageAttach = new ImageAttach(jsonObject1);
+                        JSONObject imageJson = jsonArray.getJSONObject(i);
+                        ImageAttach imageAttach = new ImageAttach(imageJson);
                         // Goes through the getter, which recreates the list if it is null.
                         this.getAttaches().add(imageAttach);
                     }
@@ -91,8 +91,8 @@ public class MainAuthorAndSubjectModel {
                 JSONArray jsonArray = jsonObject.getJSONArray("cover");
                 if (jsonArray != null) {
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        ImageAttach imageAttach = new ImageAttach(jsonObject1);
+                        JSONObject imageJson = jsonArray.getJSONObject(i);
+                        ImageAttach imageAttach = new ImageAttach(imageJson);
                         this.getCover().add(imageAttach);
                     }
                 }
@@ -172,7 +172,7 @@ public class MainAuthorAndSubjectModel {
     }
 
     public String getTitle() {
-        String title1 = "";
+        String shownTitle = "";
         // The converted title is returned only while conversion is on and isInsertDb is false.
         // Otherwise the raw title is returned, so setting isInsertDb always yields the raw text.
         if (TankeApplication.isTraditionalLanguage && !isInsertDb) {
@@ -180,14 +180,14 @@ public class MainAuthorAndSubjectModel {
             if (null == titleT) {
                 titleT = "";
             }
-            title1 = titleT;
+            shownTitle = titleT;
         } else {
             if (null == title) {
                 title = "";
             }
-            title1 = title;
+            shownTitle = title;
         }
-        return title1;
+        return shownTitle;
     }
 
     public void setIsVip(int isVip) {
