@@ -54,14 +54,14 @@ public class RNBridgeReportNative extends ReactContextBaseJavaModule {
 	        	ReportParser parser = new ReportParser(reportString);
 	            reportGroups = parser.getGroups();
 	            if(reportGroups!=null) {
-	            	ReportGroup reportGroups2 = null;
+	            	ReportGroup matchedGroup = null;
 	            	 for(ReportGroup reportGroup:reportGroups){
 	           		  if(reportGroup!=null&&reportGroup.getObjectType()== 1){
-	           			  reportGroups2 = reportGroup;
+	           			  matchedGroup = reportGroup;
 	           				  break;
 	           			  }
 	           		  }
-	            	 if(reportGroups2 != null) {
+	            	 if(matchedGroup != null) {
 	            		 ActionSheet.ChoiceClickListener choiceClickListener = new ActionSheet.ChoiceClickListener() {
 		          				
 		          				@Override
@@ -70,7 +70,7 @@ public class RNBridgeReportNative extends ReactContextBaseJavaModule {
 		          					
 		          				}
 		          			};	            		 
-		          		  reportItemsList = reportGroups2.getItems();
+		          		  reportItemsList = matchedGroup.getItems();
 		        		        			    if(reportItemsList!=null) {
 		        		        			    	int n = reportItemsList.size();
 		        		        			    	reportItemNames = new String[n];
