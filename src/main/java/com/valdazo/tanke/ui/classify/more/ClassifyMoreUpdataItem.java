@@ -266,19 +266,19 @@ public class ClassifyMoreUpdataItem extends RecyclerView.ViewHolder implements V
                 }
 
                 coverImage.setLayoutParams(lp);
-                RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) nameText.getLayoutParams();
-                lp1.topMargin = CommonUtils.dpToPx(3f);
-                nameText.setLayoutParams(lp1);
+                RelativeLayout.LayoutParams nameParams = (RelativeLayout.LayoutParams) nameText.getLayoutParams();
+                nameParams.topMargin = CommonUtils.dpToPx(3f);
+                nameText.setLayoutParams(nameParams);
 
                 // Unlike the checks above, this dereferences subjectStoryLayout directly, so the
                 // view must exist in the layout.
-                RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) subjectStoryLayout.getLayoutParams();
-                lp2.topMargin = CommonUtils.dpToPx(3f);
-                subjectStoryLayout.setLayoutParams(lp2);
+                RelativeLayout.LayoutParams storyParams = (RelativeLayout.LayoutParams) subjectStoryLayout.getLayoutParams();
+                storyParams.topMargin = CommonUtils.dpToPx(3f);
+                subjectStoryLayout.setLayoutParams(storyParams);
 
-                RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) sectionText.getLayoutParams();
-                lp3.topMargin = CommonUtils.dpToPx(5f);
-                sectionText.setLayoutParams(lp3);
+                RelativeLayout.LayoutParams sectionParams = (RelativeLayout.LayoutParams) sectionText.getLayoutParams();
+                sectionParams.topMargin = CommonUtils.dpToPx(5f);
+                sectionText.setLayoutParams(sectionParams);
 
                 if (subjectModel.getPicList() != null &&  subjectModel.getPicList().size() > 0) {
                     // The first picture must be an ImageAttach; the cast throws otherwise. When no
