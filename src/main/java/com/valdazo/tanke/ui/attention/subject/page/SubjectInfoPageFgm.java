@@ -725,9 +725,9 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
         return fragment.shareDialog;
     }
 
-    public static ShareDialog setShareDialog(SubjectInfoPageFgm fragment, ShareDialog shareDialog2) {
-        fragment.shareDialog = shareDialog2;
-        return shareDialog2;
+    public static ShareDialog setShareDialog(SubjectInfoPageFgm fragment, ShareDialog shareDialog) {
+        fragment.shareDialog = shareDialog;
+        return shareDialog;
     }
 
     public static Activity getShareActivity(SubjectInfoPageFgm fragment) {
