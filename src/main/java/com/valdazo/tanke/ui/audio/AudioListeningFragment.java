@@ -36,7 +36,7 @@ public class AudioListeningFragment extends LazyLoadFragment {
     @BindView(R.id.rv_audio)
     RecyclerView rvAudioListening;
     public AudioListeningAdapter adapter;
-    public LinearLayout rootView5;
+    public LinearLayout rootLayout;
     public LoadMoreFooter loadingView;
     public int listeningCount = 0;
     public BroadcastReceiver refreshReceiver;
