@@ -79,12 +79,12 @@ public class SubjectInfoPageListView extends TKListView {
 
         // If the caller allows overscroll, the limit follows the current offset (scrollY -50 gives
         // 45). Otherwise it is the fixed cap.
-        int maxOverScrollY2 = (maxOverScrollY > 0 ? scaleScrollDelta(scrollY) : mMaxYOverscrollDistance);
+        int fallbackMaxOverScrollY = (maxOverScrollY > 0 ? scaleScrollDelta(scrollY) : mMaxYOverscrollDistance);
         int maxOverScrollYToUse = maxOverScrollY;
 
         // The caller's limit is kept only when overscroll is enabled, scrollY >= 0 and deltaY > 0.
         if (overscrollDisabled || (scrollY < 0 || deltaY <= 0)) {
-            maxOverScrollYToUse = maxOverScrollY2;
+            maxOverScrollYToUse = fallbackMaxOverScrollY;
         }
 
         return super.overScrollBy(deltaX, newDeltaYToUse, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollYToUse, isTouchEvent);
