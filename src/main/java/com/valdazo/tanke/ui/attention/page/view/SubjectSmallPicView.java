@@ -103,12 +103,12 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
 
     public SubjectSmallPicView(Context context) {
         super(context);
-        initView2(context);
+        initView(context);
     }
 
     public SubjectSmallPicView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView2(context);
+        initView(context);
     }
 
     public final void bindData() {
@@ -362,7 +362,7 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
         bottomLine = rootView.findViewById(R.id.new_bottom_line_nopic);
         //改照片的大小
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();
-        // Sizes the cover from the values computed in initView2.
+        // Sizes the cover from the values computed in initView.
         layoutParams.width = imageWidth;
         layoutParams.height = imageHeight;
         coverImage.setLayoutParams(layoutParams);
@@ -417,7 +417,7 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
         return subjectSmallPicView.lineText;
     }
 
-    public final void initView2(Context context) {
+    public final void initView(Context context) {
         this.context = context;
         rootView = LayoutInflater.from(context).inflate(R.layout.subject_small_view, this);
         totalCount = 0;
