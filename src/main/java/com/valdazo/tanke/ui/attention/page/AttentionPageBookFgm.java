@@ -476,7 +476,7 @@ public class AttentionPageBookFgm<T> extends FgmFather
 
     @Override
     public void onDestroy() {
-        // The blurred bitmap is recycled and nulled before super.j(), so a second call skips it.
+        // The blurred bitmap is recycled and nulled before super.onDestroy(), so a second call skips it.
         if (blurredHeader != null && !blurredHeader.isRecycled()) {
             blurredHeader.recycle();
             blurredHeader = null;
