@@ -955,7 +955,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     public void clearState() {
     }
 
-    public void onLinkClick(String s) {
+    public void onLinkClick(String link) {
     }
 
     public void onLoadStart() {
