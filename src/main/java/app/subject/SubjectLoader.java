@@ -34,40 +34,40 @@ public class SubjectLoader {
     public boolean loading = false;
 
     /**
-     * i is the start index and i2 the count. Results arrive later on the main thread, never on the
-     * calling thread. This method neither checks nor sets `loading`.
+     * startIndex is the first index and count the number of items. Results arrive later on the
+     * main thread, never on the calling thread. This method neither checks nor sets `loading`.
      */
-    public final void loadMockSubjects(int i, int i2, SubjectListCallback subjectListCallback) {
-        new Thread(new SubjectLoader$MockSubjectTask(this, subjectListCallback, i, i2)).start();
+    public final void loadMockSubjects(int startIndex, int count, SubjectListCallback subjectListCallback) {
+        new Thread(new SubjectLoader$MockSubjectTask(this, subjectListCallback, startIndex, count)).start();
     }
 
     /**
-     * Does not check or set `loading`, but clears it when the request ends. i3 is echoed back as
-     * the page and i4 as the page size.
+     * Does not check or set `loading`, but clears it when the request ends. offset is echoed back as
+     * the page and pageSize as the page size.
      */
-    public void loadSubjectPage(int i, int i2, int i3, int i4, final SubjectPageCallback subjectPageCallback) {
-        SubjectFollowApi.getSubjectArticles(i2, i3, i4, i, new ResponseCallback<String>() {
+    public void loadSubjectPage(int orderType, int subjectId, int offset, int pageSize, final SubjectPageCallback subjectPageCallback) {
+        SubjectFollowApi.getSubjectArticles(subjectId, offset, pageSize, orderType, new ResponseCallback<String>() {
             @Override
-            public void onError(HttpException httpException, String str) {
+            public void onError(HttpException httpException, String msg) {
                 // Cleared before notifying, so a callback may start the next request without being
                 // refused as busy.
                 SubjectLoader.this.loading = false;
                 if (subjectPageCallback != null) {
                     // Code 1 is the generic failure code this class uses for transport and parse
                     // failures.
-                    subjectPageCallback.onError2(i3, 1);
+                    subjectPageCallback.onError2(offset, 1);
                 }
             }
 
             @Override
             public void onResponse(Result<String> result) {
                 SubjectLoader.this.loading = false;
-                SubjectLoader.this.parseSubjectPage(i3, i4, result.data, subjectPageCallback);
+                SubjectLoader.this.parseSubjectPage(offset, pageSize, result.data, subjectPageCallback);
             }
         });
     }
 
-    public void loadSubjectDetailPage(int i, int i2, int i3, int i4, final SubjectPageCallback subjectPageCallback, boolean z) {
+    public void loadSubjectDetailPage(int orderType, int subjectId, int offset, int pageSize, final SubjectPageCallback subjectPageCallback, boolean isSaowenPage) {
         // When busy, the caller still gets an answer, as onEmpty(0) instead of an error.
         if (this.loading) {
             CommonUtils.showShortToast("数据加载中...");
@@ -78,25 +78,26 @@ public class SubjectLoader {
             return;
         }
         this.loading = true;
-        // Only i2 goes to the server. i3 and i4 are only passed back through the callback.
-        SubjectFollowApi.getSubjectDetails(i2, new ResponseCallback<String>() {
+        // Only subjectId goes to the server. offset and pageSize are only passed back through the
+        // callback.
+        SubjectFollowApi.getSubjectDetails(subjectId, new ResponseCallback<String>() {
             @Override
-            public void onError(HttpException httpException, String str) {
+            public void onError(HttpException httpException, String msg) {
                 SubjectLoader.this.loading = false;
                 if (subjectPageCallback != null) {
-                    subjectPageCallback.onError2(i3, 1);
+                    subjectPageCallback.onError2(offset, 1);
                 }
             }
 
             @Override
             public void onResponse(Result<String> result) {
                 SubjectLoader.this.loading = false;
-                SubjectLoader.this.parseSubjectDetail(i3, i4, result.data, subjectPageCallback);
+                SubjectLoader.this.parseSubjectDetail(offset, pageSize, result.data, subjectPageCallback);
             }
         });
     }
 
-    public void loadSubjectList(int i, int i2, final SubjectListCallback subjectListCallback) {
+    public void loadSubjectList(int offset, int pageSize, final SubjectListCallback subjectListCallback) {
         if (this.loading) {
             CommonUtils.showShortToast("数据加载中...");
             if (subjectListCallback != null) {
@@ -106,22 +107,19 @@ public class SubjectLoader {
             return;
         }
         this.loading = true;
-        // Copies captured by the anonymous callback below.
-        final int i3 = i;
-        final int i4 = i2;
-        SubjectFollowApi.getSubjects(i, i2, new ResponseCallback<String>() {
+        SubjectFollowApi.getSubjects(offset, pageSize, new ResponseCallback<String>() {
             @Override
-            public void onError(HttpException httpException, String str) {
+            public void onError(HttpException httpException, String msg) {
                 SubjectLoader.this.loading = false;
                 if (subjectListCallback != null) {
-                    subjectListCallback.onError2(i3, 1);
+                    subjectListCallback.onError2(offset, 1);
                 }
             }
 
             @Override
             public void onResponse(Result<String> result) {
                 SubjectLoader.this.loading = false;
-                SubjectLoader.this.parseSubjectList(i3, i4, result.data, subjectListCallback);
+                SubjectLoader.this.parseSubjectList(offset, pageSize, result.data, subjectListCallback);
             }
         });
     }
@@ -130,7 +128,7 @@ public class SubjectLoader {
      * Transport errors report onSubjectError(true, 1, 0). Reply handling in handleSimpleResponse
      * reports with false as the first argument.
      */
-    public void requestSubjectDetail(int i, final SubjectCallback subjectCallback) {
+    public void requestSubjectDetail(int subjectId, final SubjectCallback subjectCallback) {
         if (this.loading) {
             CommonUtils.showShortToast("数据加载中...");
             if (subjectCallback != null) {
@@ -141,9 +139,9 @@ public class SubjectLoader {
             return;
         }
         this.loading = true;
-        SubjectFollowApi.followSubject(i, new ResponseCallback<String>() {
+        SubjectFollowApi.followSubject(subjectId, new ResponseCallback<String>() {
             @Override
-            public void onError(HttpException httpException, String str) {
+            public void onError(HttpException httpException, String msg) {
                 SubjectLoader.this.loading = false;
                 if (subjectCallback != null) {
                     subjectCallback.onSubjectError(true, 1, 0);
@@ -161,7 +159,7 @@ public class SubjectLoader {
     /**
      * The reply goes to handleActionResponse, whose success reports onSubjectSuccess(true).
      */
-    public void requestSubjectAction(int i, final SubjectCallback subjectCallback) {
+    public void requestSubjectAction(int subjectId, final SubjectCallback subjectCallback) {
         if (this.loading) {
             CommonUtils.showShortToast("数据加载中...");
             if (subjectCallback != null) {
@@ -171,9 +169,9 @@ public class SubjectLoader {
             return;
         }
         this.loading = true;
-        SubjectFollowApi.setFollowScene(i, 0, new ResponseCallback<String>() {
+        SubjectFollowApi.setFollowScene(subjectId, 0, new ResponseCallback<String>() {
             @Override
-            public void onError(HttpException httpException, String str) {
+            public void onError(HttpException httpException, String msg) {
                 SubjectLoader.this.loading = false;
                 if (subjectCallback != null) {
                     subjectCallback.onSubjectError(true, 1, 0);
@@ -243,37 +241,37 @@ public class SubjectLoader {
      * On success, reports onDetailLoaded with a one-element list. A null reply or an exception
      * produces no callback here.
      */
-    public void parseSubjectDetail(int i, int i2, String str, SubjectPageCallback subjectPageCallback) {
-        if (str != null) {
+    public void parseSubjectDetail(int offset, int pageSize, String rep, SubjectPageCallback subjectPageCallback) {
+        if (rep != null) {
             try {
                 new JSONObject();
-                JSONObject m = JSON.parseObject(str);
-                if (m != null) {
-                    if (!m.containsKey("success") || !m.getBoolean("success")) {
-                        JSONObject n0 = m.getJSONObject("error");
-                        if (n0 != null) {
+                JSONObject jsonObject = JSON.parseObject(rep);
+                if (jsonObject != null) {
+                    if (!jsonObject.containsKey("success") || !jsonObject.getBoolean("success")) {
+                        JSONObject error = jsonObject.getJSONObject("error");
+                        if (error != null) {
                             if (subjectPageCallback != null) {
-                                // The page is reported as 0 here, not as i.
-                                subjectPageCallback.onError2(0, n0.getIntValue("code"));
+                                // The page is reported as 0 here, not as offset.
+                                subjectPageCallback.onError2(0, error.getIntValue("code"));
                             }
                         }
                     } else {
                         // If "subject" is missing, the cached subject from an earlier load is
                         // kept.
-                        if (m.containsKey("subject")) {
-                            JSONObject n04 = m.getJSONObject("subject");
-                            if (n04 != null) {
-                                this.subject = new SubjectModel(n04, false);
+                        if (jsonObject.containsKey("subject")) {
+                            JSONObject subjectObj = jsonObject.getJSONObject("subject");
+                            if (subjectObj != null) {
+                                this.subject = new SubjectModel(subjectObj, false);
                             }
                         }
                         ArrayList<SubjectModel> arrayList = new ArrayList<>();
                         // May hold the previously cached subject, or null if none was ever loaded.
                         arrayList.add(this.subject);
-                        subjectPageCallback.onDetailLoaded(i, i2, arrayList);
+                        subjectPageCallback.onDetailLoaded(offset, pageSize, arrayList);
                     }
                 }
-            } catch (Exception e2) {
-                AppLog.logException(e2, str);
+            } catch (Exception e) {
+                AppLog.logException(e, rep);
             }
         }
     }
@@ -282,22 +280,22 @@ public class SubjectLoader {
      * Parses the whole reply as one SubjectModel and reports it as a one-element list through
      * onPageLoaded.
      */
-    public void parseSubjectPage(int i, int i2, String str, SubjectPageCallback subjectPageCallback) {
-        if (str != null) {
+    public void parseSubjectPage(int offset, int pageSize, String rep, SubjectPageCallback subjectPageCallback) {
+        if (rep != null) {
             try {
                 new JSONObject();
-                JSONObject m = JSON.parseObject(str);
-                if (m != null) {
-                    if (!m.containsKey("success") || !m.getBoolean("success")) {
-                        JSONObject n0 = m.getJSONObject("error");
-                        if (n0 != null) {
+                JSONObject jsonObject = JSON.parseObject(rep);
+                if (jsonObject != null) {
+                    if (!jsonObject.containsKey("success") || !jsonObject.getBoolean("success")) {
+                        JSONObject error = jsonObject.getJSONObject("error");
+                        if (error != null) {
                             if (subjectPageCallback != null) {
-                                subjectPageCallback.onError2(i, n0.getIntValue("code"));
+                                subjectPageCallback.onError2(offset, error.getIntValue("code"));
                                 return;
                             }
                         }
                     } else {
-                        SubjectModel subjectModel = new SubjectModel(m, true);
+                        SubjectModel subjectModel = new SubjectModel(jsonObject, true);
                         // Only the page list is replaced, so fields loaded by parseSubjectDetail
                         // survive a page load.
                         if (this.subject != null) {
@@ -308,7 +306,7 @@ public class SubjectLoader {
                         if (this.subject != null && subjectPageCallback != null) {
                             ArrayList<SubjectModel> arrayList = new ArrayList<>();
                             arrayList.add(this.subject);
-                            subjectPageCallback.onPageLoaded(i, i2, arrayList);
+                            subjectPageCallback.onPageLoaded(offset, pageSize, arrayList);
                             // Cleared after the callback. loadSubjectPage's onResponse has already
                             // cleared it before parsing.
                             this.loading = false;
@@ -317,12 +315,12 @@ public class SubjectLoader {
                         return;
                     }
                 }
-            } catch (Exception e2) {
-                AppLog.logException(e2, str);
+            } catch (Exception e) {
+                AppLog.logException(e, rep);
             }
         }
         if (subjectPageCallback != null) {
-            subjectPageCallback.onError2(i, 1);
+            subjectPageCallback.onError2(offset, 1);
         }
     }
 
@@ -351,39 +349,40 @@ public class SubjectLoader {
     }
 
     // Reports the server's "max" value and error code on failure; defaults to code 1.
-    public final void handleActionResponse(String str, SubjectCallback subjectCallback) {
-        // z marks success so the final error call is skipped. i holds "max" and i2 the error code.
-        boolean z = false;
-        int i = 0;
-        int i2 = 1;
-        if (str != null) {
+    public final void handleActionResponse(String rep, SubjectCallback subjectCallback) {
+        // succeeded marks success so the final error call is skipped. max holds "max" and code the
+        // error code.
+        boolean succeeded = false;
+        int max = 0;
+        int code = 1;
+        if (rep != null) {
             try {
                 new JSONObject();
-                JSONObject m = JSON.parseObject(str);
-                if (m != null) {
-                    if (m.containsKey("success") && m.getBoolean("success")) {
+                JSONObject jsonObject = JSON.parseObject(rep);
+                if (jsonObject != null) {
+                    if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                         if (subjectCallback != null) {
                             subjectCallback.onSubjectSuccess(true);
                         }
-                        z = true;
+                        succeeded = true;
                     } else {
                         // "max" is read only from a failure reply; without it 0 is reported.
-                        i = m.containsKey("max") ? m.getIntValue("max") : 0;
-                        if (m.containsKey("error")) {
-                            JSONObject n0 = m.getJSONObject("error");
-                            if (n0 != null) {
-                                i2 = n0.getIntValue("code");
+                        max = jsonObject.containsKey("max") ? jsonObject.getIntValue("max") : 0;
+                        if (jsonObject.containsKey("error")) {
+                            JSONObject error = jsonObject.getJSONObject("error");
+                            if (error != null) {
+                                code = error.getIntValue("code");
                             }
                         }
                     }
                 }
-            } catch (Exception e2) {
-                AppLog.logException(e2, str);
+            } catch (Exception e) {
+                AppLog.logException(e, rep);
             }
         }
         // Reached after a null reply, a parse failure or a failure reply.
-        if (!z && subjectCallback != null) {
-            subjectCallback.onSubjectError(true, i2, i);
+        if (!succeeded && subjectCallback != null) {
+            subjectCallback.onSubjectError(true, code, max);
         }
     }
 
@@ -392,10 +391,10 @@ public class SubjectLoader {
      * page and an error code.
      */
     public interface SubjectListCallback {
-        void onError2(int i, int i2);
+        void onError2(int offset, int code);
 
-        void onSuccess(int i, int i2, ArrayList<SubjectModel> arrayList);
-        void onEmpty(int i);
+        void onSuccess(int offset, int pageSize, ArrayList<SubjectModel> list);
+        void onEmpty(int offset);
         
     }
 
@@ -403,11 +402,11 @@ public class SubjectLoader {
      * onDetailLoaded and onPageLoaded both receive a list holding just the cached subject.
      */
     public interface SubjectPageCallback {
-        void onEmpty(int i);
-        void onError2(int i, int i2);
+        void onEmpty(int offset);
+        void onError2(int offset, int code);
 
-        void onDetailLoaded(int i, int i2, ArrayList<SubjectModel> arrayList);
-        void onPageLoaded(int i, int i2, ArrayList<SubjectModel> arrayList);
+        void onDetailLoaded(int offset, int pageSize, ArrayList<SubjectModel> list);
+        void onPageLoaded(int offset, int pageSize, ArrayList<SubjectModel> list);
 
     }
 }
