@@ -15,13 +15,13 @@ public class SubjectLoader$MockSubjectTask implements Runnable {
     public final int startIndex;
 
     /**
-     * i is the start index and i2 the count, matching loadMockSubjects.
+     * startIndex is the first index and count the number of items, matching loadMockSubjects.
      */
-    public SubjectLoader$MockSubjectTask(SubjectLoader loader2, SubjectLoader.SubjectListCallback subjectListCallback, int i, int i2) {
-        this.loader = loader2;
+    public SubjectLoader$MockSubjectTask(SubjectLoader loader, SubjectLoader.SubjectListCallback subjectListCallback, int startIndex, int count) {
+        this.loader = loader;
         this.callback = subjectListCallback;
-        this.startIndex = i;
-        this.count = i2;
+        this.startIndex = startIndex;
+        this.count = count;
     }
 
     @Override
@@ -29,8 +29,8 @@ public class SubjectLoader$MockSubjectTask implements Runnable {
         try {
             // An interruption is only logged; the list is still built and delivered.
             Thread.sleep(500);
-        } catch (InterruptedException e2) {
-            e2.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         // With a null callback nothing is delivered.
         if (this.callback != null) {
