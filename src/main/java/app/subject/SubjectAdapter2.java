@@ -28,9 +28,9 @@ public class SubjectAdapter2 extends BaseAdapter {
      * A null context falls back to the application context, and a null list to an empty one. The
      * given list is kept by reference.
      */
-    public SubjectAdapter2(Context context2, ArrayList<DetailSubjectModel> subjectModels) {
-        if (context2 != null) {
-            this.context = context2;
+    public SubjectAdapter2(Context context, ArrayList<DetailSubjectModel> subjectModels) {
+        if (context != null) {
+            this.context = context;
         } else {
             this.context = TankeApplication.getInstance();
         }
@@ -47,9 +47,9 @@ public class SubjectAdapter2 extends BaseAdapter {
      */
     public void applyThemeToHolders() {
         if (this.holders != null) {
-            for (SubjectItemHolder hot : this.holders) {
-                if (hot != null) {
-                    hot.applyThemeColors();
+            for (SubjectItemHolder holder : this.holders) {
+                if (holder != null) {
+                    holder.applyThemeColors();
                 }
             }
         }
@@ -101,12 +101,12 @@ public class SubjectAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 }
