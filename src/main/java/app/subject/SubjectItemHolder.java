@@ -57,11 +57,11 @@ public class SubjectItemHolder implements PopupController {
     /**
      * The list is kept by reference, so setPosition sees entries the owner adds later.
      */
-    public SubjectItemHolder(Context context2, ArrayList<DetailSubjectModel> subjectModels) {
-        if (context2 == null) {
-            context2 = TankeApplication.getInstance();
+    public SubjectItemHolder(Context context, ArrayList<DetailSubjectModel> subjectModels) {
+        if (context == null) {
+            context = TankeApplication.getInstance();
         } else {
-            this.context = context2;
+            this.context = context;
         }
 
         if (subjectModels != null) {
@@ -69,13 +69,13 @@ public class SubjectItemHolder implements PopupController {
         } else {
             this.subjects = new ArrayList<>();
         }
-        this.inflater = LayoutInflater.from(context2);
+        this.inflater = LayoutInflater.from(context);
 
         // FollowController needs an Activity. With any other context, the current activity from
         // ActivityStack is used.
         if (this.attentionManager == null) {
-            if (context2 instanceof Activity) {
-                this.attentionManager = new FollowController((Activity) context2);
+            if (context instanceof Activity) {
+                this.attentionManager = new FollowController((Activity) context);
             } else {
                 this.attentionManager = new FollowController(ActivityStack.getCurrentActivity());
             }
@@ -118,37 +118,36 @@ public class SubjectItemHolder implements PopupController {
      * theme are still refreshed.
      */
     @Override
-    public void setPosition(int i) {
-        if (this.subjects != null && i < this.subjects.size()) {
-            this.subject = this.subjects.get(i);
-            boolean z = false;
+    public void setPosition(int position) {
+        if (this.subjects != null && position < this.subjects.size()) {
+            this.subject = this.subjects.get(position);
+            boolean typeChanged = false;
             // A header shows on the first row and wherever the type changes. For example, types
             // [1, 1, 2] give headers on rows 0 and 2.
-            if (i == 0) {
+            if (position == 0) {
                 this.showHeader = true;
             } else {
                 this.showHeader = false;
-                int i2 = i - 1;
-                if (i2 >= 0 && i2 < this.subjects.size()) {
-                    DetailSubjectModel detailSubjectModel = this.subjects.get(i2);
+                int previousIndex = position - 1;
+                if (previousIndex >= 0 && previousIndex < this.subjects.size()) {
+                    DetailSubjectModel detailSubjectModel = this.subjects.get(previousIndex);
                     if (!(this.subject == null || detailSubjectModel == null)) {
                         if (this.subject.getType() != detailSubjectModel.getType()) {
-                            z = true;
+                            typeChanged = true;
                         }
-                        this.showHeader = z;
+                        this.showHeader = typeChanged;
                     }
                 }
             }
             if (this.subject != null) {
                 this.subjectName.setText(this.subject.getSubjectName());
                 if (this.showHeader) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    this.typeLabel.setVisibility(0);
+                    this.typeLabel.setVisibility(View.VISIBLE);
                     this.typeLabel.setText(getTypeLabel(this.subject.getType()));
-                    this.dividerLine.setVisibility(0);
+                    this.dividerLine.setVisibility(View.VISIBLE);
                 } else {
-                    this.typeLabel.setVisibility(8);
-                    this.dividerLine.setVisibility(8);
+                    this.typeLabel.setVisibility(View.GONE);
+                    this.dividerLine.setVisibility(View.GONE);
                 }
                 // The cover loads only when the model has one. It uses 6dp rounded corners with
                 // img_subject_small as placeholder.
@@ -168,14 +167,14 @@ public class SubjectItemHolder implements PopupController {
             }
 
             @Override
-            public void onSubjectError(boolean z, int i, int i2) {
+            public void onSubjectError(boolean followSubject, int tag, int type) {
             }
 
             @Override
-            public void onSubjectSuccess(boolean z) {
+            public void onSubjectSuccess(boolean followSubject) {
                 if (boundSubject != null) {
                     // onSubjectSuccess(true) sets sub to 1, and false sets it to 0.
-                    boundSubject.setSub(z ? 1 : 0);
+                    boundSubject.setSub(followSubject ? 1 : 0);
                     if (SubjectItemHolder.this.subject == boundSubject) {
                         SubjectItemHolder.this.subscribeButton.setStatus(boundSubject.getSub());
                     }
@@ -207,9 +206,9 @@ public class SubjectItemHolder implements PopupController {
     /**
      * Type 1 gives the album label and type 2 the subject label; any other type gives "".
      */
-    public String getTypeLabel(int i) {
-        if (i != 1) {
-            return i != 2 ? "" : this.context.getString(R.string.detail_page_subject);
+    public String getTypeLabel(int type) {
+        if (type != 1) {
+            return type != 2 ? "" : this.context.getString(R.string.detail_page_subject);
         }
         return this.context.getString(R.string.detail_page_album);
     }
