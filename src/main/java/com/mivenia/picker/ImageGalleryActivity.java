@@ -142,21 +142,21 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                titleView.setText(i + 1 + "/" + mediaList.size());
-                currentIndex = i;
+            public void onPageSelected(int position) {
+                titleView.setText(position + 1 + "/" + mediaList.size());
+                currentIndex = position;
                 previewConfirmed = true;
-                boolean checked = selectedList.contains(mediaList.get(i));
+                boolean checked = selectedList.contains(mediaList.get(position));
                 selectedCheck.setChecked(checked);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
