@@ -267,14 +267,14 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
                 // 转换数据结构
                 ArrayList<RecommendArticleLikeUser> users = new ArrayList<>();
                 for (int i = 0; i < payUsers.size(); i++) {
-                    TicketUserModel model1 = payUsers.get(i);
+                    TicketUserModel payUser = payUsers.get(i);
                     // Null entries are dropped, so the avatar list can be shorter than payUsers.
-                    if (model1 != null) {
+                    if (payUser != null) {
                         RecommendArticleLikeUser userItem = new RecommendArticleLikeUser();
-                        userItem.articleId = model1.articleId;
-                        userItem.head = model1.head;
-                        userItem.userId = model1.userId;
-                        userItem.extraValue = model1.authorType;
+                        userItem.articleId = payUser.articleId;
+                        userItem.head = payUser.head;
+                        userItem.userId = payUser.userId;
+                        userItem.extraValue = payUser.authorType;
                         users.add(userItem);
                     }
                 }
