@@ -56,21 +56,21 @@ public class SpanUtils {
         // inside the icon span.
         if (showListenIcon) { // 在末尾追加有声图标
             builder.append(" ");
-            int start1 = builder.length();
+            int start = builder.length();
             builder.append("  ");
-            int end1 = builder.length();
+            int end = builder.length();
             Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(18));
-            builder.setSpan(new CenteredImageSpan(drawable, ImageSpan.ALIGN_BASELINE), start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new CenteredImageSpan(drawable, ImageSpan.ALIGN_BASELINE), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (showPictureIcon) {  // 默认是假
             builder.append(" ");
-            int start2 = builder.length();
+            int start = builder.length();
             builder.append("  ");
-            int end2 = builder.length();
+            int end = builder.length();
             Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_article_pic);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(18));
-            builder.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return builder;
