@@ -170,13 +170,13 @@ public class Navigator {
 
             @Override
             public void onLoaded(ArrayList<ChannelItem> userChannelList, ArrayList<ChannelItem> otherChannelList) {
-                Intent intent2 = new Intent();
+                Intent intent = new Intent();
                 // Receivers register for this exact action string. isLoginOut false tells them
                 // this is a login, not a logout.
-                intent2.setAction("com.ixberel.login");
-                intent2.putExtra("isLoginOut", false);
+                intent.setAction("com.ixberel.login");
+                intent.putExtra("isLoginOut", false);
 
-                LocalBroadcastManager.getInstance(TankeApplication.instance()).sendBroadcast(intent2);
+                LocalBroadcastManager.getInstance(TankeApplication.instance()).sendBroadcast(intent);
 
                 // Screens stacked above the login flow are closed once the login has been
                 // announced.
