@@ -1277,13 +1277,13 @@ public class CommonUtils {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float f = (Float) animation.getAnimatedValue();
-                view.setX(fromX + (toX - fromX) * f);
-                view.setY(fromY + (toY - fromY) * f);
+                float fraction = (Float) animation.getAnimatedValue();
+                view.setX(fromX + (toX - fromX) * fraction);
+                view.setY(fromY + (toY - fromY) * fraction);
                 ViewGroup.LayoutParams lp = view.getLayoutParams();
                 if (lp != null) {
-                    lp.width = (int) (fromWidth + (toWidth - fromWidth) * f);
-                    lp.height = (int) (fromHeight + (toHeight - fromHeight) * f);
+                    lp.width = (int) (fromWidth + (toWidth - fromWidth) * fraction);
+                    lp.height = (int) (fromHeight + (toHeight - fromHeight) * fraction);
                     view.setLayoutParams(lp);
                 }
             }
