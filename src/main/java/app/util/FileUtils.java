@@ -588,8 +588,8 @@ public class FileUtils {
     public static boolean copyPath(String sourcePath, String destinationPath) {
         try {
             return copyFile(new File(sourcePath), new File(destinationPath));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }
