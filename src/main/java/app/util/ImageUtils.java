@@ -35,7 +35,7 @@ public class ImageUtils {
     public static File loadCachedFile(String imageUrl, Context context) {
         File file;
         try {
-            file = (File) Glide.with(context)
+            file = Glide.with(context)
                     .downloadOnly()
                     .load(imageUrl)
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)

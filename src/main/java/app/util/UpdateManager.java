@@ -65,8 +65,8 @@ public class UpdateManager {
             AppLog.info("downLoadFile", "2");
             NumberFormat decimalFormat = new DecimalFormat("#0.0");
 
-            double dc = (double) (downloadCompleted / 1024.0 / 1024.0);
-            double dt = (double) (downloadTotal / 1024.0 / 1024.0);
+            double dc = downloadCompleted / 1024.0 / 1024.0;
+            double dt = downloadTotal / 1024.0 / 1024.0;
             AppLog.errorWithCaller("dc:" + dc + " dt:" + dt);
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 ToastUtils.showProgress(activity, decimalFormat.format(dc) + "M/" + decimalFormat.format(dt) + "M");

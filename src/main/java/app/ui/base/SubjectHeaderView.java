@@ -259,14 +259,14 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
         infoView = (TextView) findViewById(R.id.tv_saowen_page_info_info);
         centerImage = (ImageView) findViewById(R.id.iv_center_image);
 
-        headerBottomLine = (View) findViewById(R.id.v_header_buttom_line);
+        headerBottomLine = findViewById(R.id.v_header_buttom_line);
         overView = (TextView) findViewById(R.id.tv_subject_is_over);
         sortView = (TextView) findViewById(R.id.tv_saowen_page_sort);
         subscribeButton = (AttentionButton) findViewById(R.id.tv_saowen_subscribe_buttom);
         subscribeButton.setAttentionType(1);
 
-        greenShapeView = (View) findViewById(R.id.v_green_shape);
-        dividerView = (View) findViewById(R.id.v_saowen_divier);
+        greenShapeView = findViewById(R.id.v_green_shape);
+        dividerView = findViewById(R.id.v_saowen_divier);
         tagsLayout = (LinearLayout) findViewById(R.id.ll_header_page_tags);
         catalogView = (TextView) findViewById(R.id.tv_saowen_page_catalog);
         storyListLayout = (RelativeLayout) findViewById(R.id.rl_storylist);
@@ -275,7 +275,7 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
         tagsLayout.setVisibility(GONE);
         sortHeaderView = (SubjectHeaderSortView) findViewById(R.id.shv_subject_sort);
         overLayout = (FrameLayout) findViewById(R.id.fl_saowen_over);
-        shadowView = (View) findViewById(R.id.v_header_shadow);
+        shadowView = findViewById(R.id.v_header_shadow);
         writerNameView = (TextView) findViewById(R.id.tv_subject_writer_name);
         writerHeadView = (RoundImageView) findViewById(R.id.riv_subject_writer_head);
         writerBadgeView = (ImageView) findViewById(R.id.iv_subject_writer_badge);
