@@ -42,7 +42,7 @@ public class ActAdvertisement extends ActivityBase {
 	private void setupViews() {
 		// Only on API 19 and up is the title removed and fullscreen set; older devices keep the
 		// title bar.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// This must run before setContentView below, or Android throws.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -424,7 +424,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 		try {
 			String[] perms;
 			// From API 33, media read permissions replace READ_EXTERNAL_STORAGE.
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				perms = new String[]{
 						Manifest.permission.READ_MEDIA_IMAGES,
 						Manifest.permission.READ_MEDIA_AUDIO
@@ -471,7 +471,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 	public void requireStoragePermission() {
 		try {
 			String[] perms;
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				perms = new String[]{
 						Manifest.permission.READ_MEDIA_IMAGES,
 						Manifest.permission.READ_MEDIA_AUDIO
@@ -632,7 +632,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 	@Override
 	public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
 		boolean hasStoragePermissionDenied;
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			hasStoragePermissionDenied = perms.contains( Manifest.permission.READ_MEDIA_IMAGES )
 										|| perms.contains( Manifest.permission.READ_MEDIA_AUDIO )
 										|| perms.contains( Manifest.permission.READ_MEDIA_VIDEO );
@@ -668,7 +668,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 	@Override
 	public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 		boolean hasStoragePermission;
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			// READ_MEDIA_VIDEO also counts, though neither request here asks for it.
 			hasStoragePermission = perms.contains( Manifest.permission.READ_MEDIA_IMAGES )
 										|| perms.contains( Manifest.permission.READ_MEDIA_AUDIO )
@@ -682,7 +682,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 			// handled by methodRequiresAlbumPermission. Any other request fires the listener once
 			// and clears it.
 			if( requestCode == 20004 ){
-				if( Build.VERSION.SDK_INT >= 33 && !EasyPermissions.hasPermissions(this,
+				if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !EasyPermissions.hasPermissions(this,
 						Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO) ){
 					openAlbum();
 				}
