@@ -214,8 +214,7 @@ public class AutoLoginView extends LoginAdapter {
         titleLayout.setVisibility(View.GONE);
 
         loginView = View.inflate(activity, R.layout.layout_auto_login, null);
-        // -1, -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         containerView.addView(loginView, lp);
     }
 
