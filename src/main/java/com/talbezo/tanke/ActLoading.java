@@ -285,7 +285,7 @@ public class ActLoading
         // When opened from an extra ad page and the main page already exists, this activity only
         // finishes with an exit animation. MainPageActivity is started again only if it is gone.
         if (isFromAdditionalAd) {
-            MainPageActivity main = (MainPageActivity) ActivityStack.getActivity(MainPageActivity.class);
+            MainPageActivity main = ActivityStack.getActivity(MainPageActivity.class);
             if (main != null) {
                 overridePendingTransition(0, R.anim.slide_left_out_screen);
             } else {
@@ -427,11 +427,11 @@ public class ActLoading
      */
     public final void handleSuccessResponse(String responseBody) {
         try {
-            JSONObject obj = JSON.parseObject(responseBody);
-            if (obj != null &&
-                obj.containsKey("success") &&
-                obj.getBoolean("success") &&
-                obj.get("info") == null)
+            JSONObject jsonObject = JSON.parseObject(responseBody);
+            if (jsonObject != null &&
+                jsonObject.containsKey("success") &&
+                jsonObject.getBoolean("success") &&
+                jsonObject.get("info") == null)
                 AppPrefs.setNewUser(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1393,10 +1393,10 @@ public class ActLoading
         super.onDestroy();
     }
 
-    // Back (4) and home (3) are swallowed while the splash is showing.
+    // Back and home are swallowed while the splash is showing.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4 || keyCode == 3) {
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
