@@ -111,13 +111,13 @@ public class SpanUtils {
      */
     public static SpannableStringBuilder appendAudioIcon(SpannableStringBuilder builder) {
         if (builder != null) {
-            Drawable drawable1 = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+            Drawable icon = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
             builder.append("  ");
-            int drawable1Width = CommonUtils.dpToPx(18);
-            int drawable1Height = CommonUtils.dpToPx(18);
+            int iconWidth = CommonUtils.dpToPx(18);
+            int iconHeight = CommonUtils.dpToPx(18);
 
-            drawable1.setBounds(0, 0, drawable1Width, drawable1Height);
-            builder.setSpan(new CenteredImageSpan(drawable1, ImageSpan.ALIGN_BASELINE),
+            icon.setBounds(0, 0, iconWidth, iconHeight);
+            builder.setSpan(new CenteredImageSpan(icon, ImageSpan.ALIGN_BASELINE),
                     builder.length() - 1, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
             builder = new SpannableStringBuilder();
