@@ -244,8 +244,8 @@ public class ShareHelper implements ShareDialog.ShareListener{
         return shareTitles.get(type);
     }
 
-    public void setMoreText(String str) {
-        shareTexts.put(SHARE_MEDIA.MORE, str);
+    public void setMoreText(String text) {
+        shareTexts.put(SHARE_MEDIA.MORE, text);
     }
 
     public void setMoreImage(UMImage image) {
@@ -257,8 +257,8 @@ public class ShareHelper implements ShareDialog.ShareListener{
         }
     }
 
-    public void setMoreTitle(String str) {
-        shareTitles.put(SHARE_MEDIA.MORE, str);
+    public void setMoreTitle(String title) {
+        shareTitles.put(SHARE_MEDIA.MORE, title);
     }
 
     @Override
