@@ -324,8 +324,8 @@ public class AppPrefs {
             return "";
         }
         try {
-            JSONObject obj = JSON.parseObject(json);
-            String value = obj == null ? null : obj.getString(key);
+            JSONObject jsonObject = JSON.parseObject(json);
+            String value = jsonObject == null ? null : jsonObject.getString(key);
             return value == null ? "" : value;
         } catch (Exception e) {
             return "";
@@ -865,9 +865,9 @@ public class AppPrefs {
         String json = getString("newFunctionNoticeJson");
         if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject obj = JSON.parseObject(json);
-                if (obj != null && obj.containsKey("version")) {
-                    putInt("functionNoticeVersion", obj.getIntValue("version"));
+                JSONObject jsonObject = JSON.parseObject(json);
+                if (jsonObject != null && jsonObject.containsKey("version")) {
+                    putInt("functionNoticeVersion", jsonObject.getIntValue("version"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
