@@ -319,12 +319,10 @@ public class CommonUtils {
             return;
         }
         final Context context = getContext();
-        final String text = message;
-        final int length = duration;
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                android.widget.Toast.makeText(context, text, length).show();
+                android.widget.Toast.makeText(context, message, duration).show();
             }
         });
     }
