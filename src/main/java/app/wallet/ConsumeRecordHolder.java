@@ -118,9 +118,9 @@ public class ConsumeRecordHolder implements PopupController ,View.OnClickListene
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Only clickLayout has this listener, so this id check matches its own clicks.
-		if(R.id.consume_money_laup == arg0.getId()){
+		if(R.id.consume_money_laup == view.getId()){
 		  //消费
 			Intent gIntent = new Intent(context, DetailActivity.class);
 			gIntent.putExtra("articleId", articleId);
