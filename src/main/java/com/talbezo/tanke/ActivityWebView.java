@@ -281,8 +281,8 @@ public class ActivityWebView extends ActivityBase {
         webView.setDownloadListener(new DownloadListener() {
 
             @Override
-            public void onDownloadStart(String downLoadUrl, String arg1, String arg2, String arg3,
-                                        long arg4) {
+            public void onDownloadStart(String downLoadUrl, String userAgent, String contentDisposition, String mimetype,
+                                        long contentLength) {
                 AppLog.info("downLoadUrl", downLoadUrl);
                 Uri uri = Uri.parse(downLoadUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -409,23 +409,23 @@ public class ActivityWebView extends ActivityBase {
         ShareHelper shareUtil = new ShareHelper(ActivityStack.getCurrentActivity(), image, new UMShareListener() {
 
             @Override
-            public void onStart(SHARE_MEDIA arg0) {
+            public void onStart(SHARE_MEDIA platform) {
                 shareInProgress = false;
             }
 
             @Override
-            public void onResult(SHARE_MEDIA arg0) {
+            public void onResult(SHARE_MEDIA platform) {
                 shareInProgress = false;
                 CommonUtils.showShortToast("分享成功");
             }
 
             @Override
-            public void onError(SHARE_MEDIA arg0, Throwable arg1) {
+            public void onError(SHARE_MEDIA platform, Throwable t) {
                 shareInProgress = false;
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA arg0) {
+            public void onCancel(SHARE_MEDIA platform) {
                 shareInProgress = false;
             }
         });
