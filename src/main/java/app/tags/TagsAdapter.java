@@ -114,7 +114,7 @@ public class TagsAdapter extends BaseAdapter {
         }
     }
 
-    public void setAlreadySelected2(String[] alreadySelected) {
+    public void setAlreadySelected(String[] alreadySelected) {
         this.alreadySelected = alreadySelected;
     }
 
@@ -144,7 +144,7 @@ public class TagsAdapter extends BaseAdapter {
             // New views are stored at their position. Missing earlier positions are padded with null.
             if (position >= viewGroups.size() || viewGroups.get(position) == null) {
                 currentGroup = new TagsItemViewGroup(context, groups, allTags, tagsListener);
-                // alreadySelected is read only at creation. Later setAlreadySelected2 calls affect
+                // alreadySelected is read only at creation. Later setAlreadySelected calls affect
                 // only views created afterwards.
                 currentGroup.setAlreadySelected(alreadySelected);
                 currentGroup.setPosition(position);

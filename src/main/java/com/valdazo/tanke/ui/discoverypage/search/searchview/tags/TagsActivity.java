@@ -92,7 +92,7 @@ public class TagsActivity extends SwipeBackActivity implements View.OnClickListe
         }
         TagsAdapter tagsAdapter = new TagsAdapter(this, this.dataList, this.selectedTags);
         this.adapter = tagsAdapter;
-        tagsAdapter.setAlreadySelected2(this.tagItems);
+        tagsAdapter.setAlreadySelected(this.tagItems);
         // Only the search source logs a show event and turns tag clicks into topic navigation.
         if (TextUtils.equals("search", this.pageFrom)) {
             EventTracker.logEventWithParams("TagsShow", new HashMap<String, String>() {
