@@ -10,7 +10,7 @@ public class BatteryOptimizationHelper {
     /**
      * PowerManager.isIgnoringBatteryOptimizations needs API 23 or later.
      */
-    public static boolean isIgnoringBatteryOptimizations2(Context context, String packageName) {
+    public static boolean isIgnoringBatteryOptimizations(Context context, String packageName) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         return pm.isIgnoringBatteryOptimizations(packageName);
     }
