@@ -31,6 +31,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
@@ -327,15 +328,15 @@ public class ContentTextHelper {
             Object invoke = LayoutParamsExCls.getMethod("addHwFlags", new Class[]{Integer.TYPE}).invoke(layoutParamsExObj, new Object[]{Integer.valueOf(HW_NOTCH_FLAG)});
         } catch (ClassNotFoundException e) {
             Log.e("test", "hw add notch screen flag api error");
-        } catch (NoSuchMethodException e2) {
+        } catch (NoSuchMethodException e) {
             Log.e("test", "hw add notch screen flag api error");
-        } catch (IllegalAccessException e3) {
+        } catch (IllegalAccessException e) {
             Log.e("test", "hw add notch screen flag api error");
-        } catch (InstantiationException e4) {
+        } catch (InstantiationException e) {
             Log.e("test", "hw add notch screen flag api error");
-        } catch (InvocationTargetException e5) {
+        } catch (InvocationTargetException e) {
             Log.e("test", "hw add notch screen flag api error");
-        } catch (Exception e6) {
+        } catch (Exception e) {
             Log.e("test", "other Exception");
         }
     }
@@ -366,21 +367,21 @@ public class ContentTextHelper {
      * Returns false on any failure, including Errors, because the final catch takes Throwable.
      */
     public static boolean hasHuaweiNotch(Context context) {
-        boolean z = false;
+        boolean hasNotch = false;
         try {
             Class HwNotchSizeUtil = context.getClassLoader().loadClass("com.huawei.android.util.HwNotchSizeUtil");
             return ((Boolean) HwNotchSizeUtil.getMethod("hasNotchInScreen", new Class[0]).invoke(HwNotchSizeUtil, new Object[0])).booleanValue();
         } catch (ClassNotFoundException e) {
             Log.e("test", "hasNotchInScreen ClassNotFoundException");
-            return z;
-        } catch (NoSuchMethodException e2) {
+            return hasNotch;
+        } catch (NoSuchMethodException e) {
             Log.e("test", "hasNotchInScreen NoSuchMethodException");
-            return z;
-        } catch (Exception e3) {
+            return hasNotch;
+        } catch (Exception e) {
             Log.e("test", "hasNotchInScreen Exception");
-            return z;
-        } catch (Throwable th) {
-            return z;
+            return hasNotch;
+        } catch (Throwable t) {
+            return hasNotch;
         }
     }
 
@@ -389,18 +390,18 @@ public class ContentTextHelper {
      * default 0, and any failure also yields false.
      */
     public static boolean hasMiuiNotch(Context context) {
-        boolean z = false;
+        boolean hasNotch = false;
         try {
             Class clazz = context.getClassLoader().loadClass("android.os.SystemProperties");
             if (((Integer) clazz.getMethod("getInt", new Class[]{String.class, Integer.TYPE}).invoke(clazz, new Object[]{"ro.miui.notch", Integer.valueOf(0)})).intValue() == 1) {
-                z = true;
+                hasNotch = true;
             }
-            return z;
+            return hasNotch;
         } catch (Exception e) {
             e.printStackTrace();
-            return z;
-        } catch (Throwable th) {
-            return z;
+            return hasNotch;
+        } catch (Throwable t) {
+            return hasNotch;
         }
     }
 
@@ -438,13 +439,13 @@ public class ContentTextHelper {
         } catch (ClassNotFoundException e) {
             ret = false;
             Log.e("Notch", "hasNotchAtVivo ClassNotFoundException");
-        } catch (NoSuchMethodException e2) {
+        } catch (NoSuchMethodException e) {
             ret = false;
             Log.e("Notch", "hasNotchAtVivo NoSuchMethodException");
-        } catch (Exception e3) {
+        } catch (Exception e) {
             ret = false;
             Log.e("Notch", "hasNotchAtVivo Exception");
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
         return ret;
     }
@@ -600,12 +601,12 @@ public class ContentTextHelper {
         if (sl.getLineCount() <= 1) {
             return fullText;
         }
-        float width2 = ((float) width) - tvcontent.getPaint().measureText(suffix.concat("..."));
+        float availableWidth = ((float) width) - tvcontent.getPaint().measureText(suffix.concat("..."));
         // The cut starts 3 characters short of the full length and shrinks one character at a
         // time. Content of 3 characters or fewer skips the loop entirely.
         for (int i = content.length() - 3; i > 0; i--) {
             String text = content.substring(0, i);
-            if (tvcontent.getPaint().measureText(text) <= width2) {
+            if (tvcontent.getPaint().measureText(text) <= availableWidth) {
                 return text.concat("...").concat(suffix);
             }
         }
@@ -687,8 +688,8 @@ public class ContentTextHelper {
             }
             fullText.setSpan(new GradientTagSpan(startColor, endColor, -1), start, end, 33);
             tvContent.setText(fullText);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -918,24 +919,24 @@ public class ContentTextHelper {
     public static void setBlurredImage(ImageView imageView, Bitmap bitmap) {
         Drawable drawable = imageView.getDrawable();
         TransitionDrawable transitionDrawable;
-        Drawable obj;
+        Drawable bottomLayer;
         if (drawable instanceof TransitionDrawable) {
             transitionDrawable = (TransitionDrawable) drawable;
-            obj = transitionDrawable.findDrawableByLayerId(transitionDrawable.getId(1));
+            bottomLayer = transitionDrawable.findDrawableByLayerId(transitionDrawable.getId(1));
         } else {
             // A first drawable that is not a bitmap is replaced by a solid color, so the fade
             // always starts from something drawable.
-            obj = !(drawable instanceof BitmapDrawable) ? new ColorDrawable(-4013374) : drawable;
+            bottomLayer = !(drawable instanceof BitmapDrawable) ? new ColorDrawable(-4013374) : drawable;
             transitionDrawable = null;
         }
         if (transitionDrawable == null) {
-            transitionDrawable = new TransitionDrawable(new Drawable[]{obj, new BitmapDrawable(bitmap)});
+            transitionDrawable = new TransitionDrawable(new Drawable[]{bottomLayer, new BitmapDrawable(bitmap)});
             transitionDrawable.setId(0, 0);
             transitionDrawable.setId(1, 1);
             transitionDrawable.setCrossFadeEnabled(true);
             imageView.setImageDrawable(transitionDrawable);
         } else {
-            transitionDrawable.setDrawableByLayerId(transitionDrawable.getId(0), obj);
+            transitionDrawable.setDrawableByLayerId(transitionDrawable.getId(0), bottomLayer);
             transitionDrawable.setDrawableByLayerId(transitionDrawable.getId(1), new BitmapDrawable(bitmap));
         }
         transitionDrawable.startTransition(500);
@@ -1042,27 +1043,27 @@ public class ContentTextHelper {
         } else if (isAuthor) {
             Drawable authorDrawable = CommonUtils.getDrawable2(TextUtils.equals("动态", pageType) ? R.drawable.icon_pinglun_louzhu : R.drawable.icon_pinglun_zuozhe);
             authorDrawable.setBounds(0, 0, CommonUtils.dpToPx(26.0f), CommonUtils.dpToPx(15.0f));
-            int start2 = spannableString.length();
+            int start = spannableString.length();
             spannableString.append(" [isAuthor]");
-            spannableString.setSpan(new CenteredImageSpan(authorDrawable, 0), start2 + 1, start2 + 11, 17);
+            spannableString.setSpan(new CenteredImageSpan(authorDrawable, 0), start + 1, start + 11, 17);
             // This early return means an author's comment never gets the authorType badge below.
             return spannableString;
         } else if (isTopComment) {
             Drawable topDrawable = CommonUtils.getDrawable2(R.drawable.icon_pinglun_cengzhu);
             topDrawable.setBounds(0, 0, CommonUtils.dpToPx(26.0f), CommonUtils.dpToPx(15.0f));
-            int start3 = spannableString.length();
+            int start = spannableString.length();
             spannableString.append(" [originPoster]");
             // "[originPoster]" is 14 characters, so the span ends at start+15.
-            spannableString.setSpan(new CenteredImageSpan(topDrawable, 0), start3 + 1, start3 + 15, 17);
+            spannableString.setSpan(new CenteredImageSpan(topDrawable, 0), start + 1, start + 15, 17);
         }
         if (authorType != 0) {
             int dp18 = CommonUtils.dpToPx(18.0f);
             Drawable authorBadge = CommonUtils.getDrawable2(R.drawable.icon_zuozhebiaoshi);
             authorBadge.setBounds(0, 0, dp18, dp18);
-            int start4 = spannableString.length();
+            int start = spannableString.length();
             spannableString.append(" [authorType]");
             // "[authorType]" is 12 characters, so the span ends at start+13.
-            spannableString.setSpan(new CenteredImageSpan(authorBadge, 0), start4 + 1, start4 + 13, 17);
+            spannableString.setSpan(new CenteredImageSpan(authorBadge, 0), start + 1, start + 13, 17);
         }
         return spannableString;
     }
@@ -1073,13 +1074,12 @@ public class ContentTextHelper {
      */
     public static void setTextWithExpand(TextView tvContent, String text) {
         final SpannableStringBuilder fullTextSp = new SpannableStringBuilder(text);
-        final TextView textView = tvContent;
         final SpannableStringBuilder hintSp = new SpannableStringBuilder(text);
         tvContent.setText(hintSp);
         tvContent.post(new Runnable() {
             @Override
             public void run() {
-                appendExpandLink(textView, hintSp, fullTextSp);
+                appendExpandLink(tvContent, hintSp, fullTextSp);
             }
         });
     }
@@ -1091,37 +1091,32 @@ public class ContentTextHelper {
     public static void setCollapsibleText(final String fullText, final TextView tvContent, final TextView tvHint, final int maxHeight, final int hintMaxLine) {
         if (!TextUtils.isEmpty(fullText) && tvContent != null && tvHint != null && maxHeight > 0) {
             tvContent.setText(fullText);
-            final TextView textView = tvContent;
-            final int i = maxHeight;
-            final TextView textView2 = tvHint;
-            final String str = fullText;
-            final int i2 = hintMaxLine;
             tvContent.post(new Runnable() {
                 @Override
                 public void run() {
-                    int lineCount = textView.getLineCount();
-                    int lastLineBottom = textView.getLayout().getLineTop(lineCount);
+                    int lineCount = tvContent.getLineCount();
+                    int lastLineBottom = tvContent.getLayout().getLineTop(lineCount);
                     // This is an average line height: the bottom of the last line divided by the
                     // line count.
                     int lineHeight = lastLineBottom / lineCount;
-                    if (lastLineBottom <= i) {
-                        textView2.setVisibility(8);
+                    if (lastLineBottom <= maxHeight) {
+                        tvHint.setVisibility(View.GONE);
                         return;
                     }
-                    textView2.setVisibility(0);
+                    tvHint.setVisibility(View.VISIBLE);
                     // The number of whole lines that fit. For example, maxHeight 200 with a line
                     // height of 40 gives startLine 5, so tvContent shows 6 lines.
-                    int startLine = (int) Math.floor(((float) i) * 1.0f / lineHeight);
-                    textView.setMaxLines(startLine + 1);
-                    int startPos = textView.getLayout().getLineVisibleEnd(startLine);
-                    textView.setEllipsize((TextUtils.TruncateAt) null);
-                    if (startPos > 1 && startPos < str.length()) {
+                    int startLine = (int) Math.floor(((float) maxHeight) * 1.0f / lineHeight);
+                    tvContent.setMaxLines(startLine + 1);
+                    int startPos = tvContent.getLayout().getLineVisibleEnd(startLine);
+                    tvContent.setEllipsize((TextUtils.TruncateAt) null);
+                    if (startPos > 1 && startPos < fullText.length()) {
                         // tvHint receives everything after the visible end of that line,
                         // ellipsized at hintMaxLine lines.
-                        String hintText = str.substring(startPos);
-                        textView2.setMaxLines(i2);
-                        textView2.setEllipsize(TextUtils.TruncateAt.END);
-                        textView2.setText(hintText);
+                        String hintText = fullText.substring(startPos);
+                        tvHint.setMaxLines(hintMaxLine);
+                        tvHint.setEllipsize(TextUtils.TruncateAt.END);
+                        tvHint.setText(hintText);
                     }
                 }
             });
@@ -1166,18 +1161,12 @@ public class ContentTextHelper {
             builder.append(" ");
             builder.append(tail);
             builder.append(" ");
-            final int i = maxLine;
-            final int firstColor = tailColor;
-            final int otherColor = normalColor;
-            final SpannableStringBuilder spannableStringBuilder = builder;
-            final int i2 = start;
             final int tailStart = builder.length();
-            final TextView textView = tvContent;
             tvContent.setText(builder);
             tvContent.post(new Runnable() {
                 @Override
                 public void run() {
-                    applyLineSpan(textView, i, firstColor, otherColor, spannableStringBuilder, i2, tailStart);
+                    applyLineSpan(tvContent, maxLine, tailColor, normalColor, builder, start, tailStart);
                 }
             });
         }
@@ -1263,9 +1252,9 @@ public class ContentTextHelper {
     }
 
     public interface OnLinkClickListener {
-        void onIdClick(int i);
+        void onIdClick(int id);
 
-        void onUrlClick(String str);
+        void onUrlClick(String url);
     }
 
 
@@ -1298,12 +1287,12 @@ public class ContentTextHelper {
     }
 
     public interface OnKeyboardChangeListener {
-        void onKeyboardChanged(boolean z, int i);
+        void onKeyboardChanged(boolean isKeyboardOpen, int keyboardHeight);
     }
 
 
     public interface OnTagSelectListener {
-        void onTagSelected(String str);
+        void onTagSelected(String tag);
     }
 
     /**
@@ -1432,10 +1421,10 @@ public class ContentTextHelper {
             source = "关注频道";
         }
         if (!TextUtils.isEmpty(source)) {
-            final String source2 = source;
+            final String eventSource = source;
             EventTracker.logEventWithParams("TagsShow", new HashMap<String, String>() {
                 {
-                    put("Source", source2);
+                    put("Source", eventSource);
                 }
             });
         }
@@ -1470,11 +1459,11 @@ public class ContentTextHelper {
         } else {
             source = "关注频道";
         }
-        final String source2 = source;
-        if (!TextUtils.isEmpty(source2)) {
+        final String eventSource = source;
+        if (!TextUtils.isEmpty(eventSource)) {
             EventTracker.logEventWithParams("TagsShow", new HashMap<String, String>() {
                 {
-                    put("Source", source2);
+                    put("Source", eventSource);
                 }
             });
         }
@@ -1483,10 +1472,10 @@ public class ContentTextHelper {
             TopicTag topicTag = new TopicTag(context).bindModel(datas.get(i)).setOnTagListener(new TopicTag.OnTagClickListener() {
                 @Override
                 public void onTagClick(final int topicId, final boolean inProgress) {
-                    if (!TextUtils.isEmpty(source2)) {
+                    if (!TextUtils.isEmpty(eventSource)) {
                         EventTracker.logEventWithParams("TagsClick", new HashMap<String, String>() {
                             {
-                                put("Source", source2);
+                                put("Source", eventSource);
                                 put("TagsId", String.valueOf(topicId));
                                 put("Status", inProgress ? "进行中话题" : "普通话题");
                             }
@@ -1808,11 +1797,11 @@ public class ContentTextHelper {
         // Padding centers the 30 px icon. For example, w = 100 gives 35 on each side. Corners are
         // a raw 6 px, not dp.
         int padding = (w - 30) / 2;
-        int padding2 = (h - 30) / 2;
-        zdyDra.setPadding(padding, padding2, padding, padding2);
+        int verticalPadding = (h - 30) / 2;
+        zdyDra.setPadding(padding, verticalPadding, padding, verticalPadding);
         BitmapDrawable iconDrawable = new BitmapDrawable(context.getResources(), BitmapFactory.decodeResource(context.getResources(), ThemeManager.isNightTheme ? R.drawable.img_gushiquan_tupian_n_night : R.drawable.img_gushiquan_tupian_n));
         iconDrawable.setBounds(0, 0, 30, 30);
-        iconDrawable.setGravity(17);
+        iconDrawable.setGravity(Gravity.CENTER);
         return new LayerDrawable(new Drawable[]{zdyDra, iconDrawable});
     }
 
@@ -1827,7 +1816,7 @@ public class ContentTextHelper {
         zdyDra.setPadding(85, 85, 85, 85);
         BitmapDrawable iconDrawable = new BitmapDrawable(context.getResources(), BitmapFactory.decodeResource(context.getResources(), ThemeManager.isNightTheme ? R.drawable.img_gushiquan_tupian_n_night : R.drawable.img_gushiquan_tupian_n));
         iconDrawable.setBounds(0, 0, 30, 30);
-        iconDrawable.setGravity(17);
+        iconDrawable.setGravity(Gravity.CENTER);
         return new LayerDrawable(new Drawable[]{zdyDra, iconDrawable});
     }
 
