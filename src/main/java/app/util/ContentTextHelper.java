@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -23,6 +24,7 @@ import android.text.Html;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -653,10 +655,10 @@ public class ContentTextHelper {
                             ((TextView) widget).setHighlightColor(0);
                         }
                     }
-                }, startIndex, endIndex, 33);
-                // SPAN_EXCLUSIVE_INCLUSIVE (34) means text inserted right after the keyword also
+                }, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // SPAN_EXCLUSIVE_INCLUSIVE means text inserted right after the keyword also
                 // takes the highlight color.
-                sp.setSpan(new ForegroundColorSpan(highlightColor), startIndex, endIndex, 34);
+                sp.setSpan(new ForegroundColorSpan(highlightColor), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
         }
         tvContent.setText(sp);
@@ -686,7 +688,7 @@ public class ContentTextHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            fullText.setSpan(new GradientTagSpan(startColor, endColor, -1), start, end, 33);
+            fullText.setSpan(new GradientTagSpan(startColor, endColor, -1), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(fullText);
         } catch (Exception e) {
             e.printStackTrace();
@@ -746,7 +748,7 @@ public class ContentTextHelper {
                     }
                 });
                 // Only the last 2 characters ("全文") are clickable. A tap swaps in the full text.
-                hintText.setSpan(loadAllSpan, endIndex - 2, endIndex, 33);
+                hintText.setSpan(loadAllSpan, endIndex - 2, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvContent.setText(hintText);
             }
         }
@@ -825,7 +827,7 @@ public class ContentTextHelper {
                         }
                     }
                 });
-                spanSt.setSpan(clickSpan, start, end, 33);
+                spanSt.setSpan(clickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 ClickSpan<Integer> clickSpan = new ClickSpan<>(Color.parseColor("#0367B2"), Color.parseColor("#014B82"), Color.parseColor("#EEEEEE"));
                 clickSpan.setData(otherValue);
@@ -837,7 +839,7 @@ public class ContentTextHelper {
                         }
                     }
                 });
-                spanSt.setSpan(clickSpan, start, end, 33);
+                spanSt.setSpan(clickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spanSt;
@@ -870,7 +872,7 @@ public class ContentTextHelper {
             // One listener is shared by every link. The clicked span's data holds the value parsed
             // from its URL.
             clickSpan.setClickListener(spanClickListener);
-            spanSt.setSpan(clickSpan, start, end, 33);
+            spanSt.setSpan(clickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spanSt;
     }
@@ -890,7 +892,7 @@ public class ContentTextHelper {
             int end = matcher.end();
             Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_pinglun_lianjie);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(12.0f), CommonUtils.dpToPx(12.0f));
-            spanSt.setSpan(new CenteredImageSpan(drawable, 2), start, end, 17);
+            spanSt.setSpan(new CenteredImageSpan(drawable, 2), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         for (URLSpan span : spans) {
             int start = sp.getSpanStart(span);
@@ -905,7 +907,7 @@ public class ContentTextHelper {
                 }
             });
             clickSpan.setUrl(url);
-            spanSt.setSpan(clickSpan, start, end, 33);
+            spanSt.setSpan(clickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return spanSt;
@@ -975,7 +977,7 @@ public class ContentTextHelper {
                     loadAllSpan.setClickListener(listener);
                     loadAllSpan.setData(fullSpan);
                     // Only the hint characters at the very end carry the click span.
-                    fullTextSp.setSpan(loadAllSpan, endIndex - hintText.length(), endIndex, 33);
+                    fullTextSp.setSpan(loadAllSpan, endIndex - hintText.length(), endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             emoticonTextView.setEmoticonText(fullTextSp);
@@ -1001,8 +1003,8 @@ public class ContentTextHelper {
                     ClickSpan<SpannableStringBuilder> loadAllSpan = new ClickSpan<>(getQuaternaryColor(), getQuaternaryColor(), Color.parseColor("#EEEEEE"), 16);
                     loadAllSpan.setClickListener(listener);
                     loadAllSpan.setData(fullSpan);
-                    fullTextSp.setSpan(loadAllSpan, endIndex - 4, endIndex, 33);
-                    fullTextSp.setSpan(new StyleSpan(1), endIndex - 4, endIndex, 33);
+                    fullTextSp.setSpan(loadAllSpan, endIndex - 4, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    fullTextSp.setSpan(new StyleSpan(Typeface.BOLD), endIndex - 4, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             emoticonTextView.setEmoticonText(fullTextSp);
@@ -1018,7 +1020,7 @@ public class ContentTextHelper {
         Drawable hotDra = CommonUtils.getDrawable2(resId);
         hotDra.setBounds(0, 0, CommonUtils.dpToPx(resId == R.drawable.icon_pinglun_zhiding ? 26.0f : 16.0f), CommonUtils.dpToPx(15.0f));
         sp.insert(0, "{hot} ");
-        sp.setSpan(new CenteredImageSpan(hotDra, 2), 0, 5, 17);
+        sp.setSpan(new CenteredImageSpan(hotDra, 2), 0, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return sp;
     }
 
@@ -1039,13 +1041,13 @@ public class ContentTextHelper {
             spannableString.append(" [official]");
             // The image covers "[official]" (10 characters), i.e. start+1..start+11, leaving the
             // leading space visible.
-            spannableString.setSpan(new CenteredImageSpan(officialDrawable, 0), start + 1, start + 11, 17);
+            spannableString.setSpan(new CenteredImageSpan(officialDrawable, 0), start + 1, start + 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else if (isAuthor) {
             Drawable authorDrawable = CommonUtils.getDrawable2(TextUtils.equals("动态", pageType) ? R.drawable.icon_pinglun_louzhu : R.drawable.icon_pinglun_zuozhe);
             authorDrawable.setBounds(0, 0, CommonUtils.dpToPx(26.0f), CommonUtils.dpToPx(15.0f));
             int start = spannableString.length();
             spannableString.append(" [isAuthor]");
-            spannableString.setSpan(new CenteredImageSpan(authorDrawable, 0), start + 1, start + 11, 17);
+            spannableString.setSpan(new CenteredImageSpan(authorDrawable, 0), start + 1, start + 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // This early return means an author's comment never gets the authorType badge below.
             return spannableString;
         } else if (isTopComment) {
@@ -1054,7 +1056,7 @@ public class ContentTextHelper {
             int start = spannableString.length();
             spannableString.append(" [originPoster]");
             // "[originPoster]" is 14 characters, so the span ends at start+15.
-            spannableString.setSpan(new CenteredImageSpan(topDrawable, 0), start + 1, start + 15, 17);
+            spannableString.setSpan(new CenteredImageSpan(topDrawable, 0), start + 1, start + 15, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (authorType != 0) {
             int dp18 = CommonUtils.dpToPx(18.0f);
@@ -1063,7 +1065,7 @@ public class ContentTextHelper {
             int start = spannableString.length();
             spannableString.append(" [authorType]");
             // "[authorType]" is 12 characters, so the span ends at start+13.
-            spannableString.setSpan(new CenteredImageSpan(authorBadge, 0), start + 1, start + 13, 17);
+            spannableString.setSpan(new CenteredImageSpan(authorBadge, 0), start + 1, start + 13, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }
@@ -1139,7 +1141,7 @@ public class ContentTextHelper {
                 int startIndex = content.indexOf(keyWord);
                 if (startIndex != -1) {
                     int endIndex = keyWord.length() + startIndex;
-                    sp.setSpan(new ForegroundColorSpan(highlightColor), startIndex, endIndex, 34);
+                    sp.setSpan(new ForegroundColorSpan(highlightColor), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
             }
             tvContent.setText(SpanUtils.appendVipIcons(sp, isJijing, bShowVip, 16));
@@ -1829,7 +1831,7 @@ public class ContentTextHelper {
         if (!TextUtils.isEmpty(highlightText) && originalText.contains(highlightText)) {
             int startIndex = originalText.indexOf(highlightText);
             int endIndex = highlightText.length() + startIndex;
-            sp.setSpan(new ForegroundColorSpan(Color.parseColor("#0EC2A7")), startIndex, endIndex, 34);
+            sp.setSpan(new ForegroundColorSpan(Color.parseColor("#0EC2A7")), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return sp;
     }
