@@ -128,8 +128,7 @@ public class AdManager {
     public static Set<String> getDisplayedAdIds() {
         // The returned set belongs to SharedPreferences and is only read here. Writers must copy
         // it first.
-        Set<String> idSet = AppPrefs.getAppPrefs("advertisement").getStringSet("lastDisplayAddId", new HashSet<>());
-        return idSet;
+        return AppPrefs.getAppPrefs("advertisement").getStringSet("lastDisplayAddId", new HashSet<>());
     }
 
     public static void saveDisplayedAdId(int adId) {

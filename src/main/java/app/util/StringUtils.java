@@ -46,8 +46,7 @@ public class StringUtils {
             return "";
         }
         String rawCount = Integer.toString(count);
-        String result = formatAbbreviated(rawCount);
-        return result;
+        return formatAbbreviated(rawCount);
     }
 
     /**
@@ -111,8 +110,7 @@ public class StringUtils {
     // creates a link displayed underlined and bold in text
     public static Spanned createUnderlinedLink(Context context, int idText) {
         String text = context.getString(idText);
-        Spanned result = Html.fromHtml("<a href=\"\"><u><b>" + text + " </b></u></a>");
-        return result;
+        return Html.fromHtml("<a href=\"\"><u><b>" + text + " </b></u></a>");
     }
 
     public static int getIntOrZero(JSONObject jsonObject, String name) {

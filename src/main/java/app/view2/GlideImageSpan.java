@@ -96,7 +96,6 @@ public class GlideImageSpan extends ImageSpan {
         float scaleWidth = (float) newWidth / width;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleWidth);// 使用后乘
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
     }
 }

@@ -728,8 +728,7 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
      * Callers check image for null before calling.
      */
     public final String buildImageUrl(ImageAttach image, int screenWidth) {
-        String imageURl = ImageUrls.thumbnailWidthUrl(image.getUrl(), screenWidth);
-        return imageURl;
+        return ImageUrls.thumbnailWidthUrl(image.getUrl(), screenWidth);
     }
 
     public final void openMedalPage() {

@@ -275,13 +275,11 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 	 } 
 	 
 	public String getModel() {
-		String model = Build.MODEL;
-		return model;
+		return Build.MODEL;
 	}
 	
 	public String getRelease() {
-		String release = Build.VERSION.RELEASE;
-		return release;
+		return Build.VERSION.RELEASE;
 	}
 
 	public View getRootView(){
