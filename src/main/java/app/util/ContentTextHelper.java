@@ -33,6 +33,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -1752,7 +1753,7 @@ public class ContentTextHelper {
     public static int getTextVerticalOffset(Context context) {
         TextView textView = new TextView(context);
         textView.setMaxLines(1);
-        textView.setTextSize(2, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         textView.setText("是我别开枪");
         // measure(0, 0) is an UNSPECIFIED spec, so this is the text's natural height. A result
         // below 0 is clamped to 0.
