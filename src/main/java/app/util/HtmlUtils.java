@@ -70,10 +70,10 @@ public class HtmlUtils {
 						// follow.
 						if (ec2 == 'x' || ec2 == 'X') {
 							if (k < len) {
-								int nexti3 = k + 1;
+								int hexStart = k + 1;
 								char tec = s.charAt(k);
 								if (isHexDigit(tec)) {
-									for (int l = nexti3; l < len; ++l) {
+									for (int l = hexStart; l < len; ++l) {
 										tec = s.charAt(l);
 										if (!isHexDigit(tec)) {
 											if (tec == ';') {
@@ -105,17 +105,17 @@ public class HtmlUtils {
 						} else if (isDigit(ec2)) {
 							// Decimal digits start at j; the digit at j was already checked, so
 							// the scan begins at k.
-							for (int k1 = k; k1 < len; ++k1) {
-								ec2 = s.charAt(k1);
+							for (int pos = k; pos < len; ++pos) {
+								ec2 = s.charAt(pos);
 								if (!isDigit(ec2)) {
 									if (ec2 == ';') {
-										// Example: "&#65;" gives t1 = "65", which decodes to 'A'.
-										String t1 = s.substring(j, k1);
+										// Example: "&#65;" gives digits = "65", which decodes to 'A'.
+										String digits = s.substring(j, pos);
 										try {
-											int num = Integer.parseInt(t1);
+											int num = Integer.parseInt(digits);
 											if (num >= 0 && num < 65536) {
 												ec = (char) num;
-												nexti = k1 + 1;
+												nexti = pos + 1;
 											}
 										} catch (NumberFormatException e) {
 											// not a valid number: keep the '&' literally
