@@ -93,18 +93,18 @@ public class OutlineAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so they change when items are inserted or removed.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         try {
 
             // The holder field always points at the holder bound last. Every new holder shares
@@ -122,7 +122,7 @@ public class OutlineAdapter extends BaseAdapter {
                 holder = (OutlineViewHolder) view.getTag();
             }
             if (holder != null) {
-                holder.setPosition(i);
+                holder.setPosition(position);
                 holder.applyThemeColors();
             }
         } catch (Exception e) {
