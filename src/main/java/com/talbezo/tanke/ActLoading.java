@@ -408,7 +408,7 @@ public class ActLoading
                                     }
 
                                     @Override
-                                    public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean b) {
+                                    public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                         // A cover that cannot be shown counts as failure code 3,
                                         // which moves on to another ad.
                                         onAdError(3);
