@@ -217,10 +217,10 @@ public class DiscoveryHotTopBars extends LinearLayout implements View.OnClickLis
                         put("function", "榜单");
                     }
                 });
-                Intent intent1 = new Intent(context, MediaVipActivity.class);
-                intent1.putExtra("chooseRankId", 10007);
-                intent1.putExtra("fgmType",1);
-                context.startActivity(intent1);
+                Intent rankIntent = new Intent(context, MediaVipActivity.class);
+                rankIntent.putExtra("chooseRankId", 10007);
+                rankIntent.putExtra("fgmType",1);
+                context.startActivity(rankIntent);
                 break;
             case R.id.ll_top_bar_vip:
                 EventTracker.logEventWithParams("VIPhomeclick", new HashMap<String, String>() {

@@ -622,18 +622,18 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
             case R.id.rl_search_shelf:
                 if (mode == 1) {
                     //切换到缓存阅读
-                    Intent intent2 = new Intent(context, DownloadActivity.class);
-                    intent2.putExtra("appSceneType", 225);
-                    intent2.putExtra("isSingleMusic", true);
-                    intent2.putExtra("isFromAudio", true);
+                    Intent downloadIntent = new Intent(context, DownloadActivity.class);
+                    downloadIntent.putExtra("appSceneType", 225);
+                    downloadIntent.putExtra("isSingleMusic", true);
+                    downloadIntent.putExtra("isFromAudio", true);
                     if (topActivity != null) {
-                        topActivity.startActivity(intent2);
+                        topActivity.startActivity(downloadIntent);
                     }
                 } else {
                     EventTracker.logEvent(context, "event_963");
-                    Intent intent2 = new Intent(context, MyMessageActivity.class);
+                    Intent messageIntent = new Intent(context, MyMessageActivity.class);
                     if (topActivity != null) {
-                        topActivity.startActivity(intent2);
+                        topActivity.startActivity(messageIntent);
                     }
                     // Opening messages clears the unread dot.
                     shelfDot.setVisibility(View.GONE);
@@ -863,7 +863,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
     public class SearchTextWatcher implements TextWatcher {
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
