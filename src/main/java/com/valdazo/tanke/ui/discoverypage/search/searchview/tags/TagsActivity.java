@@ -188,9 +188,9 @@ public class TagsActivity extends SwipeBackActivity implements View.OnClickListe
                     imageView.setImageResource(R.drawable.icon_nav_back);
                 }
             }
-            TextView textView2 = this.tv_tags_title;
-            if (textView2 != null) {
-                textView2.setTextColor(ThemeManager.textBlack);
+            TextView titleView = this.tv_tags_title;
+            if (titleView != null) {
+                titleView.setTextColor(ThemeManager.textBlack);
             }
             TagsAdapter tagsAdapter = this.adapter;
             if (tagsAdapter != null) {
@@ -270,12 +270,12 @@ public class TagsActivity extends SwipeBackActivity implements View.OnClickListe
             }
             if (TagsItemViewGroup.getSelectedCount() != 0) {
                 EventTracker.logEvent(TankeApplication.instance(), "event_410");
-                Intent intent2 = new Intent(this, TagsResultActivity.class);
-                intent2.putExtra("resultTitle", getString(R.string.tags_page_result_title));
+                Intent intent = new Intent(this, TagsResultActivity.class);
+                intent.putExtra("resultTitle", getString(R.string.tags_page_result_title));
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("chooseItems", TagsItemViewGroup.getSelectedList());
-                intent2.putExtra("chooseItemsBundle", bundle);
-                CommonUtils.startActivitySafely(intent2);
+                intent.putExtra("chooseItemsBundle", bundle);
+                CommonUtils.startActivitySafely(intent);
             } else {
                 CommonUtils.showShortToast("\u8fd8\u6ca1\u6709\u9009\u62e9\u54e6");
             }
