@@ -102,12 +102,12 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
                             continue;
                         boolean isMatch = false;
                         for (int i = 0; i < g.getItems().size(); i++) {
-                            TagItemModel tag2 = (TagItemModel) g.getItems().get(i);
-                            if (tag2 == null)
+                            TagItemModel item = g.getItems().get(i);
+                            if (item == null)
                                 continue;
-                            if (tag2.getTagId() == tag) {
+                            if (item.getTagId() == tag) {
                                 g.getItems().remove(i);
-                                g.getItems().add(0, tag2);
+                                g.getItems().add(0, item);
                                 isMatch = true;
                                 break;
                             }
@@ -198,25 +198,25 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
      * With displayType 1, a selected tag gets a translucent fill; other types get a gradient. The
      * unselected look is the same for both. A null view is ignored.
      */
-    public final void setTagStyle(boolean selected, TextView firstRowText0) {
-        if (firstRowText0 != null) {
+    public final void setTagStyle(boolean selected, TextView textView) {
+        if (textView != null) {
             if (TagsActivity.displayType == 1) {
                 if (selected) {
-                    firstRowText0.setTextColor(ThemeManager.darkGreen);
-                    firstRowText0.setBackgroundDrawable(
+                    textView.setTextColor(ThemeManager.darkGreen);
+                    textView.setBackgroundDrawable(
                             ThemeManager.createSolidStrokeDrawable(Color.parseColor("#240EC2A7"), 0, 0, CommonUtils.dpToPx(19.0F))
                     );
                 } else {
-                    firstRowText0.setBackgroundDrawable(getTagBackground(false));
-                    firstRowText0.setTextColor(ThemeManager.colorKAllTags);
+                    textView.setBackgroundDrawable(getTagBackground(false));
+                    textView.setTextColor(ThemeManager.colorKAllTags);
                 }
             } else {
                 if (selected) {
-                    firstRowText0.setTextColor(ThemeManager.ffto22);
-                    firstRowText0.setBackgroundDrawable(getTagBackground(true));
+                    textView.setTextColor(ThemeManager.ffto22);
+                    textView.setBackgroundDrawable(getTagBackground(true));
                 } else {
-                    firstRowText0.setBackgroundDrawable(getTagBackground(false));
-                    firstRowText0.setTextColor(ThemeManager.colorKAllTags);
+                    textView.setBackgroundDrawable(getTagBackground(false));
+                    textView.setTextColor(ThemeManager.colorKAllTags);
                 }
             }
 
@@ -440,14 +440,14 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
 
                                                             // 互相取消
                                                             if (getTagGroup(TagsItemViewGroup.this) != null && getTextViews(TagsItemViewGroup.this).size() > selectedPosition && selectedPosition != -1) {
-                                                                TextView firstRowText0 = (TextView) getTextViews(TagsItemViewGroup.this).get(selectedPosition);
-                                                                if (firstRowText0 != null)
-                                                                    firstRowText0.performClick();
+                                                                TextView selectedView = (TextView) getTextViews(TagsItemViewGroup.this).get(selectedPosition);
+                                                                if (selectedView != null)
+                                                                    selectedView.performClick();
 
                                                                 if (getTextViews(TagsItemViewGroup.this).size() > index) {
-                                                                    TextView secondRowText1 = (TextView) getTextViews(TagsItemViewGroup.this).get(index);
-                                                                    if (secondRowText1 != null)
-                                                                        secondRowText1.performClick();
+                                                                    TextView currentView = (TextView) getTextViews(TagsItemViewGroup.this).get(index);
+                                                                    if (currentView != null)
+                                                                        currentView.performClick();
                                                                 }
                                                             }
 
@@ -618,12 +618,12 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
 
     public final void updateTitle(TagGroup tagGroup, int selectedLocalSize) {
         if (titleView != null && tagGroup != null) {
-            StringBuilder sb1 = new StringBuilder("");
-            StringBuilder sb2 = new StringBuilder("");
+            StringBuilder prefix = new StringBuilder("");
+            StringBuilder countText = new StringBuilder("");
             if (tagGroup.isSelected()) {
                 // The "*" is a placeholder; the required-field icon span below covers index 0
                 // only.
-                sb1.append("* ");
+                prefix.append("* ");
             }
             // A positive selected index is read as this group's pick limit and switches
             // isMaxReached to per-group counting. Nothing here turns it off. The title then reads
@@ -632,9 +632,9 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
                 maxCount = tagGroup.getSelectedIndex();
                 hasLimit = true;
                 if (maxCount > 0)
-                    sb2.append("(" + selectedLocalSize + "/" + maxCount + ")");
+                    countText.append("(" + selectedLocalSize + "/" + maxCount + ")");
             }
-            SpannableString s = new SpannableString(sb1.append(tagGroup.getName()).append(sb2));
+            SpannableString s = new SpannableString(prefix.append(tagGroup.getName()).append(countText));
 
             if (tagGroup.isSelected()) {
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_tougao_bitian);
