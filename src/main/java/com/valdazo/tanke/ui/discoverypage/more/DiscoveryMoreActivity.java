@@ -96,7 +96,7 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
         this.listView = (ListView)this.find(R.id.discovery_more_list);
         this.listContainer = (LinearLayout)this.find(R.id.ll_discovery_more_list);
         this.titleLayout = (RelativeLayout) this.find(R.id.rl_more_title);
-        this.greenShapeView = (View)this.find(R.id.v_green_shape_more);
+        this.greenShapeView = this.find(R.id.v_green_shape_more);
         this.descView = (TextView)this.find(R.id.tv_desc_more);
         Intent intent = getIntent();
         this.keyword = intent.getStringExtra("currentKeyword");
@@ -327,7 +327,7 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
 
             @Override
             public void onResponse(Result<String> result) {
-                AppLog.errorWithCaller("onSuccess:" + (String) result.data);
+                AppLog.errorWithCaller("onSuccess:" + result.data);
                 if (DiscoveryMoreActivity.this.searchType == 1) {
                     DiscoveryMoreActivity.this.parseUsers(result.data);
                 } else if (DiscoveryMoreActivity.this.searchType == 2) {

@@ -210,9 +210,9 @@ public class DiscoveryNewBooks extends RecyclerView.ViewHolder implements DataCa
                     // The title is "name • category", and the keyword is the suffix from the
                     // separator on. For example, name "X" and category "Y" give "X • Y" with
                     // keyword " • Y".
-                    HotSeries hotSeries1 = (HotSeries) hotSeries.get(i);
-                    String bookName = hotSeries1.getBookName();
-                    String cateName = hotSeries1.getCategoryName();
+                    HotSeries series = hotSeries.get(i);
+                    String bookName = series.getBookName();
+                    String cateName = series.getCategoryName();
                     String str = bookName + " • " + cateName;
                     String keyWord = " • " + cateName;
                     CharSequence highLightText = CommonUtils.highlightKeyword(str, keyWord, ThemeManager.subTextMediumGray);

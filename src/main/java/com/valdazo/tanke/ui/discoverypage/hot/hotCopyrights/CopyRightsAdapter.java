@@ -76,7 +76,7 @@ public class CopyRightsAdapter extends HandleSwipeBackAdapter<CopyRightsAdapter.
 
         // With no pictures the image view shows the rounded placeholder drawable.
         if (item.getPictures() != null && item.getPictures().size() > 0) {
-            ImageAttach image = (ImageAttach) item.getPictures().get(0);
+            ImageAttach image = item.getPictures().get(0);
             if (image != null && !CommonUtils.isEmpty(image.getUrl())) {
 
                 int width = holder.imageView.getLayoutParams().width;

@@ -69,7 +69,7 @@ public class DiscoveryHotRank extends RecyclerView.ViewHolder implements DataCal
 
         seriesTab = (TextView) itemView.findViewById(R.id.tv_hot_rank_series);
         subjectTab = (TextView) itemView.findViewById(R.id.tv_hot_rank_subject);
-        cursorView = (View) itemView.findViewById(R.id.v_hot_rank_cursor);
+        cursorView = itemView.findViewById(R.id.v_hot_rank_cursor);
         yuepiaoTab = (TextView) itemView.findViewById(R.id.tv_hot_rank_yuepiao);
         bannianTab = (TextView) itemView.findViewById(R.id.tv_hot_rank_bannian);
         // The starting style matches showType 0, so yuepiaoTab looks selected before any data

@@ -102,7 +102,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 						}
 					});
 
-					SearchRecord searchRecord = (SearchRecord) adapter.getItem(position);
+					SearchRecord searchRecord = adapter.getItem(position);
 					int recordSaveObjectId = CommonUtils.parseIntSafe(searchRecord.getObjectId());
 					int recordSaveObjectType = searchRecord.type;
 
