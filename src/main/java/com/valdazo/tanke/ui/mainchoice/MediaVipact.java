@@ -107,29 +107,29 @@ public class MediaVipact extends SwipeBackActivity implements View.OnClickListen
                 case 1:
                     // The ranks page hides the navigation bar and uses the finish button to go
                     // back instead
-                    this.finishButton.setVisibility(0);
+                    this.finishButton.setVisibility(View.VISIBLE);
                     FgmRanks fgmRanks = new FgmRanks();
                     // Arguments reach the fragment only when the intent names a rank; otherwise it
                     // is created with none
                     if (readRankArguments()) {
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putInt("chooseRankId", this.chooseRankId);
-                        bundle2.putInt("chooseDay", this.chooseDay);
-                        fgmRanks.setArguments(bundle2);
+                        Bundle ranksArguments = new Bundle();
+                        ranksArguments.putInt("chooseRankId", this.chooseRankId);
+                        ranksArguments.putInt("chooseDay", this.chooseDay);
+                        fgmRanks.setArguments(ranksArguments);
                     }
                     FragmentTransaction ranksTransaction = fragmentManager.beginTransaction();
                     ranksTransaction.add(R.id.media_vipcontain, fgmRanks);
                     if (fragmentManager.findFragmentById(R.id.media_vipcontain) == null) {
                         ranksTransaction.commit();
                     }
-                    this.naviView.setVisibility(8);
+                    this.naviView.setVisibility(View.GONE);
                     return;
                 case 2:
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putString("categoryId", "23");
-                    bundle3.putString("categoryName", "有声");
+                    Bundle audioArguments = new Bundle();
+                    audioArguments.putString("categoryId", "23");
+                    audioArguments.putString("categoryName", "有声");
                     FgmRecommendArticleList fgmRecommendArticleList = new FgmRecommendArticleList();
-                    fgmRecommendArticleList.setArguments(bundle3);
+                    fgmRecommendArticleList.setArguments(audioArguments);
                     FragmentTransaction audioTransaction = fragmentManager.beginTransaction();
                     audioTransaction.add(R.id.media_vipcontain, fgmRecommendArticleList);
                     if (fragmentManager.findFragmentById(R.id.media_vipcontain) == null) {
@@ -141,12 +141,12 @@ public class MediaVipact extends SwipeBackActivity implements View.OnClickListen
                 default:
                     return;
                 case 4:
-                    Bundle bundle4 = new Bundle();
-                    bundle4.putString("categoryId", "24");
-                    bundle4.putString("categoryName", "VIP");
-                    bundle4.putBoolean("isVipFragm", false);
+                    Bundle vipArguments = new Bundle();
+                    vipArguments.putString("categoryId", "24");
+                    vipArguments.putString("categoryName", "VIP");
+                    vipArguments.putBoolean("isVipFragm", false);
                     FgmVipArticleList fgmVipArticleList = new FgmVipArticleList();
-                    fgmVipArticleList.setArguments(bundle4);
+                    fgmVipArticleList.setArguments(vipArguments);
                     FragmentTransaction vipTransaction = fragmentManager.beginTransaction();
                     vipTransaction.add(R.id.media_vipcontain, fgmVipArticleList);
                     if (fragmentManager.findFragmentById(R.id.media_vipcontain) == null) {
