@@ -239,8 +239,8 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                         if (view != null) {
                             view.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.zeroValue, Color.parseColor("#02dfbd"), 1, CommonUtils.dpToPx(16)));
                             if (view instanceof TextView) {
-                                TextView view1 = (TextView) view;
-                                view1.setTextColor(Color.parseColor("#0ec2a7"));
+                                TextView textView = (TextView) view;
+                                textView.setTextColor(Color.parseColor("#0ec2a7"));
                             }
                         }
                     }
@@ -250,8 +250,8 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                         if (view != null) {
                             view.setBackgroundDrawable(null);
                             if (view instanceof TextView) {
-                                TextView view1 = (TextView) view;
-                                view1.setTextColor(ThemeManager.textBlack);
+                                TextView textView = (TextView) view;
+                                textView.setTextColor(ThemeManager.textBlack);
                             }
                         }
                     }
@@ -296,8 +296,8 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                         if (view != null) {
                             view.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.zeroValue, Color.parseColor("#02dfbd"), 1, CommonUtils.dpToPx(16)));
                             if (view instanceof TextView) {
-                                TextView view1 = (TextView) view;
-                                view1.setTextColor(Color.parseColor("#0ec2a7"));
+                                TextView textView = (TextView) view;
+                                textView.setTextColor(Color.parseColor("#0ec2a7"));
                             }
                         }
                     }
@@ -307,9 +307,9 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                         if (view != null) {
                             view.setBackgroundDrawable(null);
                             if (view instanceof TextView) {
-                                TextView view1 = (TextView) view;
-                                if (view1.getCurrentTextColor() != getDefaultTagColor()) {
-                                    view1.setTextColor(ThemeManager.textBlack);
+                                TextView textView = (TextView) view;
+                                if (textView.getCurrentTextColor() != getDefaultTagColor()) {
+                                    textView.setTextColor(ThemeManager.textBlack);
                                 }
 
                             }
@@ -592,16 +592,16 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                         // ms fade-in. A distance of 0 or less hides the title at once.
                         if (!titleRootViewHasvisible) {
                             rl_category_tiltle_root.setVisibility(View.VISIBLE);
-                            ObjectAnimator animator1 = ObjectAnimator.ofFloat(rl_category_tiltle_root, "alpha", 0, 1f);
-                            animator1.setDuration(600);
-                            animator1.start();
+                            ObjectAnimator fadeIn = ObjectAnimator.ofFloat(rl_category_tiltle_root, "alpha", 0, 1f);
+                            fadeIn.setDuration(600);
+                            fadeIn.start();
                             titleRootViewHasvisible = true;
                         }
 
                     } else {
                         rl_category_tiltle_root.setVisibility(View.GONE);
-                        ObjectAnimator animator1 = ObjectAnimator.ofFloat(rl_category_tiltle_root, "alpha", 0, 1f);
-                        animator1.setDuration(200);
+                        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(rl_category_tiltle_root, "alpha", 0, 1f);
+                        fadeIn.setDuration(200);
                         titleRootViewHasvisible = false;
                     }
                 }
