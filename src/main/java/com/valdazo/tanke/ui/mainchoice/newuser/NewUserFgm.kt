@@ -178,22 +178,22 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.OnSwitchFgmListener,
         // rebuilt while paging.
         subjectPager?.offscreenPageLimit = 3
         subjectPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageSelected(p0: Int) {
+            override fun onPageSelected(position: Int) {
 
             }
 
             // 0 is SCROLL_STATE_IDLE and 1 is SCROLL_STATE_DRAGGING. Settling (2) is not handled,
             // so the shadow stays hidden from the start of a drag until the pager comes to rest.
-            override fun onPageScrollStateChanged(p0: Int) {
-                when (p0) {
-                    0 -> {
+            override fun onPageScrollStateChanged(state: Int) {
+                when (state) {
+                    ViewPager.SCROLL_STATE_IDLE -> {
                         rootView?.findViewById<ImageView>(R.id.iv_hot_subject_shadow)?.visibility = View.VISIBLE
                     }
-                    1 -> {
+                    ViewPager.SCROLL_STATE_DRAGGING -> {
                         rootView?.findViewById<ImageView>(R.id.iv_hot_subject_shadow)?.visibility = View.INVISIBLE
                     }
                 }
@@ -201,7 +201,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.OnSwitchFgmListener,
 
         })
         rootView?.findViewById<NewUserBigTitle>(R.id.new_user_dialog_title)?.setOnMoreClick(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 EventTracker.logEvent(context, "event_1009")
             }
         })
@@ -211,7 +211,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.OnSwitchFgmListener,
         subjectMoreIntent = Intent("clickSubjectsMore")
         articleMoreIntent = Intent("clickMoreArticle")
         rootView?.findViewById<NewUserBigTitle>(R.id.new_user_subject_title)?.setOnMoreClick(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 EventTracker.logEvent(context, "event_1004")
                 subjectMoreIntent?.let {
                     LocalBroadcastManager.getInstance(TankeApplication.instance())
@@ -221,7 +221,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.OnSwitchFgmListener,
             }
         })
         rootView?.findViewById<NewUserBigTitle>(R.id.new_user_book_title)?.setOnMoreClick(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 EventTracker.logEvent(context, "event_1006")
                 bookMoreIntent?.let {
                     LocalBroadcastManager.getInstance(TankeApplication.instance()).sendBroadcast(it)
@@ -230,7 +230,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.OnSwitchFgmListener,
             }
         })
         rootView?.findViewById<NewUserBigTitle>(R.id.new_user_article_title)?.setOnMoreClick(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 EventTracker.logEvent(context, "event_1008")
                 articleMoreIntent?.let {
                     LocalBroadcastManager.getInstance(TankeApplication.instance()).sendBroadcast(it)
@@ -241,13 +241,13 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.OnSwitchFgmListener,
 
 
         rootView?.findViewById<View>(R.id.v_classify_click)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 EventTracker.logEvent(context, "event_1002")
                 CommonUtils.startActivity(ClassifyActivity::class.java)
             }
         })
         rootView?.findViewById<View>(R.id.v_rank_click)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 EventTracker.logEvent(context, "event_1003")
 
                 // fgmType 1 selects which tab MediaVipActivity opens with.
@@ -268,12 +268,12 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.OnSwitchFgmListener,
                     // A null parse result or a missing success key falls back to the cache. A
                     // parse failure, or a null success value when unboxed, throws and is caught
                     // below with the same fallback.
-                    val obj: JSONObject? = JSONObject.parseObject(response?.data)
+                    val json: JSONObject? = JSONObject.parseObject(response?.data)
 
                     // 检查是否有数据
-                    if (obj != null && obj.containsKey("success")) {
-                        if (obj.getBoolean("success")) {
-                            val dialogArray: JSONArray? = obj.getJSONArray("dialogs")
+                    if (json != null && json.containsKey("success")) {
+                        if (json.getBoolean("success")) {
+                            val dialogArray: JSONArray? = json.getJSONArray("dialogs")
 
                             // A successful response with a missing or empty dialogs array leaves
                             // the current list and cards untouched and does not fall back to the
@@ -318,13 +318,13 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.OnSwitchFgmListener,
         MiscApi.instance.getNewUserZones(object : ResponseCallback<String>() {
             override fun onResponse(response: Result<String>?) {
                 try {
-                    val obj: JSONObject? = JSONObject.parseObject(response?.data)
+                    val json: JSONObject? = JSONObject.parseObject(response?.data)
 
                     // 检查是否有数据
-                    if (obj != null && obj.containsKey("success")) {
-                        if (obj.getBoolean("success")) {
-                            if (obj.containsKey("books")) {
-                                val booksArray = obj.getJSONArray("books")
+                    if (json != null && json.containsKey("success")) {
+                        if (json.getBoolean("success")) {
+                            if (json.containsKey("books")) {
+                                val booksArray = json.getJSONArray("books")
 
                                 if (booksArray != null && booksArray.size > 0) {
                                     books?.clear()
@@ -355,8 +355,8 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.OnSwitchFgmListener,
                             // Books, subjects and articles are handled independently. A section
                             // that is absent or empty keeps its previous list and views, while the
                             // others still refresh.
-                            if (obj.containsKey("subjects")) {
-                                val subjectsArray = obj.getJSONArray("subjects")
+                            if (json.containsKey("subjects")) {
+                                val subjectsArray = json.getJSONArray("subjects")
                                 if (subjectsArray != null && subjectsArray.size > 0) {
                                     subjects?.clear()
                                     for (i in 0 until subjectsArray.size) {
@@ -379,8 +379,8 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.OnSwitchFgmListener,
                                 }
                             }
 
-                            if (obj.containsKey("articles")) {
-                                val articlesArray = obj.getJSONArray("articles")
+                            if (json.containsKey("articles")) {
+                                val articlesArray = json.getJSONArray("articles")
                                 if (articlesArray != null && articlesArray.size > 0) {
                                     articles?.clear()
                                     for (i in 0 until articlesArray.size) {
