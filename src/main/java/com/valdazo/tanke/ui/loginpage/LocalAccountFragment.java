@@ -840,11 +840,11 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
             AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(70.0F));
             layout.setLayoutParams(layoutParams);
             tv_more.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-            layoutParams1.rightMargin = (CommonUtils.dpToPx(19.0F));
-            tv_arrow.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            arrowParams.rightMargin = (CommonUtils.dpToPx(19.0F));
+            tv_arrow.setLayoutParams(arrowParams);
             layout.addView(tv_more);
             layout.addView(tv_arrow);
         }
