@@ -146,9 +146,9 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         gotoIcon = (ImageView) find(R.id.iv_goto);
 
 
-        oldPhoneLayout=(View) find(R.id.login_input_phone_old_phone);
-        phoneNoLayout=(View) find(R.id.login_input_phone_no);
-        verifyCodeLayout=(View) find(R.id.login_input_verify_code);
+        oldPhoneLayout=find(R.id.login_input_phone_old_phone);
+        phoneNoLayout=find(R.id.login_input_phone_no);
+        verifyCodeLayout=find(R.id.login_input_verify_code);
         slideWebView = (WebView) findViewById(R.id.webView_sliding_box);
         setupWebView();
     }
@@ -175,12 +175,12 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
     private TextWatcher inputWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             errorMsgView.setVisibility(View.GONE);
         }
 
