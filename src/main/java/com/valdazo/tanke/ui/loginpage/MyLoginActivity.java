@@ -1039,12 +1039,12 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
                 }
 
                 @Override
-                public void onResponse(Result<String> result2) {
+                public void onResponse(Result<String> result) {
                     try {
-                        if (result2 != null && result2.data != null) {
-                            JSONObject json2 = JSON.parseObject(result2.data);
-                            if (json2.containsKey("success") && json2.getBoolean("success")) {
-                                int coinNum = json2.getIntValue("coinNum");
+                        if (result != null && result.data != null) {
+                            JSONObject coinJson = JSON.parseObject(result.data);
+                            if (coinJson.containsKey("success") && coinJson.getBoolean("success")) {
+                                int coinNum = coinJson.getIntValue("coinNum");
                                 AppPrefs.setDudianbiBalance(coinNum);
                                 CoinStore.getInstance(MyLoginActivity.this).setCoinNum(coinNum);
                             }
