@@ -473,8 +473,8 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
                                                          showRegistFailureDialog(R.string.error_network);
                                                      }
                                                  }
-                                             } catch (JSONException e1) {
-                                                 e1.printStackTrace();
+                                             } catch (JSONException e) {
+                                                 e.printStackTrace();
                                                  showRegistFailureDialog(R.string.error_network);
                                              } catch (Exception e) {
                                                  // Catches any other runtime failure in parsing or in
