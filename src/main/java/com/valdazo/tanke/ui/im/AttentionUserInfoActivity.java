@@ -325,7 +325,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
             if (searchCancel.getVisibility() == View.GONE) {
                 searchCancel.setVisibility(View.VISIBLE);
                 //当版本大于等于11的时候开始动画，因为属性动画是android3.0以上的功能
-                if (android.os.Build.VERSION.SDK_INT >= 11) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                     // Slides cancel from 200 px to the right back to its place over 350 ms.
                     final ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(searchCancel, "translationX", 200, 0);
                     final AnimatorSet animatorSet = new AnimatorSet();
@@ -342,7 +342,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
         } else {
             if (searchCancel.getVisibility() == View.VISIBLE) {
                 //当版本大于等于11的时候开始动画，因为属性动画是android3.0以上的功能
-                if (android.os.Build.VERSION.SDK_INT >= 11) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                     final ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(searchCancel, "translationX", 0, 200);
                     final AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.play(alphaAnimator);

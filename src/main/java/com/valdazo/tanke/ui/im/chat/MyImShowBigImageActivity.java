@@ -86,7 +86,7 @@ public class MyImShowBigImageActivity extends EaseBaseActivity {
                         loadProgressBar, 640, 960);
                 // From API 11 plain execute runs tasks one at a time, so the thread pool is named
                 // to let this decode run alongside other tasks.
-                if (android.os.Build.VERSION.SDK_INT > 10) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     task.execute();
@@ -118,12 +118,12 @@ public class MyImShowBigImageActivity extends EaseBaseActivity {
      * @param remoteFilePath
      */
     private void downloadImage(String remoteFilePath, Map<String, String> maps) {
-        String str1 = getResources().getString(R.string.Download_the_pictures);
+        String message = getResources().getString(R.string.Download_the_pictures);
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Touching outside the dialog does not dismiss it while the download runs.
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setMessage(str1);
+        progressDialog.setMessage(message);
         progressDialog.show();
 
         File file = new File(localPath);
