@@ -1131,7 +1131,7 @@ public class FgmRecomContain extends FgmFather
                                     targetView.getLocationInWindow(endLocation);
                                     aboveAdapter.setDeletePosition(position);
                                     animateChannelMove(moveImageView, startLocation, endLocation, aboveGrid);
-                                } catch (Exception localException) {
+                                } catch (Exception e) {
                                     animating = false;
                                 }
                             }
@@ -1178,7 +1178,7 @@ public class FgmRecomContain extends FgmFather
                             belowAdapter.setSelectedPosition(position);
 
                             animateChannelMove(moveImageView, startLocation, endLocation, belowGrid);
-                        } catch (Exception localException) {
+                        } catch (Exception e) {
                             animating = false;
                         }
                     }
@@ -1200,66 +1200,66 @@ public class FgmRecomContain extends FgmFather
         final ViewGroup moveViewGroup = createOverlayLayout();
         final View mMoveView = addViewAtPosition(moveViewGroup, moveView, moveLocation);
         // 计算位移
-        TranslateAnimation localTranslateAnimation = new TranslateAnimation(startLocation[0], endLocation[0],
+        TranslateAnimation translateAnimation = new TranslateAnimation(startLocation[0], endLocation[0],
                 startLocation[1], endLocation[1]);
 
-        localTranslateAnimation.setDuration(300L);
-        AnimationSet localAnimationSet = new AnimationSet(true);
-        localAnimationSet.setFillAfter(false);
-        localAnimationSet.addAnimation(localTranslateAnimation);
-        mMoveView.startAnimation(localAnimationSet);
+        translateAnimation.setDuration(300L);
+        AnimationSet animationSet = new AnimationSet(true);
+        animationSet.setFillAfter(false);
+        animationSet.addAnimation(translateAnimation);
+        mMoveView.startAnimation(animationSet);
 
-        localAnimationSet.setAnimationListener(
+        animationSet.setAnimationListener(
                 new ChannelMoveAnimationListener(this, clickGridView, moveViewGroup, mMoveView));
     }
 
     /**
      * Snapshot of the tapped cell, used as the view that flies between grids.
      */
-    private ImageView createDragBitmapView(View paramView) {
-        paramView.destroyDrawingCache();
-        paramView.setDrawingCacheEnabled(true);
-        Bitmap localBitmap = Bitmap.createBitmap(paramView.getDrawingCache());
-        paramView.setDrawingCacheEnabled(false);
-        ImageView localImageView = new ImageView(getActivity());
-        localImageView.setImageBitmap(localBitmap);
+    private ImageView createDragBitmapView(View view) {
+        view.destroyDrawingCache();
+        view.setDrawingCacheEnabled(true);
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
+        view.setDrawingCacheEnabled(false);
+        ImageView imageView = new ImageView(getActivity());
+        imageView.setImageBitmap(bitmap);
 
-        return localImageView;
+        return imageView;
     }
 
     //创建移动的ITEM对应的ViewGroup容器
     private ViewGroup createOverlayLayout() {
         // Full-screen (-1 = MATCH_PARENT) layer on the decor view. MoveEndRunnable removes the
         // moving view from it.
-        Activity localActivity = getActivity();
-        ViewGroup localViewGroup = (ViewGroup) localActivity.getWindow().getDecorView();
-        LinearLayout localLinearLayout = new LinearLayout(localActivity);
-        localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        localViewGroup.addView(localLinearLayout);
-        return localLinearLayout;
+        Activity hostActivity = getActivity();
+        ViewGroup decorView = (ViewGroup) hostActivity.getWindow().getDecorView();
+        LinearLayout overlayLayout = new LinearLayout(hostActivity);
+        overlayLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        decorView.addView(overlayLayout);
+        return overlayLayout;
     }
 
     /**
      * -2 = WRAP_CONTENT. The margins place the view at its window position inside the full-screen
      * layer.
      */
-    private View addViewAtPosition(ViewGroup paramViewGroup, View paramView, int[] paramArrayOfInt) {
-        int i = paramArrayOfInt[0];
-        int j = paramArrayOfInt[1];
-        paramViewGroup.addView(paramView);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-        localLayoutParams.leftMargin = i;
-        localLayoutParams.topMargin = j;
-        paramView.setLayoutParams(localLayoutParams);
-        return paramView;
+    private View addViewAtPosition(ViewGroup parent, View view, int[] location) {
+        int x = location[0];
+        int y = location[1];
+        parent.addView(view);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams.leftMargin = x;
+        layoutParams.topMargin = y;
+        view.setLayoutParams(layoutParams);
+        return view;
     }
 
     public boolean editingChannels = false;
     public boolean animating = false;
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.fgmrec_bgrelayoutr:
                 EventTracker.logEvent(activity, "event_1024");
                 TankeApplication.instance().setChannelOpen(true);
@@ -1428,8 +1428,8 @@ public class FgmRecomContain extends FgmFather
 
     public BroadcastReceiver themeReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
-            if ((themeReceiver == null) || (paramAnonymousContext == null)) {
+        public void onReceive(Context context, Intent intent) {
+            if ((themeReceiver == null) || (context == null)) {
                 return;
             }
             theme_flag = true;
@@ -1438,10 +1438,10 @@ public class FgmRecomContain extends FgmFather
 
     public BroadcastReceiver redPointReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
+        public void onReceive(Context context, Intent intent) {
             // A clear request or dirty tabs removes the dots (selection -1). Otherwise the Follow
             // dot is added again.
-            if (paramAnonymousIntent.getBooleanExtra("isClearRedPoint", false) || CategoryTabStrip.tabsDirty) {
+            if (intent.getBooleanExtra("isClearRedPoint", false) || CategoryTabStrip.tabsDirty) {
                 if (tabStrip != null) {
                     tabStrip.setSelection(-1, R.drawable.img_dian);
                     CategoryTabStrip.tabsDirty = false;
@@ -1455,10 +1455,10 @@ public class FgmRecomContain extends FgmFather
 
     public BroadcastReceiver favorReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context paramAnonymousContext, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // Dispatches on action. Only FAVOR_ADD_ACTION changes channels, and only when it
             // carries "selected_favor".
-            if ((favorReceiver == null) || (paramAnonymousContext == null) || intent == null) {
+            if ((favorReceiver == null) || (context == null) || intent == null) {
                 return;
             }
             String action = intent.getAction();
@@ -1588,14 +1588,14 @@ public class FgmRecomContain extends FgmFather
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (tabStrip != null) {
-            tabStrip.onPageScrolled(paramInt1, paramFloat);
+            tabStrip.onPageScrolled(position, positionOffset);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
