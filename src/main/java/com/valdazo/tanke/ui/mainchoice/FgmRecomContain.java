@@ -1229,25 +1229,25 @@ public class FgmRecomContain extends FgmFather
 
     //创建移动的ITEM对应的ViewGroup容器
     private ViewGroup createOverlayLayout() {
-        // Full-screen (-1 = MATCH_PARENT) layer on the decor view. MoveEndRunnable removes the
+        // Full-screen (MATCH_PARENT) layer on the decor view. MoveEndRunnable removes the
         // moving view from it.
         Activity hostActivity = getActivity();
         ViewGroup decorView = (ViewGroup) hostActivity.getWindow().getDecorView();
         LinearLayout overlayLayout = new LinearLayout(hostActivity);
-        overlayLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        overlayLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         decorView.addView(overlayLayout);
         return overlayLayout;
     }
 
     /**
-     * -2 = WRAP_CONTENT. The margins place the view at its window position inside the full-screen
+     * The view is WRAP_CONTENT. The margins place the view at its window position inside the full-screen
      * layer.
      */
     private View addViewAtPosition(ViewGroup parent, View view, int[] location) {
         int x = location[0];
         int y = location[1];
         parent.addView(view);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = x;
         layoutParams.topMargin = y;
         view.setLayoutParams(layoutParams);
@@ -1568,7 +1568,7 @@ public class FgmRecomContain extends FgmFather
         TankeApplication.lastYouMengRecomCatagoryId = TankeApplication.currentRecomCatagoryId =
                 StringUtils.parseInt(myChannels.get(position).categoryId);
         EventTracker.logEvent(activity, "event_ChannelShow_" + TankeApplication.currentRecomCatagoryId);
-        FgmFather articleList = (FgmFather) pagerAdapter.getFragments().get(position);
+        FgmFather articleList = pagerAdapter.getFragments().get(position);
         if (articleList != null) {
             articleList.onPageHidden();
         }
