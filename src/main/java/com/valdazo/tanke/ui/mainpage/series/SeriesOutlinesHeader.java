@@ -264,25 +264,25 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
     }
 
     @Override
-    public void onSubscriptionsSuccess(int i, int i1) {
+    public void onSubscriptionsSuccess(int type, int tag) {
         pageModel.setIsSub(1);
         updateSubscribeState();
     }
 
     @Override
-    public void onSubscriptionsError(int i, int i1) {
+    public void onSubscriptionsError(int type, int tag) {
         Toast.makeText(context,
                 "操作失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onDelSubscriptionsSuccess(int i, int i1) {
+    public void onDelSubscriptionsSuccess(int type, int tag) {
         pageModel.setIsSub(0);
         updateSubscribeState();
     }
 
     @Override
-    public void onDelSubscriptionsError(int i, int i1) {
+    public void onDelSubscriptionsError(int type, int tag) {
         Toast.makeText(context,
                 "操作失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
