@@ -304,19 +304,19 @@ public class FragmentSeriesPageCategory extends BaseFragment implements
      * set by hand (6 x 11 dp) because setCompoundDrawables draws using the drawable's own bounds.
      */
     public final void updateSortView() {
-        int i = this.sortOrder;
-        if (i == 0) {
+        int order = this.sortOrder;
+        if (order == 0) {
             if (this.tvSort != null) {
-                Drawable drawable0 = getResources().getDrawable(R.drawable.icon_sort_up);
-                drawable0.setBounds(0, 0, CommonUtils.dpToPx(6.0f), CommonUtils.dpToPx(11.0f));
-                this.tvSort.setCompoundDrawables(drawable0, null, null, null);
+                Drawable drawable = getResources().getDrawable(R.drawable.icon_sort_up);
+                drawable.setBounds(0, 0, CommonUtils.dpToPx(6.0f), CommonUtils.dpToPx(11.0f));
+                this.tvSort.setCompoundDrawables(drawable, null, null, null);
                 this.tvSort.setCompoundDrawablePadding(CommonUtils.dpToPx(3.0f));
                 this.tvSort.setText("正序");
             }
-        } else if (i == 1 && this.tvSort != null) {
-            Drawable drawable1 = getResources().getDrawable(R.drawable.icon_sort);
-            drawable1.setBounds(0, 0, CommonUtils.dpToPx(6.0f), CommonUtils.dpToPx(11.0f));
-            this.tvSort.setCompoundDrawables(drawable1, null, null, null);
+        } else if (order == 1 && this.tvSort != null) {
+            Drawable drawable = getResources().getDrawable(R.drawable.icon_sort);
+            drawable.setBounds(0, 0, CommonUtils.dpToPx(6.0f), CommonUtils.dpToPx(11.0f));
+            this.tvSort.setCompoundDrawables(drawable, null, null, null);
             this.tvSort.setCompoundDrawablePadding(CommonUtils.dpToPx(3.0f));
             this.tvSort.setText("倒序");
         }
@@ -512,8 +512,7 @@ public class FragmentSeriesPageCategory extends BaseFragment implements
                 this.seriesModel.setIsSub(1);
             }
         } else {
-            int i3 = errorCode;
-            CommonUtils.showShortToast("未知错误 type:" + type + "--errorCode:" + i3);
+            CommonUtils.showShortToast("未知错误 type:" + type + "--errorCode:" + errorCode);
 
         }
         // Every error path, known code or not, leaves the footer in the Click state.
