@@ -334,13 +334,13 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
     }
 
     @Override
-    public void onDelSubscriptionsSuccess(int arg1, int arg2) {
+    public void onDelSubscriptionsSuccess(int bookId, int subCount) {
         if (seriesPageModel != null) {
             ToastUtils.showSuccessToast(SeriesPageCategoryActivity.this, CommonUtils.getString2(R.string.remove_from_shelf), ToastUtils.ToastType.Clear);
             LocalBroadcastManager.getInstance(TankeApplication.instance())
                     .sendBroadcast(new Intent("com.ixberel.subscriptions"));
             seriesPageModel.setIsSub(0);
-            seriesPageModel.setSubNum(arg2);
+            seriesPageModel.setSubNum(subCount);
 
             AccountManager.getInstance().saveSeriesPage(seriesPageModel);
         }
@@ -644,9 +644,9 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
         if (shelfDialog == null) {
             shelfDialog = new ShelfDialog(SeriesPageCategoryActivity.this, new ShelfStatusListener() {
                 @Override
-                public void onPushStatusChanged(int p1) {
+                public void onPushStatusChanged(int isPush) {
                     if (seriesPageModel != null) {
-                        seriesPageModel.setIsPush(p1);
+                        seriesPageModel.setIsPush(isPush);
                         AccountManager.getInstance().saveSeriesPage(seriesPageModel);
                     }
                 }
@@ -666,7 +666,7 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
             shelfDialog.show(shelfSource, seriesPageModel.getBookId(), seriesPageModel.getIsPush()
                     , true, currentIsShlef, btnText, new SelectionCallback() {
                         @Override
-                        public void onIndexSelected(int p1) {
+                        public void onIndexSelected(int index) {
                             if (seriesPageModel != null) {
                                 if (seriesPageModel.getIsSub() == 0) {
                                     toggleSubscription();
