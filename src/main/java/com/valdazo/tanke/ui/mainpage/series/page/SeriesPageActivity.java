@@ -1392,7 +1392,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 					@Override
 					public void onResponse(Result<String> response) {
 						if (null != response && null != response.data) {
-							JSONObject resultJSON = JSON.parseObject((String) response.data);
+							JSONObject resultJSON = JSON.parseObject(response.data);
 							if (resultJSON.containsKey("success") && resultJSON.getBooleanValue("success")) {
 								CommonUtils.showShortToast("通知打开成功\n读点币+" + AppPrefs.getNoticeOpenDonation());
 								AppPrefs.setNoticeOpenDonation(0);
