@@ -106,7 +106,7 @@ public class SeriesDetailOutlinesActivity extends SwipeBackActivity implements O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.series_detail_outlines_actitivty);
         // setNavigationBarContrastEnforced exists only from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
         int bookId = 0;

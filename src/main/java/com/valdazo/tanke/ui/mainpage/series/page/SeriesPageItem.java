@@ -70,8 +70,8 @@ public class SeriesPageItem extends LinearLayout {
      */
     private void applyCompactLayout() {
         if (getDisplayType() == 1) {
-            this.llLikeAndView.setVisibility(8);
-            this.tvSendTicket.setVisibility(8);
+            this.llLikeAndView.setVisibility(View.GONE);
+            this.tvSendTicket.setVisibility(View.GONE);
             this.rlBackground.setMinimumHeight(0);
             this.tvTitle.setPadding(0, 0, 0, CommonUtils.dpToPx(15.0f));
             ((RelativeLayout.LayoutParams) this.rlUnitRoot.getLayoutParams()).addRule(11);
@@ -81,22 +81,22 @@ public class SeriesPageItem extends LinearLayout {
 
     /**
      * Depends on ivLock visibility, so it must run after setIsLock (reached through bindTitle).
-     * Locked rows let the title fill the height (-1, MATCH_PARENT) with no stats. Otherwise the
-     * title wraps (-2) with a 17dp top margin above the stats row.
+     * Locked rows let the title fill the height (MATCH_PARENT) with no stats. Otherwise the
+     * title wraps (WRAP_CONTENT) with a 17dp top margin above the stats row.
      */
     private void updateStatsVisibility() {
         if (getDisplayType() != 1) {
-            if (this.ivLock.getVisibility() == 0) {
-                this.llLikeAndView.setVisibility(8);
+            if (this.ivLock.getVisibility() == View.VISIBLE) {
+                this.llLikeAndView.setVisibility(View.GONE);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.tvTitle.getLayoutParams();
-                marginLayoutParams.height = -1;
+                marginLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 marginLayoutParams.topMargin = 0;
                 this.tvTitle.setLayoutParams(marginLayoutParams);
                 centerIconVertically();
             } else {
-                this.llLikeAndView.setVisibility(0);
+                this.llLikeAndView.setVisibility(View.VISIBLE);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.tvTitle.getLayoutParams();
-                marginLayoutParams.height = -2;
+                marginLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 marginLayoutParams.topMargin = CommonUtils.dpToPx(17.0f);
                 this.tvTitle.setLayoutParams(marginLayoutParams);
             }
@@ -206,12 +206,12 @@ public class SeriesPageItem extends LinearLayout {
                     int downloaded = UserSession.getInstance().hasTicket(this.model.getArticleId()) ? 1 : 0;
                     AppLog.d("sjiddd", this.model.getArticleId() + "||" + downloaded);
                     if (downloaded == 0) {
-                        this.ivDownloadStatus.setVisibility(8);
+                        this.ivDownloadStatus.setVisibility(View.GONE);
                     } else if (downloaded == 1) {
-                        this.ivDownloadStatus.setVisibility(0);
+                        this.ivDownloadStatus.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    statusView.setVisibility(8);
+                    statusView.setVisibility(View.GONE);
                 }
             }
         }
@@ -307,18 +307,18 @@ public class SeriesPageItem extends LinearLayout {
      */
     public void setIsLock(SeriesPageItemModel seriesPageItemModel) {
         if (seriesPageItemModel.isEnable()) {
-            this.ivLock.setVisibility(8);
+            this.ivLock.setVisibility(View.GONE);
         } else {
-            this.ivLock.setVisibility(0);
-            this.ivUnlock.setVisibility(8);
-            this.ivDownloadStatus.setVisibility(8);
+            this.ivLock.setVisibility(View.VISIBLE);
+            this.ivUnlock.setVisibility(View.GONE);
+            this.ivDownloadStatus.setVisibility(View.GONE);
         }
         if (seriesPageItemModel.isBuy()) {
-            this.ivLock.setVisibility(8);
-            this.ivUnlock.setVisibility(0);
-            this.ivDownloadStatus.setVisibility(8);
+            this.ivLock.setVisibility(View.GONE);
+            this.ivUnlock.setVisibility(View.VISIBLE);
+            this.ivDownloadStatus.setVisibility(View.GONE);
         } else {
-            this.ivUnlock.setVisibility(8);
+            this.ivUnlock.setVisibility(View.GONE);
         }
     }
 
