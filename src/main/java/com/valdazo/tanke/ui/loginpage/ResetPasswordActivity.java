@@ -195,10 +195,10 @@ public class ResetPasswordActivity extends SwipeBackActivity implements MobileLo
 
     public final void onSubmitClicked(View v) {
         String newPassword = cet_password_edittext.getText().toString();
-        String newPassword2 = cet_confirm_password_edittext.getText().toString();
+        String confirmPassword = cet_confirm_password_edittext.getText().toString();
 
-        if (isPasswordPairValid(newPassword, newPassword2)) {
-            if (newPassword.equals(newPassword2)) {
+        if (isPasswordPairValid(newPassword, confirmPassword)) {
+            if (newPassword.equals(confirmPassword)) {
                 // isFromResetPassword comes from the "isFromMobileVerActivity" extra. The other
                 // path calls changePassword with the verify code instead.
                 if (isFromResetPassword) {

@@ -106,16 +106,16 @@ public class SearchResultArticlesView extends LinearLayout  implements View.OnCl
             // DetailActivity directly. Both take the trace id from the first article, whichever
             // row was clicked.
             if (type == 0) {
-                HashMap<String, Object> params1 = new HashMap<>();
+                HashMap<String, Object> openParams = new HashMap<>();
                 if (articles != null && articles.size() > 0) {
-                    params1.put("searchTraceId", articles.get(0).getSearchTraceId());
+                    openParams.put("searchTraceId", articles.get(0).getSearchTraceId());
                 }
                 // Blank sources are left out instead of being sent as empty values.
                 if (!StringUtils.isBlank(rcmdSource)) {
-                    params1.put("recommendSource", rcmdSource);
+                    openParams.put("recommendSource", rcmdSource);
                 }
                 EventTracker.logEvent(context, "event_932");
-                CommonUtils.loadAndOpenArticle(context, articleId, 0, params1);
+                CommonUtils.loadAndOpenArticle(context, articleId, 0, openParams);
             } else {
                 Intent intent = new Intent(context, DetailActivity.class);
                 intent.putExtra("articleId", articleId);
