@@ -117,7 +117,7 @@ public class MyConversationList extends ListView {
     /**
      * Requires setConversations to have run first.
      */
-    public void filter2(CharSequence str) {
+    public void filter(CharSequence str) {
         adapter.getFilter().filter(str);
     }
 }
