@@ -70,23 +70,22 @@ public class ArticleTagsItem extends TextView {
 		new SpannableString(content);
 		SpannableStringBuilder sp = new SpannableStringBuilder(content);
 		sp.clearSpans();
-		int tagColor0 = tagColor;
+		int spanColor = tagColor;
 		// When needReset is false, fixed day and night colors are used; otherwise the color read
 		// at init or by resetTagColor applies.
 		if (!needReset) {
 			if (ThemeManager.isNightMode) {
-				tagColor0 = Color.parseColor("#1b8e7c");
+				spanColor = Color.parseColor("#1b8e7c");
 			} else {
-				tagColor0 = Color.parseColor("#51b1a0");
+				spanColor = Color.parseColor("#51b1a0");
 			}
 		}
 		for (String t : tags) {
-			TagSpan sp2 = new TagSpan(t, tagColor0, tagColor0, ThemeManager.tagPressedBgColor);
+			TagSpan tagSpan = new TagSpan(t, spanColor, spanColor, ThemeManager.tagPressedBgColor);
 			// indexOf takes the first match, so a repeated tag, or one contained in an earlier
 			// tag, is marked at that first match.
 			int start = content.indexOf(t);
-			int start2 = content.indexOf(t);
-			sp.setSpan(sp2, start, start2 + t.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			sp.setSpan(tagSpan, start, start + t.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		setText(sp);
 	}
@@ -181,11 +180,11 @@ public class ArticleTagsItem extends TextView {
 			int line = layout.getLineForVertical(y);
 			int off = layout.getOffsetForHorizontal(line, x);
 			TagSpan[] link = buffer.getSpans(off, off, TagSpan.class);
-			TagSpan line2 = null;
+			TagSpan touchedSpan = null;
 			if (link.length > 0) {
-				line2 = link[0];
+				touchedSpan = link[0];
 			}
-			return line2;
+			return touchedSpan;
 		}
 
 	}
