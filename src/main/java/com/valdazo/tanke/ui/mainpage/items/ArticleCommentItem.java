@@ -161,12 +161,12 @@ public class ArticleCommentItem extends RelativeLayout {
 				// Both spans use the same color, so in day mode the name and the text share the
 				// theme's attribute color.
 				SpannableStringBuilder span = new SpannableStringBuilder(text);
-				ForegroundColorSpan color1 = new ForegroundColorSpan(color);
-				ForegroundColorSpan color2 = new ForegroundColorSpan(color);
+				ForegroundColorSpan userSpan = new ForegroundColorSpan(color);
+				ForegroundColorSpan textSpan = new ForegroundColorSpan(color);
 				int userLength = commentUser.length();
 				int length = text.length();
-				span.setSpan(color1, 0, userLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				span.setSpan(color2, userLength, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				span.setSpan(userSpan, 0, userLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				span.setSpan(textSpan, userLength, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				textView.setText(span);
 
 			} else {
