@@ -28,7 +28,7 @@ public class ChannelMoveAnimationListener implements Animation.AnimationListener
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         CommonUtils.runOnMainThread(new MoveEndRunnable(this));
     }
 

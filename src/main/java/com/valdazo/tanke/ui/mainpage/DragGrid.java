@@ -436,7 +436,7 @@ public class DragGrid extends GridView {
         // then return false, so they never start a drag.
         this.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 if (longDragListener != null)
                     longDragListener.onDragStart();
                 int x = downEvX;

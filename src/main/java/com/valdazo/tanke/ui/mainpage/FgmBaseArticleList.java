@@ -877,7 +877,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
     }
 
     @Override
-    public void onScroll(AbsListView arg0, int firstVisible, int visibleCount, int totalCount) {
+    public void onScroll(AbsListView view, int firstVisible, int visibleCount, int totalCount) {
 
         CatchViewPager.setStopScrollToChangeItem(false);
         CommonUtils.updateArticleList(firstVisible, visibleCount, totalCount, articleMapList, listView);
@@ -918,7 +918,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     /**

@@ -102,9 +102,9 @@ public class FragmentBlockedUser extends FgmFather {
             @Override
             public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    RecyclerView.LayoutManager layoutManager1 = recyclerView.getLayoutManager();
-                    if (layoutManager1 instanceof LinearLayoutManager) {
-                        LinearLayoutManager layoutManager = (LinearLayoutManager) layoutManager1;
+                    RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+                    if (manager instanceof LinearLayoutManager) {
+                        LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
                         // The count includes the footer, so lastPosition == count - 1 means the
                         // footer is on screen.
                         int count = recyclerView.getAdapter().getItemCount();

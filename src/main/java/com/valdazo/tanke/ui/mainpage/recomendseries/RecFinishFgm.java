@@ -205,7 +205,7 @@ public class RecFinishFgm extends FgmFather implements AbsListView.OnScrollListe
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long itemId) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {
         // The list has a header row, so shift the position back by one.
         int itemPosition = position - 1;
         openItem(itemPosition);
