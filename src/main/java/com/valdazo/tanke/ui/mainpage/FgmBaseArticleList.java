@@ -1117,7 +1117,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
         }
         try {
             int arrayLength = array.size();
-            JSONObject obj;
+            JSONObject articleJson;
             RecommendArticle article;
             ArrayList<RecommendArticle> tempRecommendArticles = new ArrayList<RecommendArticle>();
             JSONObject attachJson;
@@ -1125,14 +1125,14 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
             boolean hasDuplicate = false;
             for (int i = 0; i < arrayLength; i++) {
                 isDup = false;
-                obj = array.getJSONObject(i);
+                articleJson = array.getJSONObject(i);
                 article = new RecommendArticle();
-                if (obj != null) {
-                    if (obj.containsKey("position")) {
-                        article.setPosition(obj.getIntValue("position"));
+                if (articleJson != null) {
+                    if (articleJson.containsKey("position")) {
+                        article.setPosition(articleJson.getIntValue("position"));
                     }
-                    if (obj.containsKey("styleType")) {
-                        article.styleType = obj.getIntValue("styleType");
+                    if (articleJson.containsKey("styleType")) {
+                        article.styleType = articleJson.getIntValue("styleType");
                         if (article.styleType == 5) {
                             EventTracker.logEvent(activity, "event_915");
                         }
@@ -1140,7 +1140,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                         // field, the duplicate checks and the cache. They also never receive a
                         // local id.
                         if (article.styleType == 7) { //广告
-                            String recommendSource = StringUtils.getStringOrEmpty(obj, "rcmdSource");
+                            String recommendSource = StringUtils.getStringOrEmpty(articleJson, "rcmdSource");
                             if (!TextUtils.isEmpty(recommendSource)) {
                                 article.recommendSource = recommendSource;
                                 article.setRcmdSource(recommendSource);
@@ -1149,93 +1149,93 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                             continue;
                         }
                     }
-                    if (obj.containsKey("userId")) {
-                        article.userId = obj.getIntValue("userId");
+                    if (articleJson.containsKey("userId")) {
+                        article.userId = articleJson.getIntValue("userId");
                     }
-                    if (obj.containsKey("articleId")) {
-                        article.articleId = obj.getIntValue("articleId");
+                    if (articleJson.containsKey("articleId")) {
+                        article.articleId = articleJson.getIntValue("articleId");
                     }
-                    if (obj.containsKey("noAiAssist")) {
-                        article.noAiAssist = obj.getIntValue("noAiAssist");
+                    if (articleJson.containsKey("noAiAssist")) {
+                        article.noAiAssist = articleJson.getIntValue("noAiAssist");
                     }
-                    if (obj.containsKey("audioId")) {
-                        article.setAudioId(obj.getIntValue("audioId"));
+                    if (articleJson.containsKey("audioId")) {
+                        article.setAudioId(articleJson.getIntValue("audioId"));
                     }
-                    if (obj.containsKey("heat")) {
-                        article.heat = obj.getIntValue("heat");
+                    if (articleJson.containsKey("heat")) {
+                        article.heat = articleJson.getIntValue("heat");
                     }
-                    if (obj.containsKey("hour")) {
-                        article.hour = obj.getIntValue("hour");
+                    if (articleJson.containsKey("hour")) {
+                        article.hour = articleJson.getIntValue("hour");
                     }
-                    if (obj.containsKey("finalizedtime")) {//更新时间
-                        article.finalizedtime = obj.getLongValue("finalizedtime");
+                    if (articleJson.containsKey("finalizedtime")) {//更新时间
+                        article.finalizedtime = articleJson.getLongValue("finalizedtime");
                     }
-                    if (obj.containsKey("type")) {
-                        article.type = obj.getIntValue("type");
+                    if (articleJson.containsKey("type")) {
+                        article.type = articleJson.getIntValue("type");
                     }
-                    if (obj.containsKey("bookId")) {
-                        article.bookId = obj.getIntValue("bookId");
+                    if (articleJson.containsKey("bookId")) {
+                        article.bookId = articleJson.getIntValue("bookId");
                     }
-                    if (obj.containsKey("authType")) {
-                        article.setAuthType(obj.getIntValue("authType"));
+                    if (articleJson.containsKey("authType")) {
+                        article.setAuthType(articleJson.getIntValue("authType"));
                     }
-                    if (obj.containsKey("nickname")) {
-                        article.nickname = StringUtils.getStringOrEmpty(obj, "nickname");
+                    if (articleJson.containsKey("nickname")) {
+                        article.nickname = StringUtils.getStringOrEmpty(articleJson, "nickname");
                     }
-                    if (obj.containsKey("head")) {
-                        article.head = StringUtils.getStringOrEmpty(obj, "head");
+                    if (articleJson.containsKey("head")) {
+                        article.head = StringUtils.getStringOrEmpty(articleJson, "head");
                     }
-                    if (obj.containsKey("title")) {
-                        article.setTitle(StringUtils.getStringOrEmpty(obj, "title"));
+                    if (articleJson.containsKey("title")) {
+                        article.setTitle(StringUtils.getStringOrEmpty(articleJson, "title"));
                     }
-                    if (obj.containsKey("brief")) {
-                        article.setBrief(StringUtils.getStringOrEmpty(obj, "brief"));
+                    if (articleJson.containsKey("brief")) {
+                        article.setBrief(StringUtils.getStringOrEmpty(articleJson, "brief"));
                     }
-                    if (obj.containsKey("categoryId")) {
-                        article.setCategoryId(obj.getIntValue("categoryId"));
+                    if (articleJson.containsKey("categoryId")) {
+                        article.setCategoryId(articleJson.getIntValue("categoryId"));
                     }
-                    if (obj.containsKey("bookName")) {
-                        article.setBookName(StringUtils.getStringOrEmpty(obj, "bookName"));
+                    if (articleJson.containsKey("bookName")) {
+                        article.setBookName(StringUtils.getStringOrEmpty(articleJson, "bookName"));
                     }
-                    if (obj.containsKey("isEnd")) {
-                        article.isEnd = StringUtils.getStringOrEmpty(obj, "isEnd");
+                    if (articleJson.containsKey("isEnd")) {
+                        article.isEnd = StringUtils.getStringOrEmpty(articleJson, "isEnd");
                     }
-                    if (obj.containsKey("subName")) {
-                        article.setSubName(StringUtils.getStringOrEmpty(obj, "subName"));
+                    if (articleJson.containsKey("subName")) {
+                        article.setSubName(StringUtils.getStringOrEmpty(articleJson, "subName"));
                     }
-                    if (obj.containsKey("categoryName")) {
-                        article.setCategoryName(StringUtils.getStringOrEmpty(obj, "categoryName"));
+                    if (articleJson.containsKey("categoryName")) {
+                        article.setCategoryName(StringUtils.getStringOrEmpty(articleJson, "categoryName"));
                     }
-                    if (obj.containsKey("commentNum")) {
-                        article.commentNum = StringUtils.getStringOrEmpty(obj, "commentNum");
+                    if (articleJson.containsKey("commentNum")) {
+                        article.commentNum = StringUtils.getStringOrEmpty(articleJson, "commentNum");
                     }
-                    if (obj.containsKey("reactionNum")) {
-                        article.reactionNum = StringUtils.getStringOrEmpty(obj, "reactionNum");
+                    if (articleJson.containsKey("reactionNum")) {
+                        article.reactionNum = StringUtils.getStringOrEmpty(articleJson, "reactionNum");
                     }
-                    if (obj.containsKey("clickNum")) {
-                        article.clickNum = StringUtils.getStringOrEmpty(obj, "clickNum");
+                    if (articleJson.containsKey("clickNum")) {
+                        article.clickNum = StringUtils.getStringOrEmpty(articleJson, "clickNum");
                     }
-                    if (obj.containsKey("prefix")) {
-                        article.prefix = StringUtils.getStringOrEmpty(obj, "prefix");
+                    if (articleJson.containsKey("prefix")) {
+                        article.prefix = StringUtils.getStringOrEmpty(articleJson, "prefix");
                     }
-                    if (obj.containsKey("recommendSource")) {
-                        article.recommendSource = StringUtils.getStringOrEmpty(obj, "recommendSource");
-                        article.setRcmdSource(StringUtils.getStringOrEmpty(obj, "recommendSource"));
+                    if (articleJson.containsKey("recommendSource")) {
+                        article.recommendSource = StringUtils.getStringOrEmpty(articleJson, "recommendSource");
+                        article.setRcmdSource(StringUtils.getStringOrEmpty(articleJson, "recommendSource"));
                     }
                     // Read after recommendSource so that a non-empty rcmdSource wins. An empty
                     // rcmdSource keeps the earlier value.
-                    if (obj.containsKey("rcmdSource")) {
-                        String recommendSource = StringUtils.getStringOrEmpty(obj, "rcmdSource");
+                    if (articleJson.containsKey("rcmdSource")) {
+                        String recommendSource = StringUtils.getStringOrEmpty(articleJson, "rcmdSource");
                         if (!TextUtils.isEmpty(recommendSource)) {
                             article.recommendSource = recommendSource;
                             article.setRcmdSource(recommendSource);
                         }
                     }
-                    if (obj.containsKey("rcmdId")) {
-                        article.rcmdId = StringUtils.getStringOrEmpty(obj, "rcmdId");
+                    if (articleJson.containsKey("rcmdId")) {
+                        article.rcmdId = StringUtils.getStringOrEmpty(articleJson, "rcmdId");
                     }
-                    if (obj.containsKey("audioStatus")) {
-                        article.audioStatus = obj.getIntValue("audioStatus");
+                    if (articleJson.containsKey("audioStatus")) {
+                        article.audioStatus = articleJson.getIntValue("audioStatus");
                         if (article.audioStatus == 1) {
                             if (recommendTabIndex == 0) {
                                 EventTracker.logAppEvent("event_2158");
@@ -1244,17 +1244,17 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                             }
                         }
                     }
-                    if (obj.containsKey("likeCount")) {
-                        article.likeCount = obj.getIntValue("likeCount");
+                    if (articleJson.containsKey("likeCount")) {
+                        article.likeCount = articleJson.getIntValue("likeCount");
                     }
-                    if (obj.containsKey("lastChapterId")) {
-                        article.lastChapterId = obj.getIntValue("lastChapterId");
+                    if (articleJson.containsKey("lastChapterId")) {
+                        article.lastChapterId = articleJson.getIntValue("lastChapterId");
                     }
-                    if (obj.containsKey("isVip")) {
-                        article.isVip = obj.getIntValue("isVip");
+                    if (articleJson.containsKey("isVip")) {
+                        article.isVip = articleJson.getIntValue("isVip");
                     }
-                    if (obj.containsKey("attaches")) {
-                        JSONArray attacheArray = obj.getJSONArray("attaches");
+                    if (articleJson.containsKey("attaches")) {
+                        JSONArray attacheArray = articleJson.getJSONArray("attaches");
                         if (attacheArray != null) {
                             int attacheCount = attacheArray.size();
                             if (attacheCount > 0) {
@@ -1281,8 +1281,8 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                         // 补充封面url
                         ensureAttachUrl(article);
                     }
-                    if (obj.containsKey("tags")) {
-                        JSONArray tagsArray = obj.getJSONArray("tags");
+                    if (articleJson.containsKey("tags")) {
+                        JSONArray tagsArray = articleJson.getJSONArray("tags");
                         article.tags = new ArrayList<HotTag>();
                         if (tagsArray != null && tagsArray.size() > 0) {
                             for (int j = 0; j < tagsArray.size(); j++) {
@@ -1291,8 +1291,8 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                             }
                         }
                     }
-                    if (obj.containsKey("portraitCover")) {
-                        JSONArray attacheArray = obj.getJSONArray("portraitCover");
+                    if (articleJson.containsKey("portraitCover")) {
+                        JSONArray attacheArray = articleJson.getJSONArray("portraitCover");
                         if (attacheArray != null) {
                             int attacheCount = attacheArray.size();
                             if (attacheCount > 0) {
@@ -1315,8 +1315,8 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                             }
                         }
                     }
-                    if (obj.containsKey("subjects")) {
-                        JSONArray subjectArray = obj.getJSONArray("subjects");
+                    if (articleJson.containsKey("subjects")) {
+                        JSONArray subjectArray = articleJson.getJSONArray("subjects");
                         if (subjectArray != null && subjectArray.size() > 0) {
                             article.subjectArray = new ArrayList<SubjectBean>();
                             for (int j = 0; j < subjectArray.size(); j++) {
@@ -1328,8 +1328,8 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                             }
                         }
                     }
-                    if (obj.containsKey("audioActors")) {
-                        JSONArray attacheArray = obj.getJSONArray("audioActors");
+                    if (articleJson.containsKey("audioActors")) {
+                        JSONArray attacheArray = articleJson.getJSONArray("audioActors");
                         if (attacheArray != null) {
                             int attacheCount = attacheArray.size();
                             if (attacheCount > 0) {
@@ -1343,8 +1343,8 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                         }
                     }
 
-                    if (obj.containsKey("rcmdExplains")) {
-                        JSONArray attacheArray = obj.getJSONArray("rcmdExplains");
+                    if (articleJson.containsKey("rcmdExplains")) {
+                        JSONArray attacheArray = articleJson.getJSONArray("rcmdExplains");
                         if (attacheArray != null && !attacheArray.isEmpty()) {
                             article.rcmdExplainsListNew = (ArrayList<RcmdExplainModel>) JSON.parseArray(attacheArray.toJSONString(), RcmdExplainModel.class);
                         }
@@ -1352,43 +1352,43 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
 
                     // Any entry carrying audioId also gets media info tagged with category 23,
                     // whatever channel parsed it.
-                    if (obj.containsKey("audioId")) {
-                        MediaFileInfo mediaFileInfo = new MediaFileInfo(obj);
+                    if (articleJson.containsKey("audioId")) {
+                        MediaFileInfo mediaFileInfo = new MediaFileInfo(articleJson);
                         mediaFileInfo.setCategoryId(23);
                         article.setMediaInfo(mediaFileInfo);
                     }
 
-                    if (obj.containsKey("contentType")) {
-                        article.setContentType(obj.getIntValue("contentType"));
+                    if (articleJson.containsKey("contentType")) {
+                        article.setContentType(articleJson.getIntValue("contentType"));
                     }
 
-                    if (obj.containsKey("discountInfo")) {
-                        JSONObject jsonObject = obj.getJSONObject("discountInfo");
+                    if (articleJson.containsKey("discountInfo")) {
+                        JSONObject jsonObject = articleJson.getJSONObject("discountInfo");
                         article.setDiscountInfo(new DiscountInfo(jsonObject));
                     }
 
-                    if (obj.containsKey("videoId")) {
-                        article.setVideoId(StringUtils.getStringOrEmpty(obj, "videoId"));
+                    if (articleJson.containsKey("videoId")) {
+                        article.setVideoId(StringUtils.getStringOrEmpty(articleJson, "videoId"));
                     }
 
-                    if (obj.containsKey("duration")) {
-                        article.setDuration(obj.getIntValue("duration"));
+                    if (articleJson.containsKey("duration")) {
+                        article.setDuration(articleJson.getIntValue("duration"));
                     }
 
-                    if (obj.containsKey("topic")) {
-                        JSONArray jsonArray = obj.getJSONArray("topic");
+                    if (articleJson.containsKey("topic")) {
+                        JSONArray jsonArray = articleJson.getJSONArray("topic");
                         if (jsonArray != null) {
                             article.setTopicList(JSON.parseArray(jsonArray.toJSONString(), TopicModel.class));
                         }
                     }
 
-                    if (obj.containsKey("chaptersInTopic")) {
-                        JSONArray chaptersArray = obj.getJSONArray("chaptersInTopic");
+                    if (articleJson.containsKey("chaptersInTopic")) {
+                        JSONArray chaptersArray = articleJson.getJSONArray("chaptersInTopic");
                         article.setChaptersInTopic(JSON.parseArray(chaptersArray.toJSONString(), SeriesUpdateModel.class));
                     }
 
-                    if (obj.containsKey("likeStatus")) {
-                        article.setLikeStatus(obj.getIntValue("likeStatus"));
+                    if (articleJson.containsKey("likeStatus")) {
+                        article.setLikeStatus(articleJson.getIntValue("likeStatus"));
                     }
 
                     // Duplicate check against rows already shown. Channel cards (13) and must-read
