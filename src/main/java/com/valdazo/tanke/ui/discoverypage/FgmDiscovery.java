@@ -726,12 +726,12 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
                         JSONArray jsonArray = responseObject.getJSONArray("searchCompletes");
                         if (null != jsonArray && !jsonArray.isEmpty()) {
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                JSONObject obj = jsonArray.getJSONObject(i);
+                                JSONObject sectionJson = jsonArray.getJSONObject(i);
                                 // Entries without "type" or with an empty "model" array add
                                 // nothing. Every record from one entry carries that entry's type.
-                                if (obj != null && obj.containsKey("type")) {
-                                    int type = obj.getIntValue("type");
-                                    JSONArray modelArray = obj.getJSONArray("model");
+                                if (sectionJson != null && sectionJson.containsKey("type")) {
+                                    int type = sectionJson.getIntValue("type");
+                                    JSONArray modelArray = sectionJson.getJSONArray("model");
                                     if (modelArray != null && !modelArray.isEmpty()) {
                                         for (int j = 0; j < modelArray.size(); j++) {
                                             JSONObject modelObj = modelArray.getJSONObject(j);

@@ -108,7 +108,7 @@ class SplashAdActivity : ActivityBase() {
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         glideException: GlideException?,
-                        obj: Any?,
+                        model: Any?,
                         target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -120,7 +120,7 @@ class SplashAdActivity : ActivityBase() {
 
                     override fun onResourceReady(
                         drawable: Drawable,
-                        obj: Any,
+                        model: Any,
                         target: Target<Drawable>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean

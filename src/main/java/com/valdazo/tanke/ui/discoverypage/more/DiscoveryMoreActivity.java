@@ -364,8 +364,8 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
                     ArrayList<UserInfoDataModel> usersList = new ArrayList<>();
 
                     for (int i = 0; i < count; i++) {
-                        JSONObject obj = usersArray.getJSONObject(i);
-                        UserInfoDataModel user = new UserInfoDataModel(obj);
+                        JSONObject userJson = usersArray.getJSONObject(i);
+                        UserInfoDataModel user = new UserInfoDataModel(userJson);
                         user.setNeedShowLight(true);
                         usersList.add(user);
                         AppLog.errorWithCaller("userInfo = " +user.userid);
@@ -410,9 +410,9 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
                     ArrayList<DiscoveryArticle> articlesList = new ArrayList<>();
 
                     for (int i = 0; i < count; i++) {
-                        JSONObject obj = articlesArray.getJSONObject(i);
-                        DiscoveryArticle user = new DiscoveryArticle(obj);
-                        articlesList.add(user);
+                        JSONObject articleJson = articlesArray.getJSONObject(i);
+                        DiscoveryArticle article = new DiscoveryArticle(articleJson);
+                        articlesList.add(article);
                     }
 
                     if (articlesList.isEmpty()) {
@@ -451,8 +451,8 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
                     ArrayList<HotSeries> seriesList = new ArrayList<>();
 
                     for (int i = 0; i < count; i++) {
-                        JSONObject obj = articlesArray.getJSONObject(i);
-                        HotSeries series = new HotSeries(obj);
+                        JSONObject seriesJson = articlesArray.getJSONObject(i);
+                        HotSeries series = new HotSeries(seriesJson);
                         seriesList.add(series);
                     }
 
@@ -483,10 +483,10 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
     public final void parseSubjects(String dataStr) {
         try {
             if(dataStr != null) {
-                JSONObject obj = JSON.parseObject(dataStr);
-                if(obj != null && obj.containsKey("success") && obj.getBoolean("success") &&
-                        obj.containsKey("SearchSubjectInfo")){
-                    JSONArray subjectsArray = obj.getJSONArray("SearchSubjectInfo");
+                JSONObject json = JSON.parseObject(dataStr);
+                if(json != null && json.containsKey("success") && json.getBoolean("success") &&
+                        json.containsKey("SearchSubjectInfo")){
+                    JSONArray subjectsArray = json.getJSONArray("SearchSubjectInfo");
                     ArrayList<SubjectModel> subjectsList = new ArrayList<>();
                     if(subjectsArray != null && subjectsArray.size() > 0) {
                         for(int i=0;i < subjectsArray.size();i++) {

@@ -55,12 +55,12 @@ public class DislikeItemModel implements Parcelable {
      * hotTags are not read from JSON and stay null; a null object leaves every field at its
      * default, so type is 0.
      */
-    public DislikeItemModel(JSONObject obj) {
-        if (obj != null) {
-            this.setType(obj.getIntValue("type"));
-            this.setItemName(obj.getString("itemName"));
-            this.setItemId(obj.getIntValue("itemId"));
-            this.setUserId(obj.getIntValue("userId"));
+    public DislikeItemModel(JSONObject json) {
+        if (json != null) {
+            this.setType(json.getIntValue("type"));
+            this.setItemName(json.getString("itemName"));
+            this.setItemId(json.getIntValue("itemId"));
+            this.setUserId(json.getIntValue("userId"));
         }
     }
 

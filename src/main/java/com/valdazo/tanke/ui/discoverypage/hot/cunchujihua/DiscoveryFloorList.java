@@ -109,8 +109,8 @@ public class DiscoveryFloorList extends RecyclerView.ViewHolder implements DataC
                     if (jsonArray != null) {
                         List<FloorObject> floorObjectList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            JSONObject obj = jsonArray.getJSONObject(i);
-                            floorObjectList.add(new FloorObject(obj));
+                            JSONObject floorJson = jsonArray.getJSONObject(i);
+                            floorObjectList.add(new FloorObject(floorJson));
                         }
                         if (adapter != null) {
                             adapter.appendItems(floorObjectList);
