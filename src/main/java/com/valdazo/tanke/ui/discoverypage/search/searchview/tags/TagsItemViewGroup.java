@@ -378,7 +378,6 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
                             }
 
                             final int index = k;
-                            final TagItemModel finalItem = item;
                             tagTextView.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -386,7 +385,7 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
                                     // (a picked tag is never an activity topic, so underway is
                                     // false), and selection state is left to that listener.
                                     if (getTagClickListener(TagsItemViewGroup.this) != null) {
-                                        getTagClickListener(TagsItemViewGroup.this).onTagClick(finalItem.getTagId(), false);
+                                        getTagClickListener(TagsItemViewGroup.this).onTagClick(item.getTagId(), false);
                                     } else {
                                         if (getSelectedTags() != null) {
                                             if (index < getTextViews(TagsItemViewGroup.this).size()) {
@@ -414,18 +413,18 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
                                                                 // Removal is tried by identity first and then by tag
                                                                 // id, since the shared list may hold a different
                                                                 // object for the same tag.
-                                                                int tagIndex = getSelectedTags().indexOf(finalItem);
+                                                                int tagIndex = getSelectedTags().indexOf(item);
                                                                 if (tagIndex >= 0) {
                                                                     getSelectedTags().remove(tagIndex);
                                                                 } else {
-                                                                    removeTagFromList(TagsItemViewGroup.this, finalItem, getSelectedTags());
+                                                                    removeTagFromList(TagsItemViewGroup.this, item, getSelectedTags());
                                                                 }
 
-                                                                int localIndex = getSelectedLocal(TagsItemViewGroup.this).indexOf(finalItem);
+                                                                int localIndex = getSelectedLocal(TagsItemViewGroup.this).indexOf(item);
                                                                 if (localIndex >= 0) {
                                                                     getSelectedLocal(TagsItemViewGroup.this).remove(localIndex);
                                                                 } else {
-                                                                    removeTagFromList(TagsItemViewGroup.this, finalItem, getSelectedLocal(TagsItemViewGroup.this));
+                                                                    removeTagFromList(TagsItemViewGroup.this, item, getSelectedLocal(TagsItemViewGroup.this));
                                                                 }
                                                             }
                                                         }
@@ -458,8 +457,8 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
                                                             // The tag goes into both the shared and the local
                                                             // list. With a group limit, the local count decides
                                                             // isMaxReached.
-                                                            getSelectedTags().add(finalItem);
-                                                            getSelectedLocal(TagsItemViewGroup.this).add(finalItem);
+                                                            getSelectedTags().add(item);
+                                                            getSelectedLocal(TagsItemViewGroup.this).add(item);
 
                                                             if (getSelectedTextViews(TagsItemViewGroup.this) != null) {
                                                                 getSelectedTextViews(TagsItemViewGroup.this).add(tagTextView);
