@@ -46,14 +46,14 @@ public class SeriesEmptyView extends RelativeLayout {
         this.context = context;
 
         //inflate
-        View localObject = LayoutInflater.from(context).inflate(R.layout.series_empty_layout, this);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.series_empty_layout, this);
 
-        clickLayout = (RelativeLayout) localObject.findViewById(R.id.click_layout_series_emptyview);
-        emptyTextView = (TextView) localObject.findViewById(R.id.series_empty_tv);
-        loadingProgressBar = (ProgressBar) localObject.findViewById(R.id.list_empty_waitView);
-        emptyImageView = (ImageView) localObject.findViewById(R.id.series_empty_iv);
+        clickLayout = (RelativeLayout) contentView.findViewById(R.id.click_layout_series_emptyview);
+        emptyTextView = (TextView) contentView.findViewById(R.id.series_empty_tv);
+        loadingProgressBar = (ProgressBar) contentView.findViewById(R.id.list_empty_waitView);
+        emptyImageView = (ImageView) contentView.findViewById(R.id.series_empty_iv);
         clickLayout.setBackgroundDrawable(ThemeManager.createSelector());
-        reloadTextView = (TextView) localObject.findViewById(R.id.tv_net_error_reload);
+        reloadTextView = (TextView) contentView.findViewById(R.id.tv_net_error_reload);
 
         // resetView() at the end of the constructor enables it again, so retry taps work once the
         // view is built.

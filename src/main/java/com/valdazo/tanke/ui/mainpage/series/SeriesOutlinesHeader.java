@@ -595,8 +595,8 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
                             .show(context,
                                     new ActionSheet.ChoiceClickListener() {
                                         @Override
-                                        public void onChoiceClick(int paramInt) {
-                                            if (paramInt == 1
+                                        public void onChoiceClick(int which) {
+                                            if (which == 1
                                                     && subscriptionPresenter != null) {
                                                 subscriptionPresenter
                                                         .removeSubscription(
