@@ -153,10 +153,10 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                         try {
                             AppLog.info("tag5", "qq " + response.data);
                             if (!CommonUtils.isEmpty(response.data)) {
-                                String str = response.data;
+                                String body = response.data;
                                 // the response wraps its JSON in parentheses
-                                str = str.substring(str.indexOf("(") + 1, str.indexOf(")"));
-                                JSONObject json = JSON.parseObject(str);
+                                body = body.substring(body.indexOf("(") + 1, body.indexOf(")"));
+                                JSONObject json = JSON.parseObject(body);
                                 if (json != null) {
                                     String unionId = json.getString("unionid");
                                     loginWithThirdParty(map, unionId);
@@ -755,16 +755,16 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
      * the list, such as the footer, are ignored.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (accountList.size() > i) {
-            selectedIndex = i;
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (accountList.size() > position) {
+            selectedIndex = position;
             for (AccountModel user : accountList) {
                 if (user != null) {
                     user.setCurrent(false);
                 }
             }
-            if (accountList.get(i) != null) {
-                selectedAccount = accountList.get(i);
+            if (accountList.get(position) != null) {
+                selectedAccount = accountList.get(position);
                 selectedAccount.setCurrent(true);
                 accountAdapter.notifyDataSetChanged();
             }

@@ -304,9 +304,9 @@ public class ItemRecommendMustReadAdapter extends RecyclerView.Adapter<ItemRecom
                 // = endX / 2 the scale is 0.7, and at the end it is 0.4. The first scaled frame
                 // jumps from 1 to about 0.88.
                 if (mCurrentPosition[0] / endX > 0.2f) {
-                    float f = 1f - (mCurrentPosition[0] / endX) * 0.6f;
-                    rootLayout.setScaleX(f);
-                    rootLayout.setScaleY(f);
+                    float scale = 1f - (mCurrentPosition[0] / endX) * 0.6f;
+                    rootLayout.setScaleX(scale);
+                    rootLayout.setScaleY(scale);
                 }
             }
         });

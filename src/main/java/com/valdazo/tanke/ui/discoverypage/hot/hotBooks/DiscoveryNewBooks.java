@@ -213,9 +213,9 @@ public class DiscoveryNewBooks extends RecyclerView.ViewHolder implements DataCa
                     HotSeries series = hotSeries.get(i);
                     String bookName = series.getBookName();
                     String cateName = series.getCategoryName();
-                    String str = bookName + " • " + cateName;
+                    String title = bookName + " • " + cateName;
                     String keyWord = " • " + cateName;
-                    CharSequence highLightText = CommonUtils.highlightKeyword(str, keyWord, ThemeManager.subTextMediumGray);
+                    CharSequence highLightText = CommonUtils.highlightKeyword(title, keyWord, ThemeManager.subTextMediumGray);
                     item.setText(highLightText);
                 } else {
                     // Unused titles stay INVISIBLE and keep their cell, while an empty "newBooks"

@@ -80,10 +80,10 @@ public class CopyRightsAdapter extends HandleSwipeBackAdapter<CopyRightsAdapter.
             if (image != null && !CommonUtils.isEmpty(image.getUrl())) {
 
                 int width = holder.imageView.getLayoutParams().width;
-                String str = ImageUrls.thumbnailWidthUrl(image.getUrl(), width);
+                String thumbnailUrl = ImageUrls.thumbnailWidthUrl(image.getUrl(), width);
                 // The thumbnail is requested at the view's layout width, with corners rounded to
                 // 6dp.
-                Glide.with(context).load(str).transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6))).into(holder.imageView);
+                Glide.with(context).load(thumbnailUrl).transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6))).into(holder.imageView);
 
             } else {
                 holder.imageView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());

@@ -473,11 +473,11 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
         searchInput.setBackgroundDrawable(drawable);
         searchInput.setTextColor(ThemeManager.textBlack);
         // Hint colour: light grey by day, darker grey at night.
-        String str = "#a6a6a6";
+        String hintColor = "#a6a6a6";
         if (ThemeManager.isNightTheme) {
-            str = "#666666";
+            hintColor = "#666666";
         }
-        searchInput.setHintTextColor(Color.parseColor(str));
+        searchInput.setHintTextColor(Color.parseColor(hintColor));
         recordList.applyTheme();
         recommendList.applyTheme();
         autoCompleteList.applyTheme();

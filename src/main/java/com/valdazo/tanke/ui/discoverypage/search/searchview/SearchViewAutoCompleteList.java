@@ -247,7 +247,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 		}
 	}
 
-	public void showRecords(List<SearchRecord> data, String str) {
+	public void showRecords(List<SearchRecord> data, String searchText) {
 		// Each call hides the footer and replaces the adapter. updateFooterVisibility shows the
 		// footer again only for a non-empty list.
 		footerText.setVisibility(View.GONE);
