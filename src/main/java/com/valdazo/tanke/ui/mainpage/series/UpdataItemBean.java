@@ -225,10 +225,10 @@ public class UpdataItemBean {
      * The source string is always stored. The traditional copy is made only when traditional mode
      * is on at the time of the call, and an older copy is not cleared otherwise.
      */
-    public void setBookName(String str) {
-        this.bookName = str;
+    public void setBookName(String bookName) {
+        this.bookName = bookName;
         if (TankeApplication.isTraditionalLanguage) {
-            this.bookNameT = ChineseUtils.toTraditional(str);
+            this.bookNameT = ChineseUtils.toTraditional(bookName);
         }
     }
 
@@ -236,10 +236,10 @@ public class UpdataItemBean {
         this.bookType = bookType;
     }
 
-    public void setCategoryName(String str) {
-        this.categoryName = str;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
         if (TankeApplication.isTraditionalLanguage) {
-            this.categoryNameT = ChineseUtils.toTraditional(str);
+            this.categoryNameT = ChineseUtils.toTraditional(categoryName);
         }
     }
 
@@ -251,10 +251,10 @@ public class UpdataItemBean {
         this.freeType = freeType;
     }
 
-    public void setPrefix(String str) {
-        this.prefix = str;
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
         if (TankeApplication.isTraditionalLanguage) {
-            this.prefixT = ChineseUtils.toTraditional(str);
+            this.prefixT = ChineseUtils.toTraditional(prefix);
         }
     }
 
@@ -262,17 +262,17 @@ public class UpdataItemBean {
         this.rcmdSource = rcmdSource;
     }
 
-    public void setSubName(String str) {
-        this.subName = str;
+    public void setSubName(String subName) {
+        this.subName = subName;
         if (TankeApplication.isTraditionalLanguage) {
-            this.subNameT = ChineseUtils.toTraditional(str);
+            this.subNameT = ChineseUtils.toTraditional(subName);
         }
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
         if (TankeApplication.isTraditionalLanguage) {
-            this.titleT = ChineseUtils.toTraditional(str);
+            this.titleT = ChineseUtils.toTraditional(title);
         }
     }
 
