@@ -133,7 +133,7 @@ public class DiscoveryHotCarousel extends RecyclerView.ViewHolder
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
