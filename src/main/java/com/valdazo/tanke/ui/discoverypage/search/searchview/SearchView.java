@@ -112,7 +112,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // Actions registered in registerReceiver2 that have no case here are ignored.
+            // Actions registered in registerMessageReceiver that have no case here are ignored.
             switch (action) {
                 case "IMNewMessage":
                     onStateReset();
@@ -516,7 +516,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
     /**
      * 注册广播
      */
-    public final void registerReceiver2() {
+    public final void registerMessageReceiver() {
         // With no current activity the receiver is not registered, so no broadcasts reach this
         // view until it is attached again.
         ActivityBase topActivity = ActivityStack.getCurrentActivity();
@@ -544,7 +544,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
             searchInput.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             searchInput.getViewTreeObserver().addOnGlobalLayoutListener(this);
         }
-        registerReceiver2();
+        registerMessageReceiver();
     }
 
     @Override
