@@ -873,7 +873,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefreshClick() {
         if (categoryId == 23) {
             EventTracker.logEvent(context, "event_984");
         }

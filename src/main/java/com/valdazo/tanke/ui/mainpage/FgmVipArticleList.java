@@ -174,7 +174,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefreshClick() {
 
     }
 

@@ -18,7 +18,7 @@ import app.util.TimeUtils;
 
 /**
  * The row after a full page of recommendations. It shows how long ago the category was last
- * refreshed, and a click calls onRefresh2.
+ * refreshed, and a click calls onRefreshClick.
  */
 public class ArticleReflashItem extends RelativeLayout {
 
@@ -51,7 +51,7 @@ public class ArticleReflashItem extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onRefresh2();
+                    listener.onRefreshClick();
                 }
             }
         });
@@ -120,7 +120,7 @@ public class ArticleReflashItem extends RelativeLayout {
     }
 
     public interface OnRefreshListener{
-        void onRefresh2();
+        void onRefreshClick();
     }
 
 
