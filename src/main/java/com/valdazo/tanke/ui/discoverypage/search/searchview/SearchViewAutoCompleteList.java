@@ -335,7 +335,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 
 	public OnSlideOutListener transformListener;
 
-	public void setOnTransformListener2(OnSlideOutListener listener) {
+	public void setOnSlideOutListener(OnSlideOutListener listener) {
 		transformListener = listener;
 	}
 
