@@ -423,7 +423,7 @@ public class SearchViewRecordList extends RelativeLayout {
 
 	public OnHistoryHideListener transformListener;
 
-	public void setOnTransformListener2(OnHistoryHideListener listener) {
+	public void setOnHistoryHideListener(OnHistoryHideListener listener) {
 		transformListener = listener;
 	}
 
