@@ -472,7 +472,7 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
         // The null second argument and tagsData from setHotData are passed straight through to
         // TagsCloudView.
         tagsCloud.setTags(hotTags, null, tagsData);
-        authorsAdapter = new HotAuthorAdapter(r(), hotAuthors);
+        authorsAdapter = new HotAuthorAdapter(getActivity(), hotAuthors);
         authorsAdapter.setOnAuthorClickListener(new HotAuthorAdapter.OnAuthorClickListener() {
             @Override
             public void onAuthorClick(int authorId) {
@@ -481,23 +481,23 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
                 if (authorId != 0) {
                     Intent intent = new Intent();
                     intent.putExtra("otherUserId", authorId);
-                    intent.setClass(r(), OtherActivity2.class);
-                    r().startActivity(intent);
+                    intent.setClass(getActivity(), OtherActivity2.class);
+                    getActivity().startActivity(intent);
                 }
             }
         });
 
         hotAuthorsList.setAdapter(authorsAdapter);
 
-        seriesAdapter = new SeriesAdapter(r(), hotSeries);
+        seriesAdapter = new SeriesAdapter(getActivity(), hotSeries);
         seriesAdapter.setOnSeriesClickListener(new SeriesAdapter.OnSeriesClickListener() {
             @Override
             public void onSeriesClick(int seriesId) {
                 if (seriesId != 0) {
                     Intent intent = new Intent();
                     intent.putExtra("bookId", seriesId);
-                    intent.setClass(r(), SeriesPageActivity.class);
-                    r().startActivity(intent);
+                    intent.setClass(getActivity(), SeriesPageActivity.class);
+                    getActivity().startActivity(intent);
                 }
             }
 
@@ -513,7 +513,7 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
         });
         hotSeriesList.setAdapter(seriesAdapter);
 
-        articlesAdapter = new ArticleAdapter(r(), hotArticles);
+        articlesAdapter = new ArticleAdapter(getActivity(), hotArticles);
         articlesAdapter.setOnArticleClickListener(new ArticleAdapter.OnArticleClickListener() {
             @Override
             public void onArticleClick(int articleId) {
@@ -521,15 +521,15 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
                     Intent intent = new Intent();
                     intent.putExtra("articleId", articleId);
                     intent.putExtra("articleType", 1);
-                    intent.setClass(r(), DetailActivity.class);
-                    r().startActivity(intent);
+                    intent.setClass(getActivity(), DetailActivity.class);
+                    getActivity().startActivity(intent);
                 }
             }
         });
 
         // Links reach UrlOpener only when JsonUtil.isEmpty reports them as non-empty. The
-        // fragment's stored context opens them rather than r().
-        copyrightAdapter = new CopyrightAdapter(r(), copyrightItems);
+        // fragment's stored context opens them rather than getActivity().
+        copyrightAdapter = new CopyrightAdapter(getActivity(), copyrightItems);
         copyrightAdapter.setOnLinkClickListener(new ArticleAdapter.OnLinkClickListener() {
             @Override
             public void onLinkClick(String link) {
@@ -542,7 +542,7 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
         activityList.setAdapter(articlesAdapter);
         copyrightList.setAdapter(copyrightAdapter);
 
-        rangeAdapter = new RangeAdapter(r(), ranges);
+        rangeAdapter = new RangeAdapter(getActivity(), ranges);
         rangeList.setAdapter(rangeAdapter);
         // Runs last, so each section's visibility reflects the lists just handed to the adapters.
         updateVisibility();
@@ -556,8 +556,8 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    intent.setClass(r(), SubjectListActivity.class);
-                    r().startActivity(intent);
+                    intent.setClass(getActivity(), SubjectListActivity.class);
+                    getActivity().startActivity(intent);
                 }
             });
         }
@@ -567,8 +567,8 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
             public void onClick(View v) {
                 EventTracker.logEvent(TankeApplication.getInstance(), "event_409");
                 Intent intent = new Intent();
-                intent.setClass(r(), TagsActivity.class);
-                r().startActivity(intent);
+                intent.setClass(getActivity(), TagsActivity.class);
+                getActivity().startActivity(intent);
             }
         });
     }

@@ -138,7 +138,7 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
     private void registerLoginReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.ixberel.login");
-        LocalBroadcastManager.getInstance(r()).registerReceiver(loginReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(loginReceiver, intentFilter);
     }
 
 
@@ -148,7 +148,7 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
     private void registerThemeReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(THEME_BROADCAST_ACTION);
-        LocalBroadcastManager.getInstance(r()).registerReceiver(themeReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(themeReceiver, intentFilter);
     }
 
     /**
@@ -209,8 +209,8 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
     }
 
     private void initAnimations() {
-        channelInAnim = AnimationUtils.loadAnimation(r(), R.anim.channel_in);
-        channelOutAnim = AnimationUtils.loadAnimation(r(), R.anim.channel_out);
+        channelInAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.channel_in);
+        channelOutAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.channel_out);
         // Rotates from 0 to -45 degrees about the view's center.
         rotateAnim = new RotateAnimation(0.0f, -45.0f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -255,10 +255,10 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
             }
         }
 
-        userChannelAdapter = new UserChannelAdapter(r(), userChannels);
+        userChannelAdapter = new UserChannelAdapter(getActivity(), userChannels);
         userChannelGrid.setAdapter(userChannelAdapter);
 
-        otherChannelAdapter = new OtherChannelAdapter(r(), otherChannels);
+        otherChannelAdapter = new OtherChannelAdapter(getActivity(), otherChannels);
 
         otherChannelGrid.setAdapter(otherChannelAdapter);
     }
@@ -329,7 +329,7 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
                 break;
             case R.id.search_logo_layout:
                 CommonUtils.startActivity(SearchActivity.class);
-                r().overridePendingTransition(R.anim.search_alpha_out, 0);
+                getActivity().overridePendingTransition(R.anim.search_alpha_out, 0);
                 break;
             case R.id.complete:
                 // Edit state is tracked by the button label. The navigation_right label means not
@@ -554,7 +554,7 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
         view.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
-        ImageView mImageView = new ImageView(r());
+        ImageView mImageView = new ImageView(getActivity());
         mImageView.setImageBitmap(bitmap);
         return mImageView;
     }
@@ -590,17 +590,17 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
 
     /**
      * Both receivers are unregistered before the superclass call. This step is skipped entirely
-     * when r() returns null.
+     * when getActivity() returns null.
      */
     @Override
     public void M() {
-        if (r() != null) {
+        if (getActivity() != null) {
             if (loginReceiver != null) {
-                LocalBroadcastManager.getInstance(r()).unregisterReceiver(loginReceiver);
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
             }
 
             if (themeReceiver != null) {
-                LocalBroadcastManager.getInstance(r()).unregisterReceiver(themeReceiver);
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(themeReceiver);
             }
         }
         super.M();
