@@ -57,7 +57,7 @@ public class FgmFollowArticleList extends FgmBaseArticleList implements View.OnC
         // numeric leaves 20 in place.
         categoryId = 20;
         categoryName = "连载";
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("categoryId")) {
             try {
                 categoryId = Integer.valueOf(bundle.getString("categoryId"));
@@ -222,22 +222,22 @@ public class FgmFollowArticleList extends FgmBaseArticleList implements View.OnC
      * 0.
      */
     private void showUpdateFragment() {
-        FragmentTransaction transaction = v().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         hideFragments(transaction);
 
         if (updateFragment == null) {
             updateFragment = new RecUpdataFgm();
-            transaction.a(R.id.main_series_contain, updateFragment);
+            transaction.add(R.id.main_series_contain, updateFragment);
         } else {
             if (currentTab == 1) {
                 currentTab = 0;
             } else {
                 updateFragment.refresh();
             }
-            transaction.c(updateFragment);
+            transaction.show(updateFragment);
         }
 
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -245,29 +245,29 @@ public class FgmFollowArticleList extends FgmBaseArticleList implements View.OnC
      * currentTab to 1.
      */
     private void showFinishFragment() {
-        FragmentTransaction transaction = v().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         hideFragments(transaction);
 
         if (finishFragment == null) {
             finishFragment = new RecFinishFgm();
-            transaction.a(R.id.main_series_contain, finishFragment);
+            transaction.add(R.id.main_series_contain, finishFragment);
         } else {
             if (currentTab == 0) {
                 currentTab = 1;
             } else {
                 finishFragment.refresh();
             }
-            transaction.c(finishFragment);
+            transaction.show(finishFragment);
         }
-        transaction.i();
+        transaction.commit();
     }
 
     private void hideFragments(FragmentTransaction transaction) {
         if (updateFragment != null) {
-            transaction.b(updateFragment);
+            transaction.hide(updateFragment);
         }
         if (finishFragment != null) {
-            transaction.b(finishFragment);
+            transaction.hide(finishFragment);
         }
     }
 
