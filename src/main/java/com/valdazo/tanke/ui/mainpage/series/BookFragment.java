@@ -106,7 +106,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
         eventTracker = AccountManager.getInstance(getActivity());
         seriesPrefs = getActivity().getSharedPreferences("seriesForBook", Context.MODE_PRIVATE);
         if (seriesPrefs.contains("seriesFragPosition") && seriesPrefs.getInt("seriesFragPosition", 0) == 1) {
-            LocalBroadcastManager.getInstance(TankeApplication.getAppContext()).a(new Intent("seriesFragPositionForBook"));
+            LocalBroadcastManager.getInstance(TankeApplication.getAppContext()).sendBroadcast(new Intent("seriesFragPositionForBook"));
         }
     }
 
