@@ -346,7 +346,7 @@ public class UpdataFragment extends FgmFather implements
 				}
 			}, 400);
 			try {
-				JSONObject json = JSONObject.b(responseInfo.result);
+				JSONObject json = JSONObject.parseObject(responseInfo.result);
 				if (json != null && json.getBooleanValue("success")) {
 					JSONArray chapters = json.getJSONArray("chapters");
 					if (json.containsKey("limit")) {
