@@ -298,8 +298,7 @@ public class DiscoveryHotListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // For an out-of-range position this falls through to the RecyclerView default of 0, which
         // equals typeFooter.
         if (position < itemTypes.size()) {
-            int type = StringUtils.parseInt(itemTypes.get(position));
-            return type;
+            return StringUtils.parseInt(itemTypes.get(position));
         }
 
         return super.getItemViewType(position);

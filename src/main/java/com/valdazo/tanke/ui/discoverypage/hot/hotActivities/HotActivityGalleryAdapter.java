@@ -62,8 +62,7 @@ public class HotActivityGalleryAdapter extends HandleSwipeBackAdapter<HotActivit
 
     @Override
     public View createItemView(ViewGroup parent) {
-        View view = inflater.inflate(R.layout.discovery_hot_activity_item, parent, false);
-        return view;
+        return inflater.inflate(R.layout.discovery_hot_activity_item, parent, false);
     }
 
     @Override

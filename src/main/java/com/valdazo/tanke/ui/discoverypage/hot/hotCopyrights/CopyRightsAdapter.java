@@ -59,8 +59,7 @@ public class CopyRightsAdapter extends HandleSwipeBackAdapter<CopyRightsAdapter.
 
     @Override
     public View createItemView(ViewGroup parent) {
-        View convertView = inflater.inflate(R.layout.discory_copyright_item, parent, false);
-        return convertView;
+        return inflater.inflate(R.layout.discory_copyright_item, parent, false);
     }
 
     @Override
