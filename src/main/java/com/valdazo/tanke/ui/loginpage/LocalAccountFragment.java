@@ -476,7 +476,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
                 ToastUtils.showLoading(hostActivity, CommonUtils.getResources().getString(R.string.please_wait_a_moment));
                 accessToken = map.get("access_token");
                 shareApi.getPlatformInfo(hostActivity, platform, authListener);
@@ -496,13 +496,13 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 Toast.makeText(hostActivity, "onError", Toast.LENGTH_SHORT).show();
                 ToastUtils.dismissLoading(hostActivity);
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 ToastUtils.dismissLoading(hostActivity);
             }
         });

@@ -235,7 +235,7 @@ public class TransparentPageActivity extends ActivityBase {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 ToastUtils.showLoading(TransparentPageActivity.this, CommonUtils.getResources().getString(R.string.please_wait_a_moment));
 
                 // This must be set before getPlatformInfo, because the QQ branch of the shared
@@ -245,7 +245,7 @@ public class TransparentPageActivity extends ActivityBase {
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 // Only an error whose text contains "2008" shows the not-installed toast; every
                 // error and every cancel hides the loading and closes this page.
                 if(throwable != null && throwable.toString().contains("2008")){
@@ -256,7 +256,7 @@ public class TransparentPageActivity extends ActivityBase {
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 ToastUtils.hideLoading(TransparentPageActivity.this);
                 finish();
             }

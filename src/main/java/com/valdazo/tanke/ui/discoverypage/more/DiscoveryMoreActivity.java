@@ -174,7 +174,7 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
 
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 

@@ -165,7 +165,7 @@ public class FgmTagsArticleListView extends FgmFather implements
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 

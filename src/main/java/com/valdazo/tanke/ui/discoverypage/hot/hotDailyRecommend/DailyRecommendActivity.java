@@ -130,12 +130,12 @@ public class DailyRecommendActivity extends ActivityBase {
         navBackLayout.setOnClickListener(this::onBackClicked);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // This is the collapse distance over which the nav bar fades in: 166dp minus the
                 // status bar height.
                 int maxScroll = CommonUtils.dpToPx(166.0f) - CommonUtils.getStatusBarHeight();
 
-                float ratio = Math.abs(i) * 1.0f / maxScroll;
+                float ratio = Math.abs(verticalOffset) * 1.0f / maxScroll;
 
                 // Clamp so the alpha below never exceeds 255 once the header scrolls past
                 // maxScroll.

@@ -181,8 +181,8 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
             // Only the search action starts a search.
             searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                    if (i == EditorInfo.IME_ACTION_SEARCH) {
+                public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         performSearch();
                     }
                     return true;

@@ -548,7 +548,7 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
         builder.setMessage(title);
         builder.setPositiveButton(btnText, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });
