@@ -12,6 +12,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -133,16 +134,16 @@ class ArticleRewriteActivity : SwipeBackActivity() {
      * or the chapter's effectTime.
      */
     private fun parseContent(content: String) {
-        HtmlParser.parseHtml(this, content, 320, addTime) { obj -> onHtmlParsed(obj) }
+        HtmlParser.parseHtml(this, content, 320, addTime) { spanned -> onHtmlParsed(spanned) }
     }
 
     /**
      * May be called off the main thread. Sending through htmlParseHandler is what brings the
      * result back to the UI thread.
      */
-    private fun onHtmlParsed(obj: android.text.SpannableStringBuilder) {
+    private fun onHtmlParsed(spanned: android.text.SpannableStringBuilder) {
         var message: Message = htmlParseHandler.obtainMessage(htmlParseMessageId)
-        message.obj = obj
+        message.obj = spanned
         message.sendToTarget()
     }
 
@@ -160,8 +161,8 @@ class ArticleRewriteActivity : SwipeBackActivity() {
      * Result 40007 with "index" is set only in chapter mode, and only when the caller passed a
      * non-negative "index". Otherwise the screen just closes.
      */
-    private fun onCommitSuccessConfirmed(di: DialogInterface, i1: Int) {
-        di.dismiss()
+    private fun onCommitSuccessConfirmed(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
         if (isChapter && modifyIndex >= 0) {
             var intent = Intent()
             intent.putExtra("index", modifyIndex)
@@ -170,14 +171,14 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         finish()
     }
 
-    private fun onSubmitConfirmed(di: DialogInterface, i1: Int) {
-        di.dismiss()
+    private fun onSubmitConfirmed(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
         submitRewrite()
         trackNovelRevise("二次确认的确认提交")
     }
 
-    private fun onCancelDialog(di: DialogInterface, i1: Int) {
-        di.dismiss()
+    private fun onCancelDialog(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
     }
 
     public fun openBrainPower(v: View) {
@@ -259,12 +260,12 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         contentMenu = articleCopyMenu
         articleCopyMenu.setMenuCallback(ContentMenuConfig())
         articleCopyMenu.setMenuActionListener(object : CommentMenu.MenuActionListener {
-            override fun onMenuItemClick(i1: Int, item: MenuItem?) {
+            override fun onMenuItemClick(index: Int, item: MenuItem?) {
                 if (item == null) return
                 // Index 0 is the first entry of ContentMenuConfig, which is delete. Deleting
                 // rewrites the range with an empty string. applyRewriteResult acts on
                 // selectedItem, which onSelectionChanged sets.
-                if (i1 == 0) {
+                if (index == 0) {
                     var remaining = htmlSpanHelper?.replaceSpansInRange(parsedContent, selectedItem) ?: ""
                     if (remaining.length > 0) {
                         applyRewriteResult(remaining, "", false)
@@ -280,7 +281,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                 item?.let { updateWordCountForSpan(it) }
             }
 
-            override fun onMenuShowChanged(z: Boolean) {}
+            override fun onMenuShowChanged(show: Boolean) {}
             override fun onClick() {}
             override fun onTouchEvent(event: MotionEvent): Boolean {
                 return false
@@ -289,29 +290,26 @@ class ArticleRewriteActivity : SwipeBackActivity() {
 
         binding.tvSubmitReview.setOnClickListener { onSubmitClick(it) }
 
-        // 8 is View.GONE and 0 is View.VISIBLE. Chapter mode hides the word counter and shows the
-        // series row and submit button, and the short-piece flow does the reverse.
+        // Chapter mode hides the word counter and shows the series row and submit button, and the
+        // short-piece flow does the reverse.
         if (isChapter) {
-            binding.tvWriteSaveNotice.setVisibility(8)
-            binding.tvWriteWordCount.setVisibility(8)
-            binding.rlChapterTitle.setVisibility(0)
-            binding.tvSubmitReview.setVisibility(0)
-            var getIntent = getIntent()
-            var bookName = getIntent?.getStringExtra("bookName") ?: ""
+            binding.tvWriteSaveNotice.setVisibility(View.GONE)
+            binding.tvWriteWordCount.setVisibility(View.GONE)
+            binding.rlChapterTitle.setVisibility(View.VISIBLE)
+            binding.tvSubmitReview.setVisibility(View.VISIBLE)
+            var bookName = intent?.getStringExtra("bookName") ?: ""
             binding.tvSeriesTitle.setText(bookName)
-            var intent3 = getIntent()
-            var prefix = intent3?.getStringExtra("prefix") ?: ""
+            var prefix = intent?.getStringExtra("prefix") ?: ""
             binding.tvSeriesTitlePrefix.setText(prefix)
             var seriesIconRes = if (ThemeManager.isNightTheme) R.drawable.icon_lianzai_night else R.drawable.icon_lianzai
             binding.ivSeriesIcon.setImageResource(seriesIconRes)
-            var intent4 = getIntent()
             // -1 means no index was passed, and onCommitSuccessConfirmed then returns no result.
-            modifyIndex = intent4?.getIntExtra("index", -1) ?: -1
+            modifyIndex = intent?.getIntExtra("index", -1) ?: -1
         } else {
-            binding.tvWriteSaveNotice.setVisibility(0)
-            binding.tvWriteWordCount.setVisibility(0)
-            binding.rlChapterTitle.setVisibility(8)
-            binding.tvSubmitReview.setVisibility(8)
+            binding.tvWriteSaveNotice.setVisibility(View.VISIBLE)
+            binding.tvWriteWordCount.setVisibility(View.VISIBLE)
+            binding.rlChapterTitle.setVisibility(View.GONE)
+            binding.tvSubmitReview.setVisibility(View.GONE)
         }
 
         // Title text selection menu
@@ -321,11 +319,11 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         titleMenu = titleTextMenu
         titleTextMenu.setMenuCallback(TitleMenuConfig())
         titleTextMenu.setMenuActionListener(object : CommentMenu.MenuActionListener {
-            override fun onMenuItemClick(i1: Int, item: MenuItem?) {
+            override fun onMenuItemClick(index: Int, item: MenuItem?) {
                 if (item == null) return
                 // Same delete and rewrite split as the content menu, but against titleBuilder,
                 // with isTitle set so the title count is updated.
-                if (i1 == 0) {
+                if (index == 0) {
                     var remaining = htmlSpanHelper?.replaceSpansInRange(titleBuilder, selectedItem) ?: ""
                     if (remaining.length > 0) {
                         applyRewriteResult(remaining, "", true)
@@ -339,21 +337,19 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                 item?.let { onTitleMenuItemSelected(it) }
             }
 
-            override fun onMenuShowChanged(z: Boolean) {}
+            override fun onMenuShowChanged(show: Boolean) {}
             override fun onClick() {}
             override fun onTouchEvent(event: MotionEvent): Boolean {
                 return false
             }
         })
 
-        var intent5 = getIntent()
-        var title = intent5?.getStringExtra("title") ?: ""
+        var title = intent?.getStringExtra("title") ?: ""
         binding.tvTitle.setText(title)
         titleText = title
         // titleText keeps the title as it arrived. titleBuilder is the copy that rewrites modify.
         titleBuilder = android.text.SpannableStringBuilder(title)
-        var intent6 = getIntent()
-        contentText = intent6?.getStringExtra("article_text") ?: ""
+        contentText = intent?.getStringExtra("article_text") ?: ""
         binding.tvArticleCopy.setText(contentText)
         // The article is fetched and parsed only when no text came with the intent.
         if (StringUtils.isBlank(contentText)) {
@@ -386,7 +382,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         ArticleApi3.modifyArticle(
             if (isChapter) 1 else 0, articleId, contentText, titleString, authorId, rcmdFlag,
             object : ResponseCallback<String>() {
-                override fun onError(error: HttpException, s: String?) {
+                override fun onError(error: HttpException, msg: String?) {
                     ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear)
                 }
 
@@ -430,8 +426,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         }
         var articleId: Long = StringUtils.getLongOrZero(article, "articleId")
         var authorId: Long = StringUtils.getLongOrZero(article, "userId")
-        var intent2 = getIntent()
-        var rcmdFlag: Int = intent2?.getIntExtra("rcmdFlag", 0) ?: 0
+        var rcmdFlag: Int = getIntent()?.getIntExtra("rcmdFlag", 0) ?: 0
         var titleString: String = this.titleText
         if (titleWordCount > 0) {
             titleString = titleBuilder.toString()
@@ -445,8 +440,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         intent.putExtra("articleId", articleId.toInt())
         intent.putExtra("params", params)
         intent.putExtra("isModify", true)
-        var intent4 = getIntent()
-        intent.putExtra("canModifyCount", intent4?.getIntExtra("canModifyCount", 0) ?: 0)
+        intent.putExtra("canModifyCount", getIntent()?.getIntExtra("canModifyCount", 0) ?: 0)
         intent.putExtra("title", titleString)
         intent.putExtra("article_text", contentText)
         intent.putExtra("stashedPayCoinNum", stashedPayCoinNum)
@@ -633,8 +627,8 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         var builder = AlertDialogBuilder.Builder(this)
         builder.applyDefaultStyle()
         builder.setMessage(CommonUtils.getString2(R.string.rewrite_commit_success))
-        builder.setPositiveButton(CommonUtils.getString2(R.string.privacy_dialog_confirm_button)) { di, i1 ->
-            onCommitSuccessConfirmed(di, i1)
+        builder.setPositiveButton(CommonUtils.getString2(R.string.privacy_dialog_confirm_button)) { dialog, which ->
+            onCommitSuccessConfirmed(dialog, which)
         }
         builder.create().show()
     }
@@ -648,11 +642,11 @@ class ArticleRewriteActivity : SwipeBackActivity() {
             var builder = AlertDialogBuilder.Builder(this)
             builder.applyDefaultStyle()
             builder.setMessage(CommonUtils.getString2(if (isChapter) R.string.rewrite_commit_tip_chapter else R.string.rewrite_commit_tip))
-            builder.setPositiveButton(CommonUtils.getString2(R.string.confirm_to_commit)) { di, i1 ->
-                onSubmitConfirmed(di, i1)
+            builder.setPositiveButton(CommonUtils.getString2(R.string.confirm_to_commit)) { dialog, which ->
+                onSubmitConfirmed(dialog, which)
             }
-            builder.setNegativeButton(confirmText) { di, i1 ->
-                onCancelDialog(di, i1)
+            builder.setNegativeButton(confirmText) { dialog, which ->
+                onCancelDialog(dialog, which)
             }
             builder.create().show()
         }
@@ -693,9 +687,9 @@ class ArticleRewriteActivity : SwipeBackActivity() {
             return
         }
         var contentView = LayoutInflater.from(this).inflate(R.layout.view_writing_more_tips, null)
-        // -2 is WRAP_CONTENT for both sides. The popup is not focusable, and outside touches are
+        // WRAP_CONTENT for both sides. The popup is not focusable, and outside touches are
         // enabled on the next line.
-        moreTipsPopup = PopupWindow(contentView, -2, -2, false)
+        moreTipsPopup = PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
         contentView.measure(0, 0)
         moreTipsPopup?.setOutsideTouchable(true)
 
@@ -709,7 +703,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         )
 
         // The history-version entry is always hidden on this screen.
-        contentView.findViewById<View>(R.id.tv_history_version)!!.setVisibility(8)
+        contentView.findViewById<View>(R.id.tv_history_version)!!.setVisibility(View.GONE)
         var tipButton = contentView.findViewById<TextView>(R.id.tv_creation_strategy)!!
         tipButton.setTextColor(ContentTextHelper.getSecondaryTextColor())
         var arrow = contentView.findViewById<View>(R.id.arrow_more_setting)!!
