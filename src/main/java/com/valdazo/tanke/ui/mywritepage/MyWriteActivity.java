@@ -689,9 +689,9 @@ public class MyWriteActivity extends ActivityBase
         }
     }
 
-    public final void setSeriesLabels(String seriesName, String chap0) {
-        if (!StringUtils.isBlank(chap0)) {
-            chapterSelectView.setText(MyIncomeActivity.initTitleSpan(chap0 + "  "));
+    public final void setSeriesLabels(String seriesName, String chapterPrefix) {
+        if (!StringUtils.isBlank(chapterPrefix)) {
+            chapterSelectView.setText(MyIncomeActivity.initTitleSpan(chapterPrefix + "  "));
         }
         if (!StringUtils.isBlank(seriesName)) {
             SpannableString seriesTitle = MyIncomeActivity.initTitleSpan("  " + seriesName + " ");
@@ -785,7 +785,7 @@ public class MyWriteActivity extends ActivityBase
 
     // -----TextWatcher---------------------------------------------------------------------------
     @Override
-    public void beforeTextChanged(CharSequence seq, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence seq, int start, int count, int after) {
     }
 
     // -----Event---------------------------------------------------------------------------
@@ -1308,7 +1308,7 @@ public class MyWriteActivity extends ActivityBase
             String[] perms;
             // From API 33, storage access is split into media permissions; older versions use the
             // single external-storage permission.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 perms = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO"};
             } else {
                 perms = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
@@ -1356,7 +1356,7 @@ public class MyWriteActivity extends ActivityBase
                     }
                 };
 
-                UINavigationView.TextItem action3 = new UINavigationView.TextItem("保存", false, getResources().getColor(R.color.darkGreen)) {
+                UINavigationView.TextItem saveTextItem = new UINavigationView.TextItem("保存", false, getResources().getColor(R.color.darkGreen)) {
 
                     @Override
                     public void onClick2(View view) {
@@ -1381,7 +1381,7 @@ public class MyWriteActivity extends ActivityBase
                 };
 
                 UINavigationView.ActionList actions = new UINavigationView.ActionList();
-                actions.add(action3);
+                actions.add(saveTextItem);
                 actions.add(publishAction);
                 actions.add(moreAction);
                 navigationBar.setActions(actions);
@@ -1434,7 +1434,7 @@ public class MyWriteActivity extends ActivityBase
                 }
             };
 
-            UINavigationView.TextItem action3 = new UINavigationView.TextItem("保存", false, getResources().getColor(R.color.darkGreen)) {
+            UINavigationView.TextItem saveTextItem = new UINavigationView.TextItem("保存", false, getResources().getColor(R.color.darkGreen)) {
 
                 @Override
                 public void onClick2(View view) {
@@ -1510,7 +1510,7 @@ public class MyWriteActivity extends ActivityBase
 
             UINavigationView.ActionList actions = new UINavigationView.ActionList();
 
-            actions.add(action3);
+            actions.add(saveTextItem);
             actions.add(publishAction);
             actions.add(moreAction);
             navigationBar.setActions(actions);
@@ -1663,8 +1663,8 @@ public class MyWriteActivity extends ActivityBase
             // the static flag cleared first, the exit saves only if the draft still has no server
             // id or has unsaved changes.
             if (requestCode == 10094) {
-                Intent intent1 = new Intent();
-                setResult(10094, intent1);
+                Intent resultIntent = new Intent();
+                setResult(10094, resultIntent);
                 needAutoSaveBeforeFinish = false;
                 finishWithAutoSave();
             } else if (requestCode == REQUEST_PICK_IMAGE) {
@@ -2028,11 +2028,11 @@ public class MyWriteActivity extends ActivityBase
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        boolean isPermission2 = Build.VERSION.SDK_INT >= 33 ? (perms.contains("android.permission.READ_MEDIA_IMAGES") || perms.contains("android.permission.READ_MEDIA_AUDIO")) :
+        boolean storageGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? (perms.contains("android.permission.READ_MEDIA_IMAGES") || perms.contains("android.permission.READ_MEDIA_AUDIO")) :
                 perms.contains("android.permission.READ_EXTERNAL_STORAGE");
         // Only a storage permission in the granted list builds the page; any other grant closes
         // it.
-        if (isPermission2) {
+        if (storageGranted) {
             initWritePage();
         } else {
             finishWithAutoSave();
