@@ -545,7 +545,7 @@ public class PublishDynamicActivity extends ActivityBase implements
         String[] permissions;
         // From API 33, image access uses READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE. The
         // camera is requested because the picker offers it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{
                     "android.permission.READ_MEDIA_IMAGES",
                     "android.permission.CAMERA"

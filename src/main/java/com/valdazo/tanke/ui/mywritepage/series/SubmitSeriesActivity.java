@@ -192,7 +192,7 @@ public class SubmitSeriesActivity extends SwipeBackActivity {
         });
         // API 29+ only. This stops the system from adding a contrast scrim over the navigation bar
         // color set by ImmersionBar.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
     }
