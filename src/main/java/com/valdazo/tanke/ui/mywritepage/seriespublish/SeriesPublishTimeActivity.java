@@ -5,8 +5,10 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -112,7 +114,7 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
      * Builds a fresh picker on each call, starting at the current publishTime. Any exception is
      * only printed, so the picker may simply not appear.
      */
-    public final void showTimePicker(String str) {
+    public final void showTimePicker(String time) {
         try {
             this.timePicker = new TimePicker(this, TimePicker.PickerMode.MONTH_DAY_HOUR_MIN);
             this.timePicker.setCyclic(false);
@@ -135,9 +137,8 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
                     SeriesPublishTimeActivity.this.timePicker.dismiss();
                 }
             });
-            // 80 is Gravity.BOTTOM, so the picker slides up from the bottom edge of the root
-            // layout.
-            this.timePicker.showAtLocation(this.rootLayout, 80, 0, 0);
+            // The picker slides up from the bottom edge of the root layout.
+            this.timePicker.showAtLocation(this.rootLayout, Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -189,12 +190,12 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
                         // ignored and nothing opens.
                         BookApi.getWorkBook(SeriesPublishTimeActivity.this.draftModel.bookId, new DislikeDataCallback() {
                             @Override
-                            public void onDataSuccessGet(Map<Object, Object> map2) {
-                                SeriesEditorHelper.startNewChapter(SeriesPublishTimeActivity.this, (SeriesArticleModel) map2.get("booksItemModel"));
+                            public void onDataSuccessGet(Map<Object, Object> data) {
+                                SeriesEditorHelper.startNewChapter(SeriesPublishTimeActivity.this, (SeriesArticleModel) data.get("booksItemModel"));
                             }
 
                             @Override
-                            public void onFailed(int i) {
+                            public void onFailed(int errno) {
                             }
                         });
                     }
@@ -202,12 +203,12 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int errno) {
                 // Reset before the dialog so that "再试一次" can pass the isSubmitting guard in
                 // submitDraft.
                 SeriesPublishTimeActivity.this.isSubmitting = false;
                 ToastUtils.hideLoading(SeriesPublishTimeActivity.this);
-                DialogUtil.showDialog(SeriesPublishTimeActivity.this, "发布失败[" + i + "]", "发布失败了，已为你保存为草稿。", "继续编辑", new DialogUtil.DialogAction() {
+                DialogUtil.showDialog(SeriesPublishTimeActivity.this, "发布失败[" + errno + "]", "发布失败了，已为你保存为草稿。", "继续编辑", new DialogUtil.DialogAction() {
                     @Override
                     public void onAction() {
                         // "继续编辑" just closes this screen.
@@ -224,7 +225,7 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
     }
 
     // Empty string means "publish immediately"
-    public final String formatPublishTime(long j) {
+    public final String formatPublishTime(long time) {
         // The argument is ignored when publishing now. Each call also logs one tracking event, so
         // call this once per submit.
         if (this.publishNow) {
@@ -235,16 +236,16 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
         // The request format includes seconds; the on-screen format in showSelectedTime drops
         // them.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return simpleDateFormat.format(new Date(j));
+        return simpleDateFormat.format(new Date(time));
     }
 
     public final void showDefaultTimeTitle() {
         this.currentTimeText.setText(MyIncomeActivity.initTitleSpan("点击选择发布时时间"));
     }
 
-    public final void showSelectedTime(long j) {
+    public final void showSelectedTime(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        this.currentTimeText.setText(MyIncomeActivity.initTitleSpan(simpleDateFormat.format(new Date(j)) + "发布  "));
+        this.currentTimeText.setText(MyIncomeActivity.initTitleSpan(simpleDateFormat.format(new Date(time)) + "发布  "));
         // This flag is what lets the publish button through in custom-time mode. It is never
         // cleared, so a time picked earlier still counts after switching modes.
         this.isTimeSelected = true;
@@ -262,22 +263,21 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
 
     /**
      * Keeps the two options mutually exclusive. Only the chosen one gets the accent border, accent
-     * text and check icon; the other gets the plain border. 0 and 8 are View.VISIBLE and
-     * View.GONE.
+     * text and check icon; the other gets the plain border.
      */
     public final void updateToggleState() {
         if (this.publishNow) {
             this.publishNowText.setBackground(ThemeManager.createRoundRectDrawable(ThemeManager.surfaceColor, ThemeManager.accentColor, 1, CommonUtils.dpToPx(4.0f)));
-            this.publishNowSelectedIcon.setVisibility(0);
-            this.customTimeSelectedIcon.setVisibility(8);
+            this.publishNowSelectedIcon.setVisibility(View.VISIBLE);
+            this.customTimeSelectedIcon.setVisibility(View.GONE);
             this.publishNowText.setTextColor(ThemeManager.accentColor);
             this.customTimeText.setTextColor(ThemeManager.normalTextColor);
             this.selectTimeLayout.setBackground(ThemeManager.createRoundRectDrawable(ThemeManager.surfaceColor, ThemeManager.borderColor, 1, CommonUtils.dpToPx(4.0f)));
             return;
         }
         this.selectTimeLayout.setBackground(ThemeManager.createRoundRectDrawable(ThemeManager.surfaceColor, ThemeManager.accentColor, 1, CommonUtils.dpToPx(4.0f)));
-        this.publishNowSelectedIcon.setVisibility(8);
-        this.customTimeSelectedIcon.setVisibility(0);
+        this.publishNowSelectedIcon.setVisibility(View.GONE);
+        this.customTimeSelectedIcon.setVisibility(View.VISIBLE);
         this.customTimeText.setTextColor(ThemeManager.accentColor);
         this.publishNowText.setTextColor(ThemeManager.normalTextColor);
         this.publishNowText.setBackground(ThemeManager.createRoundRectDrawable(ThemeManager.surfaceColor, ThemeManager.borderColor, 1, CommonUtils.dpToPx(4.0f)));
@@ -306,20 +306,19 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Shows the count as "n/90". For example, 95 characters shows "95/90" with "95" in
                 // red.
                 SpannableString spannableString = new SpannableString(charSequence.length() + "/90");
-                int indexOf = spannableString.toString().indexOf("/");
+                int slashIndex = spannableString.toString().indexOf("/");
                 // The limit is only signalled here; the input is not truncated.
                 if (charSequence.length() > 90) {
-                    // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. The span covers only the number
-                    // before the slash.
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#f95f42")), 0, indexOf, 18);
+                    // The span covers only the number before the slash.
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#f95f42")), 0, slashIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 SeriesPublishTimeActivity.this.authorTalkCount.setText(spannableString);
             }
@@ -389,11 +388,11 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The result code is not checked. Binding is re-read from UserInfo, and if still nothing
         // is bound, the method returns without submitting.
-        if (i == 10089) {
+        if (requestCode == 10089) {
             UserInfo userInfo = UserInfo.getInstance();
             if (StringUtils.isBlank(userInfo.getMobilePhone().trim()) && StringUtils.isBlank(userInfo.getEmail().trim())) {
                 return;
