@@ -90,47 +90,47 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
         // actions.
         if(navView == null || listener == null) return;
 
-        UINavigationView.ActionList al = new UINavigationView.ActionList();
-        Drawable icon1d = ContextCompat.getDrawable(activity, R.drawable.icon_lianzaifuli);
-        UINavigationView.IconItem ii1 = new UINavigationView.IconItem(icon1d) {
+        UINavigationView.ActionList actionList = new UINavigationView.ActionList();
+        Drawable welfareIcon = ContextCompat.getDrawable(activity, R.drawable.icon_lianzaifuli);
+        UINavigationView.IconItem welfareItem = new UINavigationView.IconItem(welfareIcon) {
                 @Override
                 public void onClick2(View view) {
                     listener.onLeavePage();
                     EventTracker.logAppEvent("event_2172");
-                    Intent intent3 = new Intent(activity, DetailActivity.class);
+                    Intent intent = new Intent(activity, DetailActivity.class);
                     // The fallback is used for this launch only, so the field keeps the id that
                     // was set.
                     int detailArticleId = articleId;
                     if (detailArticleId <= 0) {
                         detailArticleId = 9603203;
                     }
-                    intent3.putExtra("articleId", detailArticleId);
-                    intent3.putExtra("articleType", 1);
-                    intent3.putExtra("rcmdSource", "rcmd_source_buildin_4");
-                    intent3.putExtra("appSceneType", 279);
-                    activity.startActivity(intent3);
+                    intent.putExtra("articleId", detailArticleId);
+                    intent.putExtra("articleType", 1);
+                    intent.putExtra("rcmdSource", "rcmd_source_buildin_4");
+                    intent.putExtra("appSceneType", 279);
+                    activity.startActivity(intent);
                 }
             };
-        al.add(ii1);
+        actionList.add(welfareItem);
 
-        Drawable icon2d = ContextCompat.getDrawable(activity, R.drawable.icon_lianzai_zuopin);
+        Drawable worksIcon = ContextCompat.getDrawable(activity, R.drawable.icon_lianzai_zuopin);
         // If this drawable is missing, the bar just shows one icon fewer. The save and next-step
         // items are still added.
-        if(icon2d != null) {
-            UINavigationView.IconItem ii2 = new UINavigationView.IconItem(icon2d) {
+        if(worksIcon != null) {
+            UINavigationView.IconItem worksItem = new UINavigationView.IconItem(worksIcon) {
                     @Override
                     public void onClick2(View view) {
                         listener.onLeavePage();
-                        Intent intent2 = new Intent(activity, WorksManagerActivity.class);
-                        intent2.putExtra("INTENT_ENTER_INDEX_INT", 2);
+                        Intent intent = new Intent(activity, WorksManagerActivity.class);
+                        intent.putExtra("INTENT_ENTER_INDEX_INT", 2);
                         EventTracker.logEvent(TankeApplication.getInstance(), "event_2093");
-                        activity.startActivity(intent2);
+                        activity.startActivity(intent);
                     }
                 };
-            al.add(ii2);
+            actionList.add(worksItem);
         }
 
-        UINavigationView.TextItem ti1 = new UINavigationView.TextItem(TankeApplication.getInstance().getString(R.string.save_button), false, ThemeManager.darkGreen) {
+        UINavigationView.TextItem saveItem = new UINavigationView.TextItem(TankeApplication.getInstance().getString(R.string.save_button), false, ThemeManager.darkGreen) {
                 @Override
                 public Drawable getIconDrawable() {
                     return null;
@@ -141,7 +141,7 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
                     EventTracker.logEvent(TankeApplication.getInstance(), "event_2094");
                 }
             };
-        UINavigationView.TextItem ti2 = new UINavigationView.TextItem(TankeApplication.getInstance().getString(R.string.next_step), false, ThemeManager.darkGreen) {
+        UINavigationView.TextItem nextStepItem = new UINavigationView.TextItem(TankeApplication.getInstance().getString(R.string.next_step), false, ThemeManager.darkGreen) {
                 @Override
                 public Drawable getIconDrawable() {
                     return null;
@@ -152,12 +152,12 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
                     EventTracker.logEvent(TankeApplication.getInstance(), "event_2095");
                 }
             };
-        al.add(ti1);
-        al.add(ti2);
+        actionList.add(saveItem);
+        actionList.add(nextStepItem);
 
         // Clear first so repeated setup replaces the actions instead of stacking them.
         navView.clearActions();
-        navView.setActions(al);
+        navView.setActions(actionList);
     }
 
     public void setArticleId(int articleId) {
@@ -210,8 +210,7 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
 
         // The keys are checked in this order, and only the first one present is handled.
         if (data.containsKey("booksItemModels")) {
-            Object obj2 = data.get("booksItemModels");
-            List<SeriesArticleModel> list = (List) obj2;
+            List<SeriesArticleModel> list = (List) data.get("booksItemModels");
             if (list == null) list = new ArrayList<SeriesArticleModel>();
             // The accumulated size is the offset for the next page, so it must grow before the
             // next load.
@@ -293,8 +292,7 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
                 }
             }
         } else if (data.containsKey("booksItemModelChapter")) {
-            Object obj = data.get("booksItemModelChapter");
-            List<MyDraftDataModel> list = (List<MyDraftDataModel>) obj;
+            List<MyDraftDataModel> list = (List<MyDraftDataModel>) data.get("booksItemModelChapter");
             if (list == null) list = new ArrayList<MyDraftDataModel>();
 
             // Appended before the listener check. The size is the offset removeListener uses for
@@ -381,8 +379,7 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
                 }
             }
         } else if (data.containsKey("booksItemModel")) {
-            Object obj = data.get("booksItemModel");
-            SeriesArticleModel model = (SeriesArticleModel) obj;
+            SeriesArticleModel model = (SeriesArticleModel) data.get("booksItemModel");
             // A null model leaves chapterCount unchanged, but the chapter load below still runs.
             if (model != null) {
                 this.chapterCount = model.chapterNum;
