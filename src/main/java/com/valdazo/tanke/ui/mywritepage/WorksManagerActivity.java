@@ -387,9 +387,9 @@ public class WorksManagerActivity extends ActivityBase implements
                 });
                 break;
             case 2:
-                Intent intent2 = new Intent(this, CreateSeriesActivity.class);
+                Intent seriesIntent = new Intent(this, CreateSeriesActivity.class);
                 EventTracker.logEvent(TankeApplication.getInstance(), "event_2107");
-                startActivity(intent2);
+                startActivity(seriesIntent);
                 EventTracker.logEventWithParams("ArticleManageClick", new HashMap<String, String>() {
                     {
                         put("ContributeType", "");
