@@ -257,22 +257,22 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
         // One entry per day for 90 days. dayLabels holds the shown text and dayKeys the matching
         // "yyyy-MM-dd" at the same index.
         for (int i = 0; i < 90; i++) {
-            String format1 = TimeUtils.formatMonthDay(curTime);
+            String monthDay = TimeUtils.formatMonthDay(curTime);
             String weekday = TimeUtils.getWeekdayName(new Date(curTime));
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            String format2 = sdf.format(curTime);
+            String dayKey = sdf.format(curTime);
 
-            dayLabels.add(format1 + " " + weekday);
-            dayKeys.add(format2);
+            dayLabels.add(monthDay + " " + weekday);
+            dayKeys.add(dayKey);
 
             // Advanced before the hour and minute lists are built; those lists depend only on i,
             // hour and minute.
             curTime = curTime + 86400000;
 
             ArrayList<String> hourList = new ArrayList<>();
-            ArrayList<ArrayList<String>> minuteList1 = new ArrayList<>();
-            ArrayList<String> minuteList2 = new ArrayList<>();
+            ArrayList<ArrayList<String>> minutesPerHour = new ArrayList<>();
+            ArrayList<String> minuteList = new ArrayList<>();
             if (i == 0) {
 
                 // First-day minutes round up to a multiple of ten: minute 47 gives 50, minute 0
@@ -285,7 +285,7 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
                 }
 
                 for (int j = min; j < 60; j += 10) {
-                    minuteList2.add(j + "分");
+                    minuteList.add(j + "分");
                 }
 
                 ArrayList<String> fullMinutes = new ArrayList<>();
@@ -297,23 +297,23 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
                 // rounded minute list, later hours offer every ten-minute slot.
                 for (int k = hour; k < 24; k++) {
                     hourList.add(k + "时");
-                    minuteList1.add(k == hour ? minuteList2 : fullMinutes);
+                    minutesPerHour.add(k == hour ? minuteList : fullMinutes);
                 }
             } else {
                 // Later days offer every hour from 0 to 23, each with minutes 0, 10, 20, 30, 40
                 // and 50.
                 for (int j = 0; j < 60; j += 10) {
-                    minuteList2.add(j + "分");
+                    minuteList.add(j + "分");
                 }
 
                 for (int k = 0; k < 24; k++) {
                     hourList.add(k + "时");
-                    minuteList1.add(minuteList2);
+                    minutesPerHour.add(minuteList);
                 }
             }
 
             hourLabels.add(hourList);
-            minuteLabels.add(minuteList1);
+            minuteLabels.add(minutesPerHour);
         }
 
         optionsPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
@@ -323,14 +323,14 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
                         // within that hour, matching the nested lists filled above.
                         AppLog.error("devuser", dayLabels.get(day) + hourLabels.get(day).get(hour) + minuteLabels.get(day).get(hour).get(minute));
 
-                        String day1 = dayKeys.get(day);
+                        String datePart = dayKeys.get(day);
                         // Each label ends in one unit character, which is cut off before parsing,
                         // so "9时" gives "09" and "0分" gives "00".
-                        String hour1 = String.format("%02d", StringUtils.parseInt(hourLabels.get(day).get(hour).substring(0, hourLabels.get(day).get(hour).length() - 1)));
-                        String minute1 = String.format("%02d", StringUtils.parseInt(minuteLabels.get(day).get(hour).get(minute).substring(0, minuteLabels.get(day).get(hour).get(minute).length() - 1)));
+                        String hourText = String.format("%02d", StringUtils.parseInt(hourLabels.get(day).get(hour).substring(0, hourLabels.get(day).get(hour).length() - 1)));
+                        String minuteText = String.format("%02d", StringUtils.parseInt(minuteLabels.get(day).get(hour).get(minute).substring(0, minuteLabels.get(day).get(hour).get(minute).length() - 1)));
 
-                        day1 = day1 + " ";
-                        String dateTime = day1 + hour1 + ":" + minute1;
+                        datePart = datePart + " ";
+                        String dateTime = datePart + hourText + ":" + minuteText;
 
                         radioSetGotoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                         radioSetGotoText.setText(dateTime);
@@ -356,7 +356,7 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
 
         ).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void onOptionsSelectChanged(int i, int i1, int i2) {
+            public void onOptionsSelectChanged(int day, int hour, int minute) {
 
             }
         }).setSubmitText("确定")//确定按钮文字
