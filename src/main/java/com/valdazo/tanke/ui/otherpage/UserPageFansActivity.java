@@ -141,16 +141,15 @@ public class UserPageFansActivity extends SwipeBackActivity {
         listView.setOnItemClickListener(this::onItemClick);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
             @Override
-            public void onScroll(AbsListView view, int i, int i1, int i2) {
-                // i is the first visible item, i1 the visible count and i2 the total, including
-                // the footer. For example, with 20 rows, 15 + 6 >= 21 loads the next page. Only
-                // Wait triggers this, and only a full page sets Wait.
-                if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait && (i + i1) >= i2) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // The total includes the footer. For example, with 20 rows, 15 + 6 >= 21 loads
+                // the next page. Only Wait triggers this, and only a full page sets Wait.
+                if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait && (firstVisibleItem + visibleItemCount) >= totalItemCount) {
                     initData();
                 }
             }
