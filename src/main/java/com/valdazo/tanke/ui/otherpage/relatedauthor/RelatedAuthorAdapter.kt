@@ -60,10 +60,10 @@ class RelatedAuthorAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val relatedAuthorModel = filterAuthorList?.let { if (it.size > position) it[position] else null }
         val attentionAuthorListener = object : SubjectActionListener {
-            override fun setEditable(z: Boolean) {}
-            override fun onItemUpdate(i2: FollowStatus, position: Int) {
-                CommonUtils.setFollowState(holder.followView, i2)
-                relatedAuthorModel?.followStatus = i2
+            override fun setEditable(isEditable: Boolean) {}
+            override fun onItemUpdate(status: FollowStatus, position: Int) {
+                CommonUtils.setFollowState(holder.followView, status)
+                relatedAuthorModel?.followStatus = status
                 val itemWidth = holder.itemBackground?.width
                 itemWidth?.let { width -> refreshAfterFollow(width, relatedAuthorModel) }
             }
@@ -181,13 +181,13 @@ class RelatedAuthorAdapter(
         notifyDataSetChanged()
     }
 
-    fun refreshAfterFollow(i: Int, authorModel: RelatedAuthorModel?) {
+    fun refreshAfterFollow(itemWidth: Int, authorModel: RelatedAuthorModel?) {
         listener?.updateFollowStatus(authorModel)
         val followStatus = authorModel?.followStatus
         if (followStatus == FollowStatus.On || followStatus == FollowStatus.All) {
             newlyAddedFollowCount++
             limit++
-            mRecyclerView?.smoothScrollBy(i, 0)
+            mRecyclerView?.smoothScrollBy(itemWidth, 0)
         } else {
             newlyAddedFollowCount--
         }
@@ -232,11 +232,11 @@ class RelatedAuthorAdapter(
         CommonUtils.setFollowState(holder.followView, authorModel?.followStatus)
     }
 
-    fun requestFollow(context: Context, i: Int, subjectListener: SubjectActionListener) {
-        ActionSheet.show(context, { i2 ->
-            if (i2 == 1) {
+    fun requestFollow(context: Context, userId: Int, subjectListener: SubjectActionListener) {
+        ActionSheet.show(context, { which ->
+            if (which == 1) {
                 FollowController(ActivityStack.currentActivity, null)
-                    .cancelAuthorFollow(i, true, subjectListener)
+                    .cancelAuthorFollow(userId, true, subjectListener)
             }
         }, *arrayOf<String>())
     }
