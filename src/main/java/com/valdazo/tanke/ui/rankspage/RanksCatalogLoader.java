@@ -191,10 +191,10 @@ public class RanksCatalogLoader {
                    }
 
                    if (result.getRanks().size() > 0) {
-                       RankItem tempitem = (RankItem) result.getRanks().get(0);
+                       RankItem firstItem = result.getRanks().get(0);
                        // Only a result that starts at rank 1 is cached, so the cache always holds
                        // a first page. setTotal stores the current time here.
-                       if (tempitem != null && tempitem.getOrderId() == 1) {
+                       if (firstItem != null && firstItem.getOrderId() == 1) {
                            result.setType(orderStatus);
                            result.setTotal(System.currentTimeMillis());
 

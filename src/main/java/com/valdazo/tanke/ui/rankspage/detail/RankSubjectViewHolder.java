@@ -2,7 +2,6 @@ package com.valdazo.tanke.ui.rankspage.detail;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +24,6 @@ import org.jetbrains.annotations.Nullable;
 import rank.ItemView;
 import rank.RankItem;
 
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * One row of a subject ranking list. setPosition fills the row from the item at that index, and
@@ -181,7 +179,7 @@ public final class RankSubjectViewHolder implements ItemView {
                         : ImageUrls.thumbnailWidthUrl(attach.getUrl(), imageWidth);
                 // Without a context no image load is started.
                 if (context != null) {
-                    ((RequestBuilder<Drawable>) Glide.with(context).load(url).transform(new RoundedCornerTransform(context, CommonUtils.dpToPxFloat(3.0F)))).into(binding.coverImage);
+                    Glide.with(context).load(url).transform(new RoundedCornerTransform(context, CommonUtils.dpToPxFloat(3.0F))).into(binding.coverImage);
                 }
             }
             // Ranks 1 to 3 use a badge image with empty number text. Other ranks show the number

@@ -352,7 +352,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
                 likeText.setVisibility(INVISIBLE);
                 likeIcon.setVisibility(INVISIBLE);
                 if (subjectModel.getAttachesList() != null && subjectModel.getAttachesList().size() > 0) {
-                    ImageAttach imageAttach = (ImageAttach) subjectModel.getAttachesList().get(0);
+                    ImageAttach imageAttach = subjectModel.getAttachesList().get(0);
                     setBigImage(imageAttach);
                 } else {
                     bigPicView.setVisibility(GONE);
