@@ -103,9 +103,9 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
         if (viewPager != null) {
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
                 // selectedPage is set first because reportRankClick below reads it, even when the
                 // load is skipped.

@@ -313,12 +313,12 @@ public class SearchLinkActivity extends SwipeBackActivity implements WeakHandler
         magicIndicator.setDelegate(new ViewPagerDelegate(viewPager));
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -398,9 +398,9 @@ public class SearchLinkActivity extends SwipeBackActivity implements WeakHandler
     }
 
     // Maps the displayed type name to the type value sent with the search request
-    public final int searchTypeToValue(String str) {
+    public final int searchTypeToValue(String typeName) {
         // Values do not follow list order: 短篇 1, 连载 2, 系列 3, 魔剧 4; 全部 and any unknown name give 0.
-        switch (str) {
+        switch (typeName) {
             case "短篇":
                 return 1;
             case "系列":
