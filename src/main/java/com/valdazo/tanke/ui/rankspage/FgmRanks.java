@@ -353,7 +353,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     //************************************************Page*************************************************//
 
     @Override
-    public void onScrollUp2() {
+    public void onScrollUp() {
 
     }
 

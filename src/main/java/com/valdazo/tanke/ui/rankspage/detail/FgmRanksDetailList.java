@@ -67,7 +67,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
 
         void onVote(int position);
 
-        void onScrollUp2();
+        void onScrollUp();
 
         void onScrollDown2();
 
@@ -386,7 +386,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
         if (firstVisibleItem != this.lastScrollTop) {
             if (firstVisibleItem > this.lastScrollTop && this.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                 AppLog.info("rank", "onScrollUp()");
-                this.listener.onScrollUp2();
+                this.listener.onScrollUp();
             } else if (this.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                 AppLog.info("rank", "onScrollDown()");
                 this.listener.onScrollDown2();

@@ -207,7 +207,7 @@ class FgmTicketHistoryRank : FgmFather(),
     /**
      * visible2 only records the scroll direction and is not forwarded to listener.
      */
-    override fun onScrollUp2() {
+    override fun onScrollUp() {
         if (!visible2) {
             visible2 = true
         }
