@@ -358,7 +358,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     }
 
     @Override
-    public void onScrollDown2() {
+    public void onScrollDown() {
 
     }
 

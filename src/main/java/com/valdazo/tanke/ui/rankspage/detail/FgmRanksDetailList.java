@@ -69,7 +69,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
 
         void onScrollUp();
 
-        void onScrollDown2();
+        void onScrollDown();
 
         void onDataLoaded();
 
@@ -389,7 +389,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
                 this.listener.onScrollUp();
             } else if (this.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                 AppLog.info("rank", "onScrollDown()");
-                this.listener.onScrollDown2();
+                this.listener.onScrollDown();
             }
             this.lastScrollTop = firstVisibleItem;
 

@@ -213,7 +213,7 @@ class FgmTicketHistoryRank : FgmFather(),
         }
     }
 
-    override fun onScrollDown2() {
+    override fun onScrollDown() {
         if (visible2) {
             visible2 = false
         }
