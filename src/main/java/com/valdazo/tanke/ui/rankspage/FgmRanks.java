@@ -506,7 +506,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
             for (int i = 0; i < 2; i++) {
                 FgmRanksDetailList fragment = new FgmRanksDetailList(context);
                 fragment.setPosition(i);
-                fragment.setListener6(this);
+                fragment.setListener(this);
                 fragments.add(fragment);
             }
         }
@@ -520,7 +520,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
             for (int i = originFragmentSize; i < origDayTabSize; i++) {
                 FgmRanksDetailList fragment = new FgmRanksDetailList(context);
                 fragment.setPosition(i);
-                fragment.setListener6(this);
+                fragment.setListener(this);
                 fragments.add(fragment);
             }
         } else {
@@ -534,7 +534,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
             fragments.remove(ticketTabIndex);
             FgmRanksDetailList fragment = new FgmRanksDetailList(context);
             fragment.setPosition(ticketTabIndex);
-            fragment.setListener6(this);
+            fragment.setListener(this);
             fragments.add(ticketTabIndex, fragment);
             ticketTabIndex = -1;
         }

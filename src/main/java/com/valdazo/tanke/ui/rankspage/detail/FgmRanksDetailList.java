@@ -418,7 +418,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
         this.scrollState = scrollState;
     }
 
-    public void setListener6(Callback2 listener) {
+    public void setListener(Callback2 listener) {
         this.listener = listener;
     }
 

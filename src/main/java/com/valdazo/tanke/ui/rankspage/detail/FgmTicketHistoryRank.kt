@@ -150,7 +150,7 @@ class FgmTicketHistoryRank : FgmFather(),
         detailList = FgmRanksDetailList(activity)
         // R.id.fl_rank_month_list must exist in this layout to hold the list fragment.
         childFragmentManager.beginTransaction().replace(R.id.fl_rank_month_list, detailList!!)?.commit()
-        detailList?.setListener6(this)
+        detailList?.setListener(this)
         resetView()
     }
 
