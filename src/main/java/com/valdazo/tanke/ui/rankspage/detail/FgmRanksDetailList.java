@@ -677,7 +677,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
         refresh2();
     }
 
-    public Callback2 getListener3() {
+    public Callback2 getListener() {
         return listener;
     }
 }
