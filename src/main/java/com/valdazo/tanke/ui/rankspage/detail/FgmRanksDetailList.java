@@ -552,7 +552,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListViewInPullRefresh> refreshView) {
-        refresh2();
+        reloadList();
     }
 
     @Override
@@ -565,7 +565,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
      * Nothing happens until a listener is set and loadList has created the data source. The footer
      * goes to Loading so load-more cannot fire while the refresh runs.
      */
-    public void refresh2() {
+    public void reloadList() {
         if (listener != null) {
 
             if (footerView != null) {
@@ -674,7 +674,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
 
     @Override
     public void onErrorLayoutClick() {
-        refresh2();
+        reloadList();
     }
 
     public Callback2 getListener() {
