@@ -19,7 +19,7 @@ import com.valdazo.tanke.ui.rankspage.RanksCatalogLoader
 class FgmTicketHistoryRank : FgmFather(),
     FgmRanksDetailList.Callback2 {
 
-    var visible2 = false
+    var scrolledUp = false
     var listener: FgmRanksDetailList.Callback2? = null
     private var hasLoaded = false
     private var adapter: RanksCatalogLoader? = null
@@ -205,17 +205,17 @@ class FgmTicketHistoryRank : FgmFather(),
     }
 
     /**
-     * visible2 only records the scroll direction and is not forwarded to listener.
+     * scrolledUp only records the scroll direction and is not forwarded to listener.
      */
     override fun onScrollUp() {
-        if (!visible2) {
-            visible2 = true
+        if (!scrolledUp) {
+            scrolledUp = true
         }
     }
 
     override fun onScrollDown() {
-        if (visible2) {
-            visible2 = false
+        if (scrolledUp) {
+            scrolledUp = false
         }
     }
 
