@@ -619,12 +619,12 @@ public class ParagraphCommentActivity extends ActivityBase {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
         builder.setNoTitle();
         builder.setMessage(R.string.you_are_blocked_tips).setMessageColor(ContentTextHelper.getSecondaryTextColor());
-        builder.setPositiveButton(R.string.privacy_dialog_confirm_button, (dialog, which) -> dismissDialog2(dialog, which));
+        builder.setPositiveButton(R.string.privacy_dialog_confirm_button, (dialog, which) -> dismissDialog(dialog, which));
         AlertDialogBuilder dialog = builder.create();
         dialog.show();
     }
 
-    public static void dismissDialog2(DialogInterface dialogInterface, int which) {
+    public static void dismissDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
 
     }
