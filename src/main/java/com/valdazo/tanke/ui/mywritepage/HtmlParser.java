@@ -97,9 +97,9 @@ public class HtmlParser {
                             UrlDrawable d = new UrlDrawable(context);
                             d.drawable = mDrawable;
                             d.setUrlString(imgSrc);
-                            Rect bounds2 = TextLayoutUtils.drawableRectWithWidth(context, mDrawable, CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(32));
-                            d.setBounds(bounds2);
-                            mDrawable.setBounds(bounds2);
+                            Rect bounds = TextLayoutUtils.drawableRectWithWidth(context, mDrawable, CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(32));
+                            d.setBounds(bounds);
+                            mDrawable.setBounds(bounds);
                             ImageSpan span = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);
                             if (i == 0) {
                                 mSSBuilder.append("\n");

@@ -129,15 +129,15 @@ public class MyDraftDataModel implements Serializable {
             articleId = json.getIntValue("articleid");
         }
 
-        int articleId2 = 0;
+        int camelCaseArticleId = 0;
         if (json.containsKey("articleId")) {
-            articleId2 = json.getIntValue("articleId");
+            camelCaseArticleId = json.getIntValue("articleId");
         }
 
         if (articleId != 0) {
             this.articleid = articleId;
-        } else if (articleId2 != 0) {
-            this.articleid = articleId2;
+        } else if (camelCaseArticleId != 0) {
+            this.articleid = camelCaseArticleId;
         }
 
         if (json.containsKey("canDel")) {
