@@ -300,8 +300,8 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 			}
 		}
 		
-		public void bindItem(TopicSubject item2) {
-			item = item2;
+		public void bindItem(TopicSubject topicSubject) {
+			item = topicSubject;
 		}
 	}
 

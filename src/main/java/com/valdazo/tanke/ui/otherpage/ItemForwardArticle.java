@@ -126,9 +126,9 @@ public class ItemForwardArticle implements PopupController {
 
         @Override
         public List<String> getMenuItems() {
-            List<String> str = new ArrayList<>();
-            str.add(CommonUtils.getString(R.string.copy));
-            return str;
+            List<String> items = new ArrayList<>();
+            items.add(CommonUtils.getString(R.string.copy));
+            return items;
         }
     };
 

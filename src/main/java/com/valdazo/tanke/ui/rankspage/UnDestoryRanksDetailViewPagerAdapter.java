@@ -79,8 +79,8 @@ public class UnDestoryRanksDetailViewPagerAdapter extends PagerAdapter {
     /**
      * instantiateItem returns the fragment's view, so the page key is the view itself.
      */
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     /**
@@ -128,7 +128,7 @@ public class UnDestoryRanksDetailViewPagerAdapter extends PagerAdapter {
     /**
      * A null argument leaves the matching field null.
      */
-    public UnDestoryRanksDetailViewPagerAdapter(Context context, FragmentManager fm, ArrayList<FgmFather> fragmentList, ArrayList<RankDayTab> items3) {
+    public UnDestoryRanksDetailViewPagerAdapter(Context context, FragmentManager fm, ArrayList<FgmFather> fragmentList, ArrayList<RankDayTab> dayTabs) {
         if(fm != null) {
             this.fragmentManager = fm;
         }
@@ -141,8 +141,8 @@ public class UnDestoryRanksDetailViewPagerAdapter extends PagerAdapter {
             this.fragments = fragmentList;
         }
 
-        if(items3 != null) {
-            this.items = items3;
+        if(dayTabs != null) {
+            this.items = dayTabs;
         }
 
     }

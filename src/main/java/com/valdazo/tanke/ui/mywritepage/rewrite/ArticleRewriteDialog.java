@@ -206,9 +206,9 @@ public class ArticleRewriteDialog extends DialogFragment {
         etAfter.setTextColor(ThemeManager.textBlack);
         etAfter.setHintTextColor(ThemeManager.textColorC9to19);
         // In night theme, fill and stroke share one colour, so the box shows no visible border.
-        int color1 = Color.parseColor(ThemeManager.isNightTheme ? "#333333" : "#f8f8f8");
-        int color2 = Color.parseColor(ThemeManager.isNightTheme ? "#333333" : "#e9e9e9");
-        etAfter.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(color1, color2, 1, 0));
+        int fillColor = Color.parseColor(ThemeManager.isNightTheme ? "#333333" : "#f8f8f8");
+        int strokeColor = Color.parseColor(ThemeManager.isNightTheme ? "#333333" : "#e9e9e9");
+        etAfter.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(fillColor, strokeColor, 1, 0));
         tvCancel.setTextColor(ThemeManager.subTextMediumGray);
         tvSave.setTextColor(ThemeManager.darkGreen);
     }
