@@ -88,8 +88,8 @@ public class PublishProtocolView extends ConstraintLayout {
         });
 
 
-        String str = CommonUtils.getString(R.string.publish_read_and_agree);
-        SpannableString spanString = new SpannableString(str);
+        String noticeString = CommonUtils.getString(R.string.publish_read_and_agree);
+        SpannableString spanString = new SpannableString(noticeString);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -106,8 +106,8 @@ public class PublishProtocolView extends ConstraintLayout {
         };
 
         // 《…》 之间的协议名可点击
-        int start = str.indexOf("《");
-        int end = str.indexOf("》", start);
+        int start = noticeString.indexOf("《");
+        int end = noticeString.indexOf("》", start);
         end = end + 1;
         if (start >= 0 && end > start) {
             spanString.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
