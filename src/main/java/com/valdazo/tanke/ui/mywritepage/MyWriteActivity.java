@@ -652,11 +652,10 @@ public class MyWriteActivity extends ActivityBase
             }
         }
 
-        final Intent data = intent;
         // The series extra is either a full draft, which is edited directly, or an EditModel, from
         // which the chapter is fetched in initDraftOrSeries.
-        if (data.hasExtra(INTENT_IS_SERIES_DATA)) {
-            Serializable serSeries = data.getSerializableExtra(INTENT_IS_SERIES_DATA);
+        if (intent.hasExtra(INTENT_IS_SERIES_DATA)) {
+            Serializable serSeries = intent.getSerializableExtra(INTENT_IS_SERIES_DATA);
             if (serSeries != null) {
                 if (serSeries instanceof MyDraftDataModel) {
                     draft = (MyDraftDataModel) serSeries;
@@ -668,8 +667,8 @@ public class MyWriteActivity extends ActivityBase
                 }
             }
         }
-        if (data.hasExtra(INTENT_SERIES_PAGE_OPINION)) {
-            String notPassOption = data.getStringExtra(INTENT_SERIES_PAGE_OPINION);
+        if (intent.hasExtra(INTENT_SERIES_PAGE_OPINION)) {
+            String notPassOption = intent.getStringExtra(INTENT_SERIES_PAGE_OPINION);
             if (!StringUtils.isBlank(notPassOption)) {
                 notPassOptionView.setVisibility(View.VISIBLE);
                 notPassOptionView.setText("编辑意见：" + notPassOption + "（发布成功后将删除此编辑意见）。");
