@@ -195,13 +195,12 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             bindTags(holder, model);
             holder.contentRoot.setBackgroundColor(ThemeManager.getThemeColor("#FFFFFF", "#2b2b2b"));
 
-            final MyDraftDataModel draft = model;
             // The draft's current flag is checked at click time, so a row already marked removed
             // ignores the tap. Drafts with isChannel "1" cannot be removed and only show a toast.
             holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null && !draft.isRemovedFromSubject()) {
+                    if (listener != null && !model.isRemovedFromSubject()) {
                         if (TextUtils.equals("1", model.getIsChannel())) {
                             CommonUtils.showShortToast("精选系列不支持移出");
                         } else {
@@ -221,14 +220,14 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // is the value from this bind. Outside manage mode, the tap opens the article.
                     if (manageMode) {
                         if (isRemoved) {
-                            draft.setRemovedFromSubject(false);
+                            model.setRemovedFromSubject(false);
                             if (listener != null) {
                                 listener.onRestoreClick(i);
                             }
                             notifyItemChanged(i);
                         }
                     } else {
-                        openArticle(draft);
+                        openArticle(model);
                     }
                 }
             });
