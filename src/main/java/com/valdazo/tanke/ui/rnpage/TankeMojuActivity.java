@@ -86,16 +86,14 @@ public class TankeMojuActivity extends AsyncReactActivity {
         int enterType = StringUtils.parseInt(String.valueOf(getIntent().getExtras() == null ? null : getIntent().getExtras().get("enterType")));
         // This mapping must stay paired with getScriptPath. 1 maps to MojuPlusReader, 2 to
         // MojuEditor, and anything else to MojuReader.
-        String page = enterType == 1 ? "MojuPlusReader" : (enterType == 2 ? "MojuEditor" : "MojuReader");
-        return page;
+        return enterType == 1 ? "MojuPlusReader" : (enterType == 2 ? "MojuEditor" : "MojuReader");
 
     }
 
     @Override
     public String getScriptPath() {
         int enterType = StringUtils.parseInt(String.valueOf(getIntent().getExtras() == null ? null : getIntent().getExtras().get("enterType")));
-        String page = enterType == 1 ? "MojuPlusReader.android.bundle" : (enterType == 2 ? "MojuEditor.android.bundle" : "MojuReader.android.bundle");
-        return page;
+        return enterType == 1 ? "MojuPlusReader.android.bundle" : (enterType == 2 ? "MojuEditor.android.bundle" : "MojuReader.android.bundle");
     }
 
     @Override
