@@ -411,7 +411,7 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
      * 滑动停止或加速时调用
      */
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 

@@ -181,8 +181,8 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 	}
 
 	@Override
-	public int getSectionForPosition(int i) {
-		return items.get(i).getSymbol().charAt(0);
+	public int getSectionForPosition(int position) {
+		return items.get(position).getSymbol().charAt(0);
 	}
 
 	@Override

@@ -454,12 +454,12 @@ public class DynamicDetailActivity extends ActivityBase {
                 .bind(dynamicModel, -1)
                 .setListener(new ItemDynamicCard.ItemDynamicCardListener() {
                     @Override
-                    public void onCommentClick(int i, AttentionModel attentionModel, String s) {
+                    public void onCommentClick(int position, AttentionModel attentionModel, String commentSource) {
                         openCommentEditor();
                     }
 
                     @Override
-                    public void onLikeClick(int i, boolean liked, AttentionModel attentionModel) {
+                    public void onLikeClick(int position, boolean liked, AttentionModel attentionModel) {
                         TrendApi.likeTrend(attentionModel.getTrendId(), liked, new ResponseCallback<String>() {
                             @Override
                             public void onError(HttpException exception, String message) {

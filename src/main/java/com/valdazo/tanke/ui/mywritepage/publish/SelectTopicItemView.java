@@ -396,7 +396,7 @@ public class SelectTopicItemView extends LinearLayout {
         tagAdapter = new com.reyzarc.taglayout.TagAdapter<TopicDetailModel>(recommendTopics) {
 
             @Override
-            public View getView(com.reyzarc.taglayout.TagLayout parent, final TopicDetailModel topicDetailModel, int i) {
+            public View getView(com.reyzarc.taglayout.TagLayout parent, final TopicDetailModel topicDetailModel, int position) {
                 TextView textView = new TextView(context);
                 textView.setPadding(tagPadding, 0, tagPadding, 0);
                 textView.setGravity(Gravity.CENTER);

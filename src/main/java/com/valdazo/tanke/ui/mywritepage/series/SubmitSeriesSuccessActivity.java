@@ -202,7 +202,7 @@ public class SubmitSeriesSuccessActivity extends SwipeBackActivity {
                 SeriesRouter.openSeries(SubmitSeriesSuccessActivity.this, model);
             }
             @Override
-            public void onFailed(int i) {}
+            public void onFailed(int errno) {}
         });
     }
 
