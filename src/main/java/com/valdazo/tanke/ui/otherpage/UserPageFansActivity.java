@@ -320,19 +320,19 @@ public class UserPageFansActivity extends SwipeBackActivity {
     }
 
     /**
-     * The list has no header, so i is used directly as an index into userList.
+     * The list has no header, so position is used directly as an index into userList.
      */
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (userList == null || i < 0 || i >= userList.size()) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (userList == null || position < 0 || position >= userList.size()) {
             return;
         }
         switch (fromPage) {
             case "follow":
             case "fans":
-                openUser(i);
+                openUser(position);
                 break;
             case "zan":
-                openArticle(i);
+                openArticle(position);
                 break;
         }
     }

@@ -159,11 +159,11 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ItemViewHolder) {
             // The ad tip appears only once, anchored to the first row's menu icon. The flag is
             // saved straight away so that rebinding row 0 does not show it again.
-            if (i == 0 && !AppPrefs.isSubjectManagerAdTipsShown()) {
+            if (position == 0 && !AppPrefs.isSubjectManagerAdTipsShown()) {
                 final ImageView tipAnchor = ((ItemViewHolder) viewHolder).operationIcon;
                 tipAnchor.post(new Runnable() {
                     @Override
@@ -175,7 +175,7 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 });
                 AppPrefs.setSubjectManagerAdTipsShown(true);
             }
-            MyDraftDataModel model = dataList.get(i);
+            MyDraftDataModel model = dataList.get(position);
             final ItemViewHolder holder = (ItemViewHolder) viewHolder;
             holder.deleteIcon.setVisibility(manageMode ? View.VISIBLE : View.GONE);
             holder.divider.setBackgroundColor(ThemeManager.dividingLine);
@@ -183,7 +183,7 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // This runs on every bind, including rebinds after scrolling, so it can fire several
             // times for the same position.
             if (listener != null) {
-                listener.onRemovedStateBound(i, isRemoved);
+                listener.onRemovedStateBound(position, isRemoved);
             }
             int color = isRemoved ? ThemeManager.getThemeColor("#DADADA", "#666666") : ThemeManager.getThemeColor("#313131", "#666666");
             holder.statusView.setTextColor(color);
@@ -204,14 +204,14 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (TextUtils.equals("1", model.getIsChannel())) {
                             CommonUtils.showShortToast("精选系列不支持移出");
                         } else {
-                            listener.onDeleteClick(i);
+                            listener.onDeleteClick(position);
                         }
                     }
                 }
             });
             // The menu captures this bind's position and holder. The revise item uses the captured
             // position.
-            AdvertMenuClickListener menuListener = new AdvertMenuClickListener(StoryManagerListAdapter.this, model, i, viewHolder);
+            AdvertMenuClickListener menuListener = new AdvertMenuClickListener(StoryManagerListAdapter.this, model, position, viewHolder);
             holder.operationIcon.setOnClickListener(menuListener);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -222,9 +222,9 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (isRemoved) {
                             model.setRemovedFromSubject(false);
                             if (listener != null) {
-                                listener.onRestoreClick(i);
+                                listener.onRestoreClick(position);
                             }
-                            notifyItemChanged(i);
+                            notifyItemChanged(position);
                         }
                     } else {
                         openArticle(model);

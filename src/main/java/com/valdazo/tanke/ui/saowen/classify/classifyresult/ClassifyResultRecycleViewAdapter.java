@@ -65,7 +65,7 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
     }
 
     @Override
-    public SerialViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SerialViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The context field is first set here. bindTags and the cover loading in onBindViewHolder
         // read it, so they work only after a holder has been created.
         context = viewGroup.getContext();
@@ -94,10 +94,10 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
     }
 
     @Override
-    public void onBindViewHolder(final SerialViewHolder serialViewHolder, int i) {
+    public void onBindViewHolder(final SerialViewHolder serialViewHolder, int position) {
         // Skips positions past the current list size, for example when the list shrank before a
         // notify reached the view.
-        if (serialViewHolder == null || items == null || i >= items.size()) {
+        if (serialViewHolder == null || items == null || position >= items.size()) {
             return;
         }
         String coverUrl = "";
@@ -105,7 +105,7 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
         // Heights are set on every bind because holders are recycled. Subject rows are 124dp tall
         // and book rows are 170dp.
         if (subjectMode) {
-            SubjectModel subjectModel = (SubjectModel) items.get(i);
+            SubjectModel subjectModel = (SubjectModel) items.get(position);
             serialViewHolder.rootView.getLayoutParams().height = CommonUtils.dpToPx(124f);
             serialViewHolder.coverView.getLayoutParams().height = CommonUtils.dpToPx(124f);
             if (subjectModel != null) {
@@ -125,7 +125,7 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
 
                 // The position is stored as the tag. onClick casts it back to Integer, so this tag
                 // must stay an Integer.
-                serialViewHolder.itemLayout.setTag(i);
+                serialViewHolder.itemLayout.setTag(position);
                 serialViewHolder.itemLayout.setOnClickListener(this);
                 serialViewHolder.countView.setText(CommonUtils.formatCompactCount("" + subjectModel.getSubNum()) + serialTitle);
                 // The count text is filled but then hidden in subject mode. Every visibility is
@@ -141,7 +141,7 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
                 serialViewHolder.tagLayout.setVisibility(View.GONE);
             }
         } else {
-            BookInfo bookInfo = (BookInfo) items.get(i);
+            BookInfo bookInfo = (BookInfo) items.get(position);
             serialViewHolder.rootView.getLayoutParams().height = CommonUtils.dpToPx(170f);
             serialViewHolder.coverView.getLayoutParams().height = CommonUtils.dpToPx(170f);
             if (bookInfo != null) {
@@ -154,7 +154,7 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
                     serialViewHolder.coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                 }
 
-                serialViewHolder.itemLayout.setTag(i);
+                serialViewHolder.itemLayout.setTag(position);
                 serialViewHolder.itemLayout.setOnClickListener(this);
                 serialViewHolder.countView.setText(CommonUtils.formatCompactCount("" + bookInfo.getClickNum()));
                 serialViewHolder.titleView.setText(bookInfo.getBookName());
