@@ -111,27 +111,27 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 		case 3: // first-char match of each segment
 
 			match = match.toLowerCase();
-			SpannableStringBuilder span2 = new SpannableStringBuilder(source);
+			SpannableStringBuilder initialsSpan = new SpannableStringBuilder(source);
 
-			String[] arrays2 = TextSplitUtils.split(source);
-			List<Integer> matchPzition2 = new ArrayList<>();
+			String[] initialSegments = TextSplitUtils.split(source);
+			List<Integer> initialPositions = new ArrayList<>();
 
-			for (int i = 0; i < arrays2.length; i++) {
-				String str = "" + arrays2[i].charAt(0);
+			for (int i = 0; i < initialSegments.length; i++) {
+				String str = "" + initialSegments[i].charAt(0);
 				if (match.contains(str)) {
 					// Every occurrence of the matched character is removed, so a later segment
 					// with the same first character no longer matches and only the first one is
 					// coloured.
 					match = match.replace(str, "");
-					matchPzition2.add(i);
+					initialPositions.add(i);
 				}
 			}
 
-			if (matchPzition2.size() > 0) {
-				for (int i : matchPzition2) {
-					span2.setSpan(new ForegroundColorSpan(ThemeManager.highlightColor), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			if (initialPositions.size() > 0) {
+				for (int i : initialPositions) {
+					initialsSpan.setSpan(new ForegroundColorSpan(ThemeManager.highlightColor), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
-				target.setText(span2);
+				target.setText(initialsSpan);
 			} else {
 				target.setText(source);
 			}
