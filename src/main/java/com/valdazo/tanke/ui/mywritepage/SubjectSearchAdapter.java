@@ -85,9 +85,9 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 			List<Integer> matchPzition = new ArrayList<>();
 
 			for (int i = 0; i < arrays.length; i++) {
-				String str = isChinese ? "" + arrays[i] : "" + arrays[i].charAt(0);
+				String piece = isChinese ? "" + arrays[i] : "" + arrays[i].charAt(0);
 
-				if (match.contains(str)) {
+				if (match.contains(piece)) {
 					if (match.contains(arrays[i])) {
 						match = match.replace(arrays[i], "");
 						isChinese = false;
@@ -117,12 +117,12 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 			List<Integer> initialPositions = new ArrayList<>();
 
 			for (int i = 0; i < initialSegments.length; i++) {
-				String str = "" + initialSegments[i].charAt(0);
-				if (match.contains(str)) {
+				String initial = "" + initialSegments[i].charAt(0);
+				if (match.contains(initial)) {
 					// Every occurrence of the matched character is removed, so a later segment
 					// with the same first character no longer matches and only the first one is
 					// coloured.
-					match = match.replace(str, "");
+					match = match.replace(initial, "");
 					initialPositions.add(i);
 				}
 			}
