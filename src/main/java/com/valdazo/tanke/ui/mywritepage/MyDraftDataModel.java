@@ -539,10 +539,10 @@ public class MyDraftDataModel implements Serializable {
      * A blank string, a null parse result or any parse exception leaves the current tags
      * untouched. Otherwise the list is replaced, not merged.
      */
-    public void setTagListByJson(String e) {
-        if (!StringUtils.isBlank(e)) {
+    public void setTagListByJson(String tagsJson) {
+        if (!StringUtils.isBlank(tagsJson)) {
             try {
-                JSON json = JSON.parseArray(e);
+                JSON json = JSON.parseArray(tagsJson);
                 if (json != null) {
                     tags = (ArrayList<TopicDetailModel>) JSON.parseArray(json.toJSONString(), TopicDetailModel.class);
                 }

@@ -1930,10 +1930,10 @@ public class MyWriteActivity extends ActivityBase
     }
 
     @Override
-    public void onFocusChange(View seq, boolean b) {
-        if (seq == contentEditText) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (view == contentEditText) {
             keyboardToolBar.setButtonEnabled(KeyBoardToolBar.ToolBarButton.Pic, true);
-        } else if (seq == titleEditText) {
+        } else if (view == titleEditText) {
             keyboardToolBar.setButtonEnabled(KeyBoardToolBar.ToolBarButton.Pic, false);
         }
     }
@@ -1967,9 +1967,9 @@ public class MyWriteActivity extends ActivityBase
     }
 
     @Override
-    public void onImageClick(String s) {
-        AppLog.info("myWrite", "onImageClick path:" + s);
-        insertImageFromPath(s);
+    public void onImageClick(String path) {
+        AppLog.info("myWrite", "onImageClick path:" + path);
+        insertImageFromPath(path);
     }
 
     @Override

@@ -937,8 +937,8 @@ public class FluidLayout extends RelativeLayout implements Cloneable {
             return this;
         }
 
-        public Builder setAllowCancel(boolean s) {
-            this.allowCancel = s;
+        public Builder setAllowCancel(boolean allowCancel) {
+            this.allowCancel = allowCancel;
 
             return this;
         }
