@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -236,8 +237,7 @@ public class CreateSeriesActivity extends SwipeBackActivity {
         // This guard skips the clickable span when 》 was not found, which would otherwise leave an
         // empty or reversed range.
         if (highlightEnd > 11) {
-            // Flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-            spannableDesc.setSpan(linkSpan, 11, highlightEnd, 34);
+            spannableDesc.setSpan(linkSpan, 11, highlightEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         // A ClickableSpan receives taps only when the TextView has LinkMovementMethod set.
         protocolDescView.setMovementMethod(LinkMovementMethod.getInstance());
