@@ -134,17 +134,17 @@ public class LoadMoreFooter extends LinearLayout {
      * stays the same between states.
      */
     public final void setVisibilities(boolean logo, boolean wait, boolean button) {
-        this.waitView.setVisibility(wait ? 0 : 4);
-        this.logoView.setVisibility(logo ? 0 : 4);
-        this.loadMoreButton.setVisibility(button ? 0 : 4);
+        this.waitView.setVisibility(wait ? View.VISIBLE : View.INVISIBLE);
+        this.logoView.setVisibility(logo ? View.VISIBLE : View.INVISIBLE);
+        this.loadMoreButton.setVisibility(button ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void showContent() {
-        this.contentView.setVisibility(0);
+        this.contentView.setVisibility(View.VISIBLE);
     }
 
     public void hideContent() {
-        this.contentView.setVisibility(8);
+        this.contentView.setVisibility(View.GONE);
     }
 
     public LoadMoreFooter.FooterStatus getStatus() {
@@ -156,7 +156,7 @@ public class LoadMoreFooter extends LinearLayout {
      * footer while its content is gone.
      */
     private void setHidden(boolean hidden) {
-        this.contentView.setVisibility(hidden ? 8 : 0);
+        this.contentView.setVisibility(hidden ? View.GONE : View.VISIBLE);
         this.applyPadding();
     }
 
@@ -256,9 +256,9 @@ public class LoadMoreFooter extends LinearLayout {
         if (this.sortLayout != null) {
             this.sortLayout.setBackgroundColor(ThemeManager.underBgGray);
             if (type) {
-                this.sortLayout.setVisibility(0);
+                this.sortLayout.setVisibility(View.VISIBLE);
             } else {
-                this.sortLayout.setVisibility(8);
+                this.sortLayout.setVisibility(View.GONE);
             }
         }
 
@@ -282,7 +282,7 @@ public class LoadMoreFooter extends LinearLayout {
      * 4 is INVISIBLE, so the line keeps its space.
      */
     public void setHideTopLine(boolean isHide) {
-        this.topLine.setVisibility(isHide ? 4 : 0);
+        this.topLine.setVisibility(isHide ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**

@@ -111,7 +111,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
         this.binding.getRoot().setBackgroundColor(ThemeManager.bgWhite);
         // 0 is View.VISIBLE, so the topic tags are refreshed only when the tag row is visible and
         // tags were bound.
-        if (this.binding.tagLayout != null && this.binding.tagLayout.getVisibility() == 0 && this.topicTags != null) {
+        if (this.binding.tagLayout != null && this.binding.tagLayout.getVisibility() == View.VISIBLE && this.topicTags != null) {
             this.topicTags.notifyDataChanged();
         }
     }
