@@ -2,6 +2,7 @@ package app.report;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -205,7 +206,7 @@ public final class CustomToast {
 
         toast = darkToast;
         if (toast != null) {
-            toast.setGravity(80, 0, CommonUtils.dpToPx(143.0F));
+            toast.setGravity(Gravity.BOTTOM, 0, CommonUtils.dpToPx(143.0F));
         }
 
         this.inflateDarkView(pageProgress, notice);
@@ -272,7 +273,7 @@ public final class CustomToast {
 
         toast = lightToast;
         if (toast != null) {
-            toast.setGravity(80, 0, CommonUtils.dpToPx(75.0F));
+            toast.setGravity(Gravity.BOTTOM, 0, CommonUtils.dpToPx(75.0F));
         }
 
         this.inflateLightView(notice);

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,8 +187,8 @@ public class OtherSubjectHolder implements PopupController{
         ImageSpan imageSpan = new ImageSpan(drawable);
         spanString.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tagView.setText(spanString);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 13sp.
-        tagView.setTextSize(2, 13);
+        // The size is 13sp.
+        tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         tagView.setPadding(CommonUtils.dpToPx(16), 0, 0, 0);
         tagContainer.addView(tagView);
 
