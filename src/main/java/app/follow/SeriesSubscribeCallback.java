@@ -39,10 +39,10 @@ public class SeriesSubscribeCallback implements subscription.SubscriptionCallbac
     }
 
     @Override
-    public void onSubscriptionsSuccess(int i1, int i2) {
+    public void onSubscriptionsSuccess(int type, int tag) {
         if (autoFollow) {
             if (listener != null) {
-                listener.onSubscriptionsSuccess(i1, i2);
+                listener.onSubscriptionsSuccess(type, tag);
             }
             new AttentionReporter(controller.activity).reportAddSeries(seriesId);
             controller.sendAttentionBroadcast(FollowController.KIND_PUSH, seriesId, FollowController.STATE_ATTENTION, 1);
@@ -57,7 +57,7 @@ public class SeriesSubscribeCallback implements subscription.SubscriptionCallbac
             }
         } else {
             if (listener != null) {
-                listener.onSubscriptionsSuccess(i1, i2);
+                listener.onSubscriptionsSuccess(type, tag);
             }
             controller.showSuccessToast(!needShelf, CommonUtils.getString2(R.string.add_to_shelf_success));
             if (needShelf) {
@@ -68,19 +68,19 @@ public class SeriesSubscribeCallback implements subscription.SubscriptionCallbac
     }
 
     @Override
-    public void onSubscriptionsError(int i1, int i2) {
+    public void onSubscriptionsError(int errorCode, int appErrorCode) {
         if (listener != null) {
-            listener.onSubscriptionsError(i1, i2);
+            listener.onSubscriptionsError(errorCode, appErrorCode);
         }
-        controller.handleErrorCode(seriesId, i1, i2);
+        controller.handleErrorCode(seriesId, errorCode, appErrorCode);
         controller.showErrorToast(true, CommonUtils.getString2(R.string.tip_addfollow_fail));
     }
 
     @Override
-    public void onDelSubscriptionsSuccess(int i1, int i2) {
+    public void onDelSubscriptionsSuccess(int type, int tag) {
     }
 
     @Override
-    public void onDelSubscriptionsError(int i1, int i2) {
+    public void onDelSubscriptionsError(int type, int tag) {
     }
 }
