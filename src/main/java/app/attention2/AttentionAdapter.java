@@ -82,8 +82,8 @@ public class AttentionAdapter extends BaseAdapter {
             return 4;
         }
 
-        int height = ((ImageAttach) videoListItemModel.getCover().get(0)).getH();
-        int width = ((ImageAttach) videoListItemModel.getCover().get(0)).getW();
+        int height = videoListItemModel.getCover().get(0).getH();
+        int width = videoListItemModel.getCover().get(0).getW();
         // Cover height scaled to screen width. A 1080 screen and a 720x1280 cover give
         // 1080*1280/720 = 1920. A zero width with a positive height makes the float Infinity,
         // which casts to Integer.MAX_VALUE and so gives type 5.
@@ -276,7 +276,7 @@ public class AttentionAdapter extends BaseAdapter {
                 } else {
                     // The first video decides the layout, so rows of types 10 and 11 need at least
                     // one video.
-                    return getVideoLayoutType((VideoListItemModel) model.getVideos().get(0));//获取竖版横版item type
+                    return getVideoLayoutType(model.getVideos().get(0));//获取竖版横版item type
                 }
             } else {
                 return 0;
@@ -344,7 +344,7 @@ public class AttentionAdapter extends BaseAdapter {
                                     textCards.add((AttentionArticleHolder) holder);
                                 }
                             } else {
-                                VideoListItemModel videoListItemModel = (VideoListItemModel) models.get(position).getVideos().get(0);
+                                VideoListItemModel videoListItemModel = models.get(position).getVideos().get(0);
                                 // Has to pick the same 4 or 5 that getItemViewType returned for
                                 // this row.
                                 if (getVideoLayoutType(videoListItemModel) == 4) {
