@@ -95,34 +95,34 @@ public class AttentionAdapter extends BaseAdapter {
             return 5;   //视频高度超过屏宽的1.2倍时采用预览图模式
         }
 
-        TextView textView1 = new TextView(context);
-        textView1.setMaxLines(2);
-        textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        textView1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        textView1.setText(videoListItemModel.getTitle());
+        TextView titleView = new TextView(context);
+        titleView.setMaxLines(2);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        titleView.setText(videoListItemModel.getTitle());
         // Both specs are 0, which is UNSPECIFIED, so the height is measured without a width limit.
-        textView1.measure(0, 0);
-        int titleHeight = textView1.getMeasuredHeight();
+        titleView.measure(0, 0);
+        int titleHeight = titleView.getMeasuredHeight();
 
-        TextView textView2 = new TextView(context);
-        textView2.setMaxLines(2);
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        textView2.setText(videoListItemModel.getBrief());
-        textView2.measure(0, 0);
-        int briefHeight = textView2.getMeasuredHeight();
+        TextView briefView = new TextView(context);
+        briefView.setMaxLines(2);
+        briefView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        briefView.setText(videoListItemModel.getBrief());
+        briefView.measure(0, 0);
+        int briefHeight = briefView.getMeasuredHeight();
 
         int paddingHeight = CommonUtils.dpToPx(58);
 
-        int margin1 = CommonUtils.dpToPx(6);
+        int titleMargin = CommonUtils.dpToPx(6);
 
         int videoHeight = coverHeight / 2;
 
-        int margin2 = CommonUtils.dpToPx(10);
+        int minSpace = CommonUtils.dpToPx(10);
 
         // Type 5 needs more than 10dp left after the title, the brief, 58dp of padding and 6dp of
         // margin are taken from half the cover. At density 3 with a 1080 cover, a title of 80 and
         // a brief of 60: 540-80-18-60-174 = 208, and 208 > 30, so the result is 5.
-        if (videoHeight - titleHeight - margin1 - briefHeight - paddingHeight > margin2) {
+        if (videoHeight - titleHeight - titleMargin - briefHeight - paddingHeight > minSpace) {
             return 5;
         }
 
