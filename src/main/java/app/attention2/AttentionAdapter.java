@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.VideoListItemModel;
 import com.valdazo.tanke.ui.attention.mainAttention.item.ItemAttentionSeries;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
