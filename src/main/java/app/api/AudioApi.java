@@ -100,7 +100,7 @@ public class AudioApi {
                         // If "audioCollection" is absent, the map is delivered without
                         // "audioSetInfo", so callers must check for the key.
                         if (json.containsKey("audioCollection")) {
-                            AudioSetInfoModel audioSetInfo = (AudioSetInfoModel) JSON.toJavaObject(json.getJSONObject("audioCollection"), AudioSetInfoModel.class);
+                            AudioSetInfoModel audioSetInfo = JSON.toJavaObject(json.getJSONObject("audioCollection"), AudioSetInfoModel.class);
                             map.put("audioSetInfo", audioSetInfo);
                         }
                         f.onDataSuccessGet(map);

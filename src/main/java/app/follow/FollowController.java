@@ -441,7 +441,7 @@ public class FollowController implements BookLoader.PushListener {
                 @Override
                 public void onResponse(Result<String> response) {
                     if (response != null && response.data != null) {
-                        JSONObject jsonObject = JSON.parseObject((String) response.data);
+                        JSONObject jsonObject = JSON.parseObject(response.data);
                         if (jsonObject.containsKey("success") && jsonObject.getBooleanValue("success")) {
                             CommonUtils.showShortToast("通知打开成功～\n金币+" + AppPrefs.getNoticeOpenDonation());
                             AppPrefs.setNoticeOpenDonation(0);

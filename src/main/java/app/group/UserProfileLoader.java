@@ -218,9 +218,9 @@ public class UserProfileLoader {
 
             @Override
             public void onResponse(Result<String> stringResult) {
-                AppLog.info("IMinfo", "ProfileService onSuccess:" + (String) stringResult.data);
-                if (!CommonUtils.isEmpty((String) stringResult.data)) {
-                    JSONObject object = JSON.parseObject((String) stringResult.data);
+                AppLog.info("IMinfo", "ProfileService onSuccess:" + stringResult.data);
+                if (!CommonUtils.isEmpty(stringResult.data)) {
+                    JSONObject object = JSON.parseObject(stringResult.data);
                     if (object != null && Boolean.TRUE.equals(object.getBoolean("success"))) {
                         if (object.containsKey("userInfo")) {
                             JSONObject data = object.getJSONObject("userInfo");

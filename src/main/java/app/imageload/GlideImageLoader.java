@@ -64,24 +64,24 @@ public class GlideImageLoader implements Engine<ImageOptions> {
         // still applies fitCenter().
         if (imageOptions.isCenterCrop()) {
 
-            options = (RequestOptions) options.centerCrop();
+            options = options.centerCrop();
         } else {
 
-            options = (RequestOptions) options.fitCenter();
+            options = options.fitCenter();
         }
 
         if (imageOptions.getTransformation() != null) {
-            options = (RequestOptions) options.transform(imageOptions.getTransformation());
+            options = options.transform(imageOptions.getTransformation());
         }
         // Placeholder, error resource and size are applied only when set to nonzero values.
         if (imageOptions.getPlaceholder() != 0) {
-            options = (RequestOptions) options.placeholder(imageOptions.getPlaceholder());
+            options = options.placeholder(imageOptions.getPlaceholder());
         }
         if (imageOptions.getErrorResId() != 0) {
-            options = (RequestOptions) options.error(imageOptions.getErrorResId());
+            options = options.error(imageOptions.getErrorResId());
         }
         if (imageOptions.getWidth() != 0 && imageOptions.getHeight() != 0) {
-            options = (RequestOptions) options.override(imageOptions.getWidth(), imageOptions.getHeight());
+            options = options.override(imageOptions.getWidth(), imageOptions.getHeight());
         }
         // An ImageView receives the result directly. Any other View gets the drawable as its
         // background. A null target takes this branch, and its result is ignored.

@@ -118,7 +118,7 @@ public class MediaFloatingBar {
         exitView = (ImageView) barView.findViewById(R.id.ivExitBtn);
         expandView = (ImageView) barView.findViewById(R.id.ivExpandBtn);
         coverView = (XRoundImageView) barView.findViewById(R.id.ivMediaBottomBarCover);
-        fabCoverTopView = (View) barView.findViewById(R.id.vMediaFabCoverTop);
+        fabCoverTopView = barView.findViewById(R.id.vMediaFabCoverTop);
         fabCoverLayout = (RelativeLayout) barView.findViewById(R.id.rlMediaFabCover);
         fabCoverLoadingView = (ImageView) barView.findViewById(R.id.ivMediaFabCoverLoading);
         fabCoverBottomView = (ImageView) barView.findViewById(R.id.ivMediaFabCoverBottom);

@@ -499,7 +499,7 @@ public class DetailLoader {
                                 // Each entry is mapped through the model class here, while
                                 // loadRelatedBooks uses the model's constructor. Both paths
                                 // produce the same model type.
-                                list.add((RelatedReadingDataModel) JSON.parseObject(obj.toString(), RelatedReadingDataModel.class));
+                                list.add(JSON.parseObject(obj.toString(), RelatedReadingDataModel.class));
                             }
 
                             Map<Object, Object> retMap = new HashMap<>();

@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.VideoListItemModel;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.ui.otherpage.ItemUserPageDynamicContainer;
@@ -97,8 +96,8 @@ public class AttentionFeedAdapter extends BaseAdapter {
         int gapLength = CommonUtils.dpToPx(6f);
         int type = 1;
         if (bean != null && bean.getCover() != null && !bean.getCover().isEmpty()){
-            int height = ((ImageAttach) bean.getCover().get(0)).getH();
-            int width = ((ImageAttach) bean.getCover().get(0)).getW();
+            int height = bean.getCover().get(0).getH();
+            int width = bean.getCover().get(0).getW();
             // The cover is scaled to the full screen width and keeps its aspect ratio. A zero
             // width with a nonzero height gives an infinite float, which the int cast clamps to
             // Integer.MAX_VALUE, so the result is 2.

@@ -163,7 +163,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
                     // The requested width is the screen width minus 32dp, e.g. 1080 px at density
                     // 3 gives 1080 - 96 = 984 px.
                     String thumbnailWidthUrl = ImageUrls.thumbnailWidthUrl(imageUrlWithWidth, CommonUtils.getScreenWidth(this.context) - CommonUtils.dpToPx(32.0f));
-                    RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(this.context).load(thumbnailWidthUrl)
+                    RequestBuilder<Drawable> request = Glide.with(this.context).load(thumbnailWidthUrl)
                             .transform(new RoundedCornerTransform(this.context, 16.0f));
                     request.into(this.binding.ivAttentionDialogCover);
                     Context context = this.context;

@@ -30,7 +30,6 @@ import app.util.ThemeManager;
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 import com.ixberel.ixberel.databinding.MainAttentionMediaBinding;
-import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.TopicModel;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionArticleModel;
@@ -179,7 +178,7 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
         List players = attentionModel.getPlayers();
         if (!((Collection)players).isEmpty()) {
           // Only the first entry of players is shown by this item.
-          AttentionArticleModel article = (AttentionArticleModel)attentionModel.getPlayers().get(0);
+          AttentionArticleModel article = attentionModel.getPlayers().get(0);
           this.currentArticle = article;
           AttentionArticleModel currentArticle = article;
           if (currentArticle != null) {
@@ -290,7 +289,7 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
             // Bind cover image
             if (currentArticle.getCover() != null && currentArticle.getCover().size() > 0) {
               RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                  .load(((ImageAttach) currentArticle.getCover().get(0)).getUrl())
+                  .load(currentArticle.getCover().get(0).getUrl())
                   .transform(new RoundedCornerTransform(context, CommonUtils.dpToPxFloat(4.0f))))
                   .placeholder(ThemeManager.getCachedRoundSixDrawable()))
                   .error(ThemeManager.getCachedRoundSixDrawable());
