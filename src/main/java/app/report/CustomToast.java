@@ -191,8 +191,8 @@ public final class CustomToast {
     }
 
     /**
-     * The shared Toast is reused if it exists and only its view is swapped. 80 is Gravity.BOTTOM,
-     * and the y offset lifts the toast 143 dp above the bottom edge.
+     * The shared Toast is reused if it exists and only its view is swapped. The toast sits at the
+     * bottom, and the y offset lifts it 143 dp above the bottom edge.
      */
     public final void showDark(CharSequence pageProgress, CharSequence notice) {
         if (darkToast == null) {
@@ -218,10 +218,8 @@ public final class CustomToast {
      */
     public final void inflateDarkView(CharSequence pageProgress, CharSequence notice) {
         View view = LayoutInflater.from(context).inflate(R.layout.toast_page_dark, null);
-        TextView view2 = (TextView) CommonUtils.findView(view, R.id.tvToastNotice);
-        noticeView = view2;
-        view2 = (TextView) CommonUtils.findView(view, R.id.tvToastPageProgress);
-        progressView = view2;
+        noticeView = (TextView) CommonUtils.findView(view, R.id.tvToastNotice);
+        progressView = (TextView) CommonUtils.findView(view, R.id.tvToastPageProgress);
         container = (LinearLayout) CommonUtils.findView(view, R.id.llToastContainer);
         if (type == lightType) {
             TextView textView = progressView;
@@ -282,8 +280,7 @@ public final class CustomToast {
 
     public final void inflateLightView(CharSequence notice) {
         View view = LayoutInflater.from(context).inflate(R.layout.toast_page_light, null);
-        TextView view2 = (TextView) CommonUtils.findView(view, R.id.tvToastNotice);
-        noticeView = view2;
+        noticeView = (TextView) CommonUtils.findView(view, R.id.tvToastNotice);
         container = (LinearLayout) CommonUtils.findView(view, R.id.llToastContainer);
         TextView textView = noticeView;
         if (textView != null) {
