@@ -64,7 +64,7 @@ public class ChannelDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Because of "if not exists", an existing channel table is kept as it is, with its rows
         // and columns.
         sqLiteDatabase.execSQL(createTableSql);

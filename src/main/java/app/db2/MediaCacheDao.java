@@ -107,18 +107,18 @@ public class MediaCacheDao extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         // Any step below that throws is caught and only printed. The method then returns normally,
         // so the helper still records the new version and the failed step is not retried.
-        if (i != i1) {
+        if (oldVersion != newVersion) {
             try {
                 boolean hasNewField = false;
 
                 // WHERE 0 matches no rows, so only the column list comes back. If the table is
                 // missing, rawQuery throws and the catch skips the whole upgrade.
-                String sql1 = "SELECT * FROM MediaFileInfoTable WHERE 0";
-                Cursor cursor = sqLiteDatabase.rawQuery(sql1, null);
+                String sql = "SELECT * FROM MediaFileInfoTable WHERE 0";
+                Cursor cursor = sqLiteDatabase.rawQuery(sql, null);
 
                 if (cursor != null) {
                     String columns[] = cursor.getColumnNames();
@@ -135,17 +135,17 @@ public class MediaCacheDao extends SQLiteOpenHelper {
                 // dropped and its rows are lost. Rows survive through recreateMediaFileTable only
                 // when the old version is exactly 9 and articleType already exists. From 10
                 // upward, with articleType present, the table is left alone.
-                if (i < 10 || !hasNewField) {
-                    AppLog.error("sql", "MediaDB Upgrade " + i + "->" + i1);
-                    if (i < 9 || !hasNewField) {
+                if (oldVersion < 10 || !hasNewField) {
+                    AppLog.error("sql", "MediaDB Upgrade " + oldVersion + "->" + newVersion);
+                    if (oldVersion < 9 || !hasNewField) {
                         sqLiteDatabase.execSQL(MediaFileInfoSchema.DROP_TABLE_SQL);
                     } else {
                         recreateMediaFileTable(sqLiteDatabase);
                     }
                 }
                 // Play history is dropped for any old version below 10 and kept otherwise.
-                if (i < 10) {
-                    AppLog.error("sql", "MediaRecordDB Upgrade " + i + "->" + i1);
+                if (oldVersion < 10) {
+                    AppLog.error("sql", "MediaRecordDB Upgrade " + oldVersion + "->" + newVersion);
                     sqLiteDatabase.execSQL(MediaPlayInfoSchema.DROP_TABLE_SQL);
                 }
 
@@ -180,45 +180,45 @@ public class MediaCacheDao extends SQLiteOpenHelper {
                 // or NULL for that field.
                 if(fields!=null) {
                     if (!fields.contains("articleType")){
-                        sql1 = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "articleType INTEGER default -1");
-                        if(!CommonUtils.isEmpty(sql1))
-                            sqLiteDatabase.execSQL(sql1);
+                        sql = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "articleType INTEGER default -1");
+                        if(!CommonUtils.isEmpty(sql))
+                            sqLiteDatabase.execSQL(sql);
                     }
                     if(!fields.contains("categoryId")){
-                        sql1 = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "categoryId INTEGER default -1");
-                        if(!CommonUtils.isEmpty(sql1))
-                            sqLiteDatabase.execSQL(sql1);
+                        sql = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "categoryId INTEGER default -1");
+                        if(!CommonUtils.isEmpty(sql))
+                            sqLiteDatabase.execSQL(sql);
                     }
 
                     if(!fields.contains("fileString")){
-                        sql1 = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "fileString VARCHAR");
-                        if(!CommonUtils.isEmpty(sql1))
-                            sqLiteDatabase.execSQL(sql1);
+                        sql = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "fileString VARCHAR");
+                        if(!CommonUtils.isEmpty(sql))
+                            sqLiteDatabase.execSQL(sql);
                     }
                     if(!fields.contains("tagString")){
-                        sql1 = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "tagString VARCHAR");
-                        if(!CommonUtils.isEmpty(sql1))
-                            sqLiteDatabase.execSQL(sql1);
+                        sql = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "tagString VARCHAR");
+                        if(!CommonUtils.isEmpty(sql))
+                            sqLiteDatabase.execSQL(sql);
                     }
                     if(!fields.contains("isVip")){
-                        sql1 = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "isVip INTEGER default -1");
-                        if(!CommonUtils.isEmpty(sql1))
-                            sqLiteDatabase.execSQL(sql1);
+                        sql = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "isVip INTEGER default -1");
+                        if(!CommonUtils.isEmpty(sql))
+                            sqLiteDatabase.execSQL(sql);
                     }
                     if(!fields.contains("commentCount")){
-                        sql1 = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "commentCount INTEGER default 0");
-                        if(!CommonUtils.isEmpty(sql1))
-                            sqLiteDatabase.execSQL(sql1);
+                        sql = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "commentCount INTEGER default 0");
+                        if(!CommonUtils.isEmpty(sql))
+                            sqLiteDatabase.execSQL(sql);
                     }
                     if(!fields.contains("authorId")){
-                        sql1 = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "authorId INTEGER default -1");
-                        if(!CommonUtils.isEmpty(sql1))
-                            sqLiteDatabase.execSQL(sql1);
+                        sql = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "authorId INTEGER default -1");
+                        if(!CommonUtils.isEmpty(sql))
+                            sqLiteDatabase.execSQL(sql);
                     }
                     if(!fields.contains("encode")){
-                        sql1 = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "encode VARCHAR");
-                        if(!CommonUtils.isEmpty(sql1))
-                            sqLiteDatabase.execSQL(sql1);
+                        sql = TableMigrations.buildAddColumnSql("MediaFileInfoTable", "encode VARCHAR");
+                        if(!CommonUtils.isEmpty(sql))
+                            sqLiteDatabase.execSQL(sql);
                     }
 
                 }
