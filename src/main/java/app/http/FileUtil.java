@@ -54,10 +54,10 @@ public class FileUtil {
     }
 
     public static void delete(Context context, String url) {
-        java.lang.String musicPlayerD = MusicPlayerConfig.getMusicPlayerPath(context);
+        java.lang.String musicPlayerDir = MusicPlayerConfig.getMusicPlayerPath(context);
         // Plain concatenation with no separator added, so url must start with one or the base path
         // must end with one.
-        FileUtils.deleteFile(musicPlayerD + url);
+        FileUtils.deleteFile(musicPlayerDir + url);
     }
 
     /**
@@ -66,8 +66,7 @@ public class FileUtil {
      */
     public static List<File> listFilesSortedByModified(String path) {
         List<File> fileEntryList = new ArrayList<>();
-        String path2 = path;
-        java.io.File[] fileList = new java.io.File(path2).listFiles();
+        java.io.File[] fileList = new java.io.File(path).listFiles();
         if (fileList == null || fileList.length == 0) {
             return fileEntryList;
         }
@@ -76,8 +75,8 @@ public class FileUtil {
                 return Long.valueOf(lhs.lastModified()).compareTo(Long.valueOf(rhs.lastModified()));
             }
         });
-        for (int i2 = 0; i2 < fileList.length; i2++) {
-            fileEntryList.add(fileList[i2]);
+        for (int i = 0; i < fileList.length; i++) {
+            fileEntryList.add(fileList[i]);
         }
         return fileEntryList;
     }
