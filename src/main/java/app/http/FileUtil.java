@@ -12,7 +12,7 @@ import app.util.FileUtils;
 
 public class FileUtil {
     public final static String logTag = "h";
-    public static List listFiles2(String path) {
+    public static List listFiles(String path) {
         return listFilesSortedByModified(path);
     }
 
@@ -24,7 +24,7 @@ public class FileUtil {
     public static void trimCacheFiles(final Context context, final int maxFiles) {
         new Thread(){
             public void run(){
-                List files = listFiles2(MusicPlayerConfig.getMusicPlayerPath(context));
+                List files = listFiles(MusicPlayerConfig.getMusicPlayerPath(context));
                 while (files.size() > maxFiles) {
                     ((File)files.get(0)).delete();
                     files.remove(0);
