@@ -13,7 +13,7 @@ public class UsageRecord {
 
     /**
      * With a null json, the ints and longs stay 0 and the strings stay null, which the getters
-     * turn into "". useTime and userId are read with p0 and o0, the ints with k0.
+     * turn into "". useTime and userId are read with getLongValue, the ints with getIntValue.
      */
     public UsageRecord(JSONObject json) {
         if (json != null) {
