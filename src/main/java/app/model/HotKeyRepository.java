@@ -126,13 +126,13 @@ public class HotKeyRepository {
                                 entity.setId(e.getIntValue("tkId"));
                                 entity.setName(StringUtils.getStringOrEmpty(e, "tkName"));
                                 if (e.containsKey("tagInfos")) {
-                                    JSONArray array2 = e.getJSONArray("tagInfos");
-                                    if (array2 != null) {
+                                    JSONArray tagArray = e.getJSONArray("tagInfos");
+                                    if (tagArray != null) {
                                         // Null entries are skipped. An empty "tagInfos" still
                                         // yields a group with no items.
                                         List<TagItemModel> tagItemEntityList = new ArrayList<>();
-                                        for (int j = 0; j < array2.size(); j++) {
-                                            JSONObject jobject = array2.getJSONObject(j);
+                                        for (int j = 0; j < tagArray.size(); j++) {
+                                            JSONObject jobject = tagArray.getJSONObject(j);
                                             if (jobject != null) {
                                                 TagItemModel tagItemEntity = new TagItemModel(jobject);
                                                 tagItemEntityList.add(tagItemEntity);
@@ -286,15 +286,15 @@ public class HotKeyRepository {
         if (!object.containsKey("articleInfos")) {
             return articleList;
         }
-        JSONObject object2 = object.getJSONObject("articleInfos");
-        if (object2 == null) {
+        JSONObject articleInfos = object.getJSONObject("articleInfos");
+        if (articleInfos == null) {
             return articleList;
         }
-        if (!object2.containsKey("infos")) {
+        if (!articleInfos.containsKey("infos")) {
             return articleList;
         }
 
-        JSONArray array = object2.getJSONArray("infos");
+        JSONArray array = articleInfos.getJSONArray("infos");
         ArrayList<SubjectPageInfo> articles = new ArrayList<>();
 
         if (array == null) {
@@ -310,12 +310,12 @@ public class HotKeyRepository {
         }
         articleList.setItems(articles);
 
-        if (object2.containsKey("orderNum")) {
-            articleList.setTotal(object2.getIntValue("orderNum"));
+        if (articleInfos.containsKey("orderNum")) {
+            articleList.setTotal(articleInfos.getIntValue("orderNum"));
         }
 
-        if (object2.containsKey("isEnd")) {
-            articleList.setPageNo(object2.getIntValue("isEnd"));
+        if (articleInfos.containsKey("isEnd")) {
+            articleList.setPageNo(articleInfos.getIntValue("isEnd"));
         }
         return articleList;
     }
@@ -341,15 +341,15 @@ public class HotKeyRepository {
         if (!object.containsKey("bookInfos")) {
             return bookList;
         }
-        JSONObject object2 = object.getJSONObject("bookInfos");
-        if (object2 == null) {
+        JSONObject bookInfos = object.getJSONObject("bookInfos");
+        if (bookInfos == null) {
             return bookList;
         }
-        if (!object2.containsKey("infos")) {
+        if (!bookInfos.containsKey("infos")) {
             return bookList;
         }
 
-        JSONArray array = object2.getJSONArray("infos");
+        JSONArray array = bookInfos.getJSONArray("infos");
         ArrayList<BookInfo> articles = new ArrayList<>();
 
         if (array == null) {
@@ -366,12 +366,12 @@ public class HotKeyRepository {
         }
         bookList.setRecords(articles);
 
-        if (object2.containsKey("orderNum")) {
-            bookList.setTotal(object2.getIntValue("orderNum"));
+        if (bookInfos.containsKey("orderNum")) {
+            bookList.setTotal(bookInfos.getIntValue("orderNum"));
         }
 
-        if (object2.containsKey("isEnd")) {
-            bookList.setPageNo(object2.getIntValue("isEnd"));
+        if (bookInfos.containsKey("isEnd")) {
+            bookList.setPageNo(bookInfos.getIntValue("isEnd"));
         }
 
         return bookList;
@@ -398,15 +398,15 @@ public class HotKeyRepository {
         if (!object.containsKey("subjectInfos")) {
             return subjectList;
         }
-        JSONObject object2 = object.getJSONObject("subjectInfos");
-        if (object2 == null) {
+        JSONObject subjectInfos = object.getJSONObject("subjectInfos");
+        if (subjectInfos == null) {
             return subjectList;
         }
-        if (!object2.containsKey("infos")) {
+        if (!subjectInfos.containsKey("infos")) {
             return subjectList;
         }
 
-        JSONArray array = object2.getJSONArray("infos");
+        JSONArray array = subjectInfos.getJSONArray("infos");
         ArrayList<SubjectModel> subjects = new ArrayList<>();
 
         if (array == null) {
@@ -425,12 +425,12 @@ public class HotKeyRepository {
         }
         subjectList.setSubjects(subjects);
 
-        if (object2.containsKey("orderNum")) {
-            subjectList.setTotal(object2.getIntValue("orderNum"));
+        if (subjectInfos.containsKey("orderNum")) {
+            subjectList.setTotal(subjectInfos.getIntValue("orderNum"));
         }
 
-        if (object2.containsKey("isEnd")) {
-            subjectList.setPageNo(object2.getIntValue("isEnd"));
+        if (subjectInfos.containsKey("isEnd")) {
+            subjectList.setPageNo(subjectInfos.getIntValue("isEnd"));
         }
 
         return subjectList;
