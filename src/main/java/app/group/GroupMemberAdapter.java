@@ -88,13 +88,13 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
         if (type == 1) {
 
             /** 高亮*/
-            String lowerStr1 = keyWord.toLowerCase();
+            String lowerKeyWord = keyWord.toLowerCase();
             ForegroundColorSpan highlight = new ForegroundColorSpan(ThemeManager.darkGreen);
             SpannableStringBuilder spannableStr = new SpannableStringBuilder(text);
-            String lowerStr2 = text.toLowerCase();
-            int index = lowerStr2.indexOf(lowerStr1);
+            String lowerText = text.toLowerCase();
+            int index = lowerText.indexOf(lowerKeyWord);
             if (index != -1) {
-                spannableStr.setSpan(highlight, index, index + lowerStr1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStr.setSpan(highlight, index, index + lowerKeyWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(spannableStr);
             } else {
                 textView.setText(text);
@@ -103,7 +103,7 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
         } else if (type == 2) {
 
             /** 全拼匹配*/
-            String lowerStr1 = keyWord.toLowerCase();
+            String lowerKeyWord = keyWord.toLowerCase();
             SpannableStringBuilder spannableStr = new SpannableStringBuilder(text);
             // Each span covers one character at index i, so spells[i] must line up with character
             // i of text.
@@ -124,12 +124,12 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
                 } else {
                     shortStr = "" + spells[i].charAt(0);
                 }
-                if (lowerStr1.contains(shortStr)) {
-                    if (lowerStr1.contains(spells[i])) {
+                if (lowerKeyWord.contains(shortStr)) {
+                    if (lowerKeyWord.contains(spells[i])) {
                         isFirst = false;
                         // Removing the matched spelling stops a later syllable with the same
                         // spelling from matching the same keyword text.
-                        lowerStr1 = lowerStr1.replace(spells[i], "");
+                        lowerKeyWord = lowerKeyWord.replace(spells[i], "");
                     }
 
                     nameList.add(i);
@@ -149,7 +149,7 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
         } else if (type == 3) {
 
             /** 拼音首字符*/
-            String lowerStr1 = keyWord.toLowerCase();
+            String lowerKeyWord = keyWord.toLowerCase();
             SpannableStringBuilder spannableStr = new SpannableStringBuilder(text);
             String[] spells = TextSplitUtils.getSpells(text);
             List<Integer> nameList = new ArrayList<Integer>();
@@ -161,10 +161,10 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
 
                 String shortStr = "" + character;
 
-                if (lowerStr1.contains(shortStr)) {
+                if (lowerKeyWord.contains(shortStr)) {
                     // Removes every occurrence of the matched letter from the keyword, so later
                     // syllables cannot match it again.
-                    lowerStr1 = lowerStr1.replace(shortStr, "");
+                    lowerKeyWord = lowerKeyWord.replace(shortStr, "");
                     nameList.add(i);
                 }
             }
