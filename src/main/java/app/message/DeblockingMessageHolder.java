@@ -81,11 +81,11 @@ public class DeblockingMessageHolder implements PopupController,
 		// callable before binding.
 		applyThemeColors();
 
-		BadgeConfig config2 = new BadgeConfig();
-		config2.setOffsetX(16);
-		config2.setOffsetY(8);
-		config2.setDiameter(6);
-		rootView.setConfigOptions(config2);
+		BadgeConfig badgeConfig = new BadgeConfig();
+		badgeConfig.setOffsetX(16);
+		badgeConfig.setOffsetY(8);
+		badgeConfig.setDiameter(6);
+		rootView.setConfigOptions(badgeConfig);
 
 		bottomTextView.setOnClickListener(this);
 		bottomTextViewRight.setOnClickListener(this);
@@ -158,12 +158,12 @@ public class DeblockingMessageHolder implements PopupController,
 					} else {
 						descTextView.setTextColor(Color.parseColor("#000000"));
 					}
-					String str = String.format(
+					String text = String.format(
 							res.getString(R.string.first_buy_series),
 							strTime);
 					// Keywords and colors are given in matching order.
 					txtSpanBuilder = SpanUtils.colorKeywords(
-							str,
+							text,
 							new String[] { "1", strTime },
 							new int[] {
 									ThemeManager.darkGreen,
@@ -181,12 +181,12 @@ public class DeblockingMessageHolder implements PopupController,
 							+ TimeUtils.formatChineseDate(Long
 							.valueOf(model.noticeContent));
 					descTextView.setTextColor(ThemeManager.textColor70to66);
-					String str = String.format(
+					String text = String.format(
 							res.getString(R.string.group_buy_series),
 							model.objectTitle,
 							strTime);
 					txtSpanBuilder = SpanUtils.colorKeywords(
-							str,
+							text,
 							new String[] { model.objectTitle, "1", strTime },
 							new int[] {
 									ThemeManager.textBlack,
@@ -236,8 +236,8 @@ public class DeblockingMessageHolder implements PopupController,
 	}
 
 	// 拼接方法
-	public final SpannableString buildTicketSpan(String str, String data) {
-		SpannableString spanString = new SpannableString(str);
+	public final SpannableString buildTicketSpan(String text, String data) {
+		SpannableString spanString = new SpannableString(text);
 		ForegroundColorSpan span = null;
 		if (ThemeManager.isNightTheme) {
 			span = new ForegroundColorSpan(Color.parseColor("#a0a0a0"));
@@ -258,8 +258,8 @@ public class DeblockingMessageHolder implements PopupController,
 		return spanString;
 	}
 
-	public final SpannableString buildSeriesSpan(String str, String data) {
-		SpannableString spanString = new SpannableString(str);
+	public final SpannableString buildSeriesSpan(String text, String data) {
+		SpannableString spanString = new SpannableString(text);
 		ForegroundColorSpan span = new ForegroundColorSpan(
 				ThemeManager.textColor70to66);
 
