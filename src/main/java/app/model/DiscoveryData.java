@@ -167,8 +167,8 @@ public class DiscoveryData {
             if (array != null && array.size() > 0) {
                 finishedSubjects = new ArrayList<SubjectModel>();
                 for (int i = 0; i < array.size(); i++) {
-                    SubjectModel item2 = new SubjectModel(array.getJSONObject(i));
-                    finishedSubjects.add(item2);
+                    SubjectModel subject = new SubjectModel(array.getJSONObject(i));
+                    finishedSubjects.add(subject);
                 }
             }
         }
@@ -178,8 +178,8 @@ public class DiscoveryData {
             if (array != null && array.size() > 0) {
                 finishedBooks = new ArrayList<HotSeries>();
                 for (int i = 0; i < array.size(); i++) {
-                    HotSeries item2 = new HotSeries(array.getJSONObject(i));
-                    finishedBooks.add(item2);
+                    HotSeries book = new HotSeries(array.getJSONObject(i));
+                    finishedBooks.add(book);
                 }
             }
         }
@@ -189,8 +189,8 @@ public class DiscoveryData {
             if (array != null && array.size() > 0) {
                 newManualBooks = new ArrayList<HotSeries>();
                 for (int i = 0; i < array.size(); i++) {
-                    HotSeries item2 = new HotSeries(array.getJSONObject(i));
-                    newManualBooks.add(item2);
+                    HotSeries book = new HotSeries(array.getJSONObject(i));
+                    newManualBooks.add(book);
                 }
             }
         }
@@ -200,8 +200,8 @@ public class DiscoveryData {
             if (array != null && array.size() > 0) {
                 newBooks = new ArrayList<HotSeries>();
                 for (int i = 0; i < array.size(); i++) {
-                    HotSeries item2 = new HotSeries(array.getJSONObject(i));
-                    newBooks.add(item2);
+                    HotSeries book = new HotSeries(array.getJSONObject(i));
+                    newBooks.add(book);
                 }
             }
         }
@@ -211,8 +211,8 @@ public class DiscoveryData {
             if (array != null && array.size() > 0) {
                 dialogs = new ArrayList<ArticleSummary>();
                 for (int i = 0; i < array.size(); i++) {
-                    ArticleSummary item2 = new ArticleSummary(array.getJSONObject(i), true);
-                    dialogs.add(item2);
+                    ArticleSummary dialog = new ArticleSummary(array.getJSONObject(i), true);
+                    dialogs.add(dialog);
                 }
             }
         }
@@ -275,8 +275,8 @@ public class DiscoveryData {
             if (array != null && array.size() > 0) {
                 hotActivities = new ArrayList<ActivityCard>();
                 for (int i = 0; i < array.size(); i++) {
-                    ActivityCard item2 = new ActivityCard(array.getJSONObject(i));
-                    hotActivities.add(item2);
+                    ActivityCard card = new ActivityCard(array.getJSONObject(i));
+                    hotActivities.add(card);
                 }
             }
         }
