@@ -505,26 +505,26 @@ public class AdLoader {
         // the application context.
         new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog).setTitle("权限申请")
                 .setMessage("为了更好的提高您的广告体验及账号安全，请允许我们访问以下权限：获取手机信息、读写手机存储、获取位置信息。")
-                .setPositiveButton("同意", (dialog1, which) -> {
+                .setPositiveButton("同意", (dialog, which) -> {
                     // The agree path asks the SDK for permissions and reports true to the listener.
-                    requestPermissionFromDialog(context, dialog1, which);
+                    requestPermissionFromDialog(context, dialog, which);
                     if (callback!=null){
                         callback.onResult(true);
                     }
                 })
-                .setNegativeButton("拒绝", (dialog1, which) -> {
+                .setNegativeButton("拒绝", (dialog, which) -> {
                     // The deny button also reports to the listener, always with true.
-                    onPermissionDialogClick(isShowToast, callback, dialog1, which);
+                    onPermissionDialogClick(isShowToast, callback, dialog, which);
                 }).show();
     }
 
-    private static void requestPermissionFromDialog(Context context, DialogInterface dialog1, int which) {
-        dialog1.dismiss();
+    private static void requestPermissionFromDialog(Context context, DialogInterface dialog, int which) {
+        dialog.dismiss();
         AdSdkHelper.getAdManager().requestPermissionIfNecessary(context);
     }
 
-    private void onPermissionDialogClick(boolean isShowToast, MineSwitchListener callback, DialogInterface dialog1, int which) {
-        dialog1.dismiss();
+    private void onPermissionDialogClick(boolean isShowToast, MineSwitchListener callback, DialogInterface dialog, int which) {
+        dialog.dismiss();
         if (isShowToast) {
             ToastUtils.showLoading(context, "请求中");
         }
