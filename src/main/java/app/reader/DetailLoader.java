@@ -487,11 +487,11 @@ public class DetailLoader {
             @Override
             public void onResponse(Result result) {
                 try {
-                    JSONObject result2 = JSON.parseObject(result.data.toString());
+                    JSONObject json = JSON.parseObject(result.data.toString());
                     // When the response passes this check but has no "relatedRead" array, or an
                     // exception is thrown, the callback reports a failure.
-                    if (ResponseErrorHandler.handleResponseError(result2, callback)) {
-                        JSONArray relatedReadArr = result2.getJSONArray("relatedRead");
+                    if (ResponseErrorHandler.handleResponseError(json, callback)) {
+                        JSONArray relatedReadArr = json.getJSONArray("relatedRead");
                         if (relatedReadArr != null) {
                             List<RelatedReadingDataModel> list = new ArrayList<>();
                             for (int i = 0; i < relatedReadArr.size(); i++) {
@@ -547,9 +547,9 @@ public class DetailLoader {
             @Override
             public void onResponse(Result result) {
                 try {
-                    JSONObject result2 = JSON.parseObject(result.data.toString());
-                    if (ResponseErrorHandler.handleResponseError(result2, callback)) {
-                        JSONArray relatedReadArr = result2.getJSONArray("list");
+                    JSONObject json = JSON.parseObject(result.data.toString());
+                    if (ResponseErrorHandler.handleResponseError(json, callback)) {
+                        JSONArray relatedReadArr = json.getJSONArray("list");
                         if (relatedReadArr != null) {
                             List<RelatedReadingDataModel> list = new ArrayList<>();
                             for (int i = 0; i < relatedReadArr.size(); i++) {
