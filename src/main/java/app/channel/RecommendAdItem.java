@@ -194,16 +194,14 @@ public final class RecommendAdItem implements PopupController, NativeExpressAD.N
             ad = adView.getBoundData();
             // 视频广告
             if(ad != null && ad.getAdPatternType() == 2) {
-                NativeExpressADView adLayout2 = adView;
-                if(adLayout2 != null) {
-                    adLayout2.setMediaListener(mediaListener);
+                if(adView != null) {
+                    adView.setMediaListener(mediaListener);
                 }
             }
         }
-        NativeExpressADView adLayout3 = adView;
-        if(adLayout3 != null) {
+        if(adView != null) {
             // Rendered before it is attached to the container below.
-            adLayout3.render();
+            adView.render();
         }
         
         ViewGroup adContainer = binding.adContainer;
