@@ -45,7 +45,7 @@ public class DialogApi {
 
 			@Override
 			public void onError(HttpException error, String msg) {
-				cb.onFailed2();
+				cb.onDialogsFailed();
 			}
 
 			@Override
@@ -61,7 +61,7 @@ public class DialogApi {
 						}
 
 						ArrayList<ArticleSummary> dialogs = new ArrayList<ArticleSummary>();
-						// If resp.data is null or the "dialogs" key is absent, onFailed2 is
+						// If resp.data is null or the "dialogs" key is absent, onDialogsFailed is
 						// called. A present but null array delivers an empty list.
 						if (jsonObject.containsKey("dialogs")) {
 							JSONArray dialogArray = jsonObject.getJSONArray("dialogs");
@@ -79,14 +79,14 @@ public class DialogApi {
 								cb.onDialogsLoaded(new ArrayList<ArticleSummary>());
 							}
 						} else {
-							cb.onFailed2();
+							cb.onDialogsFailed();
 						}
 					} else {
-						cb.onFailed2();
+						cb.onDialogsFailed();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					cb.onFailed2();
+					cb.onDialogsFailed();
 				}
 			}
 		});
@@ -125,11 +125,11 @@ public class DialogApi {
 	}
 
 	/**
-	 * onFailed2 handles transport errors and exceptions; response errors go through
+	 * onDialogsFailed handles transport errors and exceptions; response errors go through
 	 * FailureCallback via ResponseErrorHandler.
 	 */
 	public interface DialogListCallback extends FailureCallback {
 		public void onDialogsLoaded(List<ArticleSummary> dialogList);
-		void onFailed2();
+		void onDialogsFailed();
 	}
 }

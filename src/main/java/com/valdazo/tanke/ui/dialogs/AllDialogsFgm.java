@@ -240,7 +240,7 @@ public class AllDialogsFgm extends FgmFather implements DialogApi.DialogListCall
     }
 
     @Override
-    public void onFailed2() {
+    public void onDialogsFailed() {
         loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Click);
     }
 
