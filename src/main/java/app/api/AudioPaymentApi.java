@@ -31,7 +31,7 @@ public class AudioPaymentApi {
             wrappedParams.put("audioId", String.valueOf(audioId));
             RequestService.getInstance().sendGet(url, wrappedParams, new ResponseCallback() {
                 @Override
-                public void onError(HttpException e, String str) {
+                public void onError(HttpException e, String msg) {
                     // Network errors report code 10. Exceptions while handling the response below
                     // use the same code.
                     callback.onFailed(10);
@@ -94,7 +94,7 @@ public class AudioPaymentApi {
 
             RequestService.getInstance().sendPost(url, wrappedParams, new ResponseCallback() {
                 @Override
-                public void onError(HttpException e, String str) {
+                public void onError(HttpException e, String msg) {
                     // Purchase failures report code 0, unlike checkPayment's 10.
                     callback.onFailed(0);
                 }

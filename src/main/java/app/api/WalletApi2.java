@@ -48,7 +48,7 @@ public class WalletApi2 {
         if (callback != null) {
             getWalletDetail(month, offset, limit, new ResponseCallback() {
                 @Override
-                public void onError(HttpException e, String str) {
+                public void onError(HttpException e, String msg) {
                     callback.onFailed(0);
                 }
 
@@ -97,7 +97,7 @@ public class WalletApi2 {
         if (callback != null) {
             getWalletRecords(wpId, month, offset, new ResponseCallback() {
                 @Override
-                public void onError(HttpException e, String str) {
+                public void onError(HttpException e, String msg) {
                     callback.onFailed(0);
                 }
 
@@ -128,7 +128,7 @@ public class WalletApi2 {
             parmas.put("token", UserInfo.getInstance().getUserToken());
             RequestService.getInstance().sendGet(url, parmas, new ResponseCallback() {
                 @Override
-                public void onError(HttpException e, String str) {
+                public void onError(HttpException e, String msg) {
                     callback.onFailed(0);
                 }
 
@@ -149,8 +149,8 @@ public class WalletApi2 {
                         if (jArray != null) {
                             // The double cast treats each element as a JSONObject. An element of
                             // any other type throws ClassCastException.
-                            for (JSONObject jobj1 : (Iterable<JSONObject>) (Iterable) jArray) {
-                                walletRecordExtraList.add(new WalletRecordExtra(jobj1));
+                            for (JSONObject recordJson : (Iterable<JSONObject>) (Iterable) jArray) {
+                                walletRecordExtraList.add(new WalletRecordExtra(recordJson));
                             }
                         }
                     } else {
