@@ -173,10 +173,10 @@ public class TimedItem implements Comparable {
     public int compareTo(Object o) {
         // Explicit comparisons are used because a long difference can overflow and does not fit
         // the int return. Example: time 5 against 3 gives 1, and equal times give 0.
-        long t1 = ((TimedItem) o).getTime();
-        if (time < t1) {
+        long otherTime = ((TimedItem) o).getTime();
+        if (time < otherTime) {
             return -1;
-        } else if (time > t1) {
+        } else if (time > otherTime) {
             return 1;
         } else {
             return 0;
