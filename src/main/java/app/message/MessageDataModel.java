@@ -134,14 +134,14 @@ public class MessageDataModel {
 			}
 		if (json.containsKey("noticeType"))
 			try {
-				int tmp1 = json.getInteger("noticeType");
-				this.noticeType = MessageType.fromValue(tmp1);
+				int typeCode = json.getInteger("noticeType");
+				this.noticeType = MessageType.fromValue(typeCode);
 				// The first check uses the value of the converted type and the second uses the raw
 				// code, so a code is remapped only when both hold. If noticeType is null here,
 				// getValue throws and the catch leaves noticeType as assigned above.
 				if (noticeTypeMap.containsKey(noticeType.getValue())
-						&& noticeTypeMap.get(tmp1) != null) {
-					this.noticeType = MessageType.fromValue(noticeTypeMap.get(tmp1));
+						&& noticeTypeMap.get(typeCode) != null) {
+					this.noticeType = MessageType.fromValue(noticeTypeMap.get(typeCode));
 				}
 
 			} catch (Exception e) {
@@ -340,7 +340,7 @@ public class MessageDataModel {
 			}
 		}
 		// These nested models are not wrapped in try, unlike the fields above. An exception from
-		// n0 or a model constructor propagates out of this constructor.
+		// getJSONObject or a model constructor propagates out of this constructor.
 		if (json.containsKey("trend")) {
 			JSONObject tempJson = json.getJSONObject("trend");
 			if (tempJson != null) {
