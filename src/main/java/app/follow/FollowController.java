@@ -416,12 +416,12 @@ public class FollowController implements BookLoader.PushListener {
         pushManager.push(kind, id, 1, this);
     }
 
-    public final void reportPushSource(String arg1, String arg2) {
-        if (!TextUtils.isEmpty(arg2)) {
+    public final void reportPushSource(String functionName, String source) {
+        if (!TextUtils.isEmpty(source)) {
             EventTracker.logEventWithParams("pushopenrequest", new HashMap<String, String>() {
                 {
-                    put("functionname", arg1);
-                    put("Source", arg2);
+                    put("functionname", functionName);
+                    put("Source", source);
                 }
             });
         }
