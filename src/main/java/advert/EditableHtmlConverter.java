@@ -74,9 +74,9 @@ public class EditableHtmlConverter {
                     paragList.append("<p><img src=\"").append(drawable.getUrlString()).append("\"/></p>");
                 } else {
                     // 从 span 取出bitmap，写入到 html，记录 id、bitmap
-                    Drawable drawable1 = drawable.drawable;
-                    if (drawable1 instanceof BitmapDrawable) {
-                        Bitmap bitmap = ((BitmapDrawable) drawable1).getBitmap();
+                    Drawable innerDrawable = drawable.drawable;
+                    if (innerDrawable instanceof BitmapDrawable) {
+                        Bitmap bitmap = ((BitmapDrawable) innerDrawable).getBitmap();
                         bitmaps.add(bitmap);
                     }
                     // Example: the second image without a URL produces "<p><img1></p>".
