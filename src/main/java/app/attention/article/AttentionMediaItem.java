@@ -336,8 +336,8 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
         mediaPlayerManager2.addListener(this);
       }
 
-      MediaPlayerManager2 mediaPlayer2 = MediaPlayerManager2.getInstance();
-      int state = mediaPlayer2.findIndexByAudioId(audioId);
+      MediaPlayerManager2 playerManager = MediaPlayerManager2.getInstance();
+      int state = playerManager.findIndexByAudioId(audioId);
       MainAttentionMediaBinding binding = this.binding;
       binding.coverImage.clearAnimation();
       // The state from findIndexByAudioId decides the action. 0 loads this item's info and starts
@@ -345,19 +345,19 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
       // 1, does nothing.
       switch(state) {
         case 0:
-          mediaPlayer2.setDetailPage(null);
-          mediaPlayer2.setMediaInfo(mediaFileInfo);
+          playerManager.setDetailPage(null);
+          playerManager.setMediaInfo(mediaFileInfo);
           EventTracker.logEvent(this.context, "event_1080");
-          mediaPlayer2.playWithReport();
+          playerManager.playWithReport();
           EventTracker.logEvent(this.context, "event_174");
           break;
         case 2:
-          mediaPlayer2.pausePlayback();
+          playerManager.pausePlayback();
           EventTracker.logEvent(this.context, "event_175");
           break;
         case 3:
           EventTracker.logEvent(this.context, "event_1080");
-          mediaPlayer2.playWithReport();
+          playerManager.playWithReport();
           EventTracker.logEvent(this.context, "event_174");
       }
     }
