@@ -98,15 +98,15 @@ public final class DislikeApi {
     }
 
     // 获取不喜欢列表
-    public final void getDislikeList(int offset, int offset2, @Nullable DislikeDataCallback callback) {
-        // offset2 is sent as the page size under "limit".
+    public final void getDislikeList(int offset, int limit, @Nullable DislikeDataCallback callback) {
+        // limit is the page size.
         if (callback == null)
             return;
         String url = TankeApplication.API_URL + "/behavior/dislikes";
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(PageActions.getCurrentUserId()));
         map.put("offset", String.valueOf(offset));
-        map.put("limit", String.valueOf(offset2));
+        map.put("limit", String.valueOf(limit));
         RequestService.getInstance().sendGet(url, map, new DislikeListCallback(callback));
     }
 }
