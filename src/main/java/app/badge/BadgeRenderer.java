@@ -190,10 +190,10 @@ public class BadgeRenderer {
         } else if (blockArray != null) {
             float textDist = 0;
             for (int i = 0; i < blockArray.length; i++) {
-                float textLength2 = textPaint.measureText(blockArray, i, 1);
+                float charWidth = textPaint.measureText(blockArray, i, 1);
                 // The y given here is the baseline, one text size below textY.
                 canvas.drawText(blockArray, i, 1, padding + textX + textDist, textY + textSize, textPaint);
-                textDist += textLength2;
+                textDist += charWidth;
             }
         }
     }
