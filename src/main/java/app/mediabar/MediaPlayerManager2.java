@@ -194,14 +194,14 @@ public class MediaPlayerManager2 implements PlayerListener {
      * Returns the buffered text and empties the buffer; returns "" when no buffer exists.
      */
     public String takeBufferedText() {
-        String str = "";
+        String text = "";
         if (bufferedText != null) {
-            str = bufferedText.toString();
+            text = bufferedText.toString();
             bufferedText.delete(0, bufferedText.length());
             bufferLength = 0;
         }
 
-        return str;
+        return text;
     }
 
     public MediaFileInfo getMediaInfo() {
