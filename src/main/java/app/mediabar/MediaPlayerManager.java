@@ -754,7 +754,7 @@ public class MediaPlayerManager {
         }
     }
 
-    public void seekTo2(long positionMs) {
+    public void seekTo(long positionMs) {
 
         isBuffering = false;
         if (player != null) {

@@ -424,7 +424,7 @@ public class MyMediaService extends Service implements PlayerListener {
         @Override
         public void seekTo(long pos) {
             if (playbackController != null) {
-                playbackController.seekTo2(pos);
+                playbackController.seekTo(pos);
             }
         }
 
