@@ -32,7 +32,7 @@ public class RecommendPictureHolder extends BigRecommendHolder {
      */
     public LinearLayout shadowLayout;
 
-    public ArticlePictureItem pictureItem2;
+    public ArticlePictureItem dialogPictureItem;
 
     public RecommendPictureHolder(Context context, List<RecommendArticle> dataList, int adSlot, ArticleReflashItem.OnRefreshListener reFlashListener) {
         super(context, dataList, adSlot, reFlashListener);
@@ -57,25 +57,25 @@ public class RecommendPictureHolder extends BigRecommendHolder {
         itemView = LayoutInflater.from(context).inflate(R.layout.recommend_dialogs_item, null);
         tagView = itemView.findViewById(R.id.tv_dialogs_mark);
         shadowLayout = itemView.findViewById(R.id.v_recommend_dialgos_item_shadow);
-        pictureItem2 = itemView.findViewById(R.id.iv_recomend_new_picture_item);
+        dialogPictureItem = itemView.findViewById(R.id.iv_recomend_new_picture_item);
         super.findViews();
         bindViews();
     }
 
     @Override
     public void onPictureAttached(RecommendArticleAttach articleAttach) {
-        // The inherited picture view is always hidden; pictureItem2 shows the image instead.
+        // The inherited picture view is always hidden; dialogPictureItem shows the image instead.
         pictureItem.setVisibility(View.GONE);
         // Without an attachment a random image URL is used, so the row still gets a picture.
         if (articleAttach == null) {
             articleAttach = new RecommendArticleAttach();
             articleAttach.url = CommonUtils.randomImageUrl();
         }
-        pictureItem2.loadPicture(articleAttach, new AdCallback() {
+        dialogPictureItem.loadPicture(articleAttach, new AdCallback() {
             @Override
             public void onComplete() {
                 // On failure both picture views end up hidden.
-                pictureItem2.setVisibility(View.GONE);
+                dialogPictureItem.setVisibility(View.GONE);
             }
         });
     }
