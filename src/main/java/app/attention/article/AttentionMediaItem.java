@@ -224,9 +224,9 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
               info.setAuthorName(currentArticle.getNickName());
             }
 
-            MediaFileInfo mediaFileInfo2 = this.mediaFileInfo;
-            if (mediaFileInfo2 != null) {
-              mediaFileInfo2.setMediaFiles(currentArticle.getSingleMediaFileInfos());
+            info = this.mediaFileInfo;
+            if (info != null) {
+              info.setMediaFiles(currentArticle.getSingleMediaFileInfos());
             }
 
             if (StringUtils.isValidText(currentArticle.getBookName())) {
@@ -248,10 +248,10 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
               info.setArticleId(currentArticle.getArticleId());
             }
 
-            MediaFileInfo mediaFileInfo3 = this.mediaFileInfo;
-            if (mediaFileInfo3 != null) {
+            info = this.mediaFileInfo;
+            if (info != null) {
               // The category is stored as the id looked up from the article's category name.
-              mediaFileInfo3.setCategoryId(ChannelManager.getIdByName(currentArticle.getCategoryName()));
+              info.setCategoryId(ChannelManager.getIdByName(currentArticle.getCategoryName()));
             }
 
             info = this.mediaFileInfo;
