@@ -216,9 +216,9 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
                 hashMap.put("recommendSource", "");
             }
             Context context = this.context;
-            AttentionArticleModel attentionArticleModel2 = this.currentArticle;
+            AttentionArticleModel article = this.currentArticle;
             // Article id 0 is passed when no article has been bound.
-            CommonUtils.loadAndOpenArticle(context, attentionArticleModel2 != null ? attentionArticleModel2.getArticleId() : 0, 0, hashMap);
+            CommonUtils.loadAndOpenArticle(context, article != null ? article.getArticleId() : 0, 0, hashMap);
         }
     }
 }
