@@ -60,7 +60,7 @@ public class AdLoader {
 
     // region 回调接口
     public interface RewardCallback {
-        void onVideoComplete2();
+        void onVideoComplete();
         void onLoaded(boolean success, int reason);
         void onClosed(boolean complete);
     }
@@ -323,7 +323,7 @@ public class AdLoader {
                     }
 
                     // Closing reports true unless a skip has already reported false.
-                    // Completion itself is signalled separately through onVideoComplete2.
+                    // Completion itself is signalled separately through onVideoComplete.
                     @Override
                     public void onAdClose() {
                         if (callback!=null&&!skipped){
@@ -337,7 +337,7 @@ public class AdLoader {
                             put("来源", source);
                         }});
                         if (callback!=null){
-                            callback.onVideoComplete2();
+                            callback.onVideoComplete();
                         }
                     }
 

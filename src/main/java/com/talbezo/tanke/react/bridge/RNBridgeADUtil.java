@@ -75,7 +75,7 @@ public class RNBridgeADUtil extends ReactContextBaseJavaModule {
                 }
 
                 @Override
-                public void onVideoComplete2() {
+                public void onVideoComplete() {
                     // JS is notified with "AD_SHOW" only when the video completes. Closing the ad
                     // sends nothing.
                     RNBridgeEventManager.SendEventToRN(getReactApplicationContext(), "AD_SHOW");

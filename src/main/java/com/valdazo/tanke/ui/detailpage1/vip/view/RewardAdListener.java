@@ -32,7 +32,7 @@ public class RewardAdListener implements AdLoader.RewardCallback {
     }
 
     @Override
-    public void onVideoComplete2() {
+    public void onVideoComplete() {
         if (VipSeriesPreviewTipLayout.getPreviewListener(layout) != null) {
             VipSeriesPreviewTipLayout.getPreviewListener(layout).onRewardVideoPlayComplete();
         }
