@@ -122,8 +122,8 @@ public class HintPopup implements View.OnClickListener{
         // is consumed only when dismissable is set.
         rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
-                if (arg1 == KeyEvent.KEYCODE_BACK) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (dismissable) {
                         dismiss();
                     }
