@@ -222,20 +222,17 @@ public final class RecommendAdHolder implements PopupController, NativeExpressAD
         }
         // Only the first ad is used; the request asks for one.
         this.adView = adList.get(0);
-        NativeExpressADView nativeExpressADView2 = this.adView;
-        if (nativeExpressADView2 != null) {
-            AdData boundData = nativeExpressADView2.getBoundData();
+        if (this.adView != null) {
+            AdData boundData = this.adView.getBoundData();
             // Pattern type 2 ads get the shared videoListener; other types get none.
             if (boundData != null && boundData.getAdPatternType() == 2) {
-                NativeExpressADView nativeExpressADView3 = this.adView;
-                if (nativeExpressADView3 != null) {
-                    nativeExpressADView3.setMediaListener(this.videoListener);
+                if (this.adView != null) {
+                    this.adView.setMediaListener(this.videoListener);
                 }
             }
         }
-        NativeExpressADView nativeExpressADView4 = this.adView;
-        if (nativeExpressADView4 != null) {
-            nativeExpressADView4.render();
+        if (this.adView != null) {
+            this.adView.render();
         }
         // The container is cleared first so only the new ad view is shown.
         if (binding.adContainer.getChildCount() > 0) {
