@@ -191,10 +191,10 @@ class FenraRoItem(
         val vto = binding.title.viewTreeObserver
         vto?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                val vto2 = binding.title.viewTreeObserver
+                val observer = binding.title.viewTreeObserver
                 // The listener removes itself on the first layout pass, so each registration runs
                 // once. Every setPosition call adds a fresh one.
-                vto2?.removeGlobalOnLayoutListener(this)
+                observer?.removeGlobalOnLayoutListener(this)
                 // The width left for the title is the root width minus 174dp. For example, a
                 // 1080px root at density 3 gives 1080 - 522 = 558px.
                 val maxWidth = binding.root.width - CommonUtils.dpToPx(174f)
