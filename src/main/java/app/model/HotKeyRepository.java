@@ -439,10 +439,10 @@ public class HotKeyRepository {
     /**
      * Fires exactly one callback: onHotKeysLoaded when success=true, otherwise error 1.
      */
-    public final void parseHotKeys(String str, HotKeysCallback callback) {
+    public final void parseHotKeys(String response, HotKeysCallback callback) {
         // Logs the raw body before the null check, so null bodies are logged too.
-        AppLog.info("success", str);
-        if (str == null) {
+        AppLog.info("success", response);
+        if (response == null) {
             if (callback != null) {
                 callback.onGetHotKeysListError(1);
             }
@@ -451,7 +451,7 @@ public class HotKeyRepository {
         JSONObject json;
         boolean success = false;
         try {
-            json = JSON.parseObject(str);
+            json = JSON.parseObject(response);
             if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                 ArrayList<HotKeyModel> hotkeys = new ArrayList<>();
                 if (json.containsKey("hotkeys")) {
