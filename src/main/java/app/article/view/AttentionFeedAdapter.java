@@ -68,8 +68,8 @@ public class AttentionFeedAdapter extends BaseAdapter {
         tabIndex = index;
     }
 
-    public void setSourceName(String str){
-        this.sourceName = str;
+    public void setSourceName(String sourceName){
+        this.sourceName = sourceName;
     }
 
     /**

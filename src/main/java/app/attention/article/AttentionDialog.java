@@ -196,8 +196,8 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
         return root;
     }
 
-    public final void setSource(@Nullable String str) {
-        this.source = str;
+    public final void setSource(@Nullable String source) {
+        this.source = source;
     }
 
     @Override // android.view.View.OnClickListener
