@@ -186,9 +186,9 @@ public class CommentItemHolder implements PopupController
                     .into(headImage);
         }
         int authorNameColor = ThemeManager.textBlack;
-        String str = StringUtils.stripHtml(item.objectTitle);
+        String articleTitle = StringUtils.stripHtml(item.objectTitle);
 
-        String bottomTextStr = String.format(resources.getString(R.string.message_bottomtitle_comment_article), str);
+        String bottomTextStr = String.format(resources.getString(R.string.message_bottomtitle_comment_article), articleTitle);
 
         bottomText.setText(bottomTextStr);
 
