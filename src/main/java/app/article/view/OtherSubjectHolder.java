@@ -136,11 +136,11 @@ public class OtherSubjectHolder implements PopupController{
                         CharSequence charSequence = SpanUtils.applyColorSpans("已完结 共" + subjectModel.getCount() + "个故事", counts);
                         countView.setText(charSequence);
                     } else {
-                        String str = ("更新至" + subjectModel.getTitle());
+                        String updateText = ("更新至" + subjectModel.getTitle());
                         // The colour skips the three-character "更新至" prefix and runs to the end of
                         // the string.
-                        BenefitCounts counts = new BenefitCounts(3, str.length(), ThemeManager.darkGreen);
-                        CharSequence charSequence = SpanUtils.applyColorSpans(str, counts);
+                        BenefitCounts counts = new BenefitCounts(3, updateText.length(), ThemeManager.darkGreen);
+                        CharSequence charSequence = SpanUtils.applyColorSpans(updateText, counts);
                         countView.setText(charSequence);
                     }
 
