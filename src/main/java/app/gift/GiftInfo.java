@@ -61,8 +61,8 @@ public class GiftInfo {
             this.setCover(StringUtils.getStringOrEmpty(json, "cover"));
         }
         if (json.containsKey("weight")) {
-            // weight, gId, giftNum and ticketCount are read with k0, while the coin prices and
-            // interval are read with h0 into double fields.
+            // weight, gId, giftNum and ticketCount are read with getIntValue, while the coin prices and
+            // interval are read with getDoubleValue into double fields.
             this.setWeight(json.getIntValue("weight"));
         }
         if (json.containsKey("presCoin")) {

@@ -84,7 +84,7 @@ public class NotifyBean {
             }
 
             if (jsonObject.containsKey("newFollowCount")) {
-                // Read with k0, while the other int fields in this constructor use l0.
+                // Read with getIntValue, while the other int fields in this constructor use getInteger.
                 newFollowCount = jsonObject.getIntValue("newFollowCount");
             }
 
