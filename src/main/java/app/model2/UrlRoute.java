@@ -386,13 +386,11 @@ public class UrlRoute {
                     openArticleDetail(context, CommonUtils.parseIntSafe(params.get("articleId")), articleType, xAppSceneType);
                 } else {
                     ToastUtils.showLoading(context, "处理中...", ToastUtils.MaskType.Clear);
-                    final Context finalContext = context;
                     final int finalArticleType = articleType;
-                    final int finalXAppSceneType = xAppSceneType;
                     ArticleApi3.decodeShare(articleId, new ResponseCallback<String>() {
                         @Override
                         public void onError(HttpException error, String msg) {
-                            ToastUtils.showError(finalContext, "解析接口请求失败", ToastUtils.MaskType.Clear);
+                            ToastUtils.showError(context, "解析接口请求失败", ToastUtils.MaskType.Clear);
                         }
 
                         @Override
@@ -400,14 +398,14 @@ public class UrlRoute {
                             if (!CommonUtils.isEmpty(result.data)) {
                                 JSONObject obj = JSON.parseObject(result.data);
                                 if (obj != null && obj.getBooleanValue("success") && obj.containsKey("articleId")) {
-                                    ToastUtils.dismiss(finalContext);
+                                    ToastUtils.dismiss(context);
                                     int articleId = obj.getIntValue("articleId");
-                                    openArticleDetail(finalContext, articleId, finalArticleType, finalXAppSceneType);
+                                    openArticleDetail(context, articleId, finalArticleType, xAppSceneType);
                                 } else {
-                                    ToastUtils.showError(finalContext, "文章id解析失败", ToastUtils.MaskType.Clear);
+                                    ToastUtils.showError(context, "文章id解析失败", ToastUtils.MaskType.Clear);
                                 }
                             } else {
-                                ToastUtils.showError(finalContext, "文章id解析失败", ToastUtils.MaskType.Clear);
+                                ToastUtils.showError(context, "文章id解析失败", ToastUtils.MaskType.Clear);
                             }
                         }
                     });
