@@ -121,9 +121,9 @@ public class AuthorInfoService {
             StringBuilder sb = new StringBuilder();
             AssetManager am = context.getAssets();
             try (BufferedReader bis = new BufferedReader(new InputStreamReader(am.open("chinaLocal.json"), "utf-8"))) {
-                String tmp = "";
-                while ((tmp = bis.readLine()) != null) {
-                    sb.append(tmp);
+                String line = "";
+                while ((line = bis.readLine()) != null) {
+                    sb.append(line);
                 }
             }
 
