@@ -203,9 +203,9 @@ public class DeblockingMessageHolder implements PopupController,
 
 				// A bad timestamp is caught here, so the labels, time and badge below are still set.
 				try {
-					String tmp = String.format(res.getString(R.string.message_buy_gift_send_ticket), model.objectId+"", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent))+"");
+					String text = String.format(res.getString(R.string.message_buy_gift_send_ticket), model.objectId+"", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent))+"");
 					descTextView.setTextColor(ThemeManager.textColor70to66);
-					descTextView.setText(SpanUtils.colorKeywords(tmp , new String[]{model.objectId + "", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent)) + ""}, new int[]{ThemeManager.darkGreen, ThemeManager.subTextDarkGray}));
+					descTextView.setText(SpanUtils.colorKeywords(text , new String[]{model.objectId + "", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent)) + ""}, new int[]{ThemeManager.darkGreen, ThemeManager.subTextDarkGray}));
 				} catch (Exception e) {
 					e.printStackTrace();
 					descTextView
