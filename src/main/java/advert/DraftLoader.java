@@ -61,15 +61,15 @@ public class DraftLoader {
 
     public final void parseDraftResponse(Result<String> result) {
         try {
-            JSONObject obj = JSON.parseObject(result.data);
+            JSONObject json = JSON.parseObject(result.data);
             // A success response without "articleinfo" calls onSuccess(null).
-            if (obj != null && obj.getBooleanValue("success")) {
+            if (json != null && json.getBooleanValue("success")) {
                 MyDraftDataModel model = null;
 
-                if (obj.containsKey("articleinfo")) {
-                    JSONObject o = obj.getJSONObject("articleinfo");
-                    if (o != null) {
-                        model = new MyDraftDataModel(o);
+                if (json.containsKey("articleinfo")) {
+                    JSONObject articleInfo = json.getJSONObject("articleinfo");
+                    if (articleInfo != null) {
+                        model = new MyDraftDataModel(articleInfo);
                     }
                 }
 
@@ -79,8 +79,8 @@ public class DraftLoader {
             } else {
                 // A missing "error" key leaves code 0, which shows the generic failure toast.
                 int errCode = 0;
-                if (obj != null && obj.containsKey("error")) {
-                    errCode = obj.getJSONObject("error").getIntValue("code");
+                if (json != null && json.containsKey("error")) {
+                    errCode = json.getJSONObject("error").getIntValue("code");
                 }
                 handleErrorCode(errCode);
             }
@@ -136,9 +136,9 @@ public class DraftLoader {
             public void onResponse(Result<String> result) {
                 AppLog.info("tag6","删除草稿成功" + result.data);
                 try {
-                    JSONObject obj = JSON.parseObject(result.data);
-                    if (obj != null && obj.getBooleanValue("success") && obj.containsKey("publishNum")) {
-                        int pNum = obj.getIntValue("publishNum");
+                    JSONObject json = JSON.parseObject(result.data);
+                    if (json != null && json.getBooleanValue("success") && json.containsKey("publishNum")) {
+                        int pNum = json.getIntValue("publishNum");
                         if (callback != null) {
                             callback.onSuccess(pNum);
                         }

@@ -396,10 +396,10 @@ public class UrlRoute {
                         @Override
                         public void onResponse(Result<String> result) {
                             if (!CommonUtils.isEmpty(result.data)) {
-                                JSONObject obj = JSON.parseObject(result.data);
-                                if (obj != null && obj.getBooleanValue("success") && obj.containsKey("articleId")) {
+                                JSONObject json = JSON.parseObject(result.data);
+                                if (json != null && json.getBooleanValue("success") && json.containsKey("articleId")) {
                                     ToastUtils.dismiss(context);
-                                    int articleId = obj.getIntValue("articleId");
+                                    int articleId = json.getIntValue("articleId");
                                     openArticleDetail(context, articleId, finalArticleType, xAppSceneType);
                                 } else {
                                     ToastUtils.showError(context, "文章id解析失败", ToastUtils.MaskType.Clear);

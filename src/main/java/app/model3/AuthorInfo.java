@@ -30,42 +30,42 @@ public class AuthorInfo{
 
     }
     /**
-     * Only keys present in obj are copied. Any exception, including a null obj, is swallowed:
+     * Only keys present in json are copied. Any exception, including a null json, is swallowed:
      * fields set before it keep their values and the rest stay at defaults. rank is never read
      * here.
      */
-    public AuthorInfo(JSONObject obj) {
+    public AuthorInfo(JSONObject json) {
         try {
-            if (obj.containsKey("userId")) {
-                this.setUserId(obj.getIntValue("userId"));
+            if (json.containsKey("userId")) {
+                this.setUserId(json.getIntValue("userId"));
             }
-            if (obj.containsKey("vip")) {
-                this.setVip(obj.getIntValue("vip"));
+            if (json.containsKey("vip")) {
+                this.setVip(json.getIntValue("vip"));
             }
-            if (obj.containsKey("authorType")) {
-                this.setAuthorType(obj.getIntValue("authorType"));
+            if (json.containsKey("authorType")) {
+                this.setAuthorType(json.getIntValue("authorType"));
             }
-            if (obj.containsKey("nickName")) {
-                this.setNickName(StringUtils.getStringOrEmpty(obj, "nickName"));
+            if (json.containsKey("nickName")) {
+                this.setNickName(StringUtils.getStringOrEmpty(json, "nickName"));
             }
             // Parsed through setDescribe so that the traditional copy is made at parse time.
-            if (obj.containsKey("describe")) {
-                this.setDescribe(StringUtils.getStringOrEmpty(obj, "describe"));
+            if (json.containsKey("describe")) {
+                this.setDescribe(StringUtils.getStringOrEmpty(json, "describe"));
             }
-            if (obj.containsKey("likeCount")) {
-                this.setLikeCount(StringUtils.getStringOrEmpty(obj, "likeCount"));
+            if (json.containsKey("likeCount")) {
+                this.setLikeCount(StringUtils.getStringOrEmpty(json, "likeCount"));
             }
-            if (obj.containsKey("fansCount")) {
-                this.setFansCount(StringUtils.getStringOrEmpty(obj, "fansCount"));
+            if (json.containsKey("fansCount")) {
+                this.setFansCount(StringUtils.getStringOrEmpty(json, "fansCount"));
             }
-            if (obj.containsKey("totalWordCount")) {
-                this.setTotalWordCount(obj.getIntValue("totalWordCount"));
+            if (json.containsKey("totalWordCount")) {
+                this.setTotalWordCount(json.getIntValue("totalWordCount"));
             }
-            if (obj.containsKey("head")) {
-                this.setHead(StringUtils.getStringOrEmpty(obj, "head"));
+            if (json.containsKey("head")) {
+                this.setHead(StringUtils.getStringOrEmpty(json, "head"));
             }
-            if (obj.containsKey("rcmdSource")) {
-                this.setRcmdSource(StringUtils.getStringOrEmpty(obj, "rcmdSource"));
+            if (json.containsKey("rcmdSource")) {
+                this.setRcmdSource(StringUtils.getStringOrEmpty(json, "rcmdSource"));
             }
         } catch (Exception e) {
         }

@@ -38,42 +38,42 @@ public class BookInfo {
     }
 
     /**
-     * Exceptions, including a null obj, are swallowed and keep whatever was set before them. score
+     * Exceptions, including a null json, are swallowed and keep whatever was set before them. score
      * is never read from JSON.
      */
-    public BookInfo(JSONObject obj ) {
+    public BookInfo(JSONObject json ) {
         try {
-            if (obj.containsKey("bookId")) {
-                this.setBookId(obj.getIntValue("bookId"));
+            if (json.containsKey("bookId")) {
+                this.setBookId(json.getIntValue("bookId"));
             }
 
-            if (obj.containsKey("userId") ) {
-                this.setUserId(obj.getIntValue("userId"));
+            if (json.containsKey("userId") ) {
+                this.setUserId(json.getIntValue("userId"));
             }
 
-            if (obj.containsKey("bookName")) {
-                this.setBookName(StringUtils.getStringOrEmpty(obj, "bookName"));
+            if (json.containsKey("bookName")) {
+                this.setBookName(StringUtils.getStringOrEmpty(json, "bookName"));
             }
-            if (obj.containsKey("nickName")) {
-                this.setNickName(StringUtils.getStringOrEmpty(obj, "nickName"));
+            if (json.containsKey("nickName")) {
+                this.setNickName(StringUtils.getStringOrEmpty(json, "nickName"));
             }
-            if (obj.containsKey("subName")) {
-                this.setSubName(StringUtils.getStringOrEmpty(obj, "subName"));
+            if (json.containsKey("subName")) {
+                this.setSubName(StringUtils.getStringOrEmpty(json, "subName"));
             }
-            if (obj.containsKey("clickNum")) {
-                this.setClickNum(StringUtils.getStringOrEmpty(obj, "clickNum"));
+            if (json.containsKey("clickNum")) {
+                this.setClickNum(StringUtils.getStringOrEmpty(json, "clickNum"));
             }
 
-            if (obj.containsKey("reactionNum")) {
-                this.setReactionNum(StringUtils.getStringOrEmpty(obj, "reactionNum"));
+            if (json.containsKey("reactionNum")) {
+                this.setReactionNum(StringUtils.getStringOrEmpty(json, "reactionNum"));
             }
 
 
             // Covers are appended to the existing list in array order. A null or missing array
             // leaves the list empty. Cover parsing runs last, so a failing entry only drops the
             // entries after it.
-            if (obj.containsKey("portraitCover")) {
-                JSONArray array = obj.getJSONArray("portraitCover");
+            if (json.containsKey("portraitCover")) {
+                JSONArray array = json.getJSONArray("portraitCover");
                 if ( array != null ) {
                     for (int i = 0; i < array.size(); i++) {
                         JSONObject imageObj = array.getJSONObject(i);

@@ -32,32 +32,32 @@ public class SubjectInfo {
     }
 
     /**
-     * A null obj returns early with all defaults. Other exceptions are swallowed, keeping the
+     * A null json returns early with all defaults. Other exceptions are swallowed, keeping the
      * fields parsed before them. sortOrder is not read from JSON.
      */
-    public SubjectInfo(JSONObject obj ) {
+    public SubjectInfo(JSONObject json ) {
         try {
 
-            if (obj == null)
+            if (json == null)
                 return;
 
-            if (obj.containsKey("sId")) {
-                this.setSId(StringUtils.getStringOrEmpty(obj, "sId"));
+            if (json.containsKey("sId")) {
+                this.setSId(StringUtils.getStringOrEmpty(json, "sId"));
             }
 
-            if (obj.containsKey("subjectName")) {
-                this.setSubjectName(StringUtils.getStringOrEmpty(obj, "subjectName"));
+            if (json.containsKey("subjectName")) {
+                this.setSubjectName(StringUtils.getStringOrEmpty(json, "subjectName"));
             }
-            if (obj.containsKey("subNum")) {
-                this.setSubNum(StringUtils.getStringOrEmpty(obj, "subNum"));
+            if (json.containsKey("subNum")) {
+                this.setSubNum(StringUtils.getStringOrEmpty(json, "subNum"));
             }
-            if (obj.containsKey("count")) {
-                this.setCount(StringUtils.getStringOrEmpty(obj, "count"));
+            if (json.containsKey("count")) {
+                this.setCount(StringUtils.getStringOrEmpty(json, "count"));
             }
 
             // Covers are appended in array order. A null array leaves the list empty.
-            if (obj.containsKey("cover") ) {
-                JSONArray array = obj.getJSONArray("cover");
+            if (json.containsKey("cover") ) {
+                JSONArray array = json.getJSONArray("cover");
                 if( array != null ) {
                     for (int i = 0; i < array.size(); i++) {
                         JSONObject imageObj = array.getJSONObject(i);

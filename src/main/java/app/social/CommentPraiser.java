@@ -63,8 +63,8 @@ public class CommentPraiser {
     public final void handleResponse(Result<String> data,boolean isPraise) {
         AppLog.infoStack("评论点赞接口返回成功:" + data.data);
         try {
-            JSONObject obj = JSON.parseObject(data.data);
-            if (obj == null || !obj.containsKey("success") || !obj.getBoolean("success")) {
+            JSONObject json = JSON.parseObject(data.data);
+            if (json == null || !json.containsKey("success") || !json.getBoolean("success")) {
                 ToastUtils.show(context,context.getResources().getString(R.string.tip_operation_fail), ToastUtils.ToastType.Clear);
                 return;
             }
