@@ -63,37 +63,37 @@ public class SubjectPageInfo implements ListItem{
 	}
 	
 	/**
-	 * Steps run in order, and later ones overwrite earlier ones. A null obj leaves all defaults.
+	 * Steps run in order, and later ones overwrite earlier ones. A null json leaves all defaults.
 	 */
-	public SubjectPageInfo(JSONObject obj) {
-		if (obj == null) {
+	public SubjectPageInfo(JSONObject json) {
+		if (json == null) {
 			return;
 		}
-		if (obj.containsKey("articleId")) {
-			setArticleId(obj.getIntValue("articleId"));
+		if (json.containsKey("articleId")) {
+			setArticleId(json.getIntValue("articleId"));
 			// Starts equal to articleId. A later "articleid" key overrides it.
 			setArticleIdCompat(articleId);
 		}
-		if(obj.containsKey("articleType")) {
-			setArticleType(obj.getIntValue("articleType"));
+		if(json.containsKey("articleType")) {
+			setArticleType(json.getIntValue("articleType"));
 		}
-		if (obj.containsKey("reactionNum")) {
-			setReactionNum(obj.getIntValue("reactionNum"));
+		if (json.containsKey("reactionNum")) {
+			setReactionNum(json.getIntValue("reactionNum"));
 		}
-		if (obj.containsKey("commentCount")) {
-			setCommentCount(obj.getIntValue("commentCount"));
+		if (json.containsKey("commentCount")) {
+			setCommentCount(json.getIntValue("commentCount"));
 		}
 		// Skipped when the key maps to null, which leaves createTime 0 and showDate null.
-		if (obj.containsKey("createTime") && obj.get("createTime") != null) {
-			long t = obj.getLongValue("createTime");
+		if (json.containsKey("createTime") && json.get("createTime") != null) {
+			long t = json.getLongValue("createTime");
 			setCreateTime(t);
 			this.showDate = TimeUtils.formatRelativeDay(t);
 		}
-		if (obj.containsKey("title")) {
-			setTitle(StringUtils.getStringOrEmpty(obj, "title"));
+		if (json.containsKey("title")) {
+			setTitle(StringUtils.getStringOrEmpty(json, "title"));
 		}
-		if (obj.containsKey("ticket")) {
-			JSONObject ticketJson = obj.getJSONObject("ticket");
+		if (json.containsKey("ticket")) {
+			JSONObject ticketJson = json.getJSONObject("ticket");
 			if (ticketJson != null) {
 				// A parsed ticket is always marked enabled.
 				ticket = new TicketModel(ticketJson);
@@ -101,29 +101,29 @@ public class SubjectPageInfo implements ListItem{
 				setTicket(ticket);
 			}
 		}
-		if (obj.containsKey("ticket_flag")) {
-			setTicketFlag(obj.getIntValue("ticket_flag"));
+		if (json.containsKey("ticket_flag")) {
+			setTicketFlag(json.getIntValue("ticket_flag"));
 		}
-		if (obj.containsKey("vote")) {
-			setVoteStatus(obj.getIntValue("vote"));
+		if (json.containsKey("vote")) {
+			setVoteStatus(json.getIntValue("vote"));
 		}
-		if (obj.containsKey("brief")) {
-			setBrief(StringUtils.getStringOrEmpty(obj, "brief"));
+		if (json.containsKey("brief")) {
+			setBrief(StringUtils.getStringOrEmpty(json, "brief"));
 		}
-		if (obj.containsKey("nickname")) {
-			setNickname(StringUtils.getStringOrEmpty(obj, "nickname"));
+		if (json.containsKey("nickname")) {
+			setNickname(StringUtils.getStringOrEmpty(json, "nickname"));
 		}
-		if (obj.containsKey("categoryName")) {
-			setCategoryName(StringUtils.getStringOrEmpty(obj, "categoryName"));
+		if (json.containsKey("categoryName")) {
+			setCategoryName(StringUtils.getStringOrEmpty(json, "categoryName"));
 		}
-		if (obj.containsKey("audioStatus")) {
-			setAudioStatus(obj.getIntValue("audioStatus"));
+		if (json.containsKey("audioStatus")) {
+			setAudioStatus(json.getIntValue("audioStatus"));
 		}
 		// This loop appends to the initial attachesList. The second "attaches" block below swaps
 		// in a fresh list when the array is non-null, so these items do not remain in
 		// attachesList.
-		if (obj.containsKey("attaches")) {
-			JSONArray attachesArray = obj.getJSONArray("attaches");
+		if (json.containsKey("attaches")) {
+			JSONArray attachesArray = json.getJSONArray("attaches");
 			if (attachesArray != null) {
 				for (int i=0; i<attachesArray.size(); i++) {
 					JSONObject attachJson = attachesArray.getJSONObject(i);
@@ -132,36 +132,36 @@ public class SubjectPageInfo implements ListItem{
 				}
 			}
 		}
-		if (obj.containsKey("isVip")) {
-			this.isVip = obj.getIntValue("isVip");
+		if (json.containsKey("isVip")) {
+			this.isVip = json.getIntValue("isVip");
 		}
 		// Lowercase key. It must stay after the articleId step so that it wins when both keys are
 		// present.
-		if (obj.containsKey("articleid")) {
-			this.articleIdCompat = obj.getIntValue("articleid");
+		if (json.containsKey("articleid")) {
+			this.articleIdCompat = json.getIntValue("articleid");
 		}
-		if (obj.containsKey("nickname")) {
-			this.nickname = StringUtils.getStringOrEmpty(obj, "nickname");
+		if (json.containsKey("nickname")) {
+			this.nickname = StringUtils.getStringOrEmpty(json, "nickname");
 		}
-		if (obj.containsKey("logoUrl")) {
-			this.logoUrl = StringUtils.getStringOrEmpty(obj, "logoUrl");
+		if (json.containsKey("logoUrl")) {
+			this.logoUrl = StringUtils.getStringOrEmpty(json, "logoUrl");
 		}
-		if (obj.containsKey("head")) {
-			this.head = StringUtils.getStringOrEmpty(obj, "head");
+		if (json.containsKey("head")) {
+			this.head = StringUtils.getStringOrEmpty(json, "head");
 		}
 		// Lowercase "userid" key, unlike "userId" in AuthorModel.
-		if (obj.containsKey("userid")) {
-			this.userId = obj.getIntValue("userid");
+		if (json.containsKey("userid")) {
+			this.userId = json.getIntValue("userid");
 		}
-		if (obj.containsKey("followStatus")) {
-			this.followStatus = obj.getIntValue("followStatus");
+		if (json.containsKey("followStatus")) {
+			this.followStatus = json.getIntValue("followStatus");
 		}
 		// Rebuilds attaches. When the array is non-null, attachesList becomes the very same list
 		// object, so changes through either getter show in both. A null array leaves attaches
 		// empty and attachesList as the initial empty list.
-		if (obj.containsKey("attaches")) {
+		if (json.containsKey("attaches")) {
 			this.attaches = new ArrayList<>();
-			JSONArray attachesArray = obj.getJSONArray("attaches");
+			JSONArray attachesArray = json.getJSONArray("attaches");
 			if (attachesArray != null) {
 				for (int i = 0; i < attachesArray.size(); i++) {
 					JSONObject attachesJson = attachesArray.getJSONObject(i);
@@ -170,51 +170,51 @@ public class SubjectPageInfo implements ListItem{
 				setAttachesList(attaches);
 			}
 		}
-		if (obj.containsKey("commentNum")) {
-			this.commentNum = obj.getIntValue("commentNum");
+		if (json.containsKey("commentNum")) {
+			this.commentNum = json.getIntValue("commentNum");
 		}
-		if (obj.containsKey("authType")) {
-			this.authType = obj.getIntValue("authType");
+		if (json.containsKey("authType")) {
+			this.authType = json.getIntValue("authType");
 		}
-		if (obj.containsKey("authorType")) {
-			this.authorType = obj.getIntValue("authorType");
+		if (json.containsKey("authorType")) {
+			this.authorType = json.getIntValue("authorType");
 		}
-		if (obj.containsKey("audioExist")) {
-			this.audioExist = obj.getIntValue("audioExist");
+		if (json.containsKey("audioExist")) {
+			this.audioExist = json.getIntValue("audioExist");
 		}
-		if (obj.containsKey("isVip")) {
-			this.isVip = obj.getIntValue("isVip");
+		if (json.containsKey("isVip")) {
+			this.isVip = json.getIntValue("isVip");
 		}
 		// Null entries are skipped.
-		if (obj.containsKey("tags")) {
-			JSONArray array = obj.getJSONArray("tags");
+		if (json.containsKey("tags")) {
+			JSONArray array = json.getJSONArray("tags");
 			ArrayList<TagItemModel> mTags = new ArrayList<TagItemModel>();
 			for (int i = 0; array != null && i < array.size(); i ++) {
-				JSONObject json = array.getJSONObject(i);
-				if(json != null)
-					mTags.add(new TagItemModel(json));
+				JSONObject tagJson = array.getJSONObject(i);
+				if(tagJson != null)
+					mTags.add(new TagItemModel(tagJson));
 			}
 			this.tags = mTags;
 		}
-		if (obj.containsKey("kId")) {
-			this.kId = obj.getIntValue("kId");
+		if (json.containsKey("kId")) {
+			this.kId = json.getIntValue("kId");
 		}
-		if (obj.containsKey("kindName")) {
-			this.kindName = StringUtils.getStringOrEmpty(obj, "kindName");
+		if (json.containsKey("kindName")) {
+			this.kindName = StringUtils.getStringOrEmpty(json, "kindName");
 		}
-		if (obj.containsKey("rcmdWeight")) {
-			this.rcmdWeight = obj.getIntValue("rcmdWeight");
+		if (json.containsKey("rcmdWeight")) {
+			this.rcmdWeight = json.getIntValue("rcmdWeight");
 		}
 		// Plain field writes. briefTraditional and titleTraditional keep what the setters above
 		// produced.
-		if (obj.containsKey("brief")) {
-			this.brief = StringUtils.getStringOrEmpty(obj, "brief");
+		if (json.containsKey("brief")) {
+			this.brief = StringUtils.getStringOrEmpty(json, "brief");
 		}
-		if (obj.containsKey("title")) {
-			this.title = StringUtils.getStringOrEmpty(obj, "title");
+		if (json.containsKey("title")) {
+			this.title = StringUtils.getStringOrEmpty(json, "title");
 		}
-		if (obj.containsKey("rcmdSource")) {
-			this.rcmdSource = StringUtils.getStringOrEmpty(obj, "rcmdSource");
+		if (json.containsKey("rcmdSource")) {
+			this.rcmdSource = StringUtils.getStringOrEmpty(json, "rcmdSource");
 			setRcmdSource(this.rcmdSource);
 		}
 	}
