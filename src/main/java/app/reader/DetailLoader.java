@@ -495,11 +495,11 @@ public class DetailLoader {
                         if (relatedReadArr != null) {
                             List<RelatedReadingDataModel> list = new ArrayList<>();
                             for (int i = 0; i < relatedReadArr.size(); i++) {
-                                JSONObject obj = relatedReadArr.getJSONObject(i);
+                                JSONObject item = relatedReadArr.getJSONObject(i);
                                 // Each entry is mapped through the model class here, while
                                 // loadRelatedBooks uses the model's constructor. Both paths
                                 // produce the same model type.
-                                list.add(JSON.parseObject(obj.toString(), RelatedReadingDataModel.class));
+                                list.add(JSON.parseObject(item.toString(), RelatedReadingDataModel.class));
                             }
 
                             Map<Object, Object> retMap = new HashMap<>();
@@ -553,8 +553,8 @@ public class DetailLoader {
                         if (relatedReadArr != null) {
                             List<RelatedReadingDataModel> list = new ArrayList<>();
                             for (int i = 0; i < relatedReadArr.size(); i++) {
-                                JSONObject obj = relatedReadArr.getJSONObject(i);
-                                list.add(new RelatedReadingDataModel(obj));
+                                JSONObject item = relatedReadArr.getJSONObject(i);
+                                list.add(new RelatedReadingDataModel(item));
                             }
 
                             Map<Object, Object> retMap = new HashMap<>();
@@ -749,16 +749,16 @@ public class DetailLoader {
                         // without a null check on the array.
                         JSONArray arr = jo.getJSONArray("relatedRead");
                         for (int i = 0; arr != null && i < arr.size(); i++) {
-                            JSONObject obj = arr.getJSONObject(i);
-                            detailModel.getRelatedReads().add(new RelatedReadingDataModel(obj));
+                            JSONObject item = arr.getJSONObject(i);
+                            detailModel.getRelatedReads().add(new RelatedReadingDataModel(item));
                         }
                     }
 
                     if (jo.containsKey("paragraphComments")) {
                         JSONArray arr = jo.getJSONArray("paragraphComments");
                         for (int i = 0; i < arr.size(); i++) {
-                            JSONObject obj = arr.getJSONObject(i);
-                            detailModel.getParagraphComments().add(new ParagraphComment(obj));
+                            JSONObject item = arr.getJSONObject(i);
+                            detailModel.getParagraphComments().add(new ParagraphComment(item));
                         }
                     }
                     if (jo.containsKey("canVote")) {
