@@ -147,11 +147,11 @@ public class CategoryApi {
             @Override
             public void onResponse(Result<String> result) {
                 try {
-                    JSONObject obj = JSON.parseObject(result.data);
+                    JSONObject response = JSON.parseObject(result.data);
                     // Tags are parsed and delivered only when handleResponseError returns true.
                     // Null array entries are skipped.
-                    if (ResponseErrorHandler.handleResponseError(obj, callback)) {
-                        JSONArray array = obj.getJSONArray("categories");
+                    if (ResponseErrorHandler.handleResponseError(response, callback)) {
+                        JSONArray array = response.getJSONArray("categories");
                         List<TagItemModel> parseList = new ArrayList<>();
                         for (Object json : array) {
                             if (json != null)
