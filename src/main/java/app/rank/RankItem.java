@@ -73,11 +73,11 @@ public class RankItem implements Comparable{
                     // A tab's index is its position in the array, so skipped null entries leave
                     // gaps, for example indexes 0 and 2.
                     for (int i = 0; i < array.size(); i++) {
-                        JSONObject obj = array.getJSONObject(i);
-                        if (obj != null) {
-                            String dayOffset=obj.getString("dayOffset");
-                            obj.getString("num");
-                            String rankTabName=obj.getString("rankTabName");//分页名称
+                        JSONObject tabJson = array.getJSONObject(i);
+                        if (tabJson != null) {
+                            String dayOffset=tabJson.getString("dayOffset");
+                            tabJson.getString("num");
+                            String rankTabName=tabJson.getString("rankTabName");//分页名称
                             RankDayTab dayTab=new RankDayTab(dayOffset,i,rankTabName);
                             // dayTabs stays null when there is no rankTab or every entry in it is
                             // null.
