@@ -99,7 +99,7 @@ public final class CustomToast {
         return darkToast;
     }
 
-    public static final CustomToast access$getCurrent$cp() {
+    public static final CustomToast getCurrent() {
         return current;
     }
 
@@ -375,7 +375,7 @@ public final class CustomToast {
 
         @Nullable
         public final CustomToast getCurrent() {
-            return CustomToast.access$getCurrent$cp();
+            return CustomToast.getCurrent();
         }
 
         /**
