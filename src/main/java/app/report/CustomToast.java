@@ -91,7 +91,7 @@ public final class CustomToast {
         return darkType;
     }
 
-    public static final Timer access$getDarkTimer$cp() {
+    public static final Timer getDarkTimer() {
         return darkTimer;
     }
 
@@ -495,14 +495,14 @@ public final class CustomToast {
 
                 AppLog.info(CustomToast.access$getLogTag$cp(), "show start");
                 CustomToast.access$setDarkShowing$cp(true);
-                Timer oldDarkTimer = CustomToast.access$getDarkTimer$cp();
+                Timer oldDarkTimer = CustomToast.getDarkTimer();
                 if (oldDarkTimer != null) {
                     oldDarkTimer.cancel();
                 }
                 CustomToast.access$setDarkTimer$cp(new Timer());
 
                 // Re-shows the dark toast periodically so it stays visible until dismissed
-                Timer timer = CustomToast.access$getDarkTimer$cp();
+                Timer timer = CustomToast.getDarkTimer();
                 if (timer != null) {
                     // The first show is immediate (delay 0). Later shows come every 1900 ms,
                     // sooner than LENGTH_LONG's roughly 3.5 s, so there is no gap between them.
@@ -524,7 +524,7 @@ public final class CustomToast {
                     toast.cancel();
                 }
 
-                Timer timer = CustomToast.access$getDarkTimer$cp();
+                Timer timer = CustomToast.getDarkTimer();
                 if (timer != null) {
                     timer.cancel();
                 }
