@@ -95,7 +95,7 @@ public final class CustomToast {
         return darkTimer;
     }
 
-    public static final Toast access$getDarkToast$cp() {
+    public static final Toast getDarkToast() {
         return darkToast;
     }
 
@@ -440,7 +440,7 @@ public final class CustomToast {
             if (CustomToast.access$getLightToast$cp() != null) {
                 Toast toast;
                 if (this.isDarkShowing()) {
-                    toast = CustomToast.access$getDarkToast$cp();
+                    toast = CustomToast.getDarkToast();
                     if (toast != null) {
                         toast.cancel();
                     }
@@ -484,7 +484,7 @@ public final class CustomToast {
          * timer are left unchanged.
          */
         public final void showDark() {
-            if (CustomToast.access$getDarkToast$cp() != null) {
+            if (CustomToast.getDarkToast() != null) {
                 Toast toast;
                 if (CustomToast.access$isLightShowing$cp()) {
                     toast = CustomToast.access$getLightToast$cp();
@@ -517,9 +517,9 @@ public final class CustomToast {
          * timer and toast lets showDark start fresh.
          */
         public final void dismissDark() {
-            if (CustomToast.access$getDarkToast$cp() != null && this.isDarkShowing()) {
+            if (CustomToast.getDarkToast() != null && this.isDarkShowing()) {
                 AppLog.info(CustomToast.access$getLogTag$cp(), "dismissDark");
-                Toast toast = CustomToast.access$getDarkToast$cp();
+                Toast toast = CustomToast.getDarkToast();
                 if (toast != null) {
                     toast.cancel();
                 }

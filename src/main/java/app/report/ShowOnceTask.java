@@ -14,7 +14,7 @@ public final class ShowOnceTask extends TimerTask {
     @Override
     public void run() {
         AppLog.info(CustomToast.access$getLogTag$cp(), "show once");
-        Toast toast = CustomToast.access$getDarkToast$cp();
+        Toast toast = CustomToast.getDarkToast();
         if (toast != null) {
             toast.show();
         }
