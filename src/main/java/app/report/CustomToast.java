@@ -87,7 +87,7 @@ public final class CustomToast {
      * Static accessors used by ToastManager and the timer tasks to read and write the shared state
      * above.
      */
-    public static final int access$getDarkType$cp() {
+    public static final int getDarkType() {
         return darkType;
     }
 
@@ -350,7 +350,7 @@ public final class CustomToast {
         }
 
         public final int getDarkType() {
-            return CustomToast.access$getDarkType$cp();
+            return CustomToast.getDarkType();
         }
 
         public final void setDarkType(int value) {
