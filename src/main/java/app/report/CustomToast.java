@@ -107,7 +107,7 @@ public final class CustomToast {
         return lightType;
     }
 
-    public static final Timer access$getLightTimer$cp() {
+    public static final Timer getLightTimer() {
         return lightTimer;
     }
 
@@ -408,7 +408,7 @@ public final class CustomToast {
                     toast.cancel();
                 }
 
-                Timer timer = CustomToast.access$getLightTimer$cp();
+                Timer timer = CustomToast.getLightTimer();
                 if (timer != null) {
                     timer.cancel();
                 }
@@ -459,13 +459,13 @@ public final class CustomToast {
                     toast.show();
                 }
 
-                Timer oldLightTimer = CustomToast.access$getLightTimer$cp();
+                Timer oldLightTimer = CustomToast.getLightTimer();
                 if (oldLightTimer != null) {
                     oldLightTimer.cancel();
                 }
                 CustomToast.access$setLightTimer$cp(new Timer());
 
-                Timer timer = CustomToast.access$getLightTimer$cp();
+                Timer timer = CustomToast.getLightTimer();
                 if (timer != null) {
                     // Dismisses after 2000 ms, matching LENGTH_SHORT. The task runs on the timer's
                     // thread, not the main thread.
