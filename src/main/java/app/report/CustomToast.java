@@ -111,7 +111,7 @@ public final class CustomToast {
         return lightTimer;
     }
 
-    public static final Toast access$getLightToast$cp() {
+    public static final Toast getLightToast() {
         return lightToast;
     }
 
@@ -401,9 +401,9 @@ public final class CustomToast {
          * the next showLight builds a new one.
          */
         public final void dismissLight() {
-            if (CustomToast.access$getLightToast$cp() != null && CustomToast.access$isLightShowing$cp()) {
+            if (CustomToast.getLightToast() != null && CustomToast.access$isLightShowing$cp()) {
                 AppLog.info(CustomToast.access$getLogTag$cp(), "dismissLight");
-                Toast toast = CustomToast.access$getLightToast$cp();
+                Toast toast = CustomToast.getLightToast();
                 if (toast != null) {
                     toast.cancel();
                 }
@@ -437,7 +437,7 @@ public final class CustomToast {
          * it again.
          */
         public final void showLight() {
-            if (CustomToast.access$getLightToast$cp() != null) {
+            if (CustomToast.getLightToast() != null) {
                 Toast toast;
                 if (this.isDarkShowing()) {
                     toast = CustomToast.getDarkToast();
@@ -447,14 +447,14 @@ public final class CustomToast {
                 }
 
                 if (CustomToast.access$isLightShowing$cp()) {
-                    toast = CustomToast.access$getLightToast$cp();
+                    toast = CustomToast.getLightToast();
                     if (toast != null) {
                         toast.cancel();
                     }
                 }
 
                 CustomToast.access$setLightShowing$cp(true);
-                toast = CustomToast.access$getLightToast$cp();
+                toast = CustomToast.getLightToast();
                 if (toast != null) {
                     toast.show();
                 }
@@ -487,7 +487,7 @@ public final class CustomToast {
             if (CustomToast.getDarkToast() != null) {
                 Toast toast;
                 if (CustomToast.access$isLightShowing$cp()) {
-                    toast = CustomToast.access$getLightToast$cp();
+                    toast = CustomToast.getLightToast();
                     if (toast != null) {
                         toast.cancel();
                     }
