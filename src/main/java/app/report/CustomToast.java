@@ -103,7 +103,7 @@ public final class CustomToast {
         return current;
     }
 
-    public static final int access$getLightType$cp() {
+    public static final int getLightType() {
         return lightType;
     }
 
@@ -358,7 +358,7 @@ public final class CustomToast {
         }
 
         public final int getLightType() {
-            return CustomToast.access$getLightType$cp();
+            return CustomToast.getLightType();
         }
 
         public final void setLightType(int value) {
