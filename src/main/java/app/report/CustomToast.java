@@ -115,7 +115,7 @@ public final class CustomToast {
         return lightToast;
     }
 
-    public static final String access$getLogTag$cp() {
+    public static final String getLogTag() {
         return logTag;
     }
 
@@ -402,7 +402,7 @@ public final class CustomToast {
          */
         public final void dismissLight() {
             if (CustomToast.getLightToast() != null && CustomToast.access$isLightShowing$cp()) {
-                AppLog.info(CustomToast.access$getLogTag$cp(), "dismissLight");
+                AppLog.info(CustomToast.getLogTag(), "dismissLight");
                 Toast toast = CustomToast.getLightToast();
                 if (toast != null) {
                     toast.cancel();
@@ -493,7 +493,7 @@ public final class CustomToast {
                     }
                 }
 
-                AppLog.info(CustomToast.access$getLogTag$cp(), "show start");
+                AppLog.info(CustomToast.getLogTag(), "show start");
                 CustomToast.access$setDarkShowing$cp(true);
                 Timer oldDarkTimer = CustomToast.getDarkTimer();
                 if (oldDarkTimer != null) {
@@ -518,7 +518,7 @@ public final class CustomToast {
          */
         public final void dismissDark() {
             if (CustomToast.getDarkToast() != null && this.isDarkShowing()) {
-                AppLog.info(CustomToast.access$getLogTag$cp(), "dismissDark");
+                AppLog.info(CustomToast.getLogTag(), "dismissDark");
                 Toast toast = CustomToast.getDarkToast();
                 if (toast != null) {
                     toast.cancel();

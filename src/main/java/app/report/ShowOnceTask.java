@@ -13,7 +13,7 @@ public final class ShowOnceTask extends TimerTask {
 
     @Override
     public void run() {
-        AppLog.info(CustomToast.access$getLogTag$cp(), "show once");
+        AppLog.info(CustomToast.getLogTag(), "show once");
         Toast toast = CustomToast.getDarkToast();
         if (toast != null) {
             toast.show();
