@@ -119,7 +119,7 @@ public final class CustomToast {
         return logTag;
     }
 
-    public static final boolean access$isDarkShowing$cp() {
+    public static final boolean isDarkShowing() {
         return darkShowing;
     }
 
@@ -366,7 +366,7 @@ public final class CustomToast {
         }
 
         public final boolean isDarkShowing() {
-            return CustomToast.access$isDarkShowing$cp();
+            return CustomToast.isDarkShowing();
         }
 
         public final boolean isAnyShowing() {
