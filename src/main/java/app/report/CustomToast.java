@@ -123,7 +123,7 @@ public final class CustomToast {
         return darkShowing;
     }
 
-    public static final boolean access$isLightShowing$cp() {
+    public static final boolean isLightShowing() {
         return lightShowing;
     }
 
@@ -370,7 +370,7 @@ public final class CustomToast {
         }
 
         public final boolean isAnyShowing() {
-            return this.isDarkShowing() || CustomToast.access$isLightShowing$cp();
+            return this.isDarkShowing() || CustomToast.isLightShowing();
         }
 
         @Nullable
@@ -401,7 +401,7 @@ public final class CustomToast {
          * the next showLight builds a new one.
          */
         public final void dismissLight() {
-            if (CustomToast.getLightToast() != null && CustomToast.access$isLightShowing$cp()) {
+            if (CustomToast.getLightToast() != null && CustomToast.isLightShowing()) {
                 AppLog.info(CustomToast.getLogTag(), "dismissLight");
                 Toast toast = CustomToast.getLightToast();
                 if (toast != null) {
@@ -446,7 +446,7 @@ public final class CustomToast {
                     }
                 }
 
-                if (CustomToast.access$isLightShowing$cp()) {
+                if (CustomToast.isLightShowing()) {
                     toast = CustomToast.getLightToast();
                     if (toast != null) {
                         toast.cancel();
@@ -486,7 +486,7 @@ public final class CustomToast {
         public final void showDark() {
             if (CustomToast.getDarkToast() != null) {
                 Toast toast;
-                if (CustomToast.access$isLightShowing$cp()) {
+                if (CustomToast.isLightShowing()) {
                     toast = CustomToast.getLightToast();
                     if (toast != null) {
                         toast.cancel();
