@@ -127,7 +127,7 @@ public final class CustomToast {
         return lightShowing;
     }
 
-    public static final void access$setContext$p(CustomToast toast, Context value) {
+    public static final void setContext(CustomToast toast, Context value) {
         toast.context = value;
     }
 
@@ -388,7 +388,7 @@ public final class CustomToast {
             if (this.getCurrent() != null) {
                 CustomToast currentToast = this.getCurrent();
                 if (currentToast != null) {
-                    CustomToast.access$setContext$p(currentToast, null);
+                    CustomToast.setContext(currentToast, null);
                 }
 
                 CustomToast.access$setCurrent$cp(null);
