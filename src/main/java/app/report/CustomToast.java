@@ -147,7 +147,7 @@ public final class CustomToast {
         darkToast = value;
     }
 
-    public static final void access$setCurrent$cp(CustomToast value) {
+    public static final void setCurrent(CustomToast value) {
         current = value;
     }
 
@@ -391,7 +391,7 @@ public final class CustomToast {
                     CustomToast.setContext(currentToast, null);
                 }
 
-                CustomToast.access$setCurrent$cp(null);
+                CustomToast.setCurrent(null);
             }
 
         }
@@ -428,7 +428,7 @@ public final class CustomToast {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(pageProgress, "pageProgress");
             Intrinsics.checkNotNullParameter(notice, "notice");
-            CustomToast.access$setCurrent$cp(new CustomToast(context, pageProgress, notice, useType, null));
+            CustomToast.setCurrent(new CustomToast(context, pageProgress, notice, useType, null));
         }
 
         /**
