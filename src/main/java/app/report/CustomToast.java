@@ -135,7 +135,7 @@ public final class CustomToast {
         darkType = value;
     }
 
-    public static final void access$setDarkShowing$cp(boolean value) {
+    public static final void setDarkShowing(boolean value) {
         darkShowing = value;
     }
 
@@ -494,7 +494,7 @@ public final class CustomToast {
                 }
 
                 AppLog.info(CustomToast.getLogTag(), "show start");
-                CustomToast.access$setDarkShowing$cp(true);
+                CustomToast.setDarkShowing(true);
                 Timer oldDarkTimer = CustomToast.getDarkTimer();
                 if (oldDarkTimer != null) {
                     oldDarkTimer.cancel();
@@ -530,7 +530,7 @@ public final class CustomToast {
                 }
 
                 CustomToast.access$setDarkTimer$cp(null);
-                CustomToast.access$setDarkShowing$cp(false);
+                CustomToast.setDarkShowing(false);
                 CustomToast.access$setDarkToast$cp(null);
             }
 
