@@ -139,7 +139,7 @@ public final class CustomToast {
         darkShowing = value;
     }
 
-    public static final void access$setDarkTimer$cp(Timer value) {
+    public static final void setDarkTimer(Timer value) {
         darkTimer = value;
     }
 
@@ -499,7 +499,7 @@ public final class CustomToast {
                 if (oldDarkTimer != null) {
                     oldDarkTimer.cancel();
                 }
-                CustomToast.access$setDarkTimer$cp(new Timer());
+                CustomToast.setDarkTimer(new Timer());
 
                 // Re-shows the dark toast periodically so it stays visible until dismissed
                 Timer timer = CustomToast.getDarkTimer();
@@ -529,7 +529,7 @@ public final class CustomToast {
                     timer.cancel();
                 }
 
-                CustomToast.access$setDarkTimer$cp(null);
+                CustomToast.setDarkTimer(null);
                 CustomToast.setDarkShowing(false);
                 CustomToast.access$setDarkToast$cp(null);
             }
