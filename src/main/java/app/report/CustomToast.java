@@ -143,7 +143,7 @@ public final class CustomToast {
         darkTimer = value;
     }
 
-    public static final void access$setDarkToast$cp(Toast value) {
+    public static final void setDarkToast(Toast value) {
         darkToast = value;
     }
 
@@ -531,7 +531,7 @@ public final class CustomToast {
 
                 CustomToast.setDarkTimer(null);
                 CustomToast.setDarkShowing(false);
-                CustomToast.access$setDarkToast$cp(null);
+                CustomToast.setDarkToast(null);
             }
 
         }
