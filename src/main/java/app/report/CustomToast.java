@@ -131,7 +131,7 @@ public final class CustomToast {
         toast.context = value;
     }
 
-    public static final void access$setDarkType$cp(int value) {
+    public static final void setDarkType(int value) {
         darkType = value;
     }
 
@@ -354,7 +354,7 @@ public final class CustomToast {
         }
 
         public final void setDarkType(int value) {
-            CustomToast.access$setDarkType$cp(value);
+            CustomToast.setDarkType(value);
         }
 
         public final int getLightType() {
