@@ -155,7 +155,7 @@ public final class CustomToast {
         lightType = value;
     }
 
-    public static final void access$setLightShowing$cp(boolean value) {
+    public static final void setLightShowing(boolean value) {
         lightShowing = value;
     }
 
@@ -414,7 +414,7 @@ public final class CustomToast {
                 }
 
                 CustomToast.access$setLightTimer$cp(null);
-                CustomToast.access$setLightShowing$cp(false);
+                CustomToast.setLightShowing(false);
                 CustomToast.access$setLightToast$cp(null);
             }
 
@@ -453,7 +453,7 @@ public final class CustomToast {
                     }
                 }
 
-                CustomToast.access$setLightShowing$cp(true);
+                CustomToast.setLightShowing(true);
                 toast = CustomToast.getLightToast();
                 if (toast != null) {
                     toast.show();
