@@ -159,7 +159,7 @@ public final class CustomToast {
         lightShowing = value;
     }
 
-    public static final void access$setLightTimer$cp(Timer value) {
+    public static final void setLightTimer(Timer value) {
         lightTimer = value;
     }
 
@@ -413,7 +413,7 @@ public final class CustomToast {
                     timer.cancel();
                 }
 
-                CustomToast.access$setLightTimer$cp(null);
+                CustomToast.setLightTimer(null);
                 CustomToast.setLightShowing(false);
                 CustomToast.access$setLightToast$cp(null);
             }
@@ -463,7 +463,7 @@ public final class CustomToast {
                 if (oldLightTimer != null) {
                     oldLightTimer.cancel();
                 }
-                CustomToast.access$setLightTimer$cp(new Timer());
+                CustomToast.setLightTimer(new Timer());
 
                 Timer timer = CustomToast.getLightTimer();
                 if (timer != null) {
