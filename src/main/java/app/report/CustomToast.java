@@ -163,7 +163,7 @@ public final class CustomToast {
         lightTimer = value;
     }
 
-    public static final void access$setLightToast$cp(Toast value) {
+    public static final void setLightToast(Toast value) {
         lightToast = value;
     }
 
@@ -415,7 +415,7 @@ public final class CustomToast {
 
                 CustomToast.setLightTimer(null);
                 CustomToast.setLightShowing(false);
-                CustomToast.access$setLightToast$cp(null);
+                CustomToast.setLightToast(null);
             }
 
         }
