@@ -151,7 +151,7 @@ public final class CustomToast {
         current = value;
     }
 
-    public static final void access$setLightType$cp(int value) {
+    public static final void setLightType(int value) {
         lightType = value;
     }
 
@@ -362,7 +362,7 @@ public final class CustomToast {
         }
 
         public final void setLightType(int value) {
-            CustomToast.access$setLightType$cp(value);
+            CustomToast.setLightType(value);
         }
 
         public final boolean isDarkShowing() {
