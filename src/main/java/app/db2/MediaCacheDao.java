@@ -240,8 +240,7 @@ public class MediaCacheDao extends SQLiteOpenHelper {
      * @return cursor mCursor 调用使用该数据库实例的地方都要记得手动close
      */
     public final Cursor query(String sql, String[] condition) {
-        Cursor cursor = getReadableDatabase().rawQuery(sql, condition);
-        return cursor;
+        return getReadableDatabase().rawQuery(sql, condition);
     }
 
     /*****************************音频文件*********************************/

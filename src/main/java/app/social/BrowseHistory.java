@@ -31,8 +31,7 @@ public class BrowseHistory {
 
     public ArrayList<UserInfoDataModel> getHistory() {
         AccountManager accountManager = AccountManager.getInstance();
-        ArrayList<UserInfoDataModel> array = accountManager.getBrowseRecords(maxSize);
-        return array;
+        return accountManager.getBrowseRecords(maxSize);
     }
 
     /**

@@ -31,8 +31,7 @@ public class EventBuilder
      */
     public EventRecord build()
     {
-        EventRecord record = new EventRecord(this.timestamp, this.label, this.extra, this.adUnitType, this.cellType, this.action, this.value);
-        return record;
+        return new EventRecord(this.timestamp, this.label, this.extra, this.adUnitType, this.cellType, this.action, this.value);
     }
 
     public EventBuilder setValue(long value)

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.imageload.RoundedCornerTransform;
 
@@ -192,8 +191,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
     @Override
     @NotNull
     public View getConvertView() {
-        ConstraintLayout root = this.binding.getRoot();
-        return root;
+        return this.binding.getRoot();
     }
 
     public final void setSource(@Nullable String source) {
