@@ -44,9 +44,9 @@ public class TagCategory {
      * Copies the id and name into a new TagItemModel.
      */
     public TagItemModel toTagItemModel() {
-        TagItemModel object = new TagItemModel();
-        object.setTagId(categoryId);
-        object.setTagName(categoryName);
-        return object;
+        TagItemModel tagItem = new TagItemModel();
+        tagItem.setTagId(categoryId);
+        tagItem.setTagName(categoryName);
+        return tagItem;
     }
 }
