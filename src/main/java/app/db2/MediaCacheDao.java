@@ -37,15 +37,15 @@ public class MediaCacheDao extends SQLiteOpenHelper {
      * Returns true for null and for an empty Collection or Map. Any other object, including an
      * empty String or an array, counts as non-empty.
      */
-    public static boolean isNullOrEmpty(Object obj){
-        if(obj==null)
+    public static boolean isNullOrEmpty(Object value){
+        if(value==null)
             return true;
-        if(obj instanceof Collection){
-            return ((Collection) obj).size()==0;
+        if(value instanceof Collection){
+            return ((Collection) value).size()==0;
         }
-        if(obj instanceof Map)
+        if(value instanceof Map)
         {
-            return((Map)obj).size()==0;
+            return((Map)value).size()==0;
         }
         return false;
     }

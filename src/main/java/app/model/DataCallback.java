@@ -6,6 +6,6 @@ package app.model;
 public interface DataCallback {
     void onComplete();
 
-    void setData(Object obj);
+    void setData(Object data);
 
 }
