@@ -185,18 +185,18 @@ public final class AttentionArticleHolder
                 } else {
                     article = null;
                 }
-                AttentionArticleModel a = article;
-                if (a != null) {
-                    binding.attentionFooter.bind(a, atModel.getType());
+                AttentionArticleModel shownArticle = article;
+                if (shownArticle != null) {
+                    binding.attentionFooter.bind(shownArticle, atModel.getType());
                     if (layoutHelper != null) {
-                        layoutHelper.setText(a.getBrief());
+                        layoutHelper.setText(shownArticle.getBrief());
                     }
 
-                    binding.titleText.setText(SpanUtils.appendVipIconsToText(a.getTitle(), a.getIsVip() == 1, a.getIsAudio() == 1, 16));
+                    binding.titleText.setText(SpanUtils.appendVipIconsToText(shownArticle.getTitle(), shownArticle.getIsVip() == 1, shownArticle.getIsAudio() == 1, 16));
 
-                    if (a.getAttaches() != null && a.getAttaches().size() > 0) {
+                    if (shownArticle.getAttaches() != null && shownArticle.getAttaches().size() > 0) {
 
-                        switch (a.getRcmdShowType()) {
+                        switch (shownArticle.getRcmdShowType()) {
                             case 0:
                                 // layoutMode 1 means small picture. It feeds the image type sent
                                 // on click.
@@ -220,14 +220,14 @@ public final class AttentionArticleHolder
                                 binding.smallCoverImage.setVisibility(View.VISIBLE);
                                 binding.smallPicDescAboveText.setVisibility(View.VISIBLE);
                                 Glide.with(context)
-                                        .load(a.getAttaches().get(0).getUrl())
+                                        .load(shownArticle.getAttaches().get(0).getUrl())
                                         .transform(new RoundedCornerTransform(context, 16f))
                                         .placeholder(ThemeManager.getCachedRoundSixDrawable())
                                         .error(ThemeManager.getCachedRoundSixDrawable())
                                         .into(binding.smallCoverImage);
                                 binding.titleText.setVisibility(View.VISIBLE);
-                                binding.titleText.setText(SpanUtils.appendVipIconsToText(a.getTitle(), a.getIsVip() == 1, a.getIsAudio() == 1, 16));
-                                binding.longTitleText.setText(SpanUtils.appendVipIconsToText(a.getTitle(), a.getIsVip() == 1, a.getIsAudio() == 1, 16));
+                                binding.titleText.setText(SpanUtils.appendVipIconsToText(shownArticle.getTitle(), shownArticle.getIsVip() == 1, shownArticle.getIsAudio() == 1, 16));
+                                binding.longTitleText.setText(SpanUtils.appendVipIconsToText(shownArticle.getTitle(), shownArticle.getIsVip() == 1, shownArticle.getIsAudio() == 1, 16));
                                 // Null briefs become "" so the text view never receives null.
                                 binding.smallPicDescAboveText.setText(article == null || article.getBrief() == null ? "" : article.getBrief());
                                 if (layoutHelper != null)
@@ -243,12 +243,12 @@ public final class AttentionArticleHolder
 
                                 binding.bigCoverImage.setVisibility(View.VISIBLE);
                                 binding.picDescText.setVisibility(View.VISIBLE);
-                                binding.picDescText.setText(a.getBrief());
+                                binding.picDescText.setText(shownArticle.getBrief());
                                 // The footer is anchored below the description so it stays clear
                                 // of the big image text.
                                 if (descParam != null) descParam.topToBottom = R.id.tv_attention_article_pic_desc;
 
-                                ImageAttach at = a.getAttaches().get(0);
+                                ImageAttach at = shownArticle.getAttaches().get(0);
                                 loadImage(at, binding.bigCoverImage);
                                 break;
                         }
@@ -263,10 +263,10 @@ public final class AttentionArticleHolder
 
                         // getCategoryName and getBrief are dereferenced directly, so both must be
                         // non-null here.
-                        if (!a.getCategoryName().isEmpty() || !a.getBrief().isEmpty()) {
+                        if (!shownArticle.getCategoryName().isEmpty() || !shownArticle.getBrief().isEmpty()) {
                             if (descParam != null) descParam.topToBottom = R.id.tv_attention_article_pic_desc;
                             binding.picDescText.setVisibility(View.VISIBLE);
-                            binding.picDescText.setText(a.getBrief());
+                            binding.picDescText.setText(shownArticle.getBrief());
                         } else {
                             binding.picDescText.setVisibility(View.GONE);
                             binding.titleText.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public final class AttentionArticleHolder
                     }
 
                     // The last argument is -1 when no source page is set, otherwise -2.
-                    topicView = ContentTextHelper.bindTopicTagLayout(context, a.getTopicList(), binding.attentionTagLayout, TextUtils.isEmpty(fromPage) ? -1 : -2);
+                    topicView = ContentTextHelper.bindTopicTagLayout(context, shownArticle.getTopicList(), binding.attentionTagLayout, TextUtils.isEmpty(fromPage) ? -1 : -2);
 
                 }
             }
