@@ -154,7 +154,7 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     @Override
@@ -241,8 +241,8 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
     /**
      * The screen closes only when the dialog is confirmed, not when it is shown.
      */
-    public final void showDialogAndFinish(String str) {
-        DialogUtil.show(this, str, null, "确定", new DialogUtil.DialogAction() {
+    public final void showDialogAndFinish(String message) {
+        DialogUtil.show(this, message, null, "确定", new DialogUtil.DialogAction() {
             @Override
             public void onConfirm() {
                 finish();

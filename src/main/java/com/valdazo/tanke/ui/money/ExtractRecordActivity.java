@@ -136,11 +136,11 @@ public class ExtractRecordActivity extends SwipeBackActivity implements AbsListV
         }
     }
 
-    public final void loadRecords(int i, int i2) {
+    public final void loadRecords(int startOffset, int pageSize) {
         // While the status is Loading, onScroll starts no further request, so only one page is in
         // flight.
         footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
-        WalletApi.listWithdrawRecords(i, i2, new ResponseCallback<String>() {
+        WalletApi.listWithdrawRecords(startOffset, pageSize, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException httpException, String error) {
                 setFooters(LoadMoreFooter.FooterStatus.Click);
@@ -219,20 +219,19 @@ public class ExtractRecordActivity extends SwipeBackActivity implements AbsListV
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The total count includes the header and footer rows. Example: first visible 5, visible
         // 10, total 15 triggers a load.
-        if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait && i + i2 >= i3) {
-            int i4 = offset;
+        if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait && firstVisibleItem + visibleItemCount >= totalItemCount) {
             // At offset 0 nothing has arrived yet, so the first page is not requested again.
-            if (i4 > 0) {
-                loadRecords(i4, 0);
+            if (offset > 0) {
+                loadRecords(offset, 0);
             }
         }
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     private void refreshTheme() {
