@@ -162,19 +162,18 @@ public class IncomeActivity extends SwipeBackActivity implements AbsListView.OnS
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The total count includes the footer row. The load starts once the last row is visible.
-        if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait && i + i2 >= i3) {
-            int i4 = offset;
+        if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait && firstVisibleItem + visibleItemCount >= totalItemCount) {
             // At offset 0 nothing has arrived yet, so the first page is not requested again.
-            if (i4 > 0) {
-                loadDonations(i4);
+            if (offset > 0) {
+                loadDonations(offset);
             }
         }
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     public void setFooters(LoadMoreFooter.FooterStatus footerStatus) {
@@ -202,10 +201,10 @@ public class IncomeActivity extends SwipeBackActivity implements AbsListView.OnS
         }
     }
 
-    public final void loadDonations(int i) {
+    public final void loadDonations(int startOffset) {
         // While the status is Loading, onScroll starts no further request.
         footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
-        WalletApi.listDonatedV2(i, new ResponseCallback<String>() {
+        WalletApi.listDonatedV2(startOffset, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException httpException, String error) {
                 setFooters(LoadMoreFooter.FooterStatus.Click);
@@ -222,8 +221,8 @@ public class IncomeActivity extends SwipeBackActivity implements AbsListView.OnS
                     }
                     JSONArray donations = jsonObject.getJSONArray("donations");
                     if (donations != null) {
-                        for (int i2 = 0; i2 < donations.size(); i2++) {
-                            JSONObject donation = donations.getJSONObject(i2);
+                        for (int i = 0; i < donations.size(); i++) {
+                            JSONObject donation = donations.getJSONObject(i);
                             String title = donation.getString("title");
                             // Each donation gets a "titleT" entry from ChineseUtils.toTraditional,
                             // added to the object itself before the adapter receives it.
