@@ -518,21 +518,21 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 		payChannelPopup.showAtLocation(sixTv2, Gravity.BOTTOM, 0, 0);
 	}
 
-	private void selectItem(TextView textView1, TextView textView2,
+	private void selectItem(TextView amountText, TextView unitText,
 			RelativeLayout layout) {
-		textView1.setTextColor((CommonUtils
+		amountText.setTextColor((CommonUtils
 				.getColor(R.color.white)));
-		textView2.setTextColor((CommonUtils
+		unitText.setTextColor((CommonUtils
 				.getColor(R.color.white)));
 		layout.setBackgroundDrawable(CommonUtils
 				.getDrawable(R.drawable.money_number_orange));
 	}
 
-	private void deselectItem(TextView textView1, TextView textView2,
+	private void deselectItem(TextView amountText, TextView unitText,
 			RelativeLayout layout) {
-		textView1.setTextColor((CommonUtils
+		amountText.setTextColor((CommonUtils
 				.getColor(R.color.money_orange)));
-		textView2.setTextColor((CommonUtils
+		unitText.setTextColor((CommonUtils
 				.getColor(R.color.money_orange)));
 		layout.setBackgroundDrawable(CommonUtils
 				.getDrawable(R.drawable.money_numbet_white));
