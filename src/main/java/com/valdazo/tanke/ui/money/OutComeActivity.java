@@ -96,31 +96,31 @@ public class OutComeActivity extends SwipeBackActivity implements ViewPager.OnPa
         titles.add("送礼物");
 
         rechargeFgm = new IncommoneyFgm();
-        Bundle bundle = new Bundle();
+        Bundle rechargeArgs = new Bundle();
         // The type values passed (1, 2, 5, 4, 3) do not follow tab order; each fragment carries
         // its own.
-        bundle.putInt("fgmmoneyType", 1);
-        rechargeFgm.setArguments(bundle);
+        rechargeArgs.putInt("fgmmoneyType", 1);
+        rechargeFgm.setArguments(rechargeArgs);
 
         textBuyFgm = new IncommoneyFgm();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("fgmmoneyType", 2);
-        textBuyFgm.setArguments(bundle2);
+        Bundle textBuyArgs = new Bundle();
+        textBuyArgs.putInt("fgmmoneyType", 2);
+        textBuyFgm.setArguments(textBuyArgs);
 
         shortBuyFgm = new IncommoneyFgm();
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("fgmmoneyType", 5);
-        shortBuyFgm.setArguments(bundle3);
+        Bundle shortBuyArgs = new Bundle();
+        shortBuyArgs.putInt("fgmmoneyType", 5);
+        shortBuyFgm.setArguments(shortBuyArgs);
 
         audioBuyFgm = new IncommoneyFgm();
-        Bundle bundle4 = new Bundle();
-        bundle4.putInt("fgmmoneyType", 4);
-        audioBuyFgm.setArguments(bundle4);
+        Bundle audioBuyArgs = new Bundle();
+        audioBuyArgs.putInt("fgmmoneyType", 4);
+        audioBuyFgm.setArguments(audioBuyArgs);
 
         giftFgm = new IncommoneyFgm();
-        Bundle bundle5 = new Bundle();
-        bundle5.putInt("fgmmoneyType", 3);
-        giftFgm.setArguments(bundle5);
+        Bundle giftArgs = new Bundle();
+        giftArgs.putInt("fgmmoneyType", 3);
+        giftFgm.setArguments(giftArgs);
 
         inviteFgm = new InviteHistoryFgm();
         fragments.add(rechargeFgm);
