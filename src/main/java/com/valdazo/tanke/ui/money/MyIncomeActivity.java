@@ -334,26 +334,26 @@ public class MyIncomeActivity extends SwipeBackActivity implements View.OnClickL
     }
 
     // 初始化GroupHeader
-    public void initGroupHeaderView(int i) {
+    public void initGroupHeaderView(int recordIndex) {
         // The header's adapter position is the record index plus the headers already placed before
         // it. Example: a group starting at record 0 gets key 0, and a next group starting at
         // record 5 gets key 5 + 1 = 6. This holds only while headers are built in ascending record
         // order.
-        IncomeItemModel incomeItemModel = groupStartItems.get(i);
+        IncomeItemModel incomeItemModel = groupStartItems.get(recordIndex);
         if (incomeItemModel != null) {
             // Prevents a second header for the same position.
-            if (groupHeaders.get(i + groupHeaders.size()) == null) {
+            if (groupHeaders.get(recordIndex + groupHeaders.size()) == null) {
                 IncomePageGroupHeader groupHeadView = new IncomePageGroupHeader(this, incomeItemModel.getMonth(), "收入 ¥" + incomeItemModel.getIncome());
                 groupHeadView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(44.0F)));
                 groupHeadView.setOnClickListener(view -> openMonthPicker(String.valueOf(((IncomePageGroupHeader) view).getTextViewTime().getTag(R.id.text_view_net_value))));
                 // The first group binds the sticky header at once, before any scroll event.
-                if (i == 0) {
+                if (recordIndex == 0) {
                     stickyHeader.bindHeader(groupHeadView);
                 }
                 groupHeadView.setTag(incomeItemModel.getMonth());
                 // After a build pass this holds the month of the last group created.
                 currentMonth = incomeItemModel.getMonth();
-                groupHeaders.put(i + groupHeaders.size(), groupHeadView);
+                groupHeaders.put(recordIndex + groupHeaders.size(), groupHeadView);
             }
         }
     }

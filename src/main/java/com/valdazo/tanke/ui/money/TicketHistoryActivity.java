@@ -143,16 +143,16 @@ public class TicketHistoryActivity extends SwipeBackActivity implements WalletAp
                 // and other types are ignored.
                 switch (record.getUseType()) {
                     case 0:
-                        Intent intent = new Intent(this, DetailActivity.class);
-                        intent.putExtra("articleId", record.getObjectId());
-                        intent.putExtra("articleType", 1);
-                        intent.putExtra("appSceneType", 243);
-                        startActivity(intent);
+                        Intent detailIntent = new Intent(this, DetailActivity.class);
+                        detailIntent.putExtra("articleId", record.getObjectId());
+                        detailIntent.putExtra("articleType", 1);
+                        detailIntent.putExtra("appSceneType", 243);
+                        startActivity(detailIntent);
                         break;
                     case 1:
-                        Intent intent2 = new Intent(this, SeriesPageActivity.class);
-                        intent2.putExtra("bookId", record.getObjectId());
-                        startActivity(intent2);
+                        Intent seriesIntent = new Intent(this, SeriesPageActivity.class);
+                        seriesIntent.putExtra("bookId", record.getObjectId());
+                        startActivity(seriesIntent);
                         break;
                     default:
                         break;
