@@ -213,8 +213,8 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
     /**
      * Always two decimals and at least one integer digit. Example: 0.5 becomes 0.50.
      */
-    public final String formatMoney(float f) {
-        return new DecimalFormat("##0.00").format(f);
+    public final String formatMoney(float amount) {
+        return new DecimalFormat("##0.00").format(amount);
     }
 
     /**

@@ -63,13 +63,13 @@ public class IncomePageGroupHeader extends FrameLayout {
     public String formatYearMonth(int yearMonth) {
         try {
             StringBuilder builder = new StringBuilder();
-            String str = String.valueOf(yearMonth);
-            if (str.length() > 4) {
-                builder.append(str.substring(0, 4) + "年 ");
-                if (str.substring(4, str.length()).indexOf("0") == 0)
-                    builder.append(str.substring(5, str.length()) + "月 ");
+            String yearMonthText = String.valueOf(yearMonth);
+            if (yearMonthText.length() > 4) {
+                builder.append(yearMonthText.substring(0, 4) + "年 ");
+                if (yearMonthText.substring(4, yearMonthText.length()).indexOf("0") == 0)
+                    builder.append(yearMonthText.substring(5, yearMonthText.length()) + "月 ");
                 else
-                    builder.append(str.substring(4, str.length()) + "月 ");
+                    builder.append(yearMonthText.substring(4, yearMonthText.length()) + "月 ");
             }
             return builder.toString();
         } catch (Exception e) {

@@ -53,7 +53,7 @@ public class IncomeTypeAdapter extends RecyclerView.Adapter<IncomeTypeAdapter.In
 
     @NonNull
     @Override
-    public IncomeTypeViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public IncomeTypeViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.income_type_item, null);
         return new IncomeTypeViewHolder(view);
     }
