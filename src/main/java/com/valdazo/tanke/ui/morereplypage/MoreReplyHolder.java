@@ -267,11 +267,11 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
         headImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent3 = new Intent(context, OtherActivity2.class);
-                intent3.putExtra("otherUserId", userId);
-                intent3.putExtra("head", avatarUrl);
-                intent3.putExtra("name", reply.username);
-                context.startActivity(intent3);
+                Intent intent = new Intent(context, OtherActivity2.class);
+                intent.putExtra("otherUserId", userId);
+                intent.putExtra("head", avatarUrl);
+                intent.putExtra("name", reply.username);
+                context.startActivity(intent);
             }
         });
 
@@ -279,11 +279,11 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
         nameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent3 = new Intent(context, OtherActivity2.class);
-                intent3.putExtra("otherUserId", userId);
-                intent3.putExtra("head", avatarUrl);
-                intent3.putExtra("name", reply.username);
-                context.startActivity(intent3);
+                Intent intent = new Intent(context, OtherActivity2.class);
+                intent.putExtra("otherUserId", userId);
+                intent.putExtra("head", avatarUrl);
+                intent.putExtra("name", reply.username);
+                context.startActivity(intent);
             }
         });
 
@@ -356,7 +356,7 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
         }
 
         // The true flag makes fontSize a dp value, so the text scales with screen density.
-        spanBuilder.setSpan(new AbsoluteSizeSpan((int) fontSize, true), 0,
+        spanBuilder.setSpan(new AbsoluteSizeSpan(fontSize, true), 0,
                 spanBuilder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         return spanBuilder;
@@ -431,10 +431,10 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
     }
 
     @Override
-    public void onLinkClick(Integer integer, final String new_name) {
-        Intent intent3 = new Intent();
-        intent3.setClass(context, OtherActivity2.class);
-        intent3.putExtra("otherUserId", integer);
-        context.startActivity(intent3);
+    public void onLinkClick(Integer userId, final String new_name) {
+        Intent intent = new Intent();
+        intent.setClass(context, OtherActivity2.class);
+        intent.putExtra("otherUserId", userId);
+        context.startActivity(intent);
     }
 }
