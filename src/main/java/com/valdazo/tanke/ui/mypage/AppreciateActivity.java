@@ -354,7 +354,7 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
                 continue;
             }
 
-            SendGiftsListItem giftsListItem = (SendGiftsListItem) allItemGroup.getSendGiftsListItems().get(giftPosition);
+            SendGiftsListItem giftsListItem = allItemGroup.getSendGiftsListItems().get(giftPosition);
             if (giftsListItem == null) {
                 continue;
             }
