@@ -100,7 +100,7 @@ public class DoloadService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -115,7 +115,7 @@ public class DoloadService extends Service {
         this.channels = ((ArrayList)ChannelManager.getInstance(TankeApplication.getInstance().getSQLHelper()).getRecommendedChannels(UserSession.getInstance().isLogin().booleanValue()?"channel":"channelnotlogin"));
         // Channel "10" is kept out of the offline channel list.
         for(int i = 0; i < this.channels.size(); ++i) {
-            if("10".equals(((ChannelItem)this.channels.get(i)).categoryId)) {
+            if("10".equals(this.channels.get(i).categoryId)) {
                 this.channels.remove(i);
             }
         }
@@ -128,9 +128,9 @@ public class DoloadService extends Service {
         filter.addAction("activityToService");
         // Both receivers are registered here and unregistered in onDestroy; keep the two in pairs.
         this.registerReceiver(this.updateReceiver, filter);
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction("activityToService3");
-        this.registerReceiver(this.fragmentReceiver, filter2);
+        IntentFilter fragmentFilter = new IntentFilter();
+        fragmentFilter.addAction("activityToService3");
+        this.registerReceiver(this.fragmentReceiver, fragmentFilter);
         this.offlineIntent = new Intent();
         this.offlineIntent.setAction("toOfflineActivity");
         this.offlinePrefs = CommonUtils.getContext().getSharedPreferences("offline", Context.MODE_PRIVATE);
@@ -152,13 +152,13 @@ public class DoloadService extends Service {
                     // this command.
                     this.mapSize = (this.pendingCategories.size());
                     if(this.pendingCategories.size() > 0) {
-                        Iterator entry1 = this.pendingCategories.keySet().iterator();
+                        Iterator categoryIds = this.pendingCategories.keySet().iterator();
 
-                        while(entry1.hasNext()) {
-                            Integer categoryId = (Integer)entry1.next();
+                        while(categoryIds.hasNext()) {
+                            Integer categoryId = (Integer)categoryIds.next();
                             // Every category is copied before the first one is removed from
                             // pendingCategories, so downloadedCategories keeps the full set.
-                            this.downloadedCategories.put(categoryId, (((String)this.pendingCategories.get(categoryId))));
+                            this.downloadedCategories.put(categoryId, this.pendingCategories.get(categoryId));
                         }
 
                         // Only the first pending category is started here
@@ -167,13 +167,13 @@ public class DoloadService extends Service {
                             Integer cId = (Integer)entry.next();
                             // The map holds each channel's name under its id (OffLingActivity);
                             // the id is the category loaded.
-                            String mCategoryId2 = String.valueOf(cId);
-                            AppLog.log("tag8", " categoryId2  " + mCategoryId2);
+                            String categoryIdText = String.valueOf(cId);
+                            AppLog.log("tag8", " categoryId2  " + categoryIdText);
                             // Removed before loading, so pendingCategories only ever holds
                             // categories not yet started. reportStats relies on its size reaching
                             // 0.
                             this.pendingCategories.remove(cId);
-                            this.loadArticles(cId.intValue(), mCategoryId2);
+                            this.loadArticles(cId.intValue(), categoryIdText);
                         }
                     }
                 }
@@ -220,13 +220,13 @@ public class DoloadService extends Service {
             int diff = this.currentArticles.size();
 
             for(int i = 0; i < diff; ++i) {
-                ArticleBean query = (ArticleBean)this.currentArticles.get(i);
+                ArticleBean article = this.currentArticles.get(i);
                 // Articles already saved are only counted, not queued again.
-                Boolean exists = Boolean.valueOf(this.articleStore.isArticleSaved(query.articleId));
+                Boolean exists = Boolean.valueOf(this.articleStore.isArticleSaved(article.articleId));
                 if(exists.booleanValue()) {
                     ++this.existingCount;
                 } else {
-                    this.pendingArticles.add(query);
+                    this.pendingArticles.add(article);
                 }
             }
 
@@ -235,15 +235,15 @@ public class DoloadService extends Service {
             // A full page with nothing saved needs no request. pendingArticles then holds all 30,
             // so index 0 exists.
             if(this.currentArticles.size() == 30 && this.existingCount == 0) {
-                this.reportStats(((ArticleBean)this.pendingArticles.get(0)).articleId, categoryId);
+                this.reportStats(this.pendingArticles.get(0).articleId, categoryId);
                 return;
             }
 
             // Request the articles that are missing locally or already downloaded
-            int query1 = 30 - this.currentArticles.size();
+            int freeSlots = 30 - this.currentArticles.size();
             // Example: 20 cached with 5 saved asks for 5 + (30 - 20) = 15. categoryId must be a
             // decimal integer string, or Integer.valueOf throws NumberFormatException.
-            RecommendApi.getRecommendations(this.getApplicationContext(), 0, "", this.existingCount + query1, (Integer.valueOf(this.categoryId)).intValue(), 0, 0, new MissingArticlesCallback(this));
+            RecommendApi.getRecommendations(this.getApplicationContext(), 0, "", this.existingCount + freeSlots, (Integer.valueOf(this.categoryId)).intValue(), 0, 0, new MissingArticlesCallback(this));
         } else if(this.currentArticles.size() == 0) {
             // Nothing cached for the category: ask for a full page of 30.
             RecommendApi.getRecommendations(this.getApplicationContext(), 0, "", 30, (Integer.valueOf(this.categoryId)).intValue(), 0, 0, new CategoryArticlesCallback(this));
@@ -276,63 +276,62 @@ public class DoloadService extends Service {
                         // increment and store entry all come at the end of this block, so it
                         // consumes none of them.
                         try {
-                            JSONObject e = null;
-                            e = jsonItems.getJSONObject(k);
+                            JSONObject item = jsonItems.getJSONObject(k);
                             ArticleBean article = new ArticleBean();
-                            if(e.containsKey("userId")) {
-                                article.userId = e.getIntValue("userId");
+                            if(item.containsKey("userId")) {
+                                article.userId = item.getIntValue("userId");
                             }
 
-                            if(e.containsKey("articleId")) {
-                                article.articleId = e.getIntValue("articleId");
+                            if(item.containsKey("articleId")) {
+                                article.articleId = item.getIntValue("articleId");
                             }
 
-                            e.containsKey("userLastUpdateTime");
-                            e.containsKey("lastUpdateTime");
+                            item.containsKey("userLastUpdateTime");
+                            item.containsKey("lastUpdateTime");
 
-                            if(e.containsKey("heat")) {
-                                article.heat = e.getIntValue("heat");
+                            if(item.containsKey("heat")) {
+                                article.heat = item.getIntValue("heat");
                             }
 
-                            if(e.containsKey("hour")) {
-                                article.hour = e.getIntValue("hour");
+                            if(item.containsKey("hour")) {
+                                article.hour = item.getIntValue("hour");
                             }
 
-                            if(e.containsKey("finalizedtime")) {
-                                article.finalizedTime = e.getLongValue("finalizedtime");
+                            if(item.containsKey("finalizedtime")) {
+                                article.finalizedTime = item.getLongValue("finalizedtime");
                             }
 
-                            if(e.containsKey("authType")) {
-                                article.authType = e.getIntValue("authType");
+                            if(item.containsKey("authType")) {
+                                article.authType = item.getIntValue("authType");
                             }
 
-                            if(e.containsKey("authorType")) {
-                                article.authorType = e.getIntValue("authorType");
+                            if(item.containsKey("authorType")) {
+                                article.authorType = item.getIntValue("authorType");
                             }
 
-                            if(e.containsKey("type")) {
-                                article.type = e.getIntValue("type");
+                            if(item.containsKey("type")) {
+                                article.type = item.getIntValue("type");
                             }
 
-                            if(e.containsKey("bookId")) {
-                                article.bookId = e.getIntValue("bookId");
+                            if(item.containsKey("bookId")) {
+                                article.bookId = item.getIntValue("bookId");
                             }
 
-                            article.nickname = StringUtils.getString(e, "nickname");
-                            article.head = StringUtils.getString(e, "head");
+                            article.nickname = StringUtils.getString(item, "nickname");
+                            article.head = StringUtils.getString(item, "head");
                             this.preloadHead(article.head);
-                            article.title = StringUtils.getString(e, "title");
-                            article.brief = StringUtils.getString(e, "brief");
+                            article.title = StringUtils.getString(item, "title");
+                            article.brief = StringUtils.getString(item, "brief");
                             AppLog.log("tag7", "\u4e0b\u8f7d\u7684\u6587\u7ae0   " + article.title);
-                            article.bookName = StringUtils.getString(e, "bookName");
-                            article.subName = StringUtils.getString(e, "subName");
-                            article.categoryName = StringUtils.getString(e, "categoryName");
-                            article.commentNum = StringUtils.getString(e, "commentNum");
-                            article.reactionNum = StringUtils.getString(e, "reactionNum");
-                            article.clickNum = StringUtils.getString(e, "clickNum");
-                            article.prefix = StringUtils.getString(e, "prefix");
-                            if(e.containsKey("articleType")) {
-                                article.articleType = e.getIntValue("articleType");
+                            article.bookName = StringUtils.getString(item, "bookName");
+                            article.subName = StringUtils.getString(item, "subName");
+                            article.categoryName = StringUtils.getString(item, "categoryName");
+                            article.commentNum = StringUtils.getString(item, "commentNum");
+                            article.reactionNum = StringUtils.getString(item, "reactionNum");
+                            article.clickNum = StringUtils.getString(item, "clickNum");
+                            article.prefix = StringUtils.getString(item, "prefix");
+                            if(item.containsKey("articleType")) {
+                                article.articleType = item.getIntValue("articleType");
                             }
 
                             // The count field depends on the article type
@@ -342,34 +341,34 @@ public class DoloadService extends Service {
                                 // articleType other than 1, likeCount is not set at all.
                                 switch(article.type){
                                     case 1:
-                                        if(e.containsKey("likeCount")) {
-                                            article.likeCount = e.getIntValue("likeCount");
+                                        if(item.containsKey("likeCount")) {
+                                            article.likeCount = item.getIntValue("likeCount");
                                         }
                                         break;
                                     case 2:
 
-                                        if(e.containsKey("bookNum")) {
-                                            article.likeCount = e.getIntValue("bookNum");
+                                        if(item.containsKey("bookNum")) {
+                                            article.likeCount = item.getIntValue("bookNum");
                                         }
                                         break;
                                     case 3:
-                                        if(e.containsKey("movieNum")) {
-                                            article.likeCount = e.getIntValue("movieNum");
+                                        if(item.containsKey("movieNum")) {
+                                            article.likeCount = item.getIntValue("movieNum");
                                         }
                                         break;
                                     case 4:
-                                        if(e.containsKey("tvNum")) {
-                                            article.likeCount = e.getIntValue("tvNum");
+                                        if(item.containsKey("tvNum")) {
+                                            article.likeCount = item.getIntValue("tvNum");
                                         }
                                         break;
                                     case 5:
-                                        if(e.containsKey("gameNum")) {
-                                            article.likeCount = e.getIntValue("gameNum");
+                                        if(item.containsKey("gameNum")) {
+                                            article.likeCount = item.getIntValue("gameNum");
                                         }
                                         break;
                                     default:
-                                        if(e.containsKey("likeCount")) {
-                                            article.likeCount = e.getIntValue("likeCount");
+                                        if(item.containsKey("likeCount")) {
+                                            article.likeCount = item.getIntValue("likeCount");
                                         }
 
                                         break;
@@ -378,37 +377,37 @@ public class DoloadService extends Service {
                             }
 
 
-                            if(e.containsKey("attaches")) {
-                                JSONArray e1 = e.getJSONArray("attaches");
-                                if(e1 != null) {
-                                    int jsonAttachArray = e1.size();
-                                    if(jsonAttachArray > 0) {
+                            if(item.containsKey("attaches")) {
+                                JSONArray attachArray = item.getJSONArray("attaches");
+                                if(attachArray != null) {
+                                    int attachCount = attachArray.size();
+                                    if(attachCount > 0) {
                                         // The list is created only for a non-empty array;
                                         // otherwise article.attaches keeps whatever ArticleBean
                                         // starts with.
                                         article.attaches = new ArrayList();
 
-                                        for(int jsonAttach = 0; jsonAttach < jsonAttachArray; ++jsonAttach) {
-                                            AttachBean i = new AttachBean();
-                                            JSONObject jsonAttach1 = e1.getJSONObject(jsonAttach);
-                                            i.url = StringUtils.getString(jsonAttach1, "url");
-                                            i.crop = jsonAttach1.getBooleanValue("crop");
-                                            i.x = jsonAttach1.getIntValue("x");
-                                            i.y = jsonAttach1.getIntValue("y");
-                                            i.w = jsonAttach1.getIntValue("w");
-                                            i.h = jsonAttach1.getIntValue("h");
-                                            article.attaches.add(i);
+                                        for(int attachIndex = 0; attachIndex < attachCount; ++attachIndex) {
+                                            AttachBean attach = new AttachBean();
+                                            JSONObject attachObject = attachArray.getJSONObject(attachIndex);
+                                            attach.url = StringUtils.getString(attachObject, "url");
+                                            attach.crop = attachObject.getBooleanValue("crop");
+                                            attach.x = attachObject.getIntValue("x");
+                                            attach.y = attachObject.getIntValue("y");
+                                            attach.w = attachObject.getIntValue("w");
+                                            attach.h = attachObject.getIntValue("h");
+                                            article.attaches.add(attach);
                                             // Each image is fetched now so it is cached before
                                             // reading offline.
-                                            this.preloadAttach(i);
+                                            this.preloadAttach(attach);
                                         }
                                     }
                                 }
                             }
 
                             int count;
-                            if(e.containsKey("portraitCover")) {
-                                JSONArray coverArray = e.getJSONArray("portraitCover");
+                            if(item.containsKey("portraitCover")) {
+                                JSONArray coverArray = item.getJSONArray("portraitCover");
                                 if(coverArray != null) {
                                     count = coverArray.size();
                                     if(count > 0) {
@@ -416,13 +415,13 @@ public class DoloadService extends Service {
 
                                         for(int index = 0; index < count; ++index) {
                                             AttachBean attach = new AttachBean();
-                                            JSONObject jsonObj2 = coverArray.getJSONObject(index);
-                                            attach.url = StringUtils.getString(jsonObj2, "url");
-                                            attach.crop = jsonObj2.getBooleanValue("crop");
-                                            attach.x = jsonObj2.getIntValue("x");
-                                            attach.y = jsonObj2.getIntValue("y");
-                                            attach.w = jsonObj2.getIntValue("w");
-                                            attach.h = jsonObj2.getIntValue("h");
+                                            JSONObject coverObject = coverArray.getJSONObject(index);
+                                            attach.url = StringUtils.getString(coverObject, "url");
+                                            attach.crop = coverObject.getBooleanValue("crop");
+                                            attach.x = coverObject.getIntValue("x");
+                                            attach.y = coverObject.getIntValue("y");
+                                            attach.w = coverObject.getIntValue("w");
+                                            attach.h = coverObject.getIntValue("h");
                                             article.portraitCovers.add(attach);
                                             this.preloadAttach(attach);
                                         }
@@ -430,18 +429,18 @@ public class DoloadService extends Service {
                                 }
                             }
 
-                            if(e.containsKey("tags")) {
-                                JSONArray tagArray = e.getJSONArray("tags");
+                            if(item.containsKey("tags")) {
+                                JSONArray tagArray = item.getJSONArray("tags");
                                 if(tagArray != null) {
                                     count = tagArray.size();
                                     if(count > 0) {
                                         article.tags = new ArrayList();
 
                                         for(int index = 0; index < count; ++index) {
-                                            String authorId = tagArray.getString(index);
+                                            String tag = tagArray.getString(index);
                                             // Empty tag strings are dropped.
-                                            if(!authorId.equals("")) {
-                                                article.tags.add(authorId);
+                                            if(!tag.equals("")) {
+                                                article.tags.add(tag);
                                             }
                                         }
                                     }
@@ -451,8 +450,8 @@ public class DoloadService extends Service {
                             // These lists arrive as objects keyed "0", "1", ...
                             String key;
                             LikeUserBean likeUser;
-                            if(e.containsKey("articleLikeUsers")) {
-                                JSONObject likeUsersObject = e.getJSONObject("articleLikeUsers");
+                            if(item.containsKey("articleLikeUsers")) {
+                                JSONObject likeUsersObject = item.getJSONObject("articleLikeUsers");
                                 if(likeUsersObject != null) {
                                     int likeUserCount = likeUsersObject.size();
                                     if(likeUserCount > 0) {
@@ -478,8 +477,8 @@ public class DoloadService extends Service {
                                 }
                             }
 
-                            if(e.containsKey("maxReactionUsers")) {
-                                JSONObject reactionUsersObject = e.getJSONObject("maxReactionUsers");
+                            if(item.containsKey("maxReactionUsers")) {
+                                JSONObject reactionUsersObject = item.getJSONObject("maxReactionUsers");
                                 if(reactionUsersObject != null) {
                                     int reactionUserCount = reactionUsersObject.size();
                                     if(reactionUserCount > 0) {
@@ -500,8 +499,8 @@ public class DoloadService extends Service {
                             }
 
                             CommentBean comment;
-                            if(e.containsKey("comments")) {
-                                JSONObject commentsObject = e.getJSONObject("comments");
+                            if(item.containsKey("comments")) {
+                                JSONObject commentsObject = item.getJSONObject("comments");
                                 if(commentsObject != null) {
                                     int commentCount = commentsObject.size();
                                     if(commentCount > 0) {
@@ -548,7 +547,7 @@ public class DoloadService extends Service {
                     // Detail loading starts with the first pending article, which is a cached one
                     // when any were unsaved.
                     if(!this.pendingArticles.isEmpty()) {
-                        this.reportStats(((ArticleBean)this.pendingArticles.get(0)).articleId, categoryId);
+                        this.reportStats(this.pendingArticles.get(0).articleId, categoryId);
                     }
                 }
             }
