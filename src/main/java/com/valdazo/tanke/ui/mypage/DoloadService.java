@@ -649,11 +649,11 @@ public class DoloadService extends Service {
         // reads.
         this.offlineIntent.putExtra("isPaused", !this.isOnline);
         this.sendBroadcast(this.offlineIntent);
-        NotificationManager nm = (NotificationManager)this.getSystemService("notification");
+        NotificationManager nm = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
         // setAutoCancel(true) makes tapping dismiss the notification.
         Notification.Builder builder = (new Notification.Builder(this)).setAutoCancel(true).setTicker(title).setContentText(content).setContentTitle("\u6bcf\u5929\u8bfb\u70b9\u6545\u4e8b").setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis());
         Notification notification = builder.build();
-        notification.contentIntent = PendingIntent.getActivity(this, 0, new Intent(), 268435456);
+        notification.contentIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
         // The fixed id 1111 means each new notification replaces the previous one instead of
         // stacking.
         nm.notify(1111, notification);
