@@ -83,7 +83,7 @@ class ArticleDetailCallback implements CallbackContracts.SingleResultCallback<Ar
         if (service.pendingCategories != null && !service.pendingCategories.isEmpty()) {
             Integer id = service.pendingCategories.keySet().iterator().next();
             service.pendingCategories.remove(id);
-            DoloadService.access$4400(service, id, String.valueOf(id));
+            DoloadService.loadArticlesFor(service, id, String.valueOf(id));
         } else {
             String channels = TextUtils.join("、", service.downloadedCategories.values());
             DoloadService.access$4700(service, "离线完成", channels + " 的故事已可离线阅读");

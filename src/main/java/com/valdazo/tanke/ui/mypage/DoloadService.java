@@ -194,7 +194,7 @@ public class DoloadService extends Service {
     }
 
     // Entry point for the receiver and callback classes
-    static void access$4400(DoloadService service, int requestId, String categoryId) {
+    static void loadArticlesFor(DoloadService service, int requestId, String categoryId) {
         service.loadArticles(requestId, categoryId);
     }
 
