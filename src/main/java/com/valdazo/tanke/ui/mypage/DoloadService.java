@@ -251,7 +251,7 @@ public class DoloadService extends Service {
 
     }
 
-    static void access$4500(DoloadService service, String response, String categoryId) {
+    static void parseArticlesFor(DoloadService service, String response, String categoryId) {
         service.parseArticles(response, categoryId);
     }
 

@@ -22,7 +22,7 @@ class MissingArticlesCallback extends ResponseCallback<String> {
     @Override
     public void onResponse(Result<String> result) {
         int before = service.pendingArticles.size();
-        DoloadService.access$4500(service, result.data, service.categoryId);
+        DoloadService.parseArticlesFor(service, result.data, service.categoryId);
         if (service.pendingArticles.size() == before) {
             startPending();
         }
