@@ -23,7 +23,7 @@ class ActivityToServiceReceiver extends BroadcastReceiver {
         service.isOnline = intent.getBooleanExtra("isStartOffline2", true);
         String articleId = service.statsMap.get("articleId");
         if (!wasOnline && service.isOnline && articleId != null) {
-            DoloadService.access$4600(service, Integer.parseInt(articleId), service.statsMap.get("categoryId"));
+            DoloadService.reportStatsFor(service, Integer.parseInt(articleId), service.statsMap.get("categoryId"));
         }
     }
 }

@@ -71,7 +71,7 @@ class ArticleDetailCallback implements CallbackContracts.SingleResultCallback<Ar
             service.lastIndex++;
         }
         if (service.lastIndex + 1 < service.pendingArticles.size()) {
-            DoloadService.access$4600(service, service.pendingArticles.get(service.lastIndex + 1).articleId, categoryId);
+            DoloadService.reportStatsFor(service, service.pendingArticles.get(service.lastIndex + 1).articleId, categoryId);
         } else {
             nextChannel(service);
         }

@@ -612,7 +612,7 @@ public class DoloadService extends Service {
 
     }
 
-    static void access$4600(DoloadService service, int articleId, String categoryId) {
+    static void reportStatsFor(DoloadService service, int articleId, String categoryId) {
         service.reportStats(articleId, categoryId);
     }
 

@@ -37,7 +37,7 @@ class MissingArticlesCallback extends ResponseCallback<String> {
         if (service.pendingArticles.isEmpty()) {
             ArticleDetailCallback.nextChannel(service);
         } else {
-            DoloadService.access$4600(service, service.pendingArticles.get(0).articleId, service.categoryId);
+            DoloadService.reportStatsFor(service, service.pendingArticles.get(0).articleId, service.categoryId);
         }
     }
 }
