@@ -86,7 +86,7 @@ class ArticleDetailCallback implements CallbackContracts.SingleResultCallback<Ar
             DoloadService.loadArticlesFor(service, id, String.valueOf(id));
         } else {
             String channels = TextUtils.join("、", service.downloadedCategories.values());
-            DoloadService.access$4700(service, "离线完成", channels + " 的故事已可离线阅读");
+            DoloadService.showNotificationFor(service, "离线完成", channels + " 的故事已可离线阅读");
         }
     }
 }

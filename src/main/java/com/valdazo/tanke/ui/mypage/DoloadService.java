@@ -636,7 +636,7 @@ public class DoloadService extends Service {
 
     }
 
-    static void access$4700(DoloadService service, String title, String content) {
+    static void showNotificationFor(DoloadService service, String title, String content) {
         service.showNotification(title, content);
     }
 
