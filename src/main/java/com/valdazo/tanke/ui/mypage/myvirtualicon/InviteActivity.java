@@ -130,14 +130,13 @@ public class InviteActivity
     }
 
     private void initListener() {
-        UINavigationView view2 = this.navigationView;
         View.OnClickListener backListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 InviteActivity.this.finish();
             }
         };
-        view2.setLeftClickListener(backListener);
+        this.navigationView.setLeftClickListener(backListener);
         this.shareButton.setOnClickListener((View.OnClickListener) this);
     }
 
@@ -154,9 +153,9 @@ public class InviteActivity
         this.shareButton = ((TextView) find(R.id.tv_invite_share));
         this.hasInvitedText = ((TextView) find(R.id.tv_has_invite_people));
         this.inviteHeadLayout = ((LinearLayout) find(R.id.ll_invite_head));
-        this.rulesDividerFirst = (View) find(R.id.v_rules_divide_first);
+        this.rulesDividerFirst = find(R.id.v_rules_divide_first);
         this.rulesTitle = ((TextView) find(R.id.tv_invite_rules));
-        this.rulesDividerSecond = (View) find(R.id.v_rules_divide_second);
+        this.rulesDividerSecond = find(R.id.v_rules_divide_second);
         this.rulesTipsImage = ((ImageView) find(R.id.iv_rules_tips));
         this.rulesLayout = ((LinearLayout) find(R.id.ll_rules));
         this.invitePeopleCount = ((TextView) find(R.id.tv_invite_people));
@@ -177,15 +176,15 @@ public class InviteActivity
         this.inviteCodeRoot.setBackgroundResource(R.drawable.img_invatenum_bg);
         this.titleImage.setImageResource(R.drawable.img_invate_title);
         getShareRootBg();
-        this.hasInvitedText.setTextColor((int) ((int) 0xFF707070L));
+        this.hasInvitedText.setTextColor((int) 0xFF707070L);
         this.contentRoot.setBackgroundColor(Color.parseColor("#FFDEF6F2"));
         this.shareButton.setTextColor(ThemeManager.bgWhite);
-        ((TextView) this.shareButton).setBackgroundResource(R.drawable.invite_page_share_button);
-        this.inviteCodeTitle.setTextColor((int) ((int) 0xFF707070L));
-        this.inviteCodeText.setTextColor((int) ((int) 0xFF707070L));
+        this.shareButton.setBackgroundResource(R.drawable.invite_page_share_button);
+        this.inviteCodeTitle.setTextColor((int) 0xFF707070L);
+        this.inviteCodeText.setTextColor((int) 0xFF707070L);
         this.scrollView.setBackgroundColor(Color.parseColor("#FFDEF6F2"));
         this.inviteRoot.setBackgroundColor(ThemeManager.bgWhite);
-        this.rulesTitle.setTextColor((int) ((int) 0xFF707070L));
+        this.rulesTitle.setTextColor((int) 0xFF707070L);
         this.rulesDividerFirst.setBackgroundColor(Color.parseColor("#FFDCDCDC"));
         this.rulesDividerSecond.setBackgroundColor(Color.parseColor("#FFDCDCDC"));
     }
@@ -250,11 +249,11 @@ public class InviteActivity
             localUMWeb.setThumb(icon);
             localUMWeb.setDescription("\u5e2e\u6211\u4e00\u4e2a\u5fd9\uff0c\u8fd8\u80fd\u514d\u8d39\u770b\u6545\u4e8b");
             String coin = String.valueOf(this.invitationData.getCoinNum());
-            StringBuilder str = new StringBuilder();
-            str.append("\u6233\u8fdb\u6765\uff01\u5feb\u6765\u5e2e\u6211\u9886");
-            str.append(coin);
-            str.append("\u8bfb\u70b9\u5e01");
-            localUMWeb.setTitle(str.toString());
+            StringBuilder title = new StringBuilder();
+            title.append("\u6233\u8fdb\u6765\uff01\u5feb\u6765\u5e2e\u6211\u9886");
+            title.append(coin);
+            title.append("\u8bfb\u70b9\u5e01");
+            localUMWeb.setTitle(title.toString());
             // Platforms are matched by enum name. Only WeChat Moments, WeChat and QQ start a
             // share, and any other platform does nothing.
             if (sharePlatform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
@@ -325,7 +324,7 @@ public class InviteActivity
 
     public TextView getRulesTextView() {
         TextView textView = new TextView(this);
-        textView.setTextColor((int) ((int) 0xFF707070L));
+        textView.setTextColor((int) 0xFF707070L);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
         textView.setTextSize(2, 15.0f);
         return textView;
@@ -356,8 +355,8 @@ public class InviteActivity
                 int size = invitationRecords.size();
                 final List headViews = new ArrayList<>();
 
-                for (int i5 = 0; i5 < size; i5++) {
-                    Map invitationMap = invitationRecords.get(i5);
+                for (int i = 0; i < size; i++) {
+                    Map invitationMap = invitationRecords.get(i);
                     if (invitationMap != null) {
                         RoundImageView portraitView = new RoundImageView(this);
                         // The portrait size is 75 raw pixels, not dp, while the margin is
@@ -375,13 +374,13 @@ public class InviteActivity
                 // view. For those indices past the list, the provider returns null.
                 View headsView = new FluidLayout.Builder(this, CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(102.0F)).setMaxCountValue(size).setViewProvider(new ViewHost() {
                     @Override
-                    public View findView(int i) {
-                        return getHeadView(i);
+                    public View findView(int position) {
+                        return getHeadView(position);
                     }
 
-                    private View getHeadView(int i) {
-                        if (i < headViews.size()) {
-                            return (View) headViews.get(i);
+                    private View getHeadView(int position) {
+                        if (position < headViews.size()) {
+                            return (View) headViews.get(position);
                         } else {
                             return null;
                         }
@@ -442,8 +441,8 @@ public class InviteActivity
             TextView textView = this.firstRuleText;
             if (textView != null) {
 
-                String coinStr2 = String.valueOf(info.getCoinNum());
-                String format = CommonUtils.getStringFormat(R.string.invite_rules_first_tips, coinStr2);
+                String coinNum = String.valueOf(info.getCoinNum());
+                String format = CommonUtils.getStringFormat(R.string.invite_rules_first_tips, coinNum);
                 textView.setText(format);
             }
 
@@ -479,10 +478,10 @@ public class InviteActivity
         String coinText = String.valueOf(this.invitationData.getCoinNum());
 
         // One digit image per character of the coin amount
-        for (int i3 = 0; i3 < coinText.length(); i3++) {
-            String coinNum = String.valueOf(coinText.charAt(i3));
-            if (imgList.size() > i3) {
-                this.setCoinNumImage(StringUtils.parseInt(coinNum), imgList.get(i3));
+        for (int i = 0; i < coinText.length(); i++) {
+            String coinNum = String.valueOf(coinText.charAt(i));
+            if (imgList.size() > i) {
+                this.setCoinNumImage(StringUtils.parseInt(coinNum), imgList.get(i));
             }
         }
     }
