@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -325,8 +326,8 @@ public class InviteActivity
     public TextView getRulesTextView() {
         TextView textView = new TextView(this);
         textView.setTextColor((int) 0xFF707070L);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-        textView.setTextSize(2, 15.0f);
+        // The size follows the user's font scale.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         return textView;
     }
 
@@ -386,9 +387,8 @@ public class InviteActivity
                         }
                     }
                 }).build();
-                // -2 is WRAP_CONTENT. This width is 28dp wider than the width passed to the
-                // builder.
-                headsView.setLayoutParams(new ViewGroup.MarginLayoutParams(CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(74.0F), -2));
+                // This width is 28dp wider than the width passed to the builder.
+                headsView.setLayoutParams(new ViewGroup.MarginLayoutParams(CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(74.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.inviteHeadLayout.addView(headsView);
             }
         }
@@ -452,8 +452,8 @@ public class InviteActivity
     }
 
     public final void setHasInvitedVisible(boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so the hidden views take no space.
-        int visibility = visible ? 0 : 8;
+        // View.GONE, so the hidden views take no space.
+        int visibility = visible ? View.VISIBLE : View.GONE;
 
         this.hasInvitedText.setVisibility(visibility);
         this.inviteHeadLayout.setVisibility(visibility);
@@ -493,7 +493,7 @@ public class InviteActivity
     public void setCoinNumImage(int coinNum, ImageView imageView) {
         int imgRes;
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             switch (coinNum) {
                 case 0:
                     imgRes = R.drawable.img_num_zero;
