@@ -265,12 +265,12 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
                 break;
             }
             case 5: {
-                Intent intent2 = new Intent();
-                intent2.setClass(this, MyLoginActivity.class);
-                intent2.putExtra("isFromSwitchAccount", true);
-                intent2.putExtra("phoneNum", accountModel.getPhoneNumber());
-                intent2.putExtra("INTENT_INT_DISPLAY_TYPE", 0);
-                startActivityForResult(intent2, 10048);
+                Intent intent = new Intent();
+                intent.setClass(this, MyLoginActivity.class);
+                intent.putExtra("isFromSwitchAccount", true);
+                intent.putExtra("phoneNum", accountModel.getPhoneNumber());
+                intent.putExtra("INTENT_INT_DISPLAY_TYPE", 0);
+                startActivityForResult(intent, 10048);
                 break;
             }
             case 0: {

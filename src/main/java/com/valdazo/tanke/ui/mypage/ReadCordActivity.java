@@ -405,10 +405,10 @@ public class ReadCordActivity extends SwipeBackActivity implements AbsListView.O
         if (ids != null && ids.size() > 0 && records != null && records.size() > 0) {
             for (int i = 0; i < ids.size(); i++) {
                 int aid = ids.get(i);
-                for (int j1 = 0; j1 < records.size(); j1++) {
-                    if (aid == records.get(j1).getRank()) {
-                        records.remove(j1);
-                        j1--;
+                for (int j = 0; j < records.size(); j++) {
+                    if (aid == records.get(j).getRank()) {
+                        records.remove(j);
+                        j--;
                         adapter.notifyDataSetChanged();
                         AccountManager.getInstance().deleteReadRecord(aid);
                     }
@@ -458,12 +458,12 @@ public class ReadCordActivity extends SwipeBackActivity implements AbsListView.O
     }
 
     @Override
-    public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     public static void applyTheme(ReadCordActivity activity) {

@@ -160,12 +160,12 @@ public class ReportActivity extends SwipeBackActivity {
         // 监听输入内容的变化
         contentEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -182,9 +182,6 @@ public class ReportActivity extends SwipeBackActivity {
                     editable.append(contentLimited);
                     length = editable.length();
                 }
-
-                int i = maxLength;
-                int i1 = maxLength - length;
 
                 // Counter shows used/limit, for example "120/500".
                 wordCountView.setText(length + "/" + ReportActivity.this.maxLength);
