@@ -110,12 +110,11 @@ public class HelpListFgm extends Fragment implements ErrorLayout.OnErrorLayoutCl
         }
 
         if (errorLayout == null) {
-            // -1/-1 is MATCH_PARENT. Being added last, the error layout covers the list when
-            // shown.
+            // Being added last, the error layout covers the list when shown.
             errorLayout = new ErrorLayout(context);
             errorLayout.setListener(this);
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, -1);
-            errorLayout.setLayoutParams(params2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            errorLayout.setLayoutParams(params);
         }
         if (errorLayout.getParent() instanceof ViewGroup) {
             ((ViewGroup) errorLayout.getParent()).removeView(errorLayout);

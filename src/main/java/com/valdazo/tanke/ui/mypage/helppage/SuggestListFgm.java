@@ -139,7 +139,7 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
             this.errorLayout = errorLayout;
             errorLayout.setListener(this);
             // MATCH_PARENT in both directions, so the error view covers the whole root layout.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             this.errorLayout.setLayoutParams(layoutParams);
         }
         if (this.errorLayout.getParent() instanceof ViewGroup) {
@@ -212,32 +212,32 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
             if (errorLayout != null) {
                 errorLayout.hideContainer();
             }
-            ArrayList<FeedbackItem> arrayList2 = this.items;
-            if (arrayList2 != null) {
-                int size = arrayList2.size();
-                int size2 = arrayList.size();
-                // First page: items are appended and the selection moves to index size2, one past
+            ArrayList<FeedbackItem> currentItems = this.items;
+            if (currentItems != null) {
+                int existingCount = currentItems.size();
+                int pageCount = arrayList.size();
+                // First page: items are appended and the selection moves to index pageCount, one past
                 // the last item, which is the bottom. Example: 10 items give setSelection(10).
-                if (size == 0) {
+                if (existingCount == 0) {
                     this.items.addAll(arrayList);
                     FeedbackListAdapter feedbackListAdapter = this.adapter;
                     if (feedbackListAdapter != null) {
                         feedbackListAdapter.notifyDataSetChanged();
                     }
                     ListView listView = this.innerListView;
-                    if (listView != null && size2 > 0) {
-                        listView.setSelection(size2);
+                    if (listView != null && pageCount > 0) {
+                        listView.setSelection(pageCount);
                     }
                 } else {
-                    // Later pages go in at index 0 and push the former top rows down by size2;
-                    // scrolling to size2 keeps those rows in view. Example: after 8 older items,
+                    // Later pages go in at index 0 and push the former top rows down by pageCount;
+                    // scrolling to pageCount keeps those rows in view. Example: after 8 older items,
                     // the old first row is at index 8.
                     this.items.addAll(0, arrayList);
-                    FeedbackListAdapter feedbackListAdapter2 = this.adapter;
-                    if (feedbackListAdapter2 != null) {
-                        feedbackListAdapter2.notifyDataSetChanged();
+                    FeedbackListAdapter feedbackListAdapter = this.adapter;
+                    if (feedbackListAdapter != null) {
+                        feedbackListAdapter.notifyDataSetChanged();
                     }
-                    scrollToPosition(this.innerListView, size2);
+                    scrollToPosition(this.innerListView, pageCount);
                 }
             } else {
                 PullToRefreshListView pullToRefreshListView = this.listView;
@@ -246,9 +246,9 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
                 }
             }
         }
-        PullToRefreshListView pullToRefreshListView2 = this.listView;
-        if (pullToRefreshListView2 != null) {
-            pullToRefreshListView2.onRefreshComplete();
+        PullToRefreshListView pullToRefreshListView = this.listView;
+        if (pullToRefreshListView != null) {
+            pullToRefreshListView.onRefreshComplete();
         }
         LoadMoreFooter loadMoreFooter = this.footerView;
         if (loadMoreFooter != null) {
@@ -327,9 +327,9 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
         if (errorLayout != null) {
             errorLayout.applyTheme();
         }
-        RelativeLayout relativeLayout2 = this.bottomLayout;
-        if (relativeLayout2 != null) {
-            relativeLayout2.setBackgroundColor(ThemeManager.secondaryBackgroundColor);
+        RelativeLayout bottomBar = this.bottomLayout;
+        if (bottomBar != null) {
+            bottomBar.setBackgroundColor(ThemeManager.secondaryBackgroundColor);
         }
         TextView textView = this.bottomDesc;
         if (textView != null) {
