@@ -81,7 +81,7 @@ public class AuthorInfoActivity extends SwipeBackActivity implements ItemClickLi
         ThemeManager.applyActivityTheme(this);
         ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, false);
         setContentView(R.layout.activity_author_info);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
         rootLayout = (RelativeLayout) find(R.id.rl_author_info_root);

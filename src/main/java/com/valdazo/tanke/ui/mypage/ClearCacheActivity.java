@@ -122,7 +122,7 @@ public class ClearCacheActivity extends SwipeBackActivity implements View.OnClic
 
         // setNavigationBarContrastEnforced exists only from API 29, so older devices must skip the
         // call.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
 

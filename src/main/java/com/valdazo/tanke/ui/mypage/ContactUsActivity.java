@@ -42,7 +42,7 @@ public class ContactUsActivity extends SwipeBackActivity{
         setContentView(R.layout.act_contactus_layout);
 
         // setNavigationBarContrastEnforced exists only from API 29.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
 

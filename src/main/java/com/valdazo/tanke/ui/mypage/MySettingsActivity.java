@@ -639,7 +639,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
             @Override
             public void onConfirm() {
                 pendingDownload = true;
-                if (Build.VERSION.SDK_INT > 30) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     TankeApplication.getInstance().createFile();
                     UpdateManager.getInstance().startUpdate(MySettingsActivity.this, TankeApplication.updateUrl);
                     return;

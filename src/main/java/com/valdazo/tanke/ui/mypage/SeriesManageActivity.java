@@ -72,7 +72,7 @@ public class SeriesManageActivity extends SwipeBackActivity implements LoadMoreF
         setContentView(R.layout.activity_series_manage);
         // setNavigationBarContrastEnforced exists only from API 29. The guard keeps older devices
         // from calling a missing method.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
 

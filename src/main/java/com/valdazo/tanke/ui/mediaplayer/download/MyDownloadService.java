@@ -2,6 +2,7 @@ package com.valdazo.tanke.ui.mediaplayer.download;
 
 import android.app.Notification;
 import android.content.Context;
+import android.os.Build;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.OptIn;
@@ -63,7 +64,7 @@ public class MyDownloadService extends DownloadService {
     public Scheduler getScheduler() {
         // PlatformScheduler relies on JobScheduler, which needs API 21. With null, downloads
         // waiting on requirements are not restarted while the service is stopped.
-        return Util.SDK_INT >= 21 ? new PlatformScheduler(this, JOB_ID) : null;
+        return Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new PlatformScheduler(this, JOB_ID) : null;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class MediaNotifyRemoteViews extends RemoteViews {
 
         // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
         // there. FLAG_UPDATE_CURRENT refreshes the extras of an existing matching PendingIntent.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.setOnClickPendingIntent(R.id.rl_notice, PendingIntent.getActivity(this.context, 5, playIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else {
@@ -79,7 +79,7 @@ public class MediaNotifyRemoteViews extends RemoteViews {
         // The cancel and play broadcasts both use request code 2. They stay distinct
         // PendingIntents only because their actions differ. Giving them the same action would
         // merge them.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 2, broadcastIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             this.setOnClickPendingIntent(R.id.rl_media_cancelButton_layout, pendingIntent);
@@ -93,7 +93,7 @@ public class MediaNotifyRemoteViews extends RemoteViews {
         // 点击播放/暂停事件
         Intent broadcastIntent1 = new Intent();
         broadcastIntent1.setAction("action_play_button");
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 2, broadcastIntent1,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             this.setOnClickPendingIntent(R.id.rl_media_playButton_layout, pendingIntent);

@@ -248,7 +248,7 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
         ViewUtils.applyStatusBar(this, ThemeManager.statusBarColor, false, false);
         setContentView(R.layout.activity_suggest);
         // setNavigationBarContrastEnforced exists only from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
         this.navigationView = (UINavigationView) find(R.id.suggest_navigation);
