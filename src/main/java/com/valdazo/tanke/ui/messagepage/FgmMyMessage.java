@@ -162,7 +162,7 @@ public class FgmMyMessage extends FgmFather
 
 	public BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 			if (listLoaded) {
 				MyMessageActivity activity = (MyMessageActivity) getActivity();
 				if (activity != null) {
@@ -189,14 +189,14 @@ public class FgmMyMessage extends FgmFather
 	public BroadcastReceiver commentReceiver = new BroadcastReceiver() {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 		}
 	};
 
 	public BroadcastReceiver likeReceiver = new BroadcastReceiver() {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 		}
 	};
 
@@ -436,9 +436,9 @@ public class FgmMyMessage extends FgmFather
 							}
 
 							@Override
-							public void onResponse(Result<String> arg1) {
-								AppLog.info("msgdev", "messageList-> " + arg1.data);
-								handleMessageList(beginIndex, arg1);
+							public void onResponse(Result<String> result) {
+								AppLog.info("msgdev", "messageList-> " + result.data);
+								handleMessageList(beginIndex, result);
 							}
 
 						});
@@ -454,9 +454,9 @@ public class FgmMyMessage extends FgmFather
 							}
 
 							@Override
-							public void onResponse(Result<String> arg1) {
-								AppLog.info("tag3", "message " + arg1.data);
-								handleMessageList(beginIndex, arg1);
+							public void onResponse(Result<String> result) {
+								AppLog.info("tag3", "message " + result.data);
+								handleMessageList(beginIndex, result);
 							}
 						});
 			}
@@ -480,9 +480,9 @@ public class FgmMyMessage extends FgmFather
 	 * 
 	 * @param beginIndex
 	 */
-	public final void handleMessageList(int beginIndex, Result<String> arg1) {
+	public final void handleMessageList(int beginIndex, Result<String> result) {
 		reportPageView();
-		AppLog.info("tag5", "消息返回成功:" + arg1.data);
+		AppLog.info("tag5", "消息返回成功:" + result.data);
 		if (beginIndex == 0) {
 			messages.clear();
 			unreadMessages.clear();
@@ -490,7 +490,7 @@ public class FgmMyMessage extends FgmFather
 		}
 		boolean hasMore;
 		try {
-			JSONObject json = JSON.parseObject(arg1.data);
+			JSONObject json = JSON.parseObject(result.data);
 
 			if (json != null && json.containsKey("success") && json.getBoolean("success")) {
 				if (json.containsKey("notices")) {
@@ -524,7 +524,7 @@ public class FgmMyMessage extends FgmFather
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			AppLog.logException(e, arg1);
+			AppLog.logException(e, result);
 			hasMore = false;
 		}
 		// 查找未读消息
@@ -948,8 +948,8 @@ public class FgmMyMessage extends FgmFather
 									}
 
 									@Override
-									public void onResponse(Result arg0) {
-										AppPrefs.setDraftJson(arg0.data.toString());
+									public void onResponse(Result result) {
+										AppPrefs.setDraftJson(result.data.toString());
 
 										HashMap paramsInfo = new HashMap<>();
 										paramsInfo.put("",
@@ -1169,14 +1169,14 @@ public class FgmMyMessage extends FgmFather
 					}
 
 					@Override
-					public void onResponse(Result<String> arg1) {
-						String tempStr = arg1.data;
+					public void onResponse(Result<String> result) {
+						String tempStr = result.data;
 						AppLog.info("getUserInfo", tempStr);
 						int tempInt;
 						if (!CommonUtils.isEmpty(tempStr)) {
 						try {
 							JSONObject json = JSON.parseObject(
-									arg1.data);
+									result.data);
 							if (json != null && json.getBoolean("success")) {
 
 								SharedPreferences.Editor editor = TankeApplication
@@ -1285,8 +1285,6 @@ public class FgmMyMessage extends FgmFather
 	// 进入消息详情的评论页面
 	public final void openCommentReply(MessageDataModel msgData) {
 
-		final MessageDataModel msgData2 = msgData;
-
 		ReplyApi.getReplies(1, 0, 20, msgData.articleId, msgData.objectId, new ResponseCallback<String>() {
 
 			@Override
@@ -1306,8 +1304,8 @@ public class FgmMyMessage extends FgmFather
 			}
 
 			@Override
-			public void onResponse(Result<String> arg1) {
-				handleCommentResponse(1, msgData2.articleId, arg1);
+			public void onResponse(Result<String> result) {
+				handleCommentResponse(1, msgData.articleId, result);
 			}
 		});
 	}
@@ -1333,19 +1331,19 @@ public class FgmMyMessage extends FgmFather
 			}
 
 			@Override
-			public void onResponse(Result<String> arg1) {
-				handleCommentResponse(0, articleId, arg1);
+			public void onResponse(Result<String> result) {
+				handleCommentResponse(0, articleId, result);
 			}
 		});
 	}
 
 	// 解析评论详情并进入回复页面
 	public final void handleCommentResponse(int commentType, int articleId,
-			Result<String> arg1) {
-		AppLog.debug("comment", "" + arg1.data);
+			Result<String> result) {
+		AppLog.debug("comment", "" + result.data);
 		try {
 
-			JSONObject json = JSON.parseObject(arg1.data);
+			JSONObject json = JSON.parseObject(result.data);
 
 			if (json != null && json.containsKey("success") && json.getBoolean("success")) {
 
@@ -1413,7 +1411,7 @@ public class FgmMyMessage extends FgmFather
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			AppLog.logException(e, arg1);
+			AppLog.logException(e, result);
 		}
 	}
 
@@ -1481,8 +1479,8 @@ public class FgmMyMessage extends FgmFather
 						}
 
 						@Override
-						public void onResponse(Result<String> arg1) {
-							parseArticleDetail(arg1);
+						public void onResponse(Result<String> result) {
+							parseArticleDetail(result);
 
 						}
 					});
@@ -1513,12 +1511,12 @@ public class FgmMyMessage extends FgmFather
 	/**
 	 * 处理文章详情
 	 */
-	private void parseArticleDetail(Result<String> arg1) {
+	private void parseArticleDetail(Result<String> result) {
 
 		ToastUtils.hideLoading(getActivity());
 		try {
 			JSONObject jObject = JSON.parseObject(
-					arg1.data);
+					result.data);
 			if (jObject != null && jObject.containsKey("success")
 					&& jObject.getBoolean("success")) {
 				if (jObject.containsKey("articleDetail")) {
@@ -1556,7 +1554,7 @@ public class FgmMyMessage extends FgmFather
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			AppLog.logException(e, arg1);
+			AppLog.logException(e, result);
 		}
 	}
 
