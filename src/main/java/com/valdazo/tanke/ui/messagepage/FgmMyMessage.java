@@ -123,7 +123,7 @@ public class FgmMyMessage extends FgmFather
 	public ArrayList<MessageDataModel> messages;
 	// 消息还没读的
 	public ArrayList<MessageDataModel> unreadMessages;
-	public LinearLayout rootView9;
+	public LinearLayout rootLayout;
 	public FrameLayout midContainer;// 包裹整个范围
 
 	public ListView listView;
@@ -747,8 +747,8 @@ public class FgmMyMessage extends FgmFather
 
 	public void applyTheme() {
 
-		if (rootView9 != null)
-			rootView9.setBackgroundColor(ThemeManager.rootBackgroundColor);
+		if (rootLayout != null)
+			rootLayout.setBackgroundColor(ThemeManager.rootBackgroundColor);
 		if (midContainer != null)
 			midContainer.setBackgroundColor(ThemeManager.contentBackgroundColor);
 		if (listView != null) {
@@ -847,7 +847,7 @@ public class FgmMyMessage extends FgmFather
 		pullRefreshList = (PullToRefreshListView) findView(view, R.id.message_pull_refresh_list);
 		midContainer = (FrameLayout) findView(view,
 				R.id.message_midden_viewGroup);
-		rootView9 = (LinearLayout) findView(view, R.id.message_rootView);
+		rootLayout = (LinearLayout) findView(view, R.id.message_rootView);
 	}
 
 	@Override
