@@ -212,7 +212,7 @@ public class FgmMyMessage extends FgmFather
 
 	@Override
 	public View createView(LayoutInflater inflater, ViewGroup container) {
-		View view = createView2(inflater, container);
+		View view = inflateContentView(inflater, container);
 		shareListener = new UMShareListener() {
 			@Override
 			public void onCancel(SHARE_MEDIA media) {
@@ -777,7 +777,7 @@ public class FgmMyMessage extends FgmFather
 	 * @param container
 	 * @return
 	 */
-	public final View createView2(LayoutInflater inflater, ViewGroup container) {
+	public final View inflateContentView(LayoutInflater inflater, ViewGroup container) {
 		inflater = inflater
 				.cloneInContext(new ContextThemeWrapper(getActivity(),
 						ThemeManager.getThemeResId()));
