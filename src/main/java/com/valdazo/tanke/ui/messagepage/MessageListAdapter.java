@@ -49,10 +49,10 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
     public MessageCommentItemHolder.OnItemActionListener itemListener;
     public HorizontalUserIconsView_Badge.BadgeClickListener iconsListener;
 
-    public MessageListAdapter(Context context, int resource, List<MessageDataModel> obj) {
-        super(context, resource, obj);
+    public MessageListAdapter(Context context, int resource, List<MessageDataModel> messages) {
+        super(context, resource, messages);
         // Holders receive this same list at creation and read rows through it.
-        this.items = obj;
+        this.items = messages;
         this.context = context;
 
     }

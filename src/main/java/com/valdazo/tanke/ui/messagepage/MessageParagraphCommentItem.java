@@ -209,7 +209,7 @@ public class MessageParagraphCommentItem implements PopupController, URLSpan_Ext
             tvPcContent.setVisibility(View.VISIBLE);
             // Tapping an id link opens that user's page with source "xiaoxi". URL clicks do
             // nothing.
-            SpannableStringBuilder str = ContentTextHelper.buildHtmlLinkText(item.noticeContent,
+            SpannableStringBuilder contentSpans = ContentTextHelper.buildHtmlLinkText(item.noticeContent,
                     new ContentTextHelper.OnLinkClickListener() {
                         @Override
                         public void onIdClick(int id) {
@@ -223,14 +223,14 @@ public class MessageParagraphCommentItem implements PopupController, URLSpan_Ext
                     });
             // The movement method lets the link spans receive taps.
             tvPcContent.setMovementMethod(new SpanLinkMovementMethod());
-            tvPcContent.setEmoticonText(str);
+            tvPcContent.setEmoticonText(contentSpans);
         }
         // The desc box appears only when a branch set contentText.
         if (TextUtils.isEmpty(contentText)) {
             llPcDesc.setVisibility(View.GONE);
         } else {
             llPcDesc.setVisibility(View.VISIBLE);
-            SpannableStringBuilder str = ContentTextHelper.buildHtmlLinkText(contentText,
+            SpannableStringBuilder descSpans = ContentTextHelper.buildHtmlLinkText(contentText,
                     new ContentTextHelper.OnLinkClickListener() {
                         @Override
                         public void onIdClick(int id) {
@@ -243,7 +243,7 @@ public class MessageParagraphCommentItem implements PopupController, URLSpan_Ext
                         }
                     });
             tvPcDesc.setMovementMethod(new SpanLinkMovementMethod());
-            tvPcDesc.setEmoticonText(str);
+            tvPcDesc.setEmoticonText(descSpans);
         }
         // Trend types build this line from item.trend; the other types join authorName and a
         // title.

@@ -109,10 +109,10 @@ public class CommentReplyApi {
                 CommentItem item;
                 // If success is true but "replies" is absent, onSuccess receives an empty list.
                 if (json.containsKey("replies")) {
-                    for (Object obj : json.getJSONArray("replies")) {
+                    for (Object reply : json.getJSONArray("replies")) {
                         // Each element must be a JSON object. Any other element throws, and the
                         // catch below reports failure code 0.
-                        item = new CommentItem((JSONObject) obj);
+                        item = new CommentItem((JSONObject) reply);
                         comments.add(item);
                     }
                 }
@@ -167,8 +167,8 @@ public class CommentReplyApi {
             // "commentReplyModel" is preferred over "comment". If neither key is present, no
             // callback fires.
             if (root.containsKey("commentReplyModel")) {
-                JSONObject obj = root.getJSONObject("commentReplyModel");
-                replyItem = new CommentItem(obj);
+                JSONObject replyJson = root.getJSONObject("commentReplyModel");
+                replyItem = new CommentItem(replyJson);
             } else if (root.containsKey("comment")) {
                 replyItem = new CommentItem(root.getJSONObject("comment"));
             }

@@ -143,16 +143,16 @@ public class FgmMoreReplyBottomBar extends FgmFather {
             }
 
             @Override
-            public void afterTextChanged(Editable e) {
+            public void afterTextChanged(Editable editable) {
                 // Text can still be longer than maxLength here, so it is cut to the first
                 // maxLength characters. clear() and append() fire this watcher again, but those
                 // calls finish because the length is then at most maxLength.
-                int length = e.length();
+                int length = editable.length();
                 if (length > maxLength) {
-                    String str = e.toString().substring(0, maxLength);
-                    e.clear();
-                    e.append(str);
-                    length = e.length();
+                    String limited = editable.toString().substring(0, maxLength);
+                    editable.clear();
+                    editable.append(limited);
+                    length = editable.length();
                 }
 
                 if (length == maxLength) {

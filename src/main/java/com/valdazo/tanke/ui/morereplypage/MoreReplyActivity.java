@@ -759,17 +759,17 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
         Rect r = new Rect();
         rootView.getWindowVisibleDisplayFrame(r);
 
-        int screenHeight2 = CommonUtils.getScreenHeight(this);
+        int screenHeight = CommonUtils.getScreenHeight(this);
 
         // The keyboard counts as shown when the visible frame is under about 77% of the screen.
         // For a 2000 px screen, a 1500 px frame gives 1950 < 2000, so it is shown; a 1600 px frame
         // gives 2080, so it is hidden. The flag makes each transition fire only once.
-        if (r.height() * 1.3 < screenHeight2 && !isKeyboardShown) {
+        if (r.height() * 1.3 < screenHeight && !isKeyboardShown) {
             isKeyboardShown = true;
             onKeyboardShown();
 
             AppLog.errorWithCaller("_______键盘弹出");
-        } else if (r.height() * 1.3 > screenHeight2 && isKeyboardShown) {
+        } else if (r.height() * 1.3 > screenHeight && isKeyboardShown) {
 
             isKeyboardShown = false;
             onKeyboardHidden();

@@ -342,13 +342,13 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         plusIcon.setVisibility(INVISIBLE);
         bigPlusIcon.setVisibility(INVISIBLE);
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
 
     }
 
@@ -357,7 +357,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
      * when it ends.
      */
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
         if (showBigIcon) {
             bigPlusIcon.setVisibility(VISIBLE);
         } else {

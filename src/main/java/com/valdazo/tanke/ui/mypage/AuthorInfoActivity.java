@@ -629,12 +629,12 @@ public class AuthorInfoActivity extends SwipeBackActivity implements ItemClickLi
                 @Override
                 public void onOptionSelected(int options1, int options2, int options3) {
                     if (pickerOptions.size() > options1) {
-                        String str = pickerOptions.get(options1);
-                        personModel.setProvince(str);
+                        String provinceName = pickerOptions.get(options1);
+                        personModel.setProvince(provinceName);
                         if (bankPlaceItems != null && 0 < bankPlaceItems.size()) {
                             SelectedItem selected = bankPlaceItems.get(0);
                             if (selected != null) {
-                                selected.getTv_title_input().setText(str);
+                                selected.getTv_title_input().setText(provinceName);
                             }
                         }
                         initEditStatus(true);
@@ -665,14 +665,14 @@ public class AuthorInfoActivity extends SwipeBackActivity implements ItemClickLi
                 public void onOptionSelected(int options1, int options2, int options3) {
 
                     if (pickerOptions.size() > options1) {
-                        String str = pickerOptions.get(options1);
+                        String cityName = pickerOptions.get(options1);
                         if (personModel != null) {
-                            personModel.setCity(str);
+                            personModel.setCity(cityName);
                         }
                         if (bankPlaceItems != null && 1 < bankPlaceItems.size()) {
                             SelectedItem selected = bankPlaceItems.get(1);
                             if (selected != null) {
-                                selected.getTv_title_input().setText(str);
+                                selected.getTv_title_input().setText(cityName);
                             }
                         }
                         initEditStatus(true);
@@ -701,12 +701,12 @@ public class AuthorInfoActivity extends SwipeBackActivity implements ItemClickLi
                 @Override
                 public void onOptionSelected(int options1, int options2, int options3) {
                     if (pickerOptions.size() > options1) {
-                        String str = pickerOptions.get(options1);
-                        personModel.setSession(str);
+                        String sectionName = pickerOptions.get(options1);
+                        personModel.setSession(sectionName);
                         if (bankPlaceItems != null && 2 < bankPlaceItems.size()) {
                             SelectedItem selected = bankPlaceItems.get(2);
                             if (selected != null) {
-                                selected.getTv_title_input().setText(str);
+                                selected.getTv_title_input().setText(sectionName);
                             }
                         }
                         initEditStatus(true);
