@@ -173,20 +173,20 @@ public class ChangePassWordActivity extends SwipeBackActivity implements View.On
         // oldPwd/newPwd替换过去的密码和新密码
         String oldPwd = oldPwdEdit.getText().toString();
         String newPwd = newPwdEdit.getText().toString();
-        String newPwd2 = confirmPwdEdit.getText().toString();
+        String confirmPwd = confirmPwdEdit.getText().toString();
 
         // Each field must be 6–16 characters. This runs before the match check, so a format error
         // is reported first.
-        if (!(isValidPassword(oldPwd) && isValidPassword(newPwd) && isValidPassword(newPwd2))) {
+        if (!(isValidPassword(oldPwd) && isValidPassword(newPwd) && isValidPassword(confirmPwd))) {
             ToastUtils.showToast(this, "请输入正确的格式", ToastType.Clear);
             return;
         }
 
-        // newPwd2 is sent, which equals newPwd at this point.
-        if (newPwd.equals(newPwd2)) {
+        // confirmPwd is sent, which equals newPwd at this point.
+        if (newPwd.equals(confirmPwd)) {
             // onError and onResponse both hide this loading indicator.
             ToastUtils.showLoading(this, getString(R.string.submitting));
-            AccountApi2.changePassword(oldPwd, newPwd2, new ResponseCallback<String>() {
+            AccountApi2.changePassword(oldPwd, confirmPwd, new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException exception, String msg) {
                     ToastUtils.hideLoading(ChangePassWordActivity.this);

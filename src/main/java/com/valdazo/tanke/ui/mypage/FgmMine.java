@@ -434,7 +434,7 @@ public class FgmMine extends FgmFather {
 
     public BroadcastReceiver dataReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             if (adapter != null) adapter.refreshUserInfo();
 
             // unregisters itself after the first broadcast

@@ -282,8 +282,8 @@ public class HelpItemView implements ItemView {
                 if (withAnim) {
                     animateHeight(answerLayout, targetHeight);
                 } else {
-                    ViewGroup.LayoutParams params1 = answerLayout.getLayoutParams();
-                    params1.height = (int) (currentLine * lineHeight);
+                    ViewGroup.LayoutParams layoutParams = answerLayout.getLayoutParams();
+                    layoutParams.height = (int) (currentLine * lineHeight);
                     answerText.setMaxLines(100);
                 }
                 // Lines are unlimited before the box grows, so the full text is laid out during

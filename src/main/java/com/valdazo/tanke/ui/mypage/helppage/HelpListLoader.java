@@ -93,12 +93,12 @@ public class HelpListLoader {
      * unparsable reply, or a success flag that is absent or false, ends in onError(1). A missing
      * or empty faqs array returns with no callback at all.
      */
-    public final void parseFaqs(String str, FaqListener listener) {
-        AppLog.info("success", str);
+    public final void parseFaqs(String response, FaqListener listener) {
+        AppLog.info("success", response);
         JSONObject jsonObject = new JSONObject();
         try {
-            if (null != str) {
-                jsonObject = JSON.parseObject(str);
+            if (null != response) {
+                jsonObject = JSON.parseObject(response);
                 if (null != jsonObject) {
                     if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                         if (jsonObject.containsKey("faqs")) {
@@ -133,7 +133,7 @@ public class HelpListLoader {
                 }
             }
         } catch (Exception e) {
-            AppLog.logException(e, str);
+            AppLog.logException(e, response);
         }
 
         if (listener != null) {
@@ -146,12 +146,12 @@ public class HelpListLoader {
      * empty list. Page and page_size are passed back so the caller can place the page. A missing
      * feedBacks key returns with no callback. Other failures end in onError(1).
      */
-    public final void parseFeedbacks(int page, int page_size, String str, FeedbackListener listener) {
-        AppLog.info("success", str);
+    public final void parseFeedbacks(int page, int page_size, String response, FeedbackListener listener) {
+        AppLog.info("success", response);
         JSONObject jsonObject = new JSONObject();
         try {
-            if (null != str) {
-                jsonObject = JSON.parseObject(str);
+            if (null != response) {
+                jsonObject = JSON.parseObject(response);
                 if (null != jsonObject) {
                     if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                         if (jsonObject.containsKey("feedBacks")) {
@@ -183,7 +183,7 @@ public class HelpListLoader {
                 }
             }
         } catch (Exception e) {
-            AppLog.logException(e, str);
+            AppLog.logException(e, response);
         }
 
         if (listener != null) {

@@ -111,8 +111,8 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
     }
 
     class SendItem extends UINavigationView.TextItem {
-        SendItem(String str) {
-            super(str);
+        SendItem(String title) {
+            super(title);
         }
 
         /**
@@ -300,16 +300,16 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
         }
     }
 
-    public static void accessHandleFailure(SuggestActivity suggestActivity, HttpException httpException, String str) {
-        suggestActivity.onFeedbackFailure(httpException, str);
+    public static void accessHandleFailure(SuggestActivity suggestActivity, HttpException httpException, String message) {
+        suggestActivity.onFeedbackFailure(httpException, message);
     }
 
     public static EditText accessContactEdit(SuggestActivity suggestActivity) {
         return suggestActivity.contactEdit;
     }
 
-    private void cropImage(String str, Uri uri) {
-        ClipImageActivity.startActivity(this, str, uri, 3);
+    private void cropImage(String path, Uri uri) {
+        ClipImageActivity.startActivity(this, path, uri, 3);
     }
 
     /**
@@ -350,7 +350,7 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
         refreshTheme();
     }
 
-    private void onFeedbackFailure(HttpException httpException, String str) {
+    private void onFeedbackFailure(HttpException httpException, String message) {
         ToastUtils.showToast(this, getResources().getString(R.string.settings_suggest_postfeedback_failure), ToastUtils.ToastType.Clear);
     }
 

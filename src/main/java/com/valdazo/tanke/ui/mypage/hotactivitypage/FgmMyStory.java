@@ -106,27 +106,18 @@ public class FgmMyStory extends Fragment {
     private void initListener() {
         shareListener = new UMShareListener() {
             @Override
-            public void onResult(SHARE_MEDIA arg0) {
-                AppLog.info("shareL", "" + "onResult" + " arg0:" + arg0);
+            public void onResult(SHARE_MEDIA platform) {
+                AppLog.info("shareL", "" + "onResult" + " arg0:" + platform);
                 if (activity != null) {
-                    trackShare(arg0);
+                    trackShare(platform);
                     ToastUtils.dismiss(activity);
                     sharing = false;
                 }
             }
 
             @Override
-            public void onError(SHARE_MEDIA arg0, Throwable arg1) {
-                AppLog.info("shareL", "" + "onError" + " arg0:" + arg0 + " arg1:" + arg1);
-                if (activity != null) {
-                    ToastUtils.dismiss(activity);
-                    sharing = false;
-                }
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA arg0) {
-                AppLog.info("shareL", "" + "onCancel" + " arg0:" + arg0);
+            public void onError(SHARE_MEDIA platform, Throwable throwable) {
+                AppLog.info("shareL", "" + "onError" + " arg0:" + platform + " arg1:" + throwable);
                 if (activity != null) {
                     ToastUtils.dismiss(activity);
                     sharing = false;
@@ -134,8 +125,17 @@ public class FgmMyStory extends Fragment {
             }
 
             @Override
-            public void onStart(SHARE_MEDIA arg0) {
-                AppLog.info("shareL", "" + "onStart" + " arg0:" + arg0);
+            public void onCancel(SHARE_MEDIA platform) {
+                AppLog.info("shareL", "" + "onCancel" + " arg0:" + platform);
+                if (activity != null) {
+                    ToastUtils.dismiss(activity);
+                    sharing = false;
+                }
+            }
+
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+                AppLog.info("shareL", "" + "onStart" + " arg0:" + platform);
             }
         };
 

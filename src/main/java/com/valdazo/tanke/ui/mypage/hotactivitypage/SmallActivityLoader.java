@@ -79,11 +79,11 @@ public class SmallActivityLoader {
                     if (jsonArray != null && jsonArray.size() > 0) {
 
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            JSONObject obj = jsonArray.getJSONObject(i);
+                            JSONObject item = jsonArray.getJSONObject(i);
                             // Null entries are skipped, so the delivered list can be shorter than
                             // the array.
-                            if (obj != null) {
-                                WebShortcut activity = new WebShortcut(obj);
+                            if (item != null) {
+                                WebShortcut activity = new WebShortcut(item);
                                 activities.add(activity);
                             }
                         }
