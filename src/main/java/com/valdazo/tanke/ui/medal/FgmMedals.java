@@ -349,21 +349,21 @@ public class FgmMedals extends FgmFather implements ScrollListener {
                 JSONArray arr = json.getJSONArray("badgeList");
                 if (arr != null) {
                     for (int i = 0; i < arr.size(); i++) {
-                        JSONObject obj = arr.getJSONObject(i);
+                        JSONObject badge = arr.getJSONObject(i);
                         ReaderInfo info = new ReaderInfo();
                         // JSON keys go into ReaderInfo setters with unrelated names. Readers of
                         // this list must use the matching getters, for example badgeId through
                         // getSortOrder.
-                        info.setSortOrder(StringUtils.getIntOrZero(obj, "badgeId"));
-                        AppLog.error("jdoe", "usingStatus = " + StringUtils.getIntOrZero(obj, "usingStatus"));
-                        info.setChapterCount(StringUtils.getIntOrZero(obj, "status"));
-                        info.setCoverUrl(StringUtils.getStringOrEmpty(obj, "name"));
-                        info.setTitle(StringUtils.getStringOrEmpty(obj, "img"));
-                        info.setAuthor(StringUtils.getStringOrEmpty(obj, "brief"));
-                        info.setUpdateTime(StringUtils.getLongOrZero(obj, "createTime"));
-                        info.setUsingStatus(StringUtils.getIntOrZero(obj, "usingStatus"));
-                        info.setExtra(StringUtils.getStringOrEmpty(obj, "redirectUrl"));
-                        int hasOwn = StringUtils.getIntOrZero(obj, "hasOwn");
+                        info.setSortOrder(StringUtils.getIntOrZero(badge, "badgeId"));
+                        AppLog.error("jdoe", "usingStatus = " + StringUtils.getIntOrZero(badge, "usingStatus"));
+                        info.setChapterCount(StringUtils.getIntOrZero(badge, "status"));
+                        info.setCoverUrl(StringUtils.getStringOrEmpty(badge, "name"));
+                        info.setTitle(StringUtils.getStringOrEmpty(badge, "img"));
+                        info.setAuthor(StringUtils.getStringOrEmpty(badge, "brief"));
+                        info.setUpdateTime(StringUtils.getLongOrZero(badge, "createTime"));
+                        info.setUsingStatus(StringUtils.getIntOrZero(badge, "usingStatus"));
+                        info.setExtra(StringUtils.getStringOrEmpty(badge, "redirectUrl"));
+                        int hasOwn = StringUtils.getIntOrZero(badge, "hasOwn");
                         info.setFinished(hasOwn);
                         medals.add(info);
                     }

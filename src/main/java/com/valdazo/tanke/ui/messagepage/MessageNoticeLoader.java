@@ -72,11 +72,11 @@ public class MessageNoticeLoader {
                 if (j_root != null) {
                     //success
                     if (j_root.containsKey("success") && j_root.getBoolean("success")) {
-                        int t1 = j_root.containsKey("noticeType1") ? j_root.getIntValue("noticeType1") : 0;
-                        int t2 = j_root.containsKey("noticeType2") ? j_root.getIntValue("noticeType2") : 0;
-                        int t3 = j_root.containsKey("noticeType3") ? j_root.getIntValue("noticeType3") : 0;
+                        int noticeType1 = j_root.containsKey("noticeType1") ? j_root.getIntValue("noticeType1") : 0;
+                        int noticeType2 = j_root.containsKey("noticeType2") ? j_root.getIntValue("noticeType2") : 0;
+                        int noticeType3 = j_root.containsKey("noticeType3") ? j_root.getIntValue("noticeType3") : 0;
                         if (callback != null) {
-                            callback.onNotices(t1, t2, t3);
+                            callback.onNotices(noticeType1, noticeType2, noticeType3);
                         }
                         return;
                     }

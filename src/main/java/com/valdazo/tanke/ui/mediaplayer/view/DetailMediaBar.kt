@@ -147,8 +147,8 @@ class DetailMediaBar : ConstraintLayout {
         // The duration arrives as a string and is parsed before formatting; a missing value passes
         // "".
         val durationStr: String = TimeUtils.formatDuration(CommonUtils.parseLongSafe(duration))
-        val str: String = "点击收听本故事  演播：$actors  $durationStr "
-        binding.noticeText.text = str
+        val notice: String = "点击收听本故事  演播：$actors  $durationStr "
+        binding.noticeText.text = notice
         // The state is refreshed after the text is set, so a started marquee runs on the new text.
         updatePlayState()
     }

@@ -255,7 +255,7 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
             )
             animator.duration = 250
             animator.interpolator = (AccelerateInterpolator())
-            val marginLayoutParams1 = binding.substituteFrame.layoutParams as ViewGroup.MarginLayoutParams?
+            val frameParams = binding.substituteFrame.layoutParams as ViewGroup.MarginLayoutParams?
             animator.addUpdateListener { }
             animator.addListener(object : AnimatorListenerAdapter() {})
             animator.start()

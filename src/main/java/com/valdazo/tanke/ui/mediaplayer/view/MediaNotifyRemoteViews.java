@@ -91,14 +91,14 @@ public class MediaNotifyRemoteViews extends RemoteViews {
 
 
         // 点击播放/暂停事件
-        Intent broadcastIntent1 = new Intent();
-        broadcastIntent1.setAction("action_play_button");
+        Intent playIntent = new Intent();
+        playIntent.setAction("action_play_button");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 2, broadcastIntent1,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 2, playIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             this.setOnClickPendingIntent(R.id.rl_media_playButton_layout, pendingIntent);
         } else {
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 2, broadcastIntent1,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 2, playIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             this.setOnClickPendingIntent(R.id.rl_media_playButton_layout, pendingIntent);
         }
