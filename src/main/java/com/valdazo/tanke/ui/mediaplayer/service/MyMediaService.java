@@ -506,7 +506,7 @@ public class MyMediaService extends Service implements PlayerListener {
         return playbackController != null ? playbackController.getCurrentDuration() : 0;
     }
 
-    public final void refreshNotification2() {
+    public final void refreshNotification() {
         AppLog.info("media", "refreshNotification()");
 
         if (null == currentMediaFile) {
@@ -663,7 +663,7 @@ public class MyMediaService extends Service implements PlayerListener {
         boolean isStateChanged = hasStateChanged();
         if (isStateChanged) {
             updateMediaSession();
-            refreshNotification2();
+            refreshNotification();
         }
     }
 
@@ -676,7 +676,7 @@ public class MyMediaService extends Service implements PlayerListener {
             boolean isStateChanged = hasStateChanged();
             if (isStateChanged) {
                 updateMediaSession();
-                refreshNotification2();
+                refreshNotification();
             }
         }
     }
@@ -695,7 +695,7 @@ public class MyMediaService extends Service implements PlayerListener {
             boolean isStateChanged = hasStateChanged();
             if (isStateChanged) {
                 updateMediaSession();
-                refreshNotification2();
+                refreshNotification();
             }
         }
     }
