@@ -53,13 +53,13 @@ public class HorizontalUserIconsView_Badge extends LinearLayout {
         this.listener = listener;
     }
 
-    /** How many avatars fit in widthPx, at most maxUserCount. Call before updateUsers2. */
+    /** How many avatars fit in widthPx, at most maxUserCount. Call before updateUsers. */
     public void setViewMaxWidthPx(int widthPx) {
         visibleCount = Math.min(widthPx / (iconWidth + iconSpacing), maxUserCount);
     }
 
     /** Shows the first visibleCount users; extra views are hidden, not removed. */
-    public void updateUsers2(Context context, List<LikeUserModel> users) {
+    public void updateUsers(Context context, List<LikeUserModel> users) {
         this.users = users;
         if (users == null || visibleCount == 0) {
             return;

@@ -148,7 +148,7 @@ public class MessagePraiseItemHolder implements PopupController {
             data = item.likeList;
         }
 
-        avatarsView.updateUsers2(context, data);
+        avatarsView.updateUsers(context, data);
 
     }
 
