@@ -147,14 +147,14 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
     }
 
     @Override
-    public void onFaildGetData(int i) {
+    public void onFaildGetData(int errorCode) {
         // The callback can arrive after the page has closed. Dialogs and toasts are skipped then.
         if (isFinishing() || isDestroyed()) {
             return;
         }
 
         // Code 5003 brings up the logout prompt instead of the generic network toast.
-        if (i != 5003){
+        if (errorCode != 5003){
             ToastUtils.showToast(AppreciateActivity.this, "网络请求失败，请稍后再试", ToastUtils.ToastType.Clear);
         }else{
             TankeApplication.instance().logoutAlert(this);

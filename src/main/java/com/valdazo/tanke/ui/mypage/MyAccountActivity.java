@@ -318,7 +318,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 
@@ -462,7 +462,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 ToastUtils.showLoading(MyAccountActivity.this, CommonUtils.getResources().
                         getString(R.string.please_wait_a_moment));
                 accessToken = map.get("access_token");
@@ -480,14 +480,14 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 Toast.makeText(getApplicationContext(), "",
                         Toast.LENGTH_SHORT).show();
                 ToastUtils.dismissLoading(MyAccountActivity.this);
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 ToastUtils.dismissLoading(MyAccountActivity.this);
             }
         });

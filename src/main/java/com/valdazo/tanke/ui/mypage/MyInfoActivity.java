@@ -402,7 +402,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 // Authorization happens in two steps. This access token is kept for the QQ unionid
                 // lookup, and getPlatformInfo then delivers the openid and screen name to
                 // authListener.
@@ -411,12 +411,12 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 Toast.makeText(getApplicationContext(), "onError", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 Toast.makeText(getApplicationContext(), "onCancel", Toast.LENGTH_SHORT).show();
             }
         };

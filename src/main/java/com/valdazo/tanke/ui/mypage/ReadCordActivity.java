@@ -287,9 +287,9 @@ public class ReadCordActivity extends SwipeBackActivity implements AbsListView.O
     /**
      * These static accessors let the inner click handlers reach the activity's state.
      */
-    public static int setLastReadId(ReadCordActivity act, int i) {
-        act.lastReadArticleId = i;
-        return i;
+    public static int setLastReadId(ReadCordActivity act, int articleId) {
+        act.lastReadArticleId = articleId;
+        return articleId;
     }
 
     public static List getRecords(ReadCordActivity activity) {
