@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -114,7 +115,7 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
                             0,
                             CommonUtils.dpToPx(4),
                             0);
-                    numText.setTextSize(2, 11.0f);
+                    numText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
                     numText.setGravity(Gravity.CENTER);
                     numText.setBackgroundDrawable(ThemeManager.createCoralDrawable());
                     // Three middle dots are drawn as the ellipsis image, which spans the whole
