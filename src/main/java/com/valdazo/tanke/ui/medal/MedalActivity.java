@@ -562,7 +562,6 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                     badgePagerTitleView.setXBadgeRule(new PositionedItem(BadgeAnchor.CENTER_X, -UIUtil.dip2px(context, 6)));
                     badgePagerTitleView.setYBadgeRule(new PositionedItem(BadgeAnchor.TOP, UIUtil.dip2px(context, 2)));
 
-                    final BadgePagerTitleView finalBadgePagerTitleView = badgePagerTitleView;
                     // This field is overwritten for every tab, so it ends up holding the title
                     // view of the last tab created.
                     currentTitleView = new ColorTransitionPagerTitleView(context);
@@ -586,7 +585,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                                     getViewPager(MedalActivity.this).setCurrentItem(position);
                                     // Tapping a tab also clears the badge on that tab, because
                                     // auto-cancel is turned off above.
-                                    finalBadgePagerTitleView.setBadgeView(null);
+                                    badgePagerTitleView.setBadgeView(null);
                                 }
                             }
                         });

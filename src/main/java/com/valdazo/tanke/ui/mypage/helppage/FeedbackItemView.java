@@ -365,15 +365,12 @@ public class FeedbackItemView implements ItemView {
                                     6.0F))).error(new BitmapDrawable(CommonUtils.getResources(), CommonUtils
                             .decodeRawBitmap(context, R.drawable.img_subject_small)))).into(item.getIv_suggest_anser_info_img());
 
-                    // Final copies are captured so that each click handler opens its own
-                    // attachment.
-                    final ImageAttach attach = image;
-                    final FeedbackImageItem finalItem = item;
+                    // Each click handler captures its own attachment.
                     item.getIv_suggest_anser_info_img().setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            if (attach != null) {
+                            if (image != null) {
                                 // context is a field, so this fallback stays in effect for later
                                 // clicks as well.
                                 if (context == null) {
@@ -384,18 +381,18 @@ public class FeedbackItemView implements ItemView {
                                 Bundle bundle = new Bundle();
                                 // The viewer receives the same URL twice.
                                 String[] urls = new String[2];
-                                urls[0] = attach.getUrl();
-                                urls[1] = attach.getUrl();
+                                urls[0] = image.getUrl();
+                                urls[1] = image.getUrl();
                                 int[] location = new int[2];
-                                finalItem.getIv_suggest_anser_info_img().getLocationOnScreen(location);
+                                item.getIv_suggest_anser_info_img().getLocationOnScreen(location);
                                 int locationX = location[0];// 获取组件当前位置的横坐标
                                 int locationY = location[1];// 获取组件当前位置的纵坐标
                                 bundle.putInt("locationX", locationX);
                                 bundle.putInt("locationY", locationY);
                                 // These are the attachment's raw dimensions, not the size it is
                                 // displayed at.
-                                bundle.putInt("width", attach.getW());
-                                bundle.putInt("height", attach.getH());
+                                bundle.putInt("width", image.getW());
+                                bundle.putInt("height", image.getH());
                                 bundle.putBoolean("isFromDetail", false);
 
                                 bundle.putStringArray("urls", urls);
