@@ -246,9 +246,9 @@ public class ExtractRecordActivity extends SwipeBackActivity implements AbsListV
         if (relativeLayout != null) {
             relativeLayout.setBackgroundColor(ThemeManager.bgWhite);
         }
-        RelativeLayout relativeLayout2 = rootLayout2;
-        if (relativeLayout2 != null) {
-            relativeLayout2.setBackgroundColor(ThemeManager.underBgGray);
+        RelativeLayout secondRoot = rootLayout2;
+        if (secondRoot != null) {
+            secondRoot.setBackgroundColor(ThemeManager.underBgGray);
         }
         UINavigationView uINavigationView = navigation;
         if (uINavigationView != null) {
