@@ -227,8 +227,8 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
                     // Each element is parsed on its own. A parse error stops the loop but keeps
                     // the replies already added.
                     for (JSONObject jo : (Iterable<JSONObject>) (Iterable) JSON.parseArray(replyListDataJson)) {
-                        String replyListDataJson2 = jo.toString();
-                        replies.add(JSON.parseObject(replyListDataJson2, CommentItem.class));
+                        String replyJson = jo.toString();
+                        replies.add(JSON.parseObject(replyJson, CommentItem.class));
                     }
                 } catch (Exception e) {
                     AppLog.errorWithCaller("更多评论页Intent回复列表数据解析错误:" + e.getMessage());

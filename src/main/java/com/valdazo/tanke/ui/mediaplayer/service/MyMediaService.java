@@ -147,22 +147,22 @@ public class MyMediaService extends Service implements PlayerListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             AppLog.info(LOG_TAG, "playButtonClickReceiver");
-            MediaPlayerManager2 mediaPlayerManager2 = MediaPlayerManager2.getInstance();
-            if (mediaPlayerManager2 != null) {
-                int playerState = mediaPlayerManager2.getPlayerState();
+            MediaPlayerManager2 playerManager = MediaPlayerManager2.getInstance();
+            if (playerManager != null) {
+                int playerState = playerManager.getPlayerState();
                 // States 0 and 3 log the event and start playback, state 2 pauses, and any other
                 // state is ignored.
                 switch (playerState) {
                     case 0:
                         EventTracker.logEvent(appContext, "event_1080");
-                        mediaPlayerManager2.playWithReport();
+                        playerManager.playWithReport();
                         break;
                     case 3:
                         EventTracker.logEvent(appContext, "event_1080");
-                        mediaPlayerManager2.playWithReport();
+                        playerManager.playWithReport();
                         break;
                     case 2:
-                        mediaPlayerManager2.pausePlayback();
+                        playerManager.pausePlayback();
                         break;
                 }
             }
@@ -172,9 +172,9 @@ public class MyMediaService extends Service implements PlayerListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             AppLog.info(LOG_TAG, "cancelButtonClickReceiver");
-            MediaPlayerManager2 mediaPlayerManager2 = MediaPlayerManager2.getInstance();
-            if (mediaPlayerManager2 != null) {
-                mediaPlayerManager2.stopAndRelease();
+            MediaPlayerManager2 playerManager = MediaPlayerManager2.getInstance();
+            if (playerManager != null) {
+                playerManager.stopAndRelease();
             }
         }
     };
