@@ -35,16 +35,16 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
      * Row kinds 0 to 9. getViewTypeCount returns 10, so any value getItemViewType returns must
      * stay below 10, because ListView indexes its recycle bins by it.
      */
-    public final int viewType0 = 0;
-    public final int viewType1 = 1;
-    public final int viewType2 = 2;
-    public final int viewType3 = 3;
-    public final int viewType4 = 4;
-    public final int viewType5 = 5;
-    public final int viewType6 = 6;
-    public final int viewType7 = 7;
-    public final int viewType8 = 8;
-    public final int viewType9 = 9;
+    public final int praiseViewType = 0;
+    public final int authorViewType = 1;
+    public final int commentViewType = 2;
+    public final int mediaViewType = 3;
+    public final int normalViewType = 4;
+    public final int giftViewType = 5;
+    public final int deblockingViewType = 6;
+    public final int authorNoticeViewType = 7;
+    public final int paragraphCommentViewType = 8;
+    public final int announcementViewType = 9;
 
     public MessageCommentItemHolder.OnItemActionListener itemListener;
     public HorizontalUserIconsView_Badge.BadgeClickListener iconsListener;
@@ -81,7 +81,7 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
     /**
      * ListView only hands getView a convertView created for the same value returned here. A type
      * must therefore fall into the bucket that matches the holder class getView builds for it, or
-     * a recycled row keeps a holder of another class. Types not listed fall back to viewType4.
+     * a recycled row keeps a holder of another class. Types not listed fall back to normalViewType.
      */
     @Override
     public int getItemViewType(int position) {
@@ -93,7 +93,7 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
                 || noticeType == MessageType.BookSub
                 || noticeType == MessageType.VipToTicket
                 || noticeType == MessageType.SeriesTicket) {
-            return viewType0;
+            return praiseViewType;
         } else if (noticeType == MessageType.Author || noticeType == MessageType.VipArticle
                 || noticeType == MessageType.IncomeToWallet
                 || noticeType == MessageType.SeriesArticleVerify
@@ -112,11 +112,11 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
                 || noticeType == MessageType.VipHelpCompleted
                 || noticeType == MessageType.SeriesRemove
                 || noticeType == MessageType.SolicitArticleEvent) {
-            return viewType1;
+            return authorViewType;
         } else if (noticeType == MessageType.MediaAuthorAlert
                 || noticeType == MessageType.MediaThumbsAlert
                 || noticeType == MessageType.MediaCommentAlert) {
-            return viewType3;
+            return mediaViewType;
         } else if (noticeType == MessageType.ATail
                 || noticeType == MessageType.CommentArt
                 || noticeType == MessageType.ReplyCom
@@ -124,7 +124,7 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
                 || noticeType == MessageType.AudioCommentAt
                 || noticeType == MessageType.AudioReplyComment) {
 
-            return viewType2;
+            return commentViewType;
         } else if (noticeType == MessageType.VipUserWillEndTime
                 || noticeType == MessageType.VipUserEnd
                 || noticeType == MessageType.TicketSend
@@ -133,19 +133,19 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
                 || noticeType == MessageType.ModifyNicknameSuccess
                 || noticeType == MessageType.ModifyNicknameReject
                 || noticeType == MessageType.CreateVoteReject) {
-            return viewType4;
+            return normalViewType;
         } else if (noticeType == MessageType.GiftSend) {
-            return viewType5;
+            return giftViewType;
         } else if (noticeType == MessageType.SeriesEnd
                 || noticeType == MessageType.SeriesNotAllow
                 || noticeType == MessageType.AuthorInfoNotPass
                 || noticeType == MessageType.InviteEventGainCoin) {
-            return viewType7;
+            return authorNoticeViewType;
         } else if (noticeType == MessageType.TicketEndTime
                 || noticeType == MessageType.FirstBuySeries
                 || noticeType == MessageType.GorupBuySeries
                 || noticeType == MessageType.BuyGiftDonateTicket) {
-            return viewType6;
+            return deblockingViewType;
         } else if (noticeType == MessageType.ParagraphComment
                 || noticeType == MessageType.ParagraphCommentReply
                 || noticeType == MessageType.ArticleCommentLike
@@ -157,11 +157,11 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
                 || noticeType == MessageType.UserTrendLike
                 || noticeType == MessageType.AtUserTrend
                 || noticeType == MessageType.AtUserTrendComment) {
-            return viewType8;
+            return paragraphCommentViewType;
         } else if (noticeType == MessageType.ApplyForSignReject) {
-            return viewType9;
+            return announcementViewType;
         } else {
-            return viewType4;
+            return normalViewType;
         }
     }
 
