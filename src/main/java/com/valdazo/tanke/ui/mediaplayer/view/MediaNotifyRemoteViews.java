@@ -91,14 +91,14 @@ public class MediaNotifyRemoteViews extends RemoteViews {
 
 
         // 点击播放/暂停事件
-        Intent playIntent = new Intent();
-        playIntent.setAction("action_play_button");
+        Intent playPauseIntent = new Intent();
+        playPauseIntent.setAction("action_play_button");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 2, playIntent,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 2, playPauseIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             this.setOnClickPendingIntent(R.id.rl_media_playButton_layout, pendingIntent);
         } else {
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 2, playIntent,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 2, playPauseIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             this.setOnClickPendingIntent(R.id.rl_media_playButton_layout, pendingIntent);
         }
