@@ -466,11 +466,11 @@ public class FgmMoreReplyBottomBar extends FgmFather {
      * this field.
      */
     private String getReplyId() {
-        String r = replyId;
-        if (CommonUtils.isEmpty(r)) {
-            r = "";
+        String id = replyId;
+        if (CommonUtils.isEmpty(id)) {
+            id = "";
         }
-        return r;
+        return id;
     }
 
     /**
