@@ -617,7 +617,7 @@ public class ViewUtils {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onTicketClick2(numStart);
+                            listener.onTicketClick(numStart);
                         }
                     }
                 });

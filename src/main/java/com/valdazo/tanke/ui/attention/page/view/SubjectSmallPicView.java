@@ -580,7 +580,7 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
     }
 
     @Override
-    public void onTicketClick2(int position) {
+    public void onTicketClick(int position) {
         // The send screen opens only when the user is logged in, this item has data, and a current
         // subject exists. In every other case the login flow is shown.
         if (UserInfo.getInstance().isLogin() && subjectData != null && SubjectInfoPageFgm.currentSubject != null) {

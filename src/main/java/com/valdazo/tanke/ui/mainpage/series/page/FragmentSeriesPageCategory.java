@@ -272,7 +272,7 @@ public class FragmentSeriesPageCategory extends BaseFragment implements
         listView.setAdapter(adapter);
         adapter.setSendTicketClickListener(new SeriesPageActivity.OnTicketClickListener() {
             @Override
-            public void onTicketClick2(int position) {
+            public void onTicketClick(int position) {
                 onCatalogItemClick(position);
             }
         });

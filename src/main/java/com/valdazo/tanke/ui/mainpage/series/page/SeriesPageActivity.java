@@ -395,8 +395,8 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 
 		adapter.setSendTicketClickListener(new OnTicketClickListener() {
 			@Override
-			public void onTicketClick2(int position) {
-				onTicketClick(position);
+			public void onTicketClick(int position) {
+				SeriesPageActivity.this.onTicketClick(position);
 			}
 		});
 
@@ -1769,6 +1769,6 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 	}
 
 	public interface OnTicketClickListener {
-		void onTicketClick2(int position);
+		void onTicketClick(int position);
 	}
 }

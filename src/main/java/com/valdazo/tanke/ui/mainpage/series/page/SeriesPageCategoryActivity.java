@@ -421,7 +421,7 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
 
             adapter.setSendTicketClickListener(new SeriesPageActivity.OnTicketClickListener() {
                 @Override
-                public void onTicketClick2(int position) {
+                public void onTicketClick(int position) {
                     sendTicketClick(position);
                 }
             });

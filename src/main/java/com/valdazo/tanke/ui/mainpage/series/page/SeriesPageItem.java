@@ -259,9 +259,9 @@ public class SeriesPageItem extends LinearLayout {
     private void bindTicketButton() {
         ViewUtils.bindVoteButton(this.index, false, this.model.getTicket_flag() > 0, this.model.getVote() > 0, this.tvSendTicket, new SeriesPageActivity.OnTicketClickListener() {
             @Override
-            public void onTicketClick2(int i) {
+            public void onTicketClick(int i) {
                 if (SeriesPageItem.getTicketListener(SeriesPageItem.this) != null) {
-                    SeriesPageItem.getTicketListener(SeriesPageItem.this).onTicketClick2(i);
+                    SeriesPageItem.getTicketListener(SeriesPageItem.this).onTicketClick(i);
                 }
             }
         });

@@ -232,7 +232,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
     }
 
     @Override
-    public void onTicketClick2(int position) {
+    public void onTicketClick(int position) {
         // Needs a logged-in user, a bound row and a current subject; otherwise it routes to login.
         if (UserInfo.getInstance().isLogin() && subjectModel != null && SubjectInfoPageFgm.currentSubject != null) {
             EventTracker.logAppEvent("event_2140");
