@@ -38,9 +38,9 @@ public class MyProgressBar extends ProgressBar {
     public ProgressListener listener;
 
     public interface ProgressListener {
-        void onTick2();
+        void onTick();
 
-        void onFinish2();
+        void onFinish();
     }
 
     public ValueAnimator progressAnimator;
@@ -247,7 +247,7 @@ public class MyProgressBar extends ProgressBar {
             @Override
             public void onFinish() {
                 if (listener != null) {
-                    listener.onFinish2();
+                    listener.onFinish();
                 }
                 // Resets the count so the next run skips its first tick again.
                 tickCount = 0;
@@ -255,11 +255,11 @@ public class MyProgressBar extends ProgressBar {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                // CountDownTimer fires a tick right at start. That tick is skipped, so onTick2
+                // CountDownTimer fires a tick right at start. That tick is skipped, so onTick
                 // comes about every 5s after it.
                 if (tickCount != 0) {
                     if (listener != null) {
-                        listener.onTick2();
+                        listener.onTick();
                     }
                 }
                 tickCount++;

@@ -142,14 +142,14 @@ public class FgmMyStory extends Fragment {
         if (progressBar != null)
             progressBar.setListener(new MyProgressBar.ProgressListener() {
                 @Override
-                public void onTick2() {
+                public void onTick() {
                     AppLog.info("FgmMyStory", "onTick");
                     if (!pageLoaded && webView != null && !CommonUtils.isEmpty(url))
                         webView.loadUrl(url);
                 }
 
                 @Override
-                public void onFinish2() {
+                public void onFinish() {
                     AppLog.info("FgmMyStory", "onTimeFinish");
                     if (errorLayout != null)
                         errorLayout.showContainer();
