@@ -167,7 +167,7 @@ public class ActivityWebView extends ActivityBase {
 
             UINavigationView.IconItem moreAction = new UINavigationView.IconItem(getResources().getDrawable(R.drawable.icon_more)) {
                 @Override
-                public void onClick2(View v) {
+                public void onItemClick(View v) {
                     ActivityWebView.this.setTheme(R.style.ActionSheetStyleIOS7);
                     dialog.ActionSheet actionSheet = new dialog.ActionSheet(ActivityWebView.this);
                     actionSheet.setCancelButtonTitle(com.ixberel.ixberel.R.string.cancle);

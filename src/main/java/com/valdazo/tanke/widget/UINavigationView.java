@@ -395,7 +395,7 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
     public void onClick(View v) {
         Object tag = v.getTag();
         if (tag instanceof NavItem) {
-            ((NavItem) tag).onClick2(v);
+            ((NavItem) tag).onItemClick(v);
         }
     }
 
@@ -482,7 +482,7 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
 
     /**
      * If getText is non-empty, the item becomes a text action. Otherwise a non-zero getDrawable or
-     * a getIconDrawable gives an icon. The item is also the view's tag, so onClick2 receives the
+     * a getIconDrawable gives an icon. The item is also the view's tag, so onItemClick receives the
      * tapped action view.
      */
     public interface NavItem {
@@ -492,7 +492,7 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
 
         Drawable getIconDrawable();
 
-        void onClick2(View view);
+        void onItemClick(View view);
 
         boolean isBold();
 
@@ -504,7 +504,7 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
 
     /**
      * getDrawable is always 0, and a textColor of 0 means the theme default. getIconDrawable and
-     * onClick2 are left to subclasses.
+     * onItemClick are left to subclasses.
      */
     public static abstract class TextItem implements NavItem {
         public final String text;

@@ -171,7 +171,7 @@ public class FgmMine extends FgmFather {
         CommonUtils.resetElevation(navigationView);
         UINavigationView.IconItem actionIcon = new UINavigationView.IconItem(ContextCompat.getDrawable(getContext(), R.drawable.icon_shezhi)) {
             @Override
-            public void onClick2(View view) {
+            public void onItemClick(View view) {
                 openSettings();
             }
         };

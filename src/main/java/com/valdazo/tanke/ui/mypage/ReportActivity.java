@@ -109,7 +109,7 @@ public class ReportActivity extends SwipeBackActivity {
             }
 
             @Override
-            public void onClick2(View view) {
+            public void onItemClick(View view) {
                 // Ignores taps while a report is in flight.
                 if (!isSending) return;
                 String value = contentEditText.getText().toString();

@@ -273,7 +273,7 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
     private void initNavigation() {
         addMenuItem = new UINavigationView.IconItem(ThemeManager.iconPlusClassifyId) {
             @Override
-            public void onClick2(View v) {
+            public void onItemClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(MyDraftActivity.this, MyWriteActivity.class);
                 intent.putExtra("whereFrom", 1);

@@ -1344,7 +1344,7 @@ public class MyWriteActivity extends ActivityBase
             if (draft != null && draft.getItCanEdit()) {
                 publishAction = new UINavigationView.TextItem(getResources().getString(R.string.mywrite_publish), false, getResources().getColor(R.color.darkGreen)) {
                     @Override
-                    public void onClick2(View view) {
+                    public void onItemClick(View view) {
                         EventTracker.logEvent(TankeApplication.getInstance(), "event_2095");
                         goToNextStep();
                     }
@@ -1358,7 +1358,7 @@ public class MyWriteActivity extends ActivityBase
                 UINavigationView.TextItem saveTextItem = new UINavigationView.TextItem("保存", false, getResources().getColor(R.color.darkGreen)) {
 
                     @Override
-                    public void onClick2(View view) {
+                    public void onItemClick(View view) {
                         hasUnsavedChanges = true;
                         silentSave = false;
                         pendingNextStep = false;
@@ -1374,7 +1374,7 @@ public class MyWriteActivity extends ActivityBase
 
                 UINavigationView.IconItem moreAction = new UINavigationView.IconItem(ThemeManager.isNightTheme ? R.drawable.icon_bianji_xiala_night : R.drawable.icon_bianji_xiala) {
                     @Override
-                    public void onClick2(View view) {
+                    public void onItemClick(View view) {
                         showMorePopup();
                     }
                 };
@@ -1395,7 +1395,7 @@ public class MyWriteActivity extends ActivityBase
         } else {
             oneKeyLayoutAction = new UINavigationView.TextItem(getResources().getString(R.string.mywrite_onekeylayout)) {
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
 
                 }
 
@@ -1407,7 +1407,7 @@ public class MyWriteActivity extends ActivityBase
 
             publishAction = new UINavigationView.TextItem(getResources().getString(R.string.mywrite_publish), false, getResources().getColor(R.color.darkGreen)) {
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     EventTracker.logEventWithParams("editorclick", new HashMap<String, String>() {{
                         put("functionname", "下一步");
                         put("articleType", "短篇");
@@ -1436,7 +1436,7 @@ public class MyWriteActivity extends ActivityBase
             UINavigationView.TextItem saveTextItem = new UINavigationView.TextItem("保存", false, getResources().getColor(R.color.darkGreen)) {
 
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     hasUnsavedChanges = true;
                     silentSave = false;
                     pendingNextStep = false;
@@ -1453,14 +1453,14 @@ public class MyWriteActivity extends ActivityBase
 
             UINavigationView.IconItem moreAction = new UINavigationView.IconItem(ThemeManager.isNightTheme ? R.drawable.icon_bianji_xiala_night : R.drawable.icon_bianji_xiala) {
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     showMorePopup();
                 }
             };
 
             saveAction = new UINavigationView.IconItem(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_baocun_night : R.drawable.icon_baocun)) {
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     hasUnsavedChanges = true;
                     silentSave = false;
                     pendingNextStep = false;
@@ -1472,7 +1472,7 @@ public class MyWriteActivity extends ActivityBase
 
             worksAction = new UINavigationView.IconItem(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_zuopinguanli_night : R.drawable.icon_zuopinguanli)) {
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     EventTracker.logEvent(TankeApplication.getInstance(), "event_2093");
                     silentSave = false;
                     pendingNextStep = false;
@@ -1492,7 +1492,7 @@ public class MyWriteActivity extends ActivityBase
 
             guideAction = new UINavigationView.IconItem(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_bianjiqi_zuojiazhinang_night : R.drawable.icon_bianjiqi_zuojiazhinang)) {
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     silentSave = false;
                     pendingNextStep = false;
                     saveAndNotify(new MineSwitchListener() {

@@ -121,7 +121,7 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
          * what gets sent.
          */
         @Override
-        public void onClick2(View view) {
+        public void onItemClick(View view) {
             // Stays false from the moment a request starts until one of its callbacks runs, so
             // repeated taps on send cannot post twice.
             if (!SuggestActivity.this.sendEnabled) {

@@ -215,7 +215,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         // Help icon
         var helpIcon = if (ThemeManager.isNightTheme) R.drawable.icon_bianjiqi_zuojiazhinang_night else R.drawable.icon_bianjiqi_zuojiazhinang
         helpAction = object : UINavigationView.IconItem(helpIcon) {
-            public override fun onClick2(view: View) {
+            public override fun onItemClick(view: View) {
                 showHelpDialog()
             }
         }
@@ -225,7 +225,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         // Opens the publish page. It is added only outside chapter mode, because chapters submit
         // directly with submitReview.
         var nextStepItem = object : UINavigationView.TextItem("下一步", false, nextStepColor) {
-            public override fun onClick2(view: View) {
+            public override fun onItemClick(view: View) {
                 openPublishPage()
             }
             public override fun getIconDrawable(): Drawable? {
@@ -238,7 +238,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         if (!isChapter) {
             var moreIcon = if (ThemeManager.isNightTheme) R.drawable.icon_bianji_xiala_night else R.drawable.icon_bianji_xiala
             moreTipsItem = object : UINavigationView.IconItem(moreIcon) {
-                public override fun onClick2(view: View) {
+                public override fun onItemClick(view: View) {
                     toggleMoreTipsPopup()
                 }
             }

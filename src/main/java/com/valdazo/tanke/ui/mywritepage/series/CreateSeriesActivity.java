@@ -145,7 +145,7 @@ public class CreateSeriesActivity extends SwipeBackActivity {
         });
         navigationView.addAction(new UINavigationView.IconItem(getResources().getDrawable(R.drawable.icon_lianzaifuli)) {
             @Override
-            public void onClick2(View view) {
+            public void onItemClick(View view) {
                 EventTracker.logAppEvent("event_2171");
                 Intent intent = new Intent(CreateSeriesActivity.this, DetailActivity.class);
                 int bookWelfareArticleId = AppPrefs.getBookWelfareArticleId();

@@ -101,7 +101,7 @@ public class EditSeriesActivity extends SwipeBackActivity {
         });
         navigationView.addAction(new UINavigationView.TextItem(getString(R.string.save_button), false, ThemeManager.darkGreen) {
             @Override
-            public void onClick2(View view) {
+            public void onItemClick(View view) {
                 onSaveClick(EditSeriesActivity.this);
             }
 

@@ -91,7 +91,7 @@ public class SubmitSeriesSuccessActivity extends SwipeBackActivity {
         navigationView.setLeftClickListener(v -> finishWithResult());
         UINavigationView.IconItem searchItem = new UINavigationView.IconItem(getResources().getDrawable(R.drawable.icon_lianzaifuli)) {
             @Override
-            public void onClick2(View v) {
+            public void onItemClick(View v) {
                 Intent intent = new Intent(SubmitSeriesSuccessActivity.this, DetailActivity.class);
                 int articleId = AppPrefs.getBookWelfareArticleId();
                 // A stored id of zero or less falls back to a fixed article id.

@@ -94,7 +94,7 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
         Drawable welfareIcon = ContextCompat.getDrawable(activity, R.drawable.icon_lianzaifuli);
         UINavigationView.IconItem welfareItem = new UINavigationView.IconItem(welfareIcon) {
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     listener.onLeavePage();
                     EventTracker.logAppEvent("event_2172");
                     Intent intent = new Intent(activity, DetailActivity.class);
@@ -119,7 +119,7 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
         if(worksIcon != null) {
             UINavigationView.IconItem worksItem = new UINavigationView.IconItem(worksIcon) {
                     @Override
-                    public void onClick2(View view) {
+                    public void onItemClick(View view) {
                         listener.onLeavePage();
                         Intent intent = new Intent(activity, WorksManagerActivity.class);
                         intent.putExtra("INTENT_ENTER_INDEX_INT", 2);
@@ -136,7 +136,7 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
                     return null;
                 }
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     listener.onSave();
                     EventTracker.logEvent(TankeApplication.getInstance(), "event_2094");
                 }
@@ -147,7 +147,7 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
                     return null;
                 }
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     listener.onNextStep();
                     EventTracker.logEvent(TankeApplication.getInstance(), "event_2095");
                 }

@@ -185,7 +185,7 @@ public class SelectSubjectActivity extends SwipeBackActivity {
 
         uiNavView.addAction(new UINavigationView.TextItem(getString(R.string.confirm)) {
             @Override
-            public void onClick2(View v) {
+            public void onItemClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("subject_id", adapter.getSelectedId());
                 intent.putExtra("subject_name", adapter.getSelectedTitle());

@@ -158,7 +158,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
             UINavigationView.IconItem navigationIconAction = new UINavigationView.
                     IconItem(getResources().getDrawable(R.drawable.icon_more)) {
                 @Override
-                public void onClick2(View v) {
+                public void onItemClick(View v) {
                     // 更多菜单
                     EventTracker.logEventWithParams("SeriesAdminClick", new HashMap<String, String>() {{
                         put("functionname", "解散");

@@ -107,7 +107,7 @@ class CommonListActivity : SwipeBackActivity(), PublishActivityHolder.JoinListen
 
             val confirm = resources.getString(R.string.confirm)
             binding.navigationView.addAction(object : UINavigationView.TextItem(confirm, true) {
-                override fun onClick2(v: View) {
+                override fun onItemClick(v: View) {
                     val resultIntent = Intent()
                     resultIntent.putExtra("subject_id", mSelectSubjectId)
                     resultIntent.putExtra("subject_name", mSelectSubjectName)
