@@ -343,7 +343,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
                                     CommentCounts counts=new CommentCounts(pId, 0, paragraphComment.getIntValue("commentWithReplyCount"));
                                     counts.setLevel(4);
                                     counts.setDislikeCount(4);
-                                    counts.setEnabled2(false);
+                                    counts.setEnabled(false);
                                     items.add(counts);
                                 }
 
