@@ -135,9 +135,9 @@ public class SeriesItemHolder<T> implements PopupController {
         heartCountView.setTextColor(ThemeManager.textColor89to66);
         replyCountView.setTextColor(ThemeManager.textColor89to66);
         if (ThemeManager.isNightTheme) {
-            coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
+            coverImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg_night));
         } else {
-            coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
+            coverImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg));
         }
 
         eyeIcon.setImageResource(ThemeManager.iconEyeTId);

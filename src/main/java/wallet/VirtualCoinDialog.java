@@ -62,7 +62,7 @@ public class VirtualCoinDialog extends BaseDialog implements View.OnClickListene
     }
 
     private void showDefaultContent() {
-        this.moneyTitleText.setText(CommonUtils.getString2(R.string.money_count) + "(元)");
+        this.moneyTitleText.setText(CommonUtils.getString(R.string.money_count) + "(元)");
         this.amountInput.setHint("可填1-1000");
         this.titleText.setText(R.string.other_money);
         this.coinCountText.setText("0");

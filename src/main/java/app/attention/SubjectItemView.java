@@ -295,8 +295,8 @@ public class SubjectItemView implements PopupController {
 
             // The subscribe count sits under the add_to_shelf label. refreshSubscribeButton
             // rewrites this same text.
-            likeCountText.setText(CommonUtils.getString2(R.string.add_to_shelf) + " " + CommonUtils.formatCompactCount("" + this.subject.getSubscribeCount()));
-            commentCountText.setText(CommonUtils.getString2(R.string.story) + " " + CommonUtils.formatCompactCount("" + this.subject.getArticleCount()));
+            likeCountText.setText(CommonUtils.getString(R.string.add_to_shelf) + " " + CommonUtils.formatCompactCount("" + this.subject.getSubscribeCount()));
+            commentCountText.setText(CommonUtils.getString(R.string.story) + " " + CommonUtils.formatCompactCount("" + this.subject.getArticleCount()));
 
             // Case 2 falls through to default, which only breaks. Other page types leave the
             // writer text and visibility from the previous binding.
@@ -349,18 +349,18 @@ public class SubjectItemView implements PopupController {
 
     public final void refreshSubscribeButton() {
         if (subscribeButton != null && subject != null) {
-            subscribeButton.setText(subject.getSubscribeStatus() > 0 ? CommonUtils.getString2(R.string.added_to_shelf) : CommonUtils.getString2(R.string.add_to_shelf));
+            subscribeButton.setText(subject.getSubscribeStatus() > 0 ? CommonUtils.getString(R.string.added_to_shelf) : CommonUtils.getString(R.string.add_to_shelf));
             if (subject.getSubscribeStatus() > 0) {
-                subscribeButton.setText(CommonUtils.getString2(R.string.added_to_shelf));
+                subscribeButton.setText(CommonUtils.getString(R.string.added_to_shelf));
                 subscribeButton.setTextColor(ThemeManager.createGreyColorList());
                 subscribeButton.setBackgroundDrawable(ThemeManager.getCachedDividerDrawable());
             } else {
-                subscribeButton.setText(CommonUtils.getString2(R.string.add_to_shelf));
+                subscribeButton.setText(CommonUtils.getString(R.string.add_to_shelf));
                 subscribeButton.setTextColor(ThemeManager.createColorListAlt());
                 subscribeButton.setBackgroundDrawable(ThemeManager.getCachedStrokeDrawable());
             }
             // Keeps the count label in step after a subscribe change.
-            likeCountText.setText(CommonUtils.getString2(R.string.add_to_shelf) + " " + CommonUtils.formatCompactCount("" + subject.getSubscribeCount()));
+            likeCountText.setText(CommonUtils.getString(R.string.add_to_shelf) + " " + CommonUtils.formatCompactCount("" + subject.getSubscribeCount()));
         }
     }
 

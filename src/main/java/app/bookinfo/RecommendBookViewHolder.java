@@ -152,9 +152,9 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 		sectionText.setTextColor(ThemeManager.textBlack);
 
 		if (ThemeManager.isNightTheme) {
-			coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
+			coverImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg_night));
 		} else {
-			coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
+			coverImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg));
 		}
 
 		eyeIcon.setImageResource(ThemeManager.iconEyeTId);
@@ -180,7 +180,7 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 				if (currentItem.hidden) {
 					dataText.setVisibility(View.VISIBLE);
 					detailRootView.setVisibility(View.GONE);
-					dataText.setText(CommonUtils.getString2(R.string.series_updata_updataing));
+					dataText.setText(CommonUtils.getString(R.string.series_updata_updataing));
 				} else {
 					dataText.setVisibility(View.GONE);
 					detailRootView.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 
 					titleText.setText(currentItem.getBookName());
 					nameText.setText(currentItem.getNicknameValue() + " | " + currentItem.getCategoryName());
-					sectionText.setText(CommonUtils.getString2(R.string.recent_updata) + currentItem.getPrefix() + " " + currentItem.getTitle());
+					sectionText.setText(CommonUtils.getString(R.string.recent_updata) + currentItem.getPrefix() + " " + currentItem.getTitle());
 
 					// A zero timestamp falls back to getUpdateTime for both the text and the
 					// colour.

@@ -150,13 +150,13 @@ public class HintPopup implements View.OnClickListener{
         closeButton.setBackgroundDrawable(ThemeManager.getCachedRoundSixDrawable());
 
         if (ThemeManager.isNightTheme) {
-            littleLayout.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.rectangle_night));
-            arrowUp.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.btn_arrow_up_night));
-            arrowDown.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.btn_arrow_down_night));
+            littleLayout.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.rectangle_night));
+            arrowUp.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.btn_arrow_up_night));
+            arrowDown.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.btn_arrow_down_night));
         } else {
-            littleLayout.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.rectangle));
-            arrowUp.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.btn_arrow_up));
-            arrowDown.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.btn_arrow_down));
+            littleLayout.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.rectangle));
+            arrowUp.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.btn_arrow_up));
+            arrowDown.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.btn_arrow_down));
         }
 
         bgView.setBackgroundColor(ThemeManager.popwindowRecBg);

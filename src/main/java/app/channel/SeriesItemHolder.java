@@ -192,7 +192,7 @@ public class SeriesItemHolder implements PopupController, View.OnClickListener {
         updateInfoTv.setText(StringUtils.highlightRange(totalText, ThemeManager.darkGreen, startIndex, endIndex));
         briefTv.setText(currentArticle.getSubName());
 
-        labelTv.setText(CommonUtils.getString2(R.string.series));
+        labelTv.setText(CommonUtils.getString(R.string.series));
         SpannableStringBuilder sb = SpanUtils.appendVipIconsToText(currentArticle.getBookName(), currentArticle.isVip == 1, currentArticle.bookType == 1 || currentArticle.bookType == 4, 18);
         if (currentArticle.discountInfo != null) {
             // the discount shows only while now is in [startTime, endTime). Start is inclusive,

@@ -177,7 +177,7 @@ class FenraRoItem(
         // Null actors become an empty list, so the head view is always updated.
         val actors: List<ActorModel?> = mediaInfo?.getActors() ?: emptyList()
         val list = toLikeUsers(actors)
-        val drawable = CommonUtils.getDrawable2(ThemeManager.iconAnchorMoreId)
+        val drawable = CommonUtils.getDrawable(ThemeManager.iconAnchorMoreId)
         val moreIcon = SpanUtils.createIconText(
             "", drawable, ImageSpan.ALIGN_BASELINE, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(3f)
         )
@@ -282,8 +282,8 @@ class FenraRoItem(
             val articleId = it.getArticleId()
             Analytics.reportVipTip(mediaInfo?.getAudioId(), articleId)
         }
-        val title = CommonUtils.getString2(R.string.vip_tip_media)
-        val options = CommonUtils.getString2(R.string.vip_to_open)
+        val title = CommonUtils.getString(R.string.vip_tip_media)
+        val options = CommonUtils.getString(R.string.vip_to_open)
         // With no context, the dialog is built on the current top activity.
         val builder = AlertDialogBuilder.Builder(context ?: ActivityStack.getCurrentActivity())
         builder.setCancelable(true)

@@ -86,7 +86,7 @@ public class FollowController implements BookLoader.PushListener {
         if (!checkLogin())
             return;
         if (showLoading) {
-            ToastUtils.showLoading(activity, CommonUtils.getString2(R.string.submitting));
+            ToastUtils.showLoading(activity, CommonUtils.getString(R.string.submitting));
         }
         FollowManager manager = new FollowManager(activity);
         manager.follow(uid, source, showLoading, new FollowManager.FollowStatusCallback() {
@@ -96,7 +96,7 @@ public class FollowController implements BookLoader.PushListener {
                     listener.onItemUpdate(st, followUserId);
                 }
                 sendAttentionBroadcast(KIND_TOP, uid, STATE_ATTENTION, 1);
-                showSuccessToast(showLoading, CommonUtils.getString2(R.string.tip_addfollow_success));
+                showSuccessToast(showLoading, CommonUtils.getString(R.string.tip_addfollow_success));
             }
         });
     }
@@ -105,7 +105,7 @@ public class FollowController implements BookLoader.PushListener {
         if (!checkLogin())
             return;
         if (showLoading) {
-            ToastUtils.showLoading(activity, CommonUtils.getString2(R.string.submitting));
+            ToastUtils.showLoading(activity, CommonUtils.getString(R.string.submitting));
         }
         FollowManager manager = new FollowManager(activity);
         manager.unfollow(uid, showLoading, new FollowManager.FollowStatusCallback() {
@@ -116,7 +116,7 @@ public class FollowController implements BookLoader.PushListener {
                 }
                 sendAttentionBroadcast(KIND_TOP, uid, STATE_ATTENTION, 0);
                 if (showLoading) {
-                    showSuccessToast(true, CommonUtils.getString2(R.string.tip_deletefollow_success));
+                    showSuccessToast(true, CommonUtils.getString(R.string.tip_deletefollow_success));
                 }
             }
         });
@@ -133,7 +133,7 @@ public class FollowController implements BookLoader.PushListener {
             return;
 
         ensureSeriesPage();
-        ToastUtils.showLoading(activity, CommonUtils.getString2(R.string.submitting));
+        ToastUtils.showLoading(activity, CommonUtils.getString(R.string.submitting));
         seriesPage.subscribe(seriesId, new SeriesSubscribeCallback(this, needFollow, listener, seriesId, uid,nickName,reason, showLoading));
     }
 
@@ -163,7 +163,7 @@ public class FollowController implements BookLoader.PushListener {
             return;
 
         ensureSeriesPage();
-        ToastUtils.showLoading(activity, CommonUtils.getString2(R.string.submitting));
+        ToastUtils.showLoading(activity, CommonUtils.getString(R.string.submitting));
         seriesPage.delSubscribe(seriesId, new SubscriptionCallback() {
 
             @Override
@@ -179,7 +179,7 @@ public class FollowController implements BookLoader.PushListener {
                 if (listener != null) {
                     listener.onDelSubscriptionsSuccess(bookId, segmentAction);
                 }
-                showSuccessToast(true, CommonUtils.getString2(R.string.tip_deletefollow_success));
+                showSuccessToast(true, CommonUtils.getString(R.string.tip_deletefollow_success));
                 sendAttentionBroadcast(KIND_PUSH, seriesId, STATE_ATTENTION, 0);
                 new AttentionReporter(activity).report("2" + seriesId);
             }
@@ -214,7 +214,7 @@ public class FollowController implements BookLoader.PushListener {
         if (!checkLogin())
             return;
 
-        ToastUtils.showLoading(activity, CommonUtils.getString2(R.string.submitting));
+        ToastUtils.showLoading(activity, CommonUtils.getString(R.string.submitting));
         ensureSubjectManager();
         subjectManager.requestSubjectDetail(subjectId, new SubjectCallback() {
 
@@ -223,7 +223,7 @@ public class FollowController implements BookLoader.PushListener {
                 if (listener != null) {
                     listener.onSubjectSuccess(finished);
                 }
-                showSuccessToast(true, CommonUtils.getString2(R.string.tip_deletefollow_success));
+                showSuccessToast(true, CommonUtils.getString(R.string.tip_deletefollow_success));
                 sendAttentionBroadcast(KIND_ATTENTION, subjectId, STATE_ATTENTION, finished ? 1 : 0);
                 new AttentionReporter(activity).report("3" + subjectId);
             }
@@ -234,7 +234,7 @@ public class FollowController implements BookLoader.PushListener {
 
             @Override
             public void onSubjectError(boolean cancelled, int errorCode, int appErrorCode) {
-                showErrorToast(true, CommonUtils.getString2(R.string.tip_deletefollow_fail));
+                showErrorToast(true, CommonUtils.getString(R.string.tip_deletefollow_fail));
                 handleErrorCode(0, errorCode, appErrorCode);
             }
         });
@@ -254,7 +254,7 @@ public class FollowController implements BookLoader.PushListener {
         if (!checkLogin())
             return;
 
-        ToastUtils.showLoading(activity, CommonUtils.getString2(R.string.submitting));
+        ToastUtils.showLoading(activity, CommonUtils.getString(R.string.submitting));
         ensureSubjectManager();
         subjectManager.requestSubjectAction(subjectId, new SubjectFollowCallback(this, callback, subjectId, needFollow, uid, title, reason));
     }
@@ -283,20 +283,20 @@ public class FollowController implements BookLoader.PushListener {
         String cancel = "";
         if (isEnabled) { // 打开通知
             if (kind == 2) {
-                title = CommonUtils.getString2(R.string.add_to_shelf_success);
+                title = CommonUtils.getString(R.string.add_to_shelf_success);
                 header = CommonUtils.getStringFormat(R.string.to_open_book_desc, nickName);
-                cancel = CommonUtils.getString2(R.string.need_not);
-                okay = CommonUtils.getString2(R.string.need);
+                cancel = CommonUtils.getString(R.string.need_not);
+                okay = CommonUtils.getString(R.string.need);
             } else if (kind == 3) {
-                title = CommonUtils.getString2(R.string.add_to_shelf_success);
-                header = CommonUtils.getString2(R.string.to_open_subject_desc);
-                okay = CommonUtils.getString2(R.string.need);
-                cancel = CommonUtils.getString2(R.string.need_not);
+                title = CommonUtils.getString(R.string.add_to_shelf_success);
+                header = CommonUtils.getString(R.string.to_open_subject_desc);
+                okay = CommonUtils.getString(R.string.need);
+                cancel = CommonUtils.getString(R.string.need_not);
             } else if (kind == 4) {
-                title = CommonUtils.getString2(R.string.add_to_shelf_success);
-                header = String.format(CommonUtils.getString2(R.string.to_open_book_desc),nickName, reason);
-                okay = CommonUtils.getString2(R.string.need);
-                cancel = CommonUtils.getString2(R.string.need_not);
+                title = CommonUtils.getString(R.string.add_to_shelf_success);
+                header = String.format(CommonUtils.getString(R.string.to_open_book_desc),nickName, reason);
+                okay = CommonUtils.getString(R.string.need);
+                cancel = CommonUtils.getString(R.string.need_not);
             }
             if (activity.isFinishing() || activity.isDestroyed())
                 return;
@@ -346,20 +346,20 @@ public class FollowController implements BookLoader.PushListener {
         } else { // 没有打开通知
             pendingPush = false;
             if (kind == 2) {
-                title = CommonUtils.getString2(R.string.add_to_shelf_success);
+                title = CommonUtils.getString(R.string.add_to_shelf_success);
                 header = CommonUtils.getStringFormat(R.string.to_open_local_book_desc, nickName);
-                cancel = CommonUtils.getString2(R.string.need_not);
-                okay = CommonUtils.getString2(R.string.to_open);
+                cancel = CommonUtils.getString(R.string.need_not);
+                okay = CommonUtils.getString(R.string.to_open);
             } else if (kind == 3) {
-                title = CommonUtils.getString2(R.string.add_to_shelf_success);
-                header = CommonUtils.getString2(R.string.to_open_local_subject_desc);
-                cancel = CommonUtils.getString2(R.string.need_not);
-                okay = CommonUtils.getString2(R.string.to_open);
+                title = CommonUtils.getString(R.string.add_to_shelf_success);
+                header = CommonUtils.getString(R.string.to_open_local_subject_desc);
+                cancel = CommonUtils.getString(R.string.need_not);
+                okay = CommonUtils.getString(R.string.to_open);
             } else if (kind == 4) {
-                title = CommonUtils.getString2(R.string.add_to_shelf_success);
-                header = String.format(CommonUtils.getString2(R.string.to_open_local_book_desc), nickName);
-                cancel = CommonUtils.getString2(R.string.need_not);
-                okay = CommonUtils.getString2(R.string.to_open);
+                title = CommonUtils.getString(R.string.add_to_shelf_success);
+                header = String.format(CommonUtils.getString(R.string.to_open_local_book_desc), nickName);
+                cancel = CommonUtils.getString(R.string.need_not);
+                okay = CommonUtils.getString(R.string.to_open);
             }
             if (activity.isFinishing() || activity.isDestroyed())
                 return;
@@ -485,7 +485,7 @@ public class FollowController implements BookLoader.PushListener {
     }
 
     public final void showFollowActionSheet(final int kind, final int objectId, final boolean showLoading, final Object listener) {
-        String typeTitle = kind != KIND_TOP ? CommonUtils.getString2(R.string.remove_from_shelf) : "" + CommonUtils.getString2(R.string.main_attention);
+        String typeTitle = kind != KIND_TOP ? CommonUtils.getString(R.string.remove_from_shelf) : "" + CommonUtils.getString(R.string.main_attention);
         ActionSheet.show(activity, new ActionSheet.ChoiceClickListener() {
 
             @Override
@@ -561,7 +561,7 @@ public class FollowController implements BookLoader.PushListener {
             ToastUtils.dismissLoading(activity);
         }
         if (CommonUtils.isEmpty(msg))
-            msg = CommonUtils.getString2(R.string.error);
+            msg = CommonUtils.getString(R.string.error);
         if (showLoading) {
             ToastUtils.showErrorToast(activity, msg, ToastUtils.Style.Clear);
         }
@@ -575,7 +575,7 @@ public class FollowController implements BookLoader.PushListener {
             ToastUtils.dismissLoading(activity);
         }
         if (showLoading) {
-            msg = CommonUtils.isEmpty(msg) ? CommonUtils.getString2(R.string.success) : msg;
+            msg = CommonUtils.isEmpty(msg) ? CommonUtils.getString(R.string.success) : msg;
             ToastUtils.showSuccessToast(activity, msg, ToastUtils.Style.Clear);
         }
     }

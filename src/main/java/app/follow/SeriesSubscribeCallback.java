@@ -59,7 +59,7 @@ public class SeriesSubscribeCallback implements subscription.SubscriptionCallbac
             if (listener != null) {
                 listener.onSubscriptionsSuccess(type, tag);
             }
-            controller.showSuccessToast(!needShelf, CommonUtils.getString2(R.string.add_to_shelf_success));
+            controller.showSuccessToast(!needShelf, CommonUtils.getString(R.string.add_to_shelf_success));
             if (needShelf) {
                 controller.showAddShelfDialog(2, seriesId);
             }
@@ -73,7 +73,7 @@ public class SeriesSubscribeCallback implements subscription.SubscriptionCallbac
             listener.onSubscriptionsError(errorCode, appErrorCode);
         }
         controller.handleErrorCode(seriesId, errorCode, appErrorCode);
-        controller.showErrorToast(true, CommonUtils.getString2(R.string.tip_addfollow_fail));
+        controller.showErrorToast(true, CommonUtils.getString(R.string.tip_addfollow_fail));
     }
 
     @Override

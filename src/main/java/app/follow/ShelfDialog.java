@@ -85,7 +85,7 @@ public class ShelfDialog implements BookLoader.PushListener {
         if (pushLoader == null) {
             pushLoader = new BookLoader();
         }
-        ToastUtils.showLoading(activity, CommonUtils.getString2(R.string.submitting));
+        ToastUtils.showLoading(activity, CommonUtils.getString(R.string.submitting));
         pushLoader.push(kind, objectId, value, this);
     }
 
@@ -95,7 +95,7 @@ public class ShelfDialog implements BookLoader.PushListener {
         if (ToastUtils.isLoading(activity)) {
             ToastUtils.dismissLoading(activity);
         }
-        ToastUtils.showSuccess(activity, CommonUtils.getString2(R.string.success));
+        ToastUtils.showSuccess(activity, CommonUtils.getString(R.string.success));
         if (statusListener != null) {
             statusListener.onPushStatusChanged(value);
         }
@@ -113,7 +113,7 @@ public class ShelfDialog implements BookLoader.PushListener {
         if (ToastUtils.isLoading(activity)) {
             ToastUtils.dismissLoading(activity);
         }
-        ToastUtils.showError(activity, CommonUtils.getString2(R.string.error));
+        ToastUtils.showError(activity, CommonUtils.getString(R.string.error));
         if (resultListener != null) {
             resultListener.onPushError(code);
         }

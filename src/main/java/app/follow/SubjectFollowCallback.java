@@ -41,7 +41,7 @@ public class SubjectFollowCallback implements subscription.SubjectCallback {
             listener.onSubjectSuccess(finished);
         }
         new AttentionReporter(controller.activity).reportAddSubject(subjectId);
-        controller.showSuccessToast(!needShelf, CommonUtils.getString2(R.string.add_to_shelf_success));
+        controller.showSuccessToast(!needShelf, CommonUtils.getString(R.string.add_to_shelf_success));
         controller.sendAttentionBroadcast(FollowController.KIND_ATTENTION, subjectId, FollowController.STATE_ATTENTION, finished ? 1 : 0);
         UserInfo user = UserInfo.getInstance();
         if (user.isLogin() && user.userId == authorId) {
@@ -59,7 +59,7 @@ public class SubjectFollowCallback implements subscription.SubjectCallback {
 
     @Override
     public void onSubjectError(boolean bl, int errorCode, int appErrorCode) {
-        controller.showErrorToast(true, CommonUtils.getString2(R.string.tip_addfollow_fail));
+        controller.showErrorToast(true, CommonUtils.getString(R.string.tip_addfollow_fail));
         controller.handleErrorCode(0, errorCode, appErrorCode);
     }
 

@@ -501,7 +501,7 @@ public class MediaPlayerManager2 implements PlayerListener {
             } else {
                 ActivityBase act = ActivityStack.getCurrentActivity();
                 if (act != null) {
-                    ToastUtils.showToast(act, CommonUtils.getString2(R.string.tip_network_not_connected));
+                    ToastUtils.showToast(act, CommonUtils.getString(R.string.tip_network_not_connected));
                 }
                 return false;
             }

@@ -118,13 +118,13 @@ public class NormalItemHolder implements PopupController {
                     String.format(resources.getString(R.string.message_vip_ticket_will_endtime), item.ticketTime + ""),
                     new String[]{item.ticketTime + ""},
                     new int[]{ThemeManager.subTextDarkGray});
-            bottomStr = CommonUtils.getString2(R.string.vip_ticket_desc);
+            bottomStr = CommonUtils.getString(R.string.vip_ticket_desc);
         } else if (item.noticeType == MessageType.VipUserWillEndTime) {
             stringBuilder = new SpannableStringBuilder(item.noticeContent);
-            bottomStr = CommonUtils.getString2(R.string.vip_continue_pay);
+            bottomStr = CommonUtils.getString(R.string.vip_continue_pay);
         } else if (item.noticeType == MessageType.VipUserEnd) {
             stringBuilder = new SpannableStringBuilder(item.noticeContent);
-            bottomStr = CommonUtils.getString2(R.string.vip_continue_pay);
+            bottomStr = CommonUtils.getString(R.string.vip_continue_pay);
         } else if (item.noticeType == MessageType.TicketSend) {
             // The ticket count is coloured dark green and the ticket time dark gray, matching
             // their order in the keyword array.
@@ -132,13 +132,13 @@ public class NormalItemHolder implements PopupController {
                     String.format(resources.getString(R.string.message_vip_ticket_send_desc), item.ticketCount + "", item.ticketTime + ""),
                     new String[]{item.ticketCount + "", item.ticketTime + ""},
                     new int[]{ThemeManager.darkGreen, ThemeManager.subTextDarkGray});
-            bottomStr = CommonUtils.getString2(R.string.vip_ticket_desc);
+            bottomStr = CommonUtils.getString(R.string.vip_ticket_desc);
         } else if (item.noticeType == MessageType.FreeCoin) {
             stringBuilder = new SpannableStringBuilder(item.noticeContent);
-            bottomStr = CommonUtils.getString2(R.string.mine_dudian_coin) + ">>";
+            bottomStr = CommonUtils.getString(R.string.mine_dudian_coin) + ">>";
         } else if (item.noticeType == MessageType.AdvertisementProfit) {
             stringBuilder = new SpannableStringBuilder(item.noticeContent);
-            bottomStr = CommonUtils.getString2(R.string.see_detail);
+            bottomStr = CommonUtils.getString(R.string.see_detail);
             // Gravity is set only in this branch and no other branch resets it, so a reused row
             // keeps centred text.
             bottomText.setGravity(Gravity.CENTER);

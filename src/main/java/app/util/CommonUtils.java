@@ -212,10 +212,6 @@ public class CommonUtils {
         return getResources().getString(resId);
     }
 
-    public static String getString2(int resId) {
-        return getString(resId);
-    }
-
     public static String getResString(int resId) {
         return getString(resId);
     }
@@ -232,16 +228,8 @@ public class CommonUtils {
         return ContextCompat.getDrawable(getContext(), resId);
     }
 
-    public static Drawable getDrawable2(int resId) {
-        return getDrawable(resId);
-    }
-
     public static int getColor(int resId) {
         return ContextCompat.getColor(getContext(), resId);
-    }
-
-    public static int getColor2(int resId) {
-        return getColor(resId);
     }
 
     public static View inflateLayout(int layoutId) {
@@ -838,16 +826,16 @@ public class CommonUtils {
             return;
         }
         if (status == app.page.type.FollowStatus.All) {
-            followView.setText(getString2(R.string.main_attention_each));
+            followView.setText(getString(R.string.main_attention_each));
             followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, dpToPx(13.5f)));
         } else if (status == app.page.type.FollowStatus.On) {
-            followView.setText(getString2(R.string.main_attention_ed));
+            followView.setText(getString(R.string.main_attention_ed));
             followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, dpToPx(13.5f)));
         } else if (status == app.page.type.FollowStatus.Passive) {
-            followView.setText(getString2(R.string.main_attention));
+            followView.setText(getString(R.string.main_attention));
             followView.setBackgroundDrawable(ThemeManager.createGradientBgDrawable(dpToPx(13.5f)));
         } else {
-            followView.setText(getString2(R.string.main_attention));
+            followView.setText(getString(R.string.main_attention));
             followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.darkGreen, ThemeManager.darkGreen, 0, dpToPx(13.5f)));
         }
         followView.setTextColor(ThemeManager.bgWhite);

@@ -891,7 +891,7 @@ public class ContentTextHelper {
         while (matcher.find()) {
             int start = matcher.start();
             int end = matcher.end();
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_pinglun_lianjie);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_pinglun_lianjie);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(12.0f), CommonUtils.dpToPx(12.0f));
             spanSt.setSpan(new CenteredImageSpan(drawable, 2), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
@@ -1018,7 +1018,7 @@ public class ContentTextHelper {
      * are 15dp high.
      */
     public static SpannableStringBuilder prependHotBadge(SpannableStringBuilder sp, int resId) {
-        Drawable hotDra = CommonUtils.getDrawable2(resId);
+        Drawable hotDra = CommonUtils.getDrawable(resId);
         hotDra.setBounds(0, 0, CommonUtils.dpToPx(resId == R.drawable.icon_pinglun_zhiding ? 26.0f : 16.0f), CommonUtils.dpToPx(15.0f));
         sp.insert(0, "{hot} ");
         sp.setSpan(new CenteredImageSpan(hotDra, 2), 0, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1036,7 +1036,7 @@ public class ContentTextHelper {
         boolean isOfficialUser = UserSession.getInstance().isOfficialUser(String.valueOf(loginUserId));
         SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
         if (isOfficialUser) {
-            Drawable officialDrawable = CommonUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_pinglun_guanfang_night : R.drawable.icon_pinglun_guanfang);
+            Drawable officialDrawable = CommonUtils.getDrawable(ThemeManager.isNightTheme ? R.drawable.icon_pinglun_guanfang_night : R.drawable.icon_pinglun_guanfang);
             officialDrawable.setBounds(0, 0, CommonUtils.dpToPx(26.0f), CommonUtils.dpToPx(15.0f));
             int start = spannableString.length();
             spannableString.append(" [official]");
@@ -1044,7 +1044,7 @@ public class ContentTextHelper {
             // leading space visible.
             spannableString.setSpan(new CenteredImageSpan(officialDrawable, 0), start + 1, start + 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else if (isAuthor) {
-            Drawable authorDrawable = CommonUtils.getDrawable2(TextUtils.equals("动态", pageType) ? R.drawable.icon_pinglun_louzhu : R.drawable.icon_pinglun_zuozhe);
+            Drawable authorDrawable = CommonUtils.getDrawable(TextUtils.equals("动态", pageType) ? R.drawable.icon_pinglun_louzhu : R.drawable.icon_pinglun_zuozhe);
             authorDrawable.setBounds(0, 0, CommonUtils.dpToPx(26.0f), CommonUtils.dpToPx(15.0f));
             int start = spannableString.length();
             spannableString.append(" [isAuthor]");
@@ -1052,7 +1052,7 @@ public class ContentTextHelper {
             // This early return means an author's comment never gets the authorType badge below.
             return spannableString;
         } else if (isTopComment) {
-            Drawable topDrawable = CommonUtils.getDrawable2(R.drawable.icon_pinglun_cengzhu);
+            Drawable topDrawable = CommonUtils.getDrawable(R.drawable.icon_pinglun_cengzhu);
             topDrawable.setBounds(0, 0, CommonUtils.dpToPx(26.0f), CommonUtils.dpToPx(15.0f));
             int start = spannableString.length();
             spannableString.append(" [originPoster]");
@@ -1061,7 +1061,7 @@ public class ContentTextHelper {
         }
         if (authorType != 0) {
             int dp18 = CommonUtils.dpToPx(18.0f);
-            Drawable authorBadge = CommonUtils.getDrawable2(R.drawable.icon_zuozhebiaoshi);
+            Drawable authorBadge = CommonUtils.getDrawable(R.drawable.icon_zuozhebiaoshi);
             authorBadge.setBounds(0, 0, dp18, dp18);
             int start = spannableString.length();
             spannableString.append(" [authorType]");

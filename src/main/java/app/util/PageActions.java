@@ -254,8 +254,8 @@ public class PageActions {
 
         Analytics.recordVipDialog(eventName, vArticleId);
 
-        String title = CommonUtils.getString2(R.string.vip_tip_media);
-        String confirm = CommonUtils.getString2(R.string.vip_to_open);
+        String title = CommonUtils.getString(R.string.vip_tip_media);
+        String confirm = CommonUtils.getString(R.string.vip_to_open);
 
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activity);
         builder.setCancelable(true);

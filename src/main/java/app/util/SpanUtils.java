@@ -59,7 +59,7 @@ public class SpanUtils {
             int start = builder.length();
             builder.append("  ");
             int end = builder.length();
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_tuijian_yousheng);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(18));
             builder.setSpan(new CenteredImageSpan(drawable, ImageSpan.ALIGN_BASELINE), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -68,7 +68,7 @@ public class SpanUtils {
             int start = builder.length();
             builder.append("  ");
             int end = builder.length();
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_article_pic);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_article_pic);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(18));
             builder.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -111,7 +111,7 @@ public class SpanUtils {
      */
     public static SpannableStringBuilder appendAudioIcon(SpannableStringBuilder builder) {
         if (builder != null) {
-            Drawable icon = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+            Drawable icon = CommonUtils.getDrawable(R.drawable.icon_tuijian_yousheng);
             builder.append("  ");
             int iconWidth = CommonUtils.dpToPx(18);
             int iconHeight = CommonUtils.dpToPx(18);
@@ -130,7 +130,7 @@ public class SpanUtils {
      * character.
      */
     public static SpannableStringBuilder createAudioIconText(CharSequence text) {
-        Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+        Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_tuijian_yousheng);
         int iconWidth = CommonUtils.dpToPx(18);
         int iconHeight = CommonUtils.dpToPx(18);
         drawable.setBounds(0, 0, iconWidth, iconHeight);
@@ -282,7 +282,7 @@ public class SpanUtils {
     }
 
     public static Drawable createMojuIcon() {
-        Drawable ic = CommonUtils.getDrawable2(R.drawable.icon_moju);
+        Drawable ic = CommonUtils.getDrawable(R.drawable.icon_moju);
         ic.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(18));
         return ic;
     }
@@ -356,7 +356,7 @@ public class SpanUtils {
         Drawable drawable = null;
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         if (initVip) {
-            drawable = CommonUtils.getDrawable2(R.drawable.icon_article_vip);
+            drawable = CommonUtils.getDrawable(R.drawable.icon_article_vip);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(18));
             builder = new SpannableStringBuilder(text);
             builder.append(" [titleType]");
@@ -393,7 +393,7 @@ public class SpanUtils {
             return new SpannableStringBuilder("");
         }
         if (showVip) {
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_storyuse_b);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_storyuse_b);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(vipIconWidthDp), CommonUtils.dpToPx(vipIconHeightDp));
             int originalLength = builder.length();
             builder.append(" [official]");
@@ -403,7 +403,7 @@ public class SpanUtils {
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (showTheme) {
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_author);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_author);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(themeIconWidthDp),
                     CommonUtils.dpToPx(themeIconHeightDp));
             int originalLength = builder.length();
@@ -416,7 +416,7 @@ public class SpanUtils {
         // Any non-zero authorType shows the same icon; the value itself is not otherwise used.
         if (authorType != 0) {
             int iconSize = CommonUtils.dpToPx(authorTypeIconSizeDp);
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_zuozhebiaoshi);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_zuozhebiaoshi);
             drawable.setBounds(0, 0, iconSize, iconSize);
             int originalLength = builder.length();
             builder.append(" [authorType]");
@@ -504,7 +504,7 @@ public class SpanUtils {
         int iconSize = CommonUtils.dpToPx(vipIconSizeDp);
         int vipGap = CommonUtils.dpToPx(3);
         if (showVip) {
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_article_vip);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_article_vip);
             // The drawable is shifted right by vipGap (3dp) within its slot.
             drawable.setBounds(vipGap, 0, iconSize + vipGap, iconSize);
             int originalLength = builder.length();
@@ -516,7 +516,7 @@ public class SpanUtils {
         }
 
         if (isAudioVip) {   // 已显示 VIP 图标时有声图标不再留左间距
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_tuijian_yousheng);
             drawable.setBounds(showVip ? 0 : vipGap, 0, showVip ? iconSize : iconSize + vipGap, iconSize);
             int originalLength = builder.length();
             builder.append(" [audioVip]");

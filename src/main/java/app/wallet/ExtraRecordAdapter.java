@@ -117,7 +117,7 @@ public class ExtraRecordAdapter extends BaseAdapter {
 				holder.payTimeText.setText(CommonUtils.formatDate(Long.valueOf(date).longValue()));
 				holder.payTimeText.setTextColor(ThemeManager.subTextLightGray);
 			} else {
-				holder.payTimeText.setTextColor(CommonUtils.getColor2(R.color.extra_adapter_shenqingzhong));
+				holder.payTimeText.setTextColor(CommonUtils.getColor(R.color.extra_adapter_shenqingzhong));
 				holder.payTimeText.setText("未支付");
 			}
 
@@ -126,14 +126,14 @@ public class ExtraRecordAdapter extends BaseAdapter {
 			// Only statuses 0, 1 and 2 have a text. Any other value clears the status text.
 			int state = info.getIntValue("status");
 			if (state == 0) {
-				holder.statusText.setText(CommonUtils.getString2(R.string.money_state_shenqing));
-				holder.statusText.setTextColor(CommonUtils.getColor2(R.color.extra_adapter_shenqingzhong));
+				holder.statusText.setText(CommonUtils.getString(R.string.money_state_shenqing));
+				holder.statusText.setTextColor(CommonUtils.getColor(R.color.extra_adapter_shenqingzhong));
 			} else if (state == 1) {
-				holder.statusText.setText(CommonUtils.getString2(R.string.money_state_finish));
-				holder.statusText.setTextColor(CommonUtils.getColor2(R.color.extra_adapter_finish));
+				holder.statusText.setText(CommonUtils.getString(R.string.money_state_finish));
+				holder.statusText.setTextColor(CommonUtils.getColor(R.color.extra_adapter_finish));
 			} else if (state == 2) {
-				holder.statusText.setText(CommonUtils.getString2(R.string.money_state_stoped));
-				holder.statusText.setTextColor(CommonUtils.getColor2(R.color.extra_adapter_bohui));
+				holder.statusText.setText(CommonUtils.getString(R.string.money_state_stoped));
+				holder.statusText.setTextColor(CommonUtils.getColor(R.color.extra_adapter_bohui));
 			} else {
 				holder.statusText.setText("");
 			}

@@ -57,7 +57,7 @@ public class GiftRecordHolder implements PopupController {
 	public void applyThemeColors() {
 		rootLayout.setBackgroundColor(ThemeManager.bgWhite);
 		countText.setTextColor(ThemeManager.textBlack);
-		rmbText.setTextColor(CommonUtils.getColor2(R.color.mydraft_status_vip_time));
+		rmbText.setTextColor(CommonUtils.getColor(R.color.mydraft_status_vip_time));
 		dividerLine.setBackgroundColor(ThemeManager.dividingLine);
 		orderNumberText.setTextColor(ThemeManager.subTextLightGray);
 		timeText.setTextColor(ThemeManager.subTextLightGray);

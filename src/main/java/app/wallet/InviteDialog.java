@@ -458,7 +458,7 @@ public class InviteDialog extends BaseDialog implements LoginApi2.PhoneCodeCallb
                     if (getCodeButton != null) {
                         getCodeButton.setEnabled(true);
                         //修改按钮的文字
-                        getCodeButton.setText(CommonUtils.getString2(R.string.regist_send_verify_code));
+                        getCodeButton.setText(CommonUtils.getString(R.string.regist_send_verify_code));
                     }
                     return;
                 }

@@ -126,7 +126,7 @@ public class InviteHistoryAdapter extends BaseAdapter {
             if (holder != null) {
                 holder.codeText.setText(CommonUtils.getStringFormat(R.string.invite_gain_coin, String.valueOf(user.getCoinNum())));
                 holder.peopleText.setText(CommonUtils.getStringFormat(R.string.invite_people_success, user.getNickname()));
-                holder.timeText.setText(CommonUtils.getString2(R.string.regsiter_time) + ": " + TimeUtils.formatDateMinute((user.getCreatTime())));
+                holder.timeText.setText(CommonUtils.getString(R.string.regsiter_time) + ": " + TimeUtils.formatDateMinute((user.getCreatTime())));
             }
             convertView.setBackgroundColor(ThemeManager.ffto22);
             // Runs after the code text is set, so the width matches this row's coin text.

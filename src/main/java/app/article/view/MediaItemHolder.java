@@ -195,7 +195,7 @@ public class MediaItemHolder implements PopupController, View.OnClickListener {
                 } else {
                     //设置vip 图标
                     if (1 == model.isVip) {
-                        Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_article_vip);
+                        Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_article_vip);
                         // The bounds shift the icon right by iconPadding and down by 10px. With
                         // density 3 that gives left 12, top 10, right 60 and bottom 58.
                         drawable.setBounds(iconPadding, 10, iconSize + iconPadding, iconSize + 10);

@@ -135,9 +135,9 @@ public class OtherSeriesHolder implements PopupController {
         briefView.setTextColor(ThemeManager.subTextDarkGray);
         sectionView.setTextColor(ThemeManager.subTextLightGray);
         if (ThemeManager.isNightTheme) {
-            headerLayout.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
+            headerLayout.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg_night));
         } else {
-            headerLayout.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
+            headerLayout.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg));
         }
         labelView.setTextColor(ThemeManager.mainPageCategoryTextNormal);
         writeIcon.setImageResource(ThemeManager.otherIconPencilId);

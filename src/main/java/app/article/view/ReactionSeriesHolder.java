@@ -84,9 +84,9 @@ public class ReactionSeriesHolder implements PopupController {
         // The cover background is chosen only here, so a theme change takes effect on the next
         // applyThemeColors().
         if (ThemeManager.isNightTheme) {
-            coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
+            coverImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg_night));
         } else {
-            coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
+            coverImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg));
         }
     }
 

@@ -75,8 +75,8 @@ class AttentionSeriesHolder(
             Analytics.reportVipTip(it.audioId, it.articleId)
         }
 
-        val textTips = CommonUtils.getString2(R.string.vip_tip_media)
-        val btnOK = CommonUtils.getString2(R.string.vip_to_open)
+        val textTips = CommonUtils.getString(R.string.vip_tip_media)
+        val btnOK = CommonUtils.getString(R.string.vip_to_open)
         val activity = ActivityStack.getCurrentActivity()
         val builder = AlertDialogBuilder.Builder(activity)
         builder.setCancelable(true)

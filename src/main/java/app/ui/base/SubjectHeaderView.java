@@ -153,10 +153,10 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
             // The line reads "<add_to_shelf> <subscribers>  <story><articles>", with two spaces
             // before the story label. refreshCounts below rebuilds it in the same format and also
             // pushes the subscribe status to the button.
-            String infoStr = CommonUtils.getString2(R.string.add_to_shelf) + " " +
+            String infoStr = CommonUtils.getString(R.string.add_to_shelf) + " " +
                     CommonUtils.formatCompactCount(subject.getSubscribeCount() + "") +
                     "  " +
-                    CommonUtils.getString2(R.string.story) +
+                    CommonUtils.getString(R.string.story) +
                     CommonUtils.formatCompactCount(subject.getArticleCount() + "");
             infoView.setText(infoStr);
 
@@ -357,10 +357,10 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
                 subscribeButton.setStatus(subject.getSubscribeStatus());
             }
             if (infoView != null) {
-                String infoStr = CommonUtils.getString2(R.string.add_to_shelf) + " " +
+                String infoStr = CommonUtils.getString(R.string.add_to_shelf) + " " +
                         CommonUtils.formatCompactCount(subject.getSubscribeCount() + "") +
                         "  " +
-                        CommonUtils.getString2(R.string.story) +
+                        CommonUtils.getString(R.string.story) +
                         CommonUtils.formatCompactCount(subject.getArticleCount() + "");
                 infoView.setText(infoStr);
             }

@@ -134,7 +134,7 @@ public class ItemCommentCard extends FrameLayout {
             if (comment != null && comment.getDeleteFlag() == -1) // 删除展示
                 return null;
             List<String> list = new ArrayList<>();
-            list.add(CommonUtils.getString2((R.string.copy)));
+            list.add(CommonUtils.getString((R.string.copy)));
             return list;
         }
 
@@ -163,7 +163,7 @@ public class ItemCommentCard extends FrameLayout {
                 ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("dudian", item.text);
                 clip.setPrimaryClip(clipData);
-                ToastUtils.show(context, CommonUtils.getString2(R.string.copy_success), ToastUtils.ToastType.Clear);
+                ToastUtils.show(context, CommonUtils.getString(R.string.copy_success), ToastUtils.ToastType.Clear);
             }
         }
 

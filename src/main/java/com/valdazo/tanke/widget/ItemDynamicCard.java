@@ -221,7 +221,7 @@ public class ItemDynamicCard extends LinearLayout {
                 return null;
             }
             List<String> list = new ArrayList<>();
-            list.add(CommonUtils.getString2(R.string.copy));
+            list.add(CommonUtils.getString(R.string.copy));
             return list;
         }
 
@@ -239,7 +239,7 @@ public class ItemDynamicCard extends LinearLayout {
             if (position == 0) {
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("dudian", item.text));
-                ToastUtils.show(context, CommonUtils.getString2(R.string.copy_success), ToastUtils.ToastType.Clear);
+                ToastUtils.show(context, CommonUtils.getString(R.string.copy_success), ToastUtils.ToastType.Clear);
             }
         }
 

@@ -55,7 +55,7 @@ class NewUserBigTitle : ConstraintLayout {
         // Adds an icon, 15dp wide and 17dp high, to the more-content text.
         binding.tvMoreContent.text = SpanUtils.createIconText(
             moreContent,
-            CommonUtils.getDrawable2(ThemeManager.iconGoId),
+            CommonUtils.getDrawable(ThemeManager.iconGoId),
             0,
             CommonUtils.dpToPx(15f),
             CommonUtils.dpToPx(17f)

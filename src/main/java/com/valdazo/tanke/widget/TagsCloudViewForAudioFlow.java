@@ -70,7 +70,7 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
             primaryLabel.setTag(primaryText);
             primaryLabel.setText(SpanUtils.createPrefixIconTextSquare(
                     CommonUtils.formatCompactCount(primaryText),
-                    CommonUtils.getDrawable2(ThemeManager.iconListenId), 0, CommonUtils.dpToPx(15)));
+                    CommonUtils.getDrawable(ThemeManager.iconListenId), 0, CommonUtils.dpToPx(15)));
             primaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             primaryLabel.setPadding(0, 0, 0, 0);
             primaryLabel.setTextColor(ThemeManager.subTextLightGray);
@@ -96,7 +96,7 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
             secondaryLabel = new TextView(context);
             secondaryLabel.setTag(secondaryText);
             secondaryLabel.setText(SpanUtils.createPrefixIconTextSquare(secondaryText,
-                    CommonUtils.getDrawable2(ThemeManager.iconAudioTimeId), 0, CommonUtils.dpToPx(15)));
+                    CommonUtils.getDrawable(ThemeManager.iconAudioTimeId), 0, CommonUtils.dpToPx(15)));
             secondaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             secondaryLabel.setPadding(0, 0, 0, 0);
             secondaryLabel.setTextColor(ThemeManager.subTextLightGray);
@@ -182,12 +182,12 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
                     // Label text is rebuilt from the ThemeManager icon ids for the current theme.
                     primaryLabel.setText(SpanUtils.createPrefixIconTextSquare(
                             CommonUtils.formatCompactCount(primaryText),
-                            CommonUtils.getDrawable2(ThemeManager.iconListenId), 0, CommonUtils.dpToPx(15)));
+                            CommonUtils.getDrawable(ThemeManager.iconListenId), 0, CommonUtils.dpToPx(15)));
                 }
 
                 if (secondaryLabel!=null) {
                     secondaryLabel.setText(SpanUtils.createPrefixIconTextSquare(secondaryText,
-                            CommonUtils.getDrawable2(ThemeManager.iconAudioTimeId), 0, CommonUtils.dpToPx(15)));
+                            CommonUtils.getDrawable(ThemeManager.iconAudioTimeId), 0, CommonUtils.dpToPx(15)));
                 }
 
                 for (int i = 0; i < views.size(); i++) {

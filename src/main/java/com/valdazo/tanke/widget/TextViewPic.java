@@ -64,7 +64,7 @@ public class TextViewPic extends RelativeLayout {
             diffHeight = 10;// 默认是10像素
         }
         if (1 == iVipTag) {
-            Drawable dImg = CommonUtils.getDrawable2(R.drawable.icon_article_vip);
+            Drawable dImg = CommonUtils.getDrawable(R.drawable.icon_article_vip);
             // The same l, t, r, b are used for each icon, so both icons get the same size and
             // offset.
             dImg.setBounds(l, t + diffHeight, r, b + diffHeight);
@@ -73,7 +73,7 @@ public class TextViewPic extends RelativeLayout {
             if (1 == iVoiceTag) {
                 // If anything here throws, the text view keeps its previous content.
                 try {
-                    Drawable dImgVoice = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+                    Drawable dImgVoice = CommonUtils.getDrawable(R.drawable.icon_tuijian_yousheng);
 
                     dImgVoice.setBounds(l, t + diffHeight, r, b + diffHeight);
                     ImageSpan mImageSpanVoice = new ImageSpan(dImgVoice, ImageSpan.ALIGN_BASELINE);
@@ -97,7 +97,7 @@ public class TextViewPic extends RelativeLayout {
                 SpanUtils.setTextOrMoju(textView, scalemaxwidth, ss);
             }
         } else if (1 == iVoiceTag) {
-            Drawable dImg = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+            Drawable dImg = CommonUtils.getDrawable(R.drawable.icon_tuijian_yousheng);
             dImg.setBounds(l, t + diffHeight, r, b + diffHeight);
             ImageSpan mImageSpan = new ImageSpan(dImg, ImageSpan.ALIGN_BASELINE);
 

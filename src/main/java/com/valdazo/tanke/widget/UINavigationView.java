@@ -279,8 +279,8 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
     public void refreshTheme() {
         setBackgroundColor(ThemeManager.navBg);
         titleText.setTextColor(ThemeManager.textBlack);
-        ivLeftBack.setImageDrawable(CommonUtils.getDrawable2(R.drawable.icon_nav_back));
-        closeIcon.setImageDrawable(CommonUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_guanbi_night : R.drawable.icon_guanbi));
+        ivLeftBack.setImageDrawable(CommonUtils.getDrawable(R.drawable.icon_nav_back));
+        closeIcon.setImageDrawable(CommonUtils.getDrawable(ThemeManager.isNightTheme ? R.drawable.icon_guanbi_night : R.drawable.icon_guanbi));
     }
 
     /**
@@ -289,8 +289,8 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
     public void applyTheme(int bgColor) {
         setBackgroundColor(bgColor);
         titleText.setTextColor(ThemeManager.textBlack);
-        ivLeftBack.setImageDrawable(CommonUtils.getDrawable2(R.drawable.icon_nav_back));
-        closeIcon.setImageDrawable(CommonUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_guanbi_night : R.drawable.icon_guanbi));
+        ivLeftBack.setImageDrawable(CommonUtils.getDrawable(R.drawable.icon_nav_back));
+        closeIcon.setImageDrawable(CommonUtils.getDrawable(ThemeManager.isNightTheme ? R.drawable.icon_guanbi_night : R.drawable.icon_guanbi));
     }
 
     public void removeAction(NavItem navItem) {
@@ -376,7 +376,7 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
 
         LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(CommonUtils.dpToPx(17), CommonUtils.dpToPx(17));
         leftParams.setMargins(CommonUtils.dpToPx(16), 0, 0, 0);
-        closeIcon.setImageDrawable(CommonUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_guanbi_night : R.drawable.icon_guanbi));
+        closeIcon.setImageDrawable(CommonUtils.getDrawable(ThemeManager.isNightTheme ? R.drawable.icon_guanbi_night : R.drawable.icon_guanbi));
         closeIcon.setLayoutParams(leftParams);
 
         leftContainer.removeAllViews();

@@ -763,24 +763,24 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
       model.setGoIcon(ThemeManager.iconGoId);
       switch (i) {
         case 0:
-          model.setTitle(CommonUtils.getString2(R.string.works_manage));
+          model.setTitle(CommonUtils.getString(R.string.works_manage));
           // Passing 0 means the hint is based on the last edit or the model's article count until
           // loadWorksCount fills in real counts.
           updateTipText(model,0);
           model.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_zuopinguanli_night : R.drawable.icon_zuozhe_zuopinguanli);
           break;
         case 1:
-          model.setTitle(CommonUtils.getString2(R.string.mine_wallet));
+          model.setTitle(CommonUtils.getString(R.string.mine_wallet));
           model.setHint("作品产生的收益都在这里");
           model.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_qianbao_night : R.drawable.icon_zuozhe_qianbao);
           break;
         case 2:
-          model.setTitle(CommonUtils.getString2(R.string.author_brain_power));
+          model.setTitle(CommonUtils.getString(R.string.author_brain_power));
           model.setHint(authorAreaModel.getAuthorLibrary().getTitle());
           model.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_zuojiazhinang_night : R.drawable.icon_zuozhe_zuojiazhinang);
           break;
         case 3:
-          model.setTitle(CommonUtils.getString2(R.string.ask_article_activity));
+          model.setTitle(CommonUtils.getString(R.string.ask_article_activity));
           model.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_zhengwen_night : R.drawable.icon_zuozhe_zhengwen);
           // The first activity's tag name is the hint. It is not null-checked here, unlike
           // hasTabUpdate.
@@ -793,17 +793,17 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
           }
           break;
         case 4:
-          model.setTitle(CommonUtils.getString2(R.string.article_yanxi_she));
+          model.setTitle(CommonUtils.getString(R.string.article_yanxi_she));
           model.setHint(authorAreaModel.getStoryResearch().getTitle());
           model.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_yanxishe_night : R.drawable.icon_zuozhe_yanxishe);
           break;
         case 5:
-          model.setTitle(CommonUtils.getString2(R.string.copyright));
+          model.setTitle(CommonUtils.getString(R.string.copyright));
           model.setHint(authorAreaModel.getCopyrightNews().getTitle());
           model.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_banquanjiebao_night : R.drawable.icon_zuozhe_banquanjiebao);
           break;
         case 6:
-          model.setTitle(CommonUtils.getString2(R.string.mine_settings_help_and_suggest));
+          model.setTitle(CommonUtils.getString(R.string.mine_settings_help_and_suggest));
           model.setHint("写作意见，快捷反馈");
           model.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_yijianfankui_night : R.drawable.icon_zuozhe_yijianfankui);
           break;
@@ -817,7 +817,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
       boolean showDot = authorAreaModel.getIsAuthorDataRedPoint() > 0 && System.currentTimeMillis() > AppPrefs.getCreationDataDotShowTimestamp();
       firstTemplateModel.setShowRedPoint(showDot);
       firstTemplateModel.setGoIcon(ThemeManager.iconGoId);
-      firstTemplateModel.setTitle(CommonUtils.getString2(R.string.creation_data));
+      firstTemplateModel.setTitle(CommonUtils.getString(R.string.creation_data));
       firstTemplateModel.setHint(showDot ? "昨日数据已更新" : "作品带来数据变化都在这里哦");
       firstTemplateModel.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_shuju_night : R.drawable.icon_zuozhe_shuju);
       // The creation-data row always goes at index 1, after works manage. markTabRead depends on

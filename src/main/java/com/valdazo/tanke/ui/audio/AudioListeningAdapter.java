@@ -396,8 +396,8 @@ public class AudioListeningAdapter extends RecyclerView.Adapter {
         if (mediaFileInfo != null) {
             Analytics.reportVipTip(mediaFileInfo.getAudioId(), mediaFileInfo.getArticleId());
         }
-        String mDesc = CommonUtils.getString2(R.string.vip_tip_media);
-        String mYesText = CommonUtils.getString2(R.string.vip_to_open);
+        String mDesc = CommonUtils.getString(R.string.vip_tip_media);
+        String mYesText = CommonUtils.getString(R.string.vip_to_open);
         String mNoText = "";
         AlertDialogBuilder.Builder mDialogBuilder = new AlertDialogBuilder.Builder(context);
         mDialogBuilder.setCancelable(true);

@@ -495,7 +495,7 @@ public class AudioSetActivity extends SwipeBackActivity implements ShareDialog.S
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 if (audioSetInfo != null) {
                     cm.setText(audioSetInfo.getEncode());
-                    CommonUtils.showShortToast(CommonUtils.getString2(R.string.share_url));
+                    CommonUtils.showShortToast(CommonUtils.getString(R.string.share_url));
                 }
             } else {
                 shareToPlatform(platform);

@@ -133,8 +133,8 @@ public class AudioSetAdapter extends RecyclerView.Adapter implements DownloadTra
         if (info!=null) {
             Analytics.reportVipTip(info.getAudioId(), info.getArticleId());
         }
-        String content = CommonUtils.getString2(R.string.vip_tip_media);
-        String toVipStr = CommonUtils.getString2(R.string.vip_to_open);
+        String content = CommonUtils.getString(R.string.vip_tip_media);
+        String toVipStr = CommonUtils.getString(R.string.vip_to_open);
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(mContext);
         builder.setCancelable(true);
         builder.setNoTitle();

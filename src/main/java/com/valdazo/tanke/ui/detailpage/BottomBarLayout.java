@@ -209,7 +209,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
     private void updateSeekBarThumb() {
         // The icon is scaled to a 30dp square, for example 90px at density 3. The cast requires
         // the resource to be a BitmapDrawable. The bitmap is built even when seekBar is null.
-        Drawable origin = CommonUtils.getDrawable2(R.drawable.icon_article_size_rate);
+        Drawable origin = CommonUtils.getDrawable(R.drawable.icon_article_size_rate);
         int bitmapWidth = CommonUtils.dpToPx(30.0f);
         Bitmap bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) origin).getBitmap(), bitmapWidth, bitmapWidth, true);
         Drawable thumbDrawable = new BitmapDrawable(CommonUtils.getResources(), bitmap);
@@ -340,14 +340,14 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
             if (article.donationNum > 0) {
                 donationNumView.setText(Integer.toString(article.donationNum));
             } else {
-                donationNumView.setText(CommonUtils.getString2(R.string.send_the_gift));
+                donationNumView.setText(CommonUtils.getString(R.string.send_the_gift));
             }
         }
 
         if (likeNumView != null) {
             likeNumView.setText(article.getLikeCount() > 0
                     ? Integer.toString(article.getLikeCount())
-                    : CommonUtils.getString2(R.string.like_rank));
+                    : CommonUtils.getString(R.string.like_rank));
         }
 
         updateLikeIcon();
@@ -450,13 +450,13 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
                 if (article.getNeedBuy() > 0) {
                     // 需要购买时提示
                     if (CustomToast.manager.isDarkShowing()) {
-                        CustomToast.manager.getCurrent().setProgress(CommonUtils.getString2(R.string.detail_page_buy_chapter));
+                        CustomToast.manager.getCurrent().setProgress(CommonUtils.getString(R.string.detail_page_buy_chapter));
                     } else {
                         CustomToast.manager.dismissAll();
                         if (BottomBarLayout.this.getContext() != null) {
                             CustomToast.manager.createToast(
                                     BottomBarLayout.this.getContext(),
-                                    CommonUtils.getString2(R.string.detail_page_buy_chapter),
+                                    CommonUtils.getString(R.string.detail_page_buy_chapter),
                                     articleTitle,
                                     CustomToast.manager.getDarkType()
                             );
@@ -504,12 +504,12 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
             seekBar.setProgress(0);
             seekBarMark.setVisibility(GONE);
             if (ThemeManager.isNightTheme) {
-                seekBar.setProgressDrawable(CommonUtils.getDrawable2(R.drawable.detail_seek_bar_disabled_night));
+                seekBar.setProgressDrawable(CommonUtils.getDrawable(R.drawable.detail_seek_bar_disabled_night));
             } else {
-                seekBar.setProgressDrawable(CommonUtils.getDrawable2(R.drawable.detail_seek_bar_disabled));
+                seekBar.setProgressDrawable(CommonUtils.getDrawable(R.drawable.detail_seek_bar_disabled));
             }
         } else {
-            seekBar.setProgressDrawable(CommonUtils.getDrawable2(R.drawable.detail_seek_bar));
+            seekBar.setProgressDrawable(CommonUtils.getDrawable(R.drawable.detail_seek_bar));
         }
 
         // Previous/next links appear only for content type 2 or for an article in a series (series
@@ -539,11 +539,11 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
         String lastString = "";
         String nextString = "";
         if (isChapter) {
-            nextString = CommonUtils.getString2(R.string.menu_next_chapter);
-            lastString = CommonUtils.getString2(R.string.menu_last_chapter);
+            nextString = CommonUtils.getString(R.string.menu_next_chapter);
+            lastString = CommonUtils.getString(R.string.menu_last_chapter);
         } else if (isArticle) {
-            nextString = CommonUtils.getString2(R.string.menu_next_article);
-            lastString = CommonUtils.getString2(R.string.menu_last_article);
+            nextString = CommonUtils.getString(R.string.menu_next_article);
+            lastString = CommonUtils.getString(R.string.menu_last_article);
         }
 
         if (lastArticleView != null) {
@@ -634,9 +634,9 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
             // 禁止拖动时灰色
             if (seekBar != null) {
                 if (ThemeManager.isNightTheme) {
-                    seekBar.setProgressDrawable(CommonUtils.getDrawable2(R.drawable.detail_seek_bar_disabled_night));
+                    seekBar.setProgressDrawable(CommonUtils.getDrawable(R.drawable.detail_seek_bar_disabled_night));
                 } else {
-                    seekBar.setProgressDrawable(CommonUtils.getDrawable2(R.drawable.detail_seek_bar_disabled));
+                    seekBar.setProgressDrawable(CommonUtils.getDrawable(R.drawable.detail_seek_bar_disabled));
                 }
             }
         }

@@ -538,7 +538,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
      * 自定义滑动条样式
      */
     public final void initSeekBarThumb() {
-        Drawable bmpWordSetting = CommonUtils.getDrawable2(R.drawable.icon_article_size_rate);
+        Drawable bmpWordSetting = CommonUtils.getDrawable(R.drawable.icon_article_size_rate);
         int bmpSixe = CommonUtils.dpToPx(30);
         Bitmap btmMap = Bitmap.createScaledBitmap(((BitmapDrawable) bmpWordSetting).getBitmap(), bmpSixe,
                 bmpSixe, true);
@@ -654,14 +654,14 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
             @Override
             public void onError(HttpException httpException, String errorMsg) {
                 if (context != null) {
-                    ToastUtils.showToast(context, CommonUtils.getString2(R.string.report_failure), ToastUtils.ToastType.Clear);
+                    ToastUtils.showToast(context, CommonUtils.getString(R.string.report_failure), ToastUtils.ToastType.Clear);
                 }
             }
 
             @Override
             public void onResponse(Result<String> result) {
                 if (context != null) {
-                    ToastUtils.showToast(context, CommonUtils.getString2(R.string.report_success), ToastUtils.ToastType.Clear);
+                    ToastUtils.showToast(context, CommonUtils.getString(R.string.report_success), ToastUtils.ToastType.Clear);
                 }
             }
         });
@@ -773,7 +773,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
                     tvCollectionDesc.setText(R.string.added_to_shelf);
                     ivCollectionStar.setImageResource(R.drawable.icon_yijiaru);
                 } else {
-                    tvCollectionDesc.setText(CommonUtils.getString2(R.string.add_to_shelf));
+                    tvCollectionDesc.setText(CommonUtils.getString(R.string.add_to_shelf));
                     ivCollectionStar.setImageResource(R.drawable.icon_jiarushujia);
                 }
                 if (listener != null) {
@@ -809,10 +809,10 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
         }
 
         if (ivCollectionStar != null && tvCollectionDesc != null) {
-            tvProgress.setText(String.format(CommonUtils.getString2(R.string.detail_page_count_placeholder), currentArticle.orderNum,currentArticle.getBookId()));
+            tvProgress.setText(String.format(CommonUtils.getString(R.string.detail_page_count_placeholder), currentArticle.orderNum,currentArticle.getBookId()));
 
             if (currentArticle.getArticleType() != 2) {
-                ivCollectionStar.setImageDrawable(CommonUtils.getDrawable2(currentArticle.isCollected() ? R.drawable.icon_yishoucang : ThemeManager.isNightTheme ? R.drawable.icon_shoucang : R.drawable.icon_shoucang));
+                ivCollectionStar.setImageDrawable(CommonUtils.getDrawable(currentArticle.isCollected() ? R.drawable.icon_yishoucang : ThemeManager.isNightTheme ? R.drawable.icon_shoucang : R.drawable.icon_shoucang));
                 tvCollectionDesc.setText(currentArticle.isCollected() ? R.string.menu_already_collection : R.string.menu_to_collection);
             } else {
                 ivCollectionStar.setVisibility(View.VISIBLE);
@@ -1043,9 +1043,9 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
         if (this.activity != null) {
             if (!this.activity.enabledNetwork() && !this.activity.enabledWifi()) {
                 // 网络连接异常
-                ToastUtils.showErrorToast(this.activity, CommonUtils.getString2(R.string.network_timeout), ToastUtils.ToastType.Clear);
+                ToastUtils.showErrorToast(this.activity, CommonUtils.getString(R.string.network_timeout), ToastUtils.ToastType.Clear);
             } else {
-                ToastUtils.showErrorToast(this.activity, CommonUtils.getString2(R.string.tip_operation_fail), ToastUtils.ToastType.Clear);
+                ToastUtils.showErrorToast(this.activity, CommonUtils.getString(R.string.tip_operation_fail), ToastUtils.ToastType.Clear);
             }
         }
     }
@@ -1096,10 +1096,10 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
 
     public final void applyNightModeSwitch(boolean isNightTheme) {
         if (isNightTheme) {
-            ivNightSwitch.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.icon_rijianmoshi));
+            ivNightSwitch.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.icon_rijianmoshi));
             tvNightSwitch.setText(R.string.sunny_day_theme);
         } else {
-            ivNightSwitch.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.icon_yejianmoshi));
+            ivNightSwitch.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.icon_yejianmoshi));
             tvNightSwitch.setText(R.string.mine_settings_night_mode);
         }
 
@@ -1131,8 +1131,8 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
     }
 
     public final void updateChapterButtons() {
-        Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_last_chapter);
-        Drawable nextChapterIcon = CommonUtils.getDrawable2(R.drawable.icon_next_chapter);
+        Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_last_chapter);
+        Drawable nextChapterIcon = CommonUtils.getDrawable(R.drawable.icon_next_chapter);
         drawable.setBounds(0, 0, CommonUtils.dpToPx(7), CommonUtils.dpToPx(14));
         nextChapterIcon.setBounds(0, 0, CommonUtils.dpToPx(7), CommonUtils.dpToPx(14));
         if (currentArticle != null) {
@@ -1247,7 +1247,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
                 if (shelfManager != null) {
                     if (articleType == 2) {
                         shelfManager.subscribeSeriesRequest(seriesId, true, this, true, currentArticle.getSource(), currentArticle.authorId, currentArticle.description);
-                        final String addToShelf = CommonUtils.getString2(R.string.added_to_shelf);
+                        final String addToShelf = CommonUtils.getString(R.string.added_to_shelf);
                         if (tvCollectionDesc != null) {
                             tvCollectionDesc.setText(addToShelf);
                         }
@@ -1269,7 +1269,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
                             if (shelfManager != null) {
                                 if (articleType == 2) {
                                     shelfManager.removeSubscription(seriesId, false, DetailBottomSetting.this);
-                                    final String unAddToShare = CommonUtils.getString2(R.string.add_to_shelf);
+                                    final String unAddToShare = CommonUtils.getString(R.string.add_to_shelf);
                                     if (tvCollectionDesc != null) {
                                         tvCollectionDesc.setText(unAddToShare);
                                     }
@@ -1428,7 +1428,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
             JSONObject responseMsg = JSON.parseObject(result.data);
 
             if (responseMsg != null && responseMsg.containsKey("success") && responseMsg.getBoolean("success")) {
-                ToastUtils.showToast(context, CommonUtils.getString2(R.string.detail_topbar_tip_deletecollect), ToastUtils.ToastType.Clear);
+                ToastUtils.showToast(context, CommonUtils.getString(R.string.detail_topbar_tip_deletecollect), ToastUtils.ToastType.Clear);
                 if (responseMsg.containsKey("favoriteCount")) {
                     int response = responseMsg.getIntValue("favoriteCount");
                     if (response < 0) {
@@ -1450,17 +1450,17 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
                         currentArticle.setCollected(false);
                         DetailConfig config = new DetailConfig();
                         config.saveDetail(currentArticle, "recommend_article");
-                        ToastUtils.showToast(context, CommonUtils.getString2(R.string.detail_topbar_tip_deletecollect), ToastUtils.ToastType.Clear);
+                        ToastUtils.showToast(context, CommonUtils.getString(R.string.detail_topbar_tip_deletecollect), ToastUtils.ToastType.Clear);
                     } else if (errorCode == 5101) {
                         currentArticle.setCollected(true);
                         DetailConfig config = new DetailConfig();
                         config.saveDetail(currentArticle, "recommend_article");
-                        ToastUtils.showToast(context, CommonUtils.getString2(R.string.detail_topbar_tip_addcollect), ToastUtils.ToastType.Clear);
+                        ToastUtils.showToast(context, CommonUtils.getString(R.string.detail_topbar_tip_addcollect), ToastUtils.ToastType.Clear);
                     } else {//以外情况都是网络错误
-                        ToastUtils.showErrorToast(context, CommonUtils.getString2(R.string.network_exception), ToastUtils.ToastType.Clear);
+                        ToastUtils.showErrorToast(context, CommonUtils.getString(R.string.network_exception), ToastUtils.ToastType.Clear);
                     }
                 } else {
-                    ToastUtils.showErrorToast(context, CommonUtils.getString2(R.string.network_exception), ToastUtils.ToastType.Clear);
+                    ToastUtils.showErrorToast(context, CommonUtils.getString(R.string.network_exception), ToastUtils.ToastType.Clear);
                 }
                 refreshUi();
             }
@@ -1490,7 +1490,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
             if (responseMsg != null && responseMsg.containsKey("success") && responseMsg.getBoolean("success")) {
                 DetailConfig config = new DetailConfig();
                 config.saveDetail(currentArticle, "recommend_article");
-                ToastUtils.showToast(context, CommonUtils.getString2(R.string.detail_topbar_tip_addcollect), ToastUtils.ToastType.Clear);
+                ToastUtils.showToast(context, CommonUtils.getString(R.string.detail_topbar_tip_addcollect), ToastUtils.ToastType.Clear);
                 if (responseMsg.containsKey("favoriteCount")) {
                     int response = responseMsg.getIntValue("favoriteCount");
                     if (response < 0) {
@@ -1511,17 +1511,17 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
                         currentArticle.setCollected(false);
                         DetailConfig config = new DetailConfig();
                         config.saveDetail(currentArticle, "recommend_article");
-                        ToastUtils.showToast(context, CommonUtils.getString2(R.string.detail_topbar_tip_deletecollect), ToastUtils.ToastType.Clear);
+                        ToastUtils.showToast(context, CommonUtils.getString(R.string.detail_topbar_tip_deletecollect), ToastUtils.ToastType.Clear);
                     } else if (errorCode == 5101) {
                         currentArticle.setCollected(true);
                         DetailConfig config = new DetailConfig();
                         config.saveDetail(currentArticle, "recommend_article");
-                        ToastUtils.showToast(context, CommonUtils.getString2(R.string.detail_topbar_tip_addcollect), ToastUtils.ToastType.Clear);
+                        ToastUtils.showToast(context, CommonUtils.getString(R.string.detail_topbar_tip_addcollect), ToastUtils.ToastType.Clear);
                     } else {//以外情况都是网络错误
-                        ToastUtils.showErrorToast(context, CommonUtils.getString2(R.string.network_exception), ToastUtils.ToastType.Clear);
+                        ToastUtils.showErrorToast(context, CommonUtils.getString(R.string.network_exception), ToastUtils.ToastType.Clear);
                     }
                 } else {
-                    ToastUtils.showErrorToast(context, CommonUtils.getString2(R.string.network_exception), ToastUtils.ToastType.Clear);
+                    ToastUtils.showErrorToast(context, CommonUtils.getString(R.string.network_exception), ToastUtils.ToastType.Clear);
                 }
                 refreshUi();
             }
@@ -1542,7 +1542,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
             currentArticle.setShelfState(1);
             EventTracker.trackBookshelfAdd("", "");
             if (getContext() != null) {
-                ToastUtils.showToast(getContext(), CommonUtils.getString2(R.string.add_to_shelf_success), ToastUtils.ToastType.Clear);
+                ToastUtils.showToast(getContext(), CommonUtils.getString(R.string.add_to_shelf_success), ToastUtils.ToastType.Clear);
                 LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(TankeApplication.instance());
                 Intent intent = new Intent("com.ixberel.subscriptions");
                 localBroadcastManager.sendBroadcast(intent);
@@ -1563,7 +1563,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
         if (currentArticle != null) {
             currentArticle.setShelfState(0);
             if (getContext() != null) {
-                ToastUtils.showToast(getContext(), CommonUtils.getString2(R.string.tip_deletefollow_success), ToastUtils.ToastType.Clear);
+                ToastUtils.showToast(getContext(), CommonUtils.getString(R.string.tip_deletefollow_success), ToastUtils.ToastType.Clear);
                 LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(TankeApplication.instance());
                 Intent intent = new Intent("com.ixberel.subscriptions");
                 localBroadcastManager.sendBroadcast(intent);
@@ -1592,7 +1592,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
 
 
                 if (getContext() != null) {
-                    ToastUtils.showToast(getContext(), CommonUtils.getString2(R.string.add_to_shelf_success), ToastUtils.ToastType.Clear);
+                    ToastUtils.showToast(getContext(), CommonUtils.getString(R.string.add_to_shelf_success), ToastUtils.ToastType.Clear);
                 }
                 EventTracker.trackBookshelfAdd("", "");
             } else {
@@ -1606,7 +1606,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
                 }
 
                 if (getContext() != null) {
-                    ToastUtils.showToast(getContext(), CommonUtils.getString2(R.string.tip_deletefollow_success), ToastUtils.ToastType.Clear);
+                    ToastUtils.showToast(getContext(), CommonUtils.getString(R.string.tip_deletefollow_success), ToastUtils.ToastType.Clear);
                 }
             }
 

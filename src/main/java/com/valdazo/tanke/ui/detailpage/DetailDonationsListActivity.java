@@ -267,10 +267,10 @@ public class DetailDonationsListActivity extends SwipeBackActivity implements
                 if (responseObj.getJSONObject("error").getInteger("code").intValue() == 5003) {
                     TankeApplication.instance().logoutAlert(this);
                 } else {
-                    ToastUtils.show(this, CommonUtils.getString2(R.string.network_exception), Clear);
+                    ToastUtils.show(this, CommonUtils.getString(R.string.network_exception), Clear);
                 }
             } else {
-                ToastUtils.show(this, CommonUtils.getString2(R.string.network_exception), Clear);
+                ToastUtils.show(this, CommonUtils.getString(R.string.network_exception), Clear);
             }
         } catch (JSONException e) {
             e.printStackTrace();

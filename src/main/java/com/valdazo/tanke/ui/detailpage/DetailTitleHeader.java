@@ -408,7 +408,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
 
 
         if (tvDetailTitleCount != null) {
-            String wordTemplate = CommonUtils.getString2(R.string.detail_read_and_word_placeholder);
+            String wordTemplate = CommonUtils.getString(R.string.detail_read_and_word_placeholder);
             // Both counts are passed as strings to the compact formatter before being placed into
             // the template.
             String wordStr = String.format(wordTemplate, CommonUtils.formatCompactCount(words + ""), CommonUtils.formatCompactCount(data.clickCount + ""));

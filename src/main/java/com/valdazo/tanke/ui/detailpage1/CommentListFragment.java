@@ -792,7 +792,7 @@ public class CommentListFragment extends BaseFragment {
                     new ResponseCallback<String>() {
                         @Override
                         public void onError(HttpException e, String tip) {
-                            ToastUtils.showFailure(getContext(), CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                            ToastUtils.showFailure(getContext(), CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
                         }
 
                         @Override
@@ -818,7 +818,7 @@ public class CommentListFragment extends BaseFragment {
                     new ResponseCallback<String>() {
                         @Override
                         public void onError(HttpException e, String tip) {
-                            ToastUtils.showFailure(getContext(), CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                            ToastUtils.showFailure(getContext(), CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
                         }
 
                         @Override
@@ -888,7 +888,7 @@ public class CommentListFragment extends BaseFragment {
 
                         @Override
                         public void onError(HttpException e, String tip) {
-                            ToastUtils.showFailure(getContext(), CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                            ToastUtils.showFailure(getContext(), CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
                         }
 
                         @Override
@@ -915,7 +915,7 @@ public class CommentListFragment extends BaseFragment {
                     new ResponseCallback<String>() {
                         @Override
                         public void onError(HttpException e, String tip) {
-                            ToastUtils.showFailure(getContext(), CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                            ToastUtils.showFailure(getContext(), CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
                         }
 
                         @Override

@@ -1078,13 +1078,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
    */
   private void showVipDialog(final int type) {
 
-    String tip = CommonUtils.getString2(com.ixberel.ixberel.R.string.vip_tip_comment);
+    String tip = CommonUtils.getString(com.ixberel.ixberel.R.string.vip_tip_comment);
     if (type == 1) {
       EventTracker.logAppEvent("vipcomment");
     } else if (type == 2) {
-      tip = CommonUtils.getString2(com.ixberel.ixberel.R.string.vip_tip_dowmload);
+      tip = CommonUtils.getString(com.ixberel.ixberel.R.string.vip_tip_dowmload);
     }
-    String confirm = CommonUtils.getString2(com.ixberel.ixberel.R.string.vip_to_open);
+    String confirm = CommonUtils.getString(com.ixberel.ixberel.R.string.vip_to_open);
 
     AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(appContext);
     builder.setCancelable(true);
@@ -1944,7 +1944,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         CommentApi.postComment(0, articleId, commentInfo, getNonEmptyDetailId(), params, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException exception, String message) {
-                ToastUtils.showToast(DetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showToast(DetailActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -2134,7 +2134,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 showDetailPage();
                 return;
             } else {
-                ToastUtils.show(this, CommonUtils.getString2(R.string.not_allow_page_mode),
+                ToastUtils.show(this, CommonUtils.getString(R.string.not_allow_page_mode),
                         ToastUtils.ToastType.Clear);
                 unregisterDismissReceiver();
                 cancelDelayedRunnable();
@@ -2144,7 +2144,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             topBarLayout.animateTopBar(true);
             toggleBottomSection(false);
             followTextView.setText(titleName);
-            cellImageView.setBackgroundDrawable(CommonUtils.getDrawable2(ThemeManager.colorF5to22));
+            cellImageView.setBackgroundDrawable(CommonUtils.getDrawable(ThemeManager.colorF5to22));
             registerBatteryReceiver();
             startClock();
             if (cartoonContainer != null && cartoonContainer.getVisibility() == View.VISIBLE) {
@@ -3766,7 +3766,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // Error code 5199 also shows the series purchase error toast, after the payment page has
         // been opened.
         if (article.getErrorCode() == 5199) {
-            ToastUtils.showMessage(this, CommonUtils.getString2(R.string.series_buy_error), ToastUtils.ToastType.Clear);
+            ToastUtils.showMessage(this, CommonUtils.getString(R.string.series_buy_error), ToastUtils.ToastType.Clear);
         }
     }
 
@@ -6298,7 +6298,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 }
             }
         }
-        ToastUtils.showSuccessToast(this, CommonUtils.getString2(R.string.add_to_shelf_success), ToastUtils.ToastType.Clear);
+        ToastUtils.showSuccessToast(this, CommonUtils.getString(R.string.add_to_shelf_success), ToastUtils.ToastType.Clear);
         // Subscription listeners in this process are notified through a local broadcast, which the
         // series path below does not send.
         LocalBroadcastManager.getInstance(TankeApplication.instance()).sendBroadcast(new Intent("com.ixberel.subscriptions"));
@@ -6369,7 +6369,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
         shelfModel.setSub(1);
         shelfModel.save();
-        ToastUtils.showSuccessToast(this, CommonUtils.getString2(R.string.add_to_shelf_success), ToastUtils.ToastType.Clear);
+        ToastUtils.showSuccessToast(this, CommonUtils.getString(R.string.add_to_shelf_success), ToastUtils.ToastType.Clear);
         app.util.EventTracker.trackBookshelfAdd("离开作品", "连载");
     }
 
@@ -7428,7 +7428,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                             getBottomSetting(DetailActivity.this).updateOfflineState(getDetailData(DetailActivity.this));
 
                         ToastUtils.showToast(
-                                getAppContext(DetailActivity.this), CommonUtils.getString2(R.string.downLoad_delete_success), ToastUtils.ToastType.Clear);
+                                getAppContext(DetailActivity.this), CommonUtils.getString(R.string.downLoad_delete_success), ToastUtils.ToastType.Clear);
 
 
                     }

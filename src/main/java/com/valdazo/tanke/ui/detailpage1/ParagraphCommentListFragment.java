@@ -438,7 +438,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
         CommentApi.submitCommentAction(articleId, model.getCommentId(), model.getReplyId(), 0, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
-                ToastUtils.showFailure(getContext(), CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showFailure(getContext(), CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -791,7 +791,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
         CommentApi.submitCommentAction(articleId, model.getCommentId(), model.getReplyId(), 1, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
-                ToastUtils.showFailure(getContext(), CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showFailure(getContext(), CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override

@@ -29,7 +29,7 @@ public class AuthListener implements UMAuthListener {
 
     @Override
     public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
-        CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_success));//获取授权成功！
+        CommonUtils.showShortToast(CommonUtils.getString(R.string.author_success));//获取授权成功！
         ToastUtils.showLoading(activity, activity.getString(R.string.please_wait_a_moment));
         // The registration id fetch is asynchronous, so dispatch happens in its callback.
         MobPush.getRegistrationId(pushToken -> dispatchLogin(platform, map, pushToken));
@@ -74,13 +74,13 @@ public class AuthListener implements UMAuthListener {
 
     @Override
     public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-        CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_fail));//获取授权失败！
+        CommonUtils.showShortToast(CommonUtils.getString(R.string.author_fail));//获取授权失败！
         ToastUtils.hideLoading(activity);
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform, int action) {
-        CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_cancel));//获取授权取消！
+        CommonUtils.showShortToast(CommonUtils.getString(R.string.author_cancel));//获取授权取消！
         ToastUtils.hideLoading(activity);
     }
 

@@ -143,7 +143,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
-            CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_success));
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.author_success));
             if (SHARE_MEDIA.QQ.name().equals(platform.name())) {
                 // QQ needs a union id fetched with the access token first. If that reply is empty
                 // or cannot be parsed, login still goes ahead with an empty union id.
@@ -201,7 +201,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                             @Override
                             public void onError(HttpException e, String s) {
                                 ToastUtils.dismissLoading(hostActivity);
-                                CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+                                CommonUtils.showShortToast(CommonUtils.getString(R.string.network_exception));
                             }
                         });
 
@@ -229,7 +229,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                             @Override
                             public void onError(HttpException e, String s) {
                                 ToastUtils.dismissLoading(hostActivity);
-                                CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+                                CommonUtils.showShortToast(CommonUtils.getString(R.string.network_exception));
                             }
                         });
             }
@@ -237,12 +237,12 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable Throwable) {
-            CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_fail));
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.author_fail));
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_cancel));
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.author_cancel));
             ToastUtils.dismissLoading(hostActivity);
         }
     };
@@ -270,7 +270,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                     @Override
                     public void onError(HttpException e, String s) {
                         ToastUtils.dismissLoading(hostActivity);
-                        CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+                        CommonUtils.showShortToast(CommonUtils.getString(R.string.network_exception));
                     }
                 });
     }

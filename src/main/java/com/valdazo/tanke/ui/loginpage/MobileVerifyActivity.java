@@ -332,7 +332,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         prefsEditor = userPrefs.edit();
         hasPassword = userPrefs.getBoolean("password", false);
 
-        sendCodeView.setBackground(CommonUtils.getDrawable2(R.drawable.edit_text_bg_line));
+        sendCodeView.setBackground(CommonUtils.getDrawable(R.drawable.edit_text_bg_line));
         int Bottom = sendCodeView.getPaddingBottom();
         sendCodeView.setPadding(CommonUtils.dpToPx(15.0F), 0, 0, Bottom);
         nextStepButton.setBackgroundDrawable(ThemeManager.createRoundAccentDrawable());

@@ -441,7 +441,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
             }
         });
 
-        sendVerifyCodeButton.setBackground(CommonUtils.getDrawable2(
+        sendVerifyCodeButton.setBackground(CommonUtils.getDrawable(
                 ThemeManager.isNightTheme ? R.drawable.edit_text_bg_line_night : R.drawable.edit_text_bg_line));
         int paddingBottom = sendVerifyCodeButton.getPaddingBottom();
         sendVerifyCodeButton.setPadding(CommonUtils.dpToPx(15), 0, 0, paddingBottom);
@@ -815,7 +815,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
                     countdown = 60;
                     if (sendVerifyCodeButton != null) {
                         sendVerifyCodeButton.setEnabled(true);
-                        sendVerifyCodeButton.setText(CommonUtils.getString2(R.string.regist_send_verify_code));
+                        sendVerifyCodeButton.setText(CommonUtils.getString(R.string.regist_send_verify_code));
                         slideWebView.setVisibility(View.GONE);
                     }
                     return;
@@ -834,8 +834,8 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
      * 提示尚未设置密码的用户立即设置密码
      */
     private void showSetPasswordDialog() {
-        DialogUtil.showAlertDialog(this, CommonUtils.getString2(R.string.setting_password_immediately_tip), null,
-                CommonUtils.getString2(R.string.cancel), new DialogUtil.ButtonCallback() {
+        DialogUtil.showAlertDialog(this, CommonUtils.getString(R.string.setting_password_immediately_tip), null,
+                CommonUtils.getString(R.string.cancel), new DialogUtil.ButtonCallback() {
                     @Override
                     public void onClick() {
                         finish();
@@ -912,20 +912,20 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_success));
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.author_success));
             ToastUtils.showLoading(activity, activity.getString(R.string.please_wait_a_moment));
             MobPush.getRegistrationId(pushId -> handleAuthResult(platform, data, pushId));
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_fail));
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.author_fail));
             ToastUtils.dismissLoading(activity);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_cancel));
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.author_cancel));
             ToastUtils.dismissLoading(activity);
         }
     }
@@ -990,7 +990,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
         @Override
         public void onError(HttpException error, String msg) {
             ToastUtils.dismissLoading(activity);
-            CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.network_exception));
         }
 
         @Override
@@ -1107,7 +1107,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
         @Override
         public void onError(HttpException error, String msg) {
             ToastUtils.dismissLoading(listener.activity);
-            CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.network_exception));
         }
 
         @Override
@@ -1153,7 +1153,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
         @Override
         public void onError(HttpException error, String msg) {
             ToastUtils.dismissLoading(listener.activity);
-            CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.network_exception));
         }
 
         @Override

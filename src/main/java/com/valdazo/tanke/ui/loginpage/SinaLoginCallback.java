@@ -46,6 +46,6 @@ public class SinaLoginCallback extends ResponseCallback<String> {
     @Override
     public void onError(HttpException error, String msg) {
         ToastUtils.hideLoading(authListener.activity);
-        CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+        CommonUtils.showShortToast(CommonUtils.getString(R.string.network_exception));
     }
 }

@@ -51,7 +51,7 @@ public class ThirdPartyLoginCallback extends ResponseCallback<String> {
     @Override
     public void onError(HttpException error, String msg) {
         ToastUtils.hideLoading(activity);
-        CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+        CommonUtils.showShortToast(CommonUtils.getString(R.string.network_exception));
         activity.finish();
     }
 }

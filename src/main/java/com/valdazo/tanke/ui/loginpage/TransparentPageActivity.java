@@ -149,8 +149,8 @@ public class TransparentPageActivity extends ActivityBase {
      */
     public final void showSetPasswordDialog(){
         DialogUtil.showActionDialog(this,
-                CommonUtils.getString2(R.string.setting_password_immediately_tip), null,
-                CommonUtils.getString2(R.string.cancel),
+                CommonUtils.getString(R.string.setting_password_immediately_tip), null,
+                CommonUtils.getString(R.string.cancel),
                 new DialogUtil.DialogAction() {
                     @Override
                     public void onClick() {
@@ -158,7 +158,7 @@ public class TransparentPageActivity extends ActivityBase {
                         FlyVerify.finishOAuthPage();
                     }
                 },
-                new String[]{CommonUtils.getString2(R.string.setting_password_immediately)},
+                new String[]{CommonUtils.getString(R.string.setting_password_immediately)},
                 new DialogUtil.DialogAction[]{
                         new DialogUtil.DialogAction() {
                             @Override
@@ -166,8 +166,8 @@ public class TransparentPageActivity extends ActivityBase {
                                 Intent intent = new Intent();
                                 intent.setClass(TransparentPageActivity.this, MobileVerifyActivity.class);
                                 intent.putExtra("mobileVerifyFor", MobileVerifyType.ForResetPasswordViewController.getValue());
-                                intent.putExtra("title", CommonUtils.getString2(R.string.find_password_with_message));
-                                intent.putExtra("nextStepBtnTitle", CommonUtils.getString2(R.string.submit));
+                                intent.putExtra("title", CommonUtils.getString(R.string.find_password_with_message));
+                                intent.putExtra("nextStepBtnTitle", CommonUtils.getString(R.string.submit));
                                 intent.putExtra("isNowLogined", true);
                                 intent.putExtra("isNowLoginedAndFromLogin", true);
                                 // Request code 909 is matched in onActivityResult, which closes

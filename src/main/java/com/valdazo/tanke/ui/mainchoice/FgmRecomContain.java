@@ -581,7 +581,7 @@ public class FgmRecomContain extends FgmFather
                     imgRes = R.drawable.icon_shouye_tianjia;
                 }
 
-                bgLayout.setBackgroundDrawable(CommonUtils.getDrawable2(arrowRes));
+                bgLayout.setBackgroundDrawable(CommonUtils.getDrawable(arrowRes));
                 addIcon.setImageResource(imgRes);
                 // The grids are redrawn only while the overlay is showing. Otherwise onClick
                 // refreshes them when the overlay opens.

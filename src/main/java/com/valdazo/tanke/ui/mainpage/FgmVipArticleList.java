@@ -144,7 +144,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
      * 展示底部重刷新提示
      */
     public final void showBottomRefreshHint() {
-        footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, CommonUtils.getString2(R.string.bottom_refresh_text));
+        footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, CommonUtils.getString(R.string.bottom_refresh_text));
         footerView.setTopSpace(34);
 
         // Scrolls so the row at index articleList.size(), just past the last article, sits 34dp
@@ -183,7 +183,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
      * parseArticleResponse has already done both steps.
      */
     public final void showLoadError(boolean refresh) {
-        footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, CommonUtils.getString2(R.string.vip_data_error));
+        footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, CommonUtils.getString(R.string.vip_data_error));
         if (refresh) {
             pullRefreshList.onRefreshComplete();
             lastRefreshTime = System.currentTimeMillis();
@@ -615,7 +615,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
             public void onError(HttpException e, String s) {
                 // A network error leaves the list unchanged and offers a tap-to-load footer. The
                 // empty view appears only when there are no articles.
-                footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, CommonUtils.getString2(R.string.pullup_click_loadmore));
+                footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, CommonUtils.getString(R.string.pullup_click_loadmore));
                 reloadSkeleton();
                 pullRefreshList.onRefreshComplete();
                 lastRefreshTime = System.currentTimeMillis();

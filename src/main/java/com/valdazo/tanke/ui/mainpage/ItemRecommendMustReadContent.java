@@ -123,7 +123,7 @@ public class ItemRecommendMustReadContent extends FrameLayout {
         if (this.item != null) {
             llRoot.setVisibility(VISIBLE);
             tvTitle.setText(item.getObjectName());
-            tvDesc.setText(String.format(CommonUtils.getString2(R.string.must_read_content_brief), CommonUtils.formatCount(item.getClickCount()), CommonUtils.formatCount(item.getReactionNum())));
+            tvDesc.setText(String.format(CommonUtils.getString(R.string.must_read_content_brief), CommonUtils.formatCount(item.getClickCount()), CommonUtils.formatCount(item.getReactionNum())));
             // Only the first cover is used. Load is still called when there is no usable url, so
             // the cover from an earlier item is replaced.
             String url = "";

@@ -83,20 +83,20 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
     }
 
     private void refreshTheme() {
-        rootLayout.setBackgroundColor(CommonUtils.getColor2(R.color.covernight));
+        rootLayout.setBackgroundColor(CommonUtils.getColor(R.color.covernight));
         titleTip.setTextColor(ContentTextHelper.getQuaternaryColor());
         moneyAllText.setTextColor(ContentTextHelper.getSecondaryTextColor());
         taxTips.setTextColor(ContentTextHelper.getMinorTextColor());
         containerLayout.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.bgWhite, ThemeManager.bgWhite, CommonUtils.dpToPx(1.0f), CommonUtils.dpToPx(10.0f)));
         if (ThemeManager.isNightTheme) {
-            buttonBgColor = CommonUtils.getColor2(R.color.corlor_2b);
+            buttonBgColor = CommonUtils.getColor(R.color.corlor_2b);
         } else {
-            buttonBgColor = CommonUtils.getColor2(R.color.pop_white);
+            buttonBgColor = CommonUtils.getColor(R.color.pop_white);
         }
-        cancelButton.setBackground(ThemeManager.createSolidStrokeDrawable(buttonBgColor, CommonUtils.getColor2(R.color.tagact_select), CommonUtils.dpToPx(1.0f), CommonUtils.dpToPx(18.0f)));
-        confirmButton.setBackground(ThemeManager.createSolidStrokeDrawable(CommonUtils.getColor2(R.color.tagact_select), CommonUtils.getColor2(R.color.tagact_select), CommonUtils.dpToPx(1.0f), CommonUtils.dpToPx(18.0f)));
-        cancelButton.setTextColor(CommonUtils.getColor2(R.color.tagact_select));
-        confirmButton.setTextColor(CommonUtils.getColor2(R.color.whole_bg));
+        cancelButton.setBackground(ThemeManager.createSolidStrokeDrawable(buttonBgColor, CommonUtils.getColor(R.color.tagact_select), CommonUtils.dpToPx(1.0f), CommonUtils.dpToPx(18.0f)));
+        confirmButton.setBackground(ThemeManager.createSolidStrokeDrawable(CommonUtils.getColor(R.color.tagact_select), CommonUtils.getColor(R.color.tagact_select), CommonUtils.dpToPx(1.0f), CommonUtils.dpToPx(18.0f)));
+        cancelButton.setTextColor(CommonUtils.getColor(R.color.tagact_select));
+        confirmButton.setTextColor(CommonUtils.getColor(R.color.whole_bg));
     }
 
     private void requestData() {

@@ -220,7 +220,7 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
             ThemeManager.dividingLine,
         )
         binding.btnWithdraw.background = ThemeManager.createSolidStrokeDrawable(
-            CommonUtils.getColor2(com.ixberel.ixberel.R.color.white),
+            CommonUtils.getColor(com.ixberel.ixberel.R.color.white),
             0,
             0,
             CommonUtils.dpToPx(

@@ -148,7 +148,7 @@ public class ProfitSuccessActivity extends SwipeBackActivity implements View.OnC
 
 	private void refreshTheme() {
 		ViewUtils.applyStatusBar(this,ThemeManager.navBg, false, false);
-		rootView.setBackgroundColor(CommonUtils.getColor2(R.color.money_orange));
+		rootView.setBackgroundColor(CommonUtils.getColor(R.color.money_orange));
 		profitNumberText.setTextColor(ThemeManager.textBlack);
 		jinerText.setTextColor(ThemeManager.textBlack);
 		shareLayout.setBackgroundColor(ThemeManager.bgWhite);

@@ -266,11 +266,11 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
                     return null;
                 }
                 List<String> menu = new ArrayList<>();
-                menu.add(CommonUtils.getString2(R.string.copy));
+                menu.add(CommonUtils.getString(R.string.copy));
 
                 int userId = UserInfo.getInstance().userId;
                 if (model != null && model.postuserid == userId) {
-                    menu.add(CommonUtils.getString2(R.string.delete));
+                    menu.add(CommonUtils.getString(R.string.delete));
                 }
 
                 return menu;
@@ -313,7 +313,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
                     ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData mClipData = ClipData.newPlainText("dudian", menuItem.text);
                     cm.setPrimaryClip(mClipData);
-                    ToastUtils.show(context, CommonUtils.getString2(R.string.copy_success), ToastUtils.ToastType.Clear);
+                    ToastUtils.show(context, CommonUtils.getString(R.string.copy_success), ToastUtils.ToastType.Clear);
                 } else if (listener != null) {
                     listener.onCommentDeleteClick();
                 }

@@ -97,14 +97,14 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
 
                 List<String> menus = new ArrayList<>();
 
-                menus.add(CommonUtils.getString2(R.string.copy));
+                menus.add(CommonUtils.getString(R.string.copy));
 
                 int myId = UserInfo.getInstance().userId;
 
                 // Delete is offered only when deleteState is 0 and the reply's userId equals the
                 // logged-in user's id.
                 if (reply != null && reply.deleteState == 0 && reply.userId == myId) {
-                    menus.add(CommonUtils.getString2(R.string.delete));
+                    menus.add(CommonUtils.getString(R.string.delete));
                 }
                 return menus;
             }
@@ -161,7 +161,7 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
                     // The copied text comes from the menu item's text, not from the reply's
                     // content field.
                     cmb.setPrimaryClip(ClipData.newPlainText("dudian", menuItem.text));
-                    ToastUtils.show(context, CommonUtils.getString2(R.string.copy_success), ToastUtils.Style.Clear);
+                    ToastUtils.show(context, CommonUtils.getString(R.string.copy_success), ToastUtils.Style.Clear);
                 } else if (listener != null) {
                     listener.deletReply(position);
                 }

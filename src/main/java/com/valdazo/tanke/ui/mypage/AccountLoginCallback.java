@@ -27,7 +27,7 @@ public class AccountLoginCallback extends ResponseCallback<String> {
     @Override
     public void onError(HttpException e, String errorMsg) {
         ToastUtils.dismissLoading(activity);
-        CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+        CommonUtils.showShortToast(CommonUtils.getString(R.string.network_exception));
     }
 
     @Override

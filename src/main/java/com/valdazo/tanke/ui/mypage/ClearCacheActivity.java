@@ -385,16 +385,16 @@ public class ClearCacheActivity extends SwipeBackActivity implements View.OnClic
         };
 
         // Unknown targets keep the app description.
-        String desc = CommonUtils.getString2(R.string.clear_app_cach_desc);
+        String desc = CommonUtils.getString(R.string.clear_app_cach_desc);
         switch (clearTarget) {
             case ClearCacheTargetApp:
-                desc = CommonUtils.getString2(R.string.clear_app_cach_desc);
+                desc = CommonUtils.getString(R.string.clear_app_cach_desc);
                 break;
             case ClearCacheTargetSeries:
-                desc = CommonUtils.getString2(R.string.clear_series_cach_desc);
+                desc = CommonUtils.getString(R.string.clear_series_cach_desc);
                 break;
             case ClearCacheTargetMedia:
-                desc = CommonUtils.getString2(R.string.media_clear_cache_desc);
+                desc = CommonUtils.getString(R.string.media_clear_cache_desc);
                 break;
         }
 

@@ -348,7 +348,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
                 // set item width
                 openItem.setWidth(CommonUtils.dpToPx(84.0F));
                 // set item title
-                openItem.setTitle(CommonUtils.getString2(R.string.delete));
+                openItem.setTitle(CommonUtils.getString(R.string.delete));
                 // set item title fontsize
                 openItem.setTitleSize(16);
                 // set item title font color
@@ -428,7 +428,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
     }
 
     public final void handleLoginSuccess() {
-        CommonUtils.showLongToast(CommonUtils.getString2(R.string.login_success));
+        CommonUtils.showLongToast(CommonUtils.getString(R.string.login_success));
         TankeApplication.isFromAccountPage = true;
         ActivityStack.finishAboveLogin();
         ActivityStack.finishActivitiesAboveMain();

@@ -98,7 +98,7 @@ public class MyCollectionActivity extends SwipeBackActivity implements AbsListVi
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xf9, 0x3f, 0x25)));
                 deleteItem.setWidth(CommonUtils.dpToPx(90.0f));
-                deleteItem.setTitle(CommonUtils.getString2(R.string.delete));
+                deleteItem.setTitle(CommonUtils.getString(R.string.delete));
                 deleteItem.setTitleSize(17);
                 deleteItem.setTitleColor(Color.WHITE);
                 menu.addMenuItem(deleteItem);

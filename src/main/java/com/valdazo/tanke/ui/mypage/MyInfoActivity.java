@@ -583,9 +583,9 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
         if (errorCode == 5156) {
             ToastUtils.showToast(MyInfoActivity.this, getPlatformName(share_media) + "绑定失败", ToastUtils.ToastType.Clear);
         } else if (errorCode == 5157) {   // 该第三方已被别人绑定（回调的昵称为已经绑定的那个人的昵称）
-            DialogUtil.showDialog(MyInfoActivity.this, getPlatformName(share_media) + String.format(CommonUtils.getString2(R.string.had_banded), nickname),
+            DialogUtil.showDialog(MyInfoActivity.this, getPlatformName(share_media) + String.format(CommonUtils.getString(R.string.had_banded), nickname),
                     "更改绑定将无法用此" + getPlatformName(share_media) + "登录\"" + nickname + "\",是否确认操作？",
-                    CommonUtils.getString2(R.string.cancel), new DialogUtil.DialogAction() {
+                    CommonUtils.getString(R.string.cancel), new DialogUtil.DialogAction() {
                         @Override
                         public void onAction() {
                         }
@@ -615,7 +615,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
             TankeApplication.instance().logoutAlert(MyInfoActivity.this);
         } else if (errorCode == 5164) {
             DialogUtil.showDialog(MyInfoActivity.this, "该" + getPlatformName(share_media) + "无法被绑定",
-                    "该" + getPlatformName(share_media) + String.format(CommonUtils.getString2(R.string.phone_cannot_banded2), nickname),
+                    "该" + getPlatformName(share_media) + String.format(CommonUtils.getString(R.string.phone_cannot_banded2), nickname),
                     "确定", null, null, null);
         } else if (errorCode == 5165) { // 最后一个登录方式
             DialogUtil.showDialog(MyInfoActivity.this, "这是你的最后的登录方式，无法解除绑定。", null,
@@ -1366,8 +1366,8 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
      * @param isThirdParty  为 true 时解绑邮箱，否则解绑三方账号
      */
     private void confirmUnbind(final SHARE_MEDIA share_media, final String loginType, final boolean isThirdParty) {
-        DialogUtil.showDialog(MyInfoActivity.this, CommonUtils.getString2(R.string.is_unbind),
-                null, CommonUtils.getString2(R.string.cancel), new DialogUtil.DialogAction() {
+        DialogUtil.showDialog(MyInfoActivity.this, CommonUtils.getString(R.string.is_unbind),
+                null, CommonUtils.getString(R.string.cancel), new DialogUtil.DialogAction() {
                     @Override
                     public void onAction() {
                     }

@@ -214,11 +214,11 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
         int saveModel = AppPrefs.getWifiSaveState();
         AppLog.info("tag7", "saveModel " + " saveModel  " + saveModel);
         if (saveModel == 1) {
-            saveModelLabel = CommonUtils.getString2(R.string.first_page_simple_save);
+            saveModelLabel = CommonUtils.getString(R.string.first_page_simple_save);
         } else if (saveModel == 2) {
-            saveModelLabel = CommonUtils.getString2(R.string.first_page_middle_save);
+            saveModelLabel = CommonUtils.getString(R.string.first_page_middle_save);
         } else {
-            saveModelLabel = CommonUtils.getString2(R.string.first_page_max_save);
+            saveModelLabel = CommonUtils.getString(R.string.first_page_max_save);
         }
     }
 
@@ -278,7 +278,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
             languageState = prefs.getInt("languageState", 2);
         }
 
-        languageText.setText(CommonUtils.getString2(languageState == 1 ? R.string.traditional_language : R.string.simple_language));
+        languageText.setText(CommonUtils.getString(languageState == 1 ? R.string.traditional_language : R.string.simple_language));
 
         applySettingsLayout();
     }
@@ -389,19 +389,19 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
                     case 1:
                         prefsEditor.putInt("wifiSaveState", 1);
                         prefsEditor.commit();
-                        saveModelText.setText(CommonUtils.getString2(R.string.first_page_simple_save));
+                        saveModelText.setText(CommonUtils.getString(R.string.first_page_simple_save));
                         TankeApplication.toClearForSaveModel = true;
                         break;
                     case 2:
                         prefsEditor.putInt("wifiSaveState", 2);
                         prefsEditor.commit();
-                        saveModelText.setText(CommonUtils.getString2(R.string.first_page_middle_save));
+                        saveModelText.setText(CommonUtils.getString(R.string.first_page_middle_save));
                         TankeApplication.toClearForSaveModel = true;
                         break;
                     case 3:
                         prefsEditor.putInt("wifiSaveState", 3);
                         prefsEditor.commit();
-                        saveModelText.setText(CommonUtils.getString2(R.string.first_page_max_save));
+                        saveModelText.setText(CommonUtils.getString(R.string.first_page_max_save));
                         TankeApplication.toClearForSaveModel = true;
                         break;
                 }
@@ -418,7 +418,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
                         EventTracker.logEvent(MySettingsActivity.this, "event_511");
                         prefsEditor.putInt("languageState", 1);
                         prefsEditor.commit();
-                        languageText.setText(CommonUtils.getString2(R.string.traditional_language));
+                        languageText.setText(CommonUtils.getString(R.string.traditional_language));
                         if (!TankeApplication.isTraditionalLanguage) {
                             TankeApplication.isTraditionalLanguage = true;
                             restartApp();
@@ -428,7 +428,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
                         EventTracker.logEvent(MySettingsActivity.this, "event_512");
                         prefsEditor.putInt("languageState", 2);
                         prefsEditor.commit();
-                        languageText.setText(CommonUtils.getString2(R.string.simple_language));
+                        languageText.setText(CommonUtils.getString(R.string.simple_language));
                         if (TankeApplication.isTraditionalLanguage) {
                             TankeApplication.isTraditionalLanguage = false;
                             restartApp();

@@ -28,7 +28,7 @@ public class SinaLoginCallback extends ResponseCallback<String> {
     @Override
     public void onError(HttpException e, String s) {
         ToastUtils.dismissLoading(listener.activity);
-        CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+        CommonUtils.showShortToast(CommonUtils.getString(R.string.network_exception));
     }
 
     @Override

@@ -47,18 +47,18 @@ public class ThirdPartyAuthListener implements UMAuthListener {
 
     @Override
     public void onComplete(final SHARE_MEDIA platform, int action, final Map<String, String> data) {
-        CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_success));
+        CommonUtils.showShortToast(CommonUtils.getString(R.string.author_success));
         MobPush.getRegistrationId(s -> loginByPlatform(platform, data, s));
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
-        CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_fail));
+        CommonUtils.showShortToast(CommonUtils.getString(R.string.author_fail));
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int action) {
-        CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_cancel));
+        CommonUtils.showShortToast(CommonUtils.getString(R.string.author_cancel));
         ToastUtils.dismissLoading(activity);
     }
 }

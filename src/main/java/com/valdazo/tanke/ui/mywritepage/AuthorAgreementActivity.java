@@ -121,16 +121,16 @@ public class AuthorAgreementActivity extends SwipeBackActivity {
         agreementType = intent.getIntExtra("agreementType", 0);
         surplusCount = intent.getIntExtra("surplusCount", 0);
         String protocolUrl = getString(R.string.settings_author_protocol_url);
-        String navTitle = CommonUtils.getString2(R.string.navigation_author_agreement);
+        String navTitle = CommonUtils.getString(R.string.navigation_author_agreement);
         // Any type other than 0 or 1 keeps the author-agreement URL and title set above.
         switch (agreementType) {
             case 0:
                 protocolUrl = getString(R.string.settings_author_protocol_url);
-                navTitle = CommonUtils.getString2(R.string.navigation_author_agreement);
+                navTitle = CommonUtils.getString(R.string.navigation_author_agreement);
                 break;
             case 1:
                 protocolUrl = getString(R.string.vip_write_agreement_url);
-                navTitle = CommonUtils.getString2(R.string.navigation_author_vip_agreement);
+                navTitle = CommonUtils.getString(R.string.navigation_author_vip_agreement);
                 break;
         }
         webView.loadUrl(protocolUrl);

@@ -261,10 +261,10 @@ public class EditorContractActivity extends SwipeBackActivity implements View.On
 
         if (canVipFlag > 0) {
             if (vipCloseDesc != null) {
-                vipCloseDesc.setText(String.format(CommonUtils.getString2(R.string.vip_count), vipLimit + ""));
+                vipCloseDesc.setText(String.format(CommonUtils.getString(R.string.vip_count), vipLimit + ""));
             }
             if (vipOpenDesc != null) {
-                vipOpenDesc.setText(String.format(CommonUtils.getString2(R.string.vip_count), vipLimit + ""));
+                vipOpenDesc.setText(String.format(CommonUtils.getString(R.string.vip_count), vipLimit + ""));
             }
         } else {
             if (vipCloseDesc != null) {

@@ -250,11 +250,11 @@ public class MyDraftItemHolder implements PopupController {
                 // no tag is shown, though the colour is still set.
                 if (model.endTime > System.currentTimeMillis()) {
                     if (model.startTime > 0) {
-                        tagText = String.format(CommonUtils.getString2(R.string.mydraft_status_vip_time_future),
+                        tagText = String.format(CommonUtils.getString(R.string.mydraft_status_vip_time_future),
                                 TimeUtils.formatChineseDate(model.startTime));
                     }
                 } else {
-                    tagText = String.format(CommonUtils.getString2(R.string.mydraft_status_vip_time),
+                    tagText = String.format(CommonUtils.getString(R.string.mydraft_status_vip_time),
                             TimeUtils.formatChineseDate(model.endTime));
                 }
                 colorId = R.color.mydraft_status_vip_time;
@@ -363,7 +363,7 @@ public class MyDraftItemHolder implements PopupController {
             // This runs after the tags are built. For any positive endTime, the status text views
             // show the date label even when the tag showed a plain status.
             if (model.endTime > 0) {
-                tagText = String.format(CommonUtils.getString2(R.string.mydraft_status_vip_time),
+                tagText = String.format(CommonUtils.getString(R.string.mydraft_status_vip_time),
                         TimeUtils.formatChineseDate(model.endTime));
                 colorId = R.color.mydraft_status_vip_time;
             }

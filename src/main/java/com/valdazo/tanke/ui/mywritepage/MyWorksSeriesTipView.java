@@ -127,9 +127,9 @@ public class MyWorksSeriesTipView extends RelativeLayout {
      * Cancel does nothing, so the tip stays and the dialog can be opened again.
      */
     public final void showAddCollectDialog() {
-        DialogUtil.showConfirmDialog(context, CommonUtils.getString2(R.string.tip),
+        DialogUtil.showConfirmDialog(context, CommonUtils.getString(R.string.tip),
                 "是否将「新连载福利全攻略」加入收藏？\n可在我的-收藏中随时查看",
-                CommonUtils.getString2(R.string.cancel), new DialogUtil.DialogAction() {
+                CommonUtils.getString(R.string.cancel), new DialogUtil.DialogAction() {
                     @Override
                     public void onAction() {
                     }
@@ -160,12 +160,12 @@ public class MyWorksSeriesTipView extends RelativeLayout {
 
             @Override
             public void onError(HttpException e, String s) {
-                ToastUtils.showError(context, CommonUtils.getString2(R.string.network_exception), ToastType.Clear);
+                ToastUtils.showError(context, CommonUtils.getString(R.string.network_exception), ToastType.Clear);
             }
 
             @Override
             public void onResponse(Result<String> result) {
-                ToastUtils.showSuccess(context, CommonUtils.getString2(R.string.detail_topbar_tip_addcollect), ToastType.Clear);
+                ToastUtils.showSuccess(context, CommonUtils.getString(R.string.detail_topbar_tip_addcollect), ToastType.Clear);
                 setNeedShowSeriesTip(false);
                 MyWorksSeriesTipView.this.setVisibility(GONE);
             }

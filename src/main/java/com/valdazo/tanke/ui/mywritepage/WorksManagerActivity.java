@@ -183,7 +183,7 @@ public class WorksManagerActivity extends ActivityBase implements
     }
 
     public final SpannableStringBuilder buildNewArticleTitle(String title) {
-        return SpanUtils.createPrefixIconTextSized(title + " ", CommonUtils.getDrawable2(R.drawable.icon_xinjianlianzai),
+        return SpanUtils.createPrefixIconTextSized(title + " ", CommonUtils.getDrawable(R.drawable.icon_xinjianlianzai),
                 ImageSpan.ALIGN_BASELINE,
                 CommonUtils.dpToPx(13),
                 CommonUtils.dpToPx(1));

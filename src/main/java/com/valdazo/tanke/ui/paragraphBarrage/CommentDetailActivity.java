@@ -774,7 +774,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
         CommentApi.postComment(params, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String tag) {
-                ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -782,7 +782,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                 ToastUtils.dismiss(CommentDetailActivity.this);
                 JSONObject jo = JSON.parseObject(result.data);
                 if (jo == null || !jo.containsKey("success") || !jo.getBooleanValue("success")) {
-                    ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                    ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
                     return;
                 }
                 ParagraphCommentModel commentModel = (ParagraphCommentModel) items.get(position);
@@ -802,7 +802,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
         ReplyApi.deleteReply(0, articleId, commentModel.getCommentId(), commentModel.getReplyId(), 0, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String tag) {
-                ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -810,7 +810,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                 ToastUtils.dismiss(CommentDetailActivity.this);
                 JSONObject jo = JSON.parseObject(result.data);
                 if (jo == null || !jo.containsKey("success") || !jo.getBooleanValue("success")) {
-                    ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                    ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
                     return;
                 }
                 ParagraphCommentModel commentModel = (ParagraphCommentModel) items.get(position);
@@ -832,7 +832,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
         app.api.CommentApi.deleteComment(0, articleId, commentModel.getCommentId(), 0, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String tag) {
-                ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -840,7 +840,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                 ToastUtils.dismiss(CommentDetailActivity.this);
                 JSONObject jo = JSON.parseObject(result.data);
                 if (jo == null || !jo.containsKey("success") || !jo.getBooleanValue("success")) {
-                    ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                    ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
                     return;
                 }
                 // 有回复或本身是回复时只标记为已删除
@@ -868,7 +868,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
         TrendApi.replyToComment(articleId, commentModel.getCommentId(), commentModel.getReplyId(), new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String tag) {
-                ToastUtils.showErrorMessage(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure));
+                ToastUtils.showErrorMessage(CommentDetailActivity.this, CommonUtils.getString(R.string.tip_submit_failure));
             }
 
             @Override
@@ -902,7 +902,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
         TrendApi.requestComment(articleId, commentModel.getCommentId(), new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String tag) {
-                ToastUtils.showErrorMessage(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure));
+                ToastUtils.showErrorMessage(CommentDetailActivity.this, CommonUtils.getString(R.string.tip_submit_failure));
             }
 
             @Override
@@ -1019,7 +1019,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
         CommentApi.postReply(params, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String tag) {
-                ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -1092,7 +1092,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
         ReplyApi.postReply(0, articleId, commentId, beReplyUserId, content, "", new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String tag) {
-                ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override

@@ -669,7 +669,7 @@ public class ParagraphCommentActivity extends ActivityBase {
         CommentApi.submitCommentAction(articleId, commentModel.getCommentId(), commentModel.getReplyId(), 0, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException exception, String body) {
-                ToastUtils.showError(ParagraphCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showError(ParagraphCommentActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -677,7 +677,7 @@ public class ParagraphCommentActivity extends ActivityBase {
                 ToastUtils.dismissLoading(ParagraphCommentActivity.this);
                 JSONObject jo = JSON.parseObject(respone.data);
                 if (jo == null || !jo.containsKey("success") || !jo.getBooleanValue("success")) {
-                    ToastUtils.showError(ParagraphCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                    ToastUtils.showError(ParagraphCommentActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
                     return;
                 }
                 // A comment that has replies, or is itself a reply, stays in the list as a
@@ -714,7 +714,7 @@ public class ParagraphCommentActivity extends ActivityBase {
         CommentApi.submitCommentAction(articleId, commentModel.getCommentId(), commentModel.getReplyId(), 1, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException exception, String body) {
-                ToastUtils.showError(ParagraphCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showError(ParagraphCommentActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -722,7 +722,7 @@ public class ParagraphCommentActivity extends ActivityBase {
                 ToastUtils.dismissLoading(ParagraphCommentActivity.this);
                 JSONObject jo = JSON.parseObject(respone.data);
                 if (jo == null || !jo.containsKey("success") || !jo.getBooleanValue("success")) {
-                    ToastUtils.showError(ParagraphCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                    ToastUtils.showError(ParagraphCommentActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
                     return;
                 }
                 if ((commentModel.getReplyId() == 0) && (commentModel.getReplyCount() > 0)) {

@@ -322,7 +322,7 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
             @Override
             public void onError(HttpException error, String msg) {
                 // On a network failure the screen stays open with the text still in the bar.
-                ToastUtils.showError(PublishCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showError(PublishCommentActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -410,7 +410,7 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
         ReplyApi.postReply(0, articleId, commentId, beReplyUserId, commentText, recommendSource, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
-                ToastUtils.showError(PublishCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showError(PublishCommentActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -486,7 +486,7 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
         CommentApi.postReply(params, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
-                ToastUtils.showError(PublishCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showError(PublishCommentActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override

@@ -771,7 +771,7 @@ public class PublishDynamicActivity extends ActivityBase implements
                 editable.insert(startIndex, insertContent);
 
                 final SpannableString spannableString = new SpannableString(editable);
-                Drawable d = CommonUtils.getDrawable2(R.drawable.icon_pinglun_lianjie);
+                Drawable d = CommonUtils.getDrawable(R.drawable.icon_pinglun_lianjie);
                 d.setBounds(0, 0, CommonUtils.dpToPx(15), CommonUtils.dpToPx(15));
 
                 // The icon covers the optional newline plus the 6 characters of "[link]". For

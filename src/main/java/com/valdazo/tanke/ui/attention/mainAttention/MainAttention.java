@@ -746,7 +746,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
             int id = StringUtils.parseInt(idText);
             int originalPush = StringUtils.parseInt(pushText);
             int topState = StringUtils.parseInt(topText);
-            String cancelLabel = CommonUtils.getString2(R.string.cancel_attention);
+            String cancelLabel = CommonUtils.getString(R.string.cancel_attention);
 
             new ShelfDialog(getActivity(), new ShelfStatusListener() {
                 @Override

@@ -117,8 +117,8 @@ public class RecommendAuthorHolder extends DefaultHolder {
         rootView.setBackgroundDrawable(ThemeManager.createRoundDrawable6Alt());
         titleView.setTextColor(ThemeManager.textBlackColor);
         briefView.setTextColor(ThemeManager.subTextMediumGrayColor);
-        wordsIcon.setImageDrawable(CommonUtils.getDrawable2(ThemeManager.otherIconPencilId));
-        fansIcon.setImageDrawable(CommonUtils.getDrawable2(ThemeManager.iconFansId));
+        wordsIcon.setImageDrawable(CommonUtils.getDrawable(ThemeManager.otherIconPencilId));
+        fansIcon.setImageDrawable(CommonUtils.getDrawable(ThemeManager.iconFansId));
         wordsText.setTextColor(ThemeManager.subTextDarkGrayColor);
         fansText.setTextColor(ThemeManager.subTextDarkGrayColor);
         // This is the last step, so both a theme switch and a rebind refresh the follow state.

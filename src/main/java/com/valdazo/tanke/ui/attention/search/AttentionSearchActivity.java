@@ -521,7 +521,7 @@ public class AttentionSearchActivity extends SwipeBackActivity implements Attent
             {
                 if (isShowOtherSearchButton)
                 {
-                    searchInfo.setText(CommonUtils.getString2(R.string.discovery_search_btn_search) + "\"" + keyword + "\"");
+                    searchInfo.setText(CommonUtils.getString(R.string.discovery_search_btn_search) + "\"" + keyword + "\"");
                     otherSearchLayout.setVisibility(View.VISIBLE);
                 } else
                 {

@@ -156,9 +156,9 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
         // The title suffix depends on articleType, so onCreate must read the extras before calling
         // this method.
         if (articleType == 3) { //显示专栏的类型。
-            bottomText = CommonUtils.getString2(R.string.classify_result_page_series);
+            bottomText = CommonUtils.getString(R.string.classify_result_page_series);
         } else if (articleType == 2) {
-            bottomText = CommonUtils.getString2(R.string.books);
+            bottomText = CommonUtils.getString(R.string.books);
         }
         navigationView.setLeftVisible(true);
         navigationView.setLeftClickListener(new View.OnClickListener() { //设置左上方的关闭按钮。

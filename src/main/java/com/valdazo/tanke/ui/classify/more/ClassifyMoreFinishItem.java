@@ -68,9 +68,9 @@ public class ClassifyMoreFinishItem extends RecyclerView.ViewHolder {
         likeCountText.setTextColor(ThemeManager.textColor89to66);
         commentCountText.setTextColor(ThemeManager.textColor89to66);
         if (ThemeManager.isNightTheme) {
-            coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
+            coverImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg_night));
         } else {
-            coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
+            coverImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg));
         }
         eyeIcon.setImageResource(ThemeManager.iconEyeTId);
         replyIcon.setImageResource(ThemeManager.iconChatId);

@@ -144,9 +144,9 @@ public class ClassifyMoreUpdataItem extends RecyclerView.ViewHolder implements V
         // The cover background behind the loaded image follows the night or day theme at the time
         // this runs.
         if(ThemeManager.isNightTheme){
-            coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
+            coverImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg_night));
         }else{
-            coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
+            coverImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg));
         }
         eyeIcon.setImageResource(ThemeManager.iconEyeTId);
         replyIcon.setImageResource(ThemeManager.iconChatId);

@@ -318,7 +318,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
                 time = sdf.format(new Date(freeTimeLong));
                 Object[] objs = new Object[1];
                 objs[0] = time;
-                timeString = String.format(CommonUtils.getString2(R.string.series_free_time_today), objs);
+                timeString = String.format(CommonUtils.getString(R.string.series_free_time_today), objs);
             } else if (endCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR)) {//1.年内
                 Object[] objs = new Object[1];
                 // Within the same year, the gap is the difference in day-of-year. An end on day
@@ -326,7 +326,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
                 // which the range check below hides.
                 dayApart = endCalendar.get(Calendar.DAY_OF_YEAR) - nowCalendar.get(Calendar.DAY_OF_YEAR);
                 objs[0] = dayApart;
-                timeString = String.format(CommonUtils.getString2(R.string.series_free_time_future), objs);
+                timeString = String.format(CommonUtils.getString(R.string.series_free_time_future), objs);
             } else {//3.年外
                 Object[] objs = new Object[1];
                 // Across a year boundary, the gap is the full years in between at 365 days each,
@@ -335,7 +335,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
                 // - 364) = 6.
                 dayApart = (endCalendar.get(Calendar.YEAR) - nowCalendar.get(Calendar.YEAR) - 1) * 365 + endCalendar.get(Calendar.DAY_OF_YEAR) + (365 - nowCalendar.get(Calendar.DAY_OF_YEAR));
                 objs[0] = dayApart;
-                timeString = String.format(CommonUtils.getString2(R.string.series_free_time_future), objs);
+                timeString = String.format(CommonUtils.getString(R.string.series_free_time_future), objs);
             }
 
             // Audio chapters reuse the reading text resources, so "阅读" is replaced with "收听" after
@@ -445,13 +445,13 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
         if (chapterInfo != null) {
             chapterInfo.getVipInfo().coinNum = newBalance;
         }
-        String tvBalanceStr = String.format(CommonUtils.getString2(R.string.series_user_balance), newBalance);
+        String tvBalanceStr = String.format(CommonUtils.getString(R.string.series_user_balance), newBalance);
         // 余额不足
         if (newBalance < contentPrice) {
             SpannableString spannableString = new SpannableString(tvBalanceStr);
             // Colours from index 3 to the end of the balance text in the shortage colour, so the
             // first three characters keep the normal colour.
-            spannableString.setSpan(new ForegroundColorSpan(CommonUtils.getColor2(R.color.series_lack_coin_text)), 3, tvBalanceStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(CommonUtils.getColor(R.color.series_lack_coin_text)), 3, tvBalanceStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             this.btnBuySeries.setText(R.string.recharge);
             canBuy = false;
             this.tvUserBalance.setText(spannableString);

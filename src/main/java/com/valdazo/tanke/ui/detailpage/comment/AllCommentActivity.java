@@ -362,7 +362,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
         ReplyApi.deleteReply(objectType, objectId, commentModel.getCommentId(), commentModel.getReplyId(), 0, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String msg) {
-                ToastUtils.showToast(AllCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showToast(AllCommentActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -370,7 +370,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
                 ToastUtils.dismissLoading(AllCommentActivity.this);
                 JSONObject jo = JSON.parseObject(response.data);
                 if (jo == null || !jo.containsKey("success") || !jo.getBoolean("success")) {
-                    ToastUtils.showToast(AllCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                    ToastUtils.showToast(AllCommentActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
                     return;
                 }
                 // The row is kept and rewritten as deleted rather than removed, so the indices of
@@ -388,7 +388,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
         CommentApi.deleteComment(objectType, objectId, commentModel.getCommentId(), 0, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String msg) {
-                ToastUtils.showToast(AllCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showToast(AllCommentActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -396,7 +396,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
                 ToastUtils.dismissLoading(AllCommentActivity.this);
                 JSONObject jo = JSON.parseObject(response.data);
                 if (jo == null || !jo.containsKey("success") || !jo.getBoolean("success")) {
-                    ToastUtils.showToast(AllCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                    ToastUtils.showToast(AllCommentActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
                     return;
                 }
                 ParagraphCommentModel model = (ParagraphCommentModel) items.get(position);
@@ -426,7 +426,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
         CommentApi.postComment(objectType, objectId, content, "", new HashMap<String, String>(), new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String msg) {
-                ToastUtils.showToast(AllCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showToast(AllCommentActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -478,7 +478,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
         ReplyApi.postReply(objectType, objectId, replyId, rootUserId, content, "", new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String msg) {
-                ToastUtils.showToast(AllCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showToast(AllCommentActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override

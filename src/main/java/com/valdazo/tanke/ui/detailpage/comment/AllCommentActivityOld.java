@@ -1025,11 +1025,11 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
      * vipType 2 shows the download message. Any other value shows the comment message.
      */
     public final void showVipDialog(int vipType) {
-        String dialogMessage = CommonUtils.getString2(R.string.vip_tip_comment);
+        String dialogMessage = CommonUtils.getString(R.string.vip_tip_comment);
         if (vipType == 2) {
-            dialogMessage = CommonUtils.getString2(R.string.vip_tip_dowmload);
+            dialogMessage = CommonUtils.getString(R.string.vip_tip_dowmload);
         }
-        String dialogPositive = CommonUtils.getString2(R.string.vip_to_open);
+        String dialogPositive = CommonUtils.getString(R.string.vip_to_open);
 
         AlertDialogBuilder.Builder builder;
         builder = new AlertDialogBuilder.Builder(this);

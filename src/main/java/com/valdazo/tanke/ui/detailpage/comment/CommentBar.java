@@ -948,7 +948,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
             linkMap.put(placeholderTitle, linkTitle);
             editable.insert(selectionStart, placeholderTitle);
             SpannableString spannableString = new SpannableString(editable);
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_pinglun_lianjie);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_pinglun_lianjie);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(15), CommonUtils.dpToPx(15));
             CenteredImageSpan span = new CenteredImageSpan(drawable, 0);
             // The icon covers only the prefix plus "[link]" (6 characters, or 7 with the newline),
@@ -1207,7 +1207,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                 String key = entry.getKey();
                 if (initialContent.contains(key)) {
                     int startIndex = initialContent.indexOf(key);
-                    Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_pinglun_lianjie);
+                    Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_pinglun_lianjie);
                     drawable.setBounds(0, 0, CommonUtils.dpToPx(15), CommonUtils.dpToPx(15));
                     CenteredImageSpan span = new CenteredImageSpan(drawable, 0);
                     // 6 is the length of "[link]", so the icon covers exactly the placeholder and

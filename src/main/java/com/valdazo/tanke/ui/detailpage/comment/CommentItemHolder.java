@@ -99,11 +99,11 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
 
             if (currentComment != null && currentComment.deleteFlag == -1) return mentems;
             mentems = new ArrayList<String>();
-            mentems.add(CommonUtils.getString2(R.string.copy));
+            mentems.add(CommonUtils.getString(R.string.copy));
 
             int userid = UserInfo.getInstance().userId;
             if (currentComment != null && currentComment.deleteFlag == 0 && currentComment.postuserid == userid) {
-                mentems.add(CommonUtils.getString2(R.string.delete));
+                mentems.add(CommonUtils.getString(R.string.delete));
             }
 
             return mentems;
@@ -261,7 +261,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
                     //把数据集设置（复制）到剪贴板
                     clipboard.setPrimaryClip(clipData);
                     ToastUtils.show(getContext(CommentItemHolder.this), CommonUtils
-                            .getString2(R.string.copy_success), ToastUtils.ToastType.Clear);
+                            .getString(R.string.copy_success), ToastUtils.ToastType.Clear);
                 }
             }
 

@@ -103,7 +103,7 @@ public class CommentSubmitter {
     //提交评论失败  ，弹出提示
     public final void onSubmitError(HttpException exception, String errMsg, FgmCommentBar.CommentBarListener listener) {
         ToastUtils.showWarning(activity,
-                CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
         if (listener != null) {
             listener.commentBarCommentOnError(0, errMsg);
         }

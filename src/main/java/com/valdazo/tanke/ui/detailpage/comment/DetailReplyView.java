@@ -129,7 +129,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
                         return null;
                     }
                     List<String> menuList = new ArrayList<>();
-                    menuList.add(CommonUtils.getString2(R.string.copy));
+                    menuList.add(CommonUtils.getString(R.string.copy));
                     return menuList;
                 }
 
@@ -160,7 +160,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
                         ClipData clip = ClipData.newPlainText("dudian",
                                 item.text);
                         clipboard.setPrimaryClip(clip);
-                        ToastUtils.show(context, CommonUtils.getString2(R.string.copy_success),
+                        ToastUtils.show(context, CommonUtils.getString(R.string.copy_success),
                                 ToastUtils.ToastType.Clear);
                     }
                 }

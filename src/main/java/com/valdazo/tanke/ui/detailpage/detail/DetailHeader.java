@@ -98,12 +98,12 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
                 ClipboardManager clipboard = (ClipboardManager) DetailHeader.this.getContext().getSystemService("clipboard");
                 ClipData clip = ClipData.newPlainText("dudian", DetailHeader.this.buildCopyrightText(menuItem.text));
                 clipboard.setPrimaryClip(clip);
-                ToastUtils.show(DetailHeader.this.getContext(), CommonUtils.getString2(R.string.copy_success), ToastUtils.ToastType.Clear);
+                ToastUtils.show(DetailHeader.this.getContext(), CommonUtils.getString(R.string.copy_success), ToastUtils.ToastType.Clear);
             } else if (BlockInfoManager.getInstance().checkIsBlockedByUser(DetailHeader.this.article.authorId)) {
                 DetailHeader.this.showBlockedDialog();
             } else if (DetailHeader.this.danpinEnabled) {
-                String tip = CommonUtils.getString2(R.string.danpin_open_tip);
-                String goOnText = CommonUtils.getString2(R.string.danpin_go_on_open);
+                String tip = CommonUtils.getString(R.string.danpin_open_tip);
+                String goOnText = CommonUtils.getString(R.string.danpin_go_on_open);
                 AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(DetailHeader.this.context);
                 builder.setCancelable(true);
                 builder.setNoTitle();
@@ -331,8 +331,8 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             @Override
             public List<String> getMenuItems() {
                 ArrayList<String> items = new ArrayList<>();
-                items.add(CommonUtils.getString2(R.string.copy));
-                items.add(CommonUtils.getString2(R.string.send_danpin));
+                items.add(CommonUtils.getString(R.string.copy));
+                items.add(CommonUtils.getString(R.string.send_danpin));
                 return items;
             }
 
@@ -414,7 +414,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             CharSequence resultTemp = text.subSequence(startIndex, endIndex);
             this.startCommentActivity(pId, ((SpannableStringBuilder) resultTemp).toString());
         } catch (Exception e) {
-            ToastUtils.showFailure(this.context, CommonUtils.getString2(R.string.tip_operation_fail), ToastUtils.ToastType.Clear);
+            ToastUtils.showFailure(this.context, CommonUtils.getString(R.string.tip_operation_fail), ToastUtils.ToastType.Clear);
         }
     }
 

@@ -145,7 +145,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
         }
 
         if (authorView != null) {
-            String author = String.format(CommonUtils.getString2(R.string.detail_author_placeholder), pageModel.authorName);
+            String author = String.format(CommonUtils.getString(R.string.detail_author_placeholder), pageModel.authorName);
             String userId = pageModel.authorId + "";
             authorView.setText(SpanUtils.addBadgesToText(author, pageModel.authorType, 20, UserSession.getInstance().isOfficialUser(userId), 24, 13));
         }
@@ -164,7 +164,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
 
             // The first count is titleLength, which is the page count or else the title length
             // (see bind). The second is the word count. Both are formatted from strings.
-            String detailPageCount = String.format(CommonUtils.getString2(R.string.detail_read_and_word_placeholder), CommonUtils.formatCompactCount(titleLength + ""), CommonUtils.formatCompactCount(pageModel.wordCount + ""));
+            String detailPageCount = String.format(CommonUtils.getString(R.string.detail_read_and_word_placeholder), CommonUtils.formatCompactCount(titleLength + ""), CommonUtils.formatCompactCount(pageModel.wordCount + ""));
 
             // true exactly when the article has a non-empty audio id.
             boolean isCommentButtonVisible = !CommonUtils.isEmpty(pageModel.getAudioId());
@@ -204,7 +204,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
                 vipTip = "VIP文可试读 开V读全文并享8大特权";
 
             } else {
-                vipTip = String.format(CommonUtils.getString2(R.string.vip_top_tip_preview), days + "");
+                vipTip = String.format(CommonUtils.getString(R.string.vip_top_tip_preview), days + "");
             }
 
             if (vipTipText != null) {
@@ -469,8 +469,8 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
             Analytics.reportVipTip(pageModel.getMediaInfo() != null ? pageModel.getMediaInfo().getAudioId() : "", pageModel.articleId);
         }
 
-        String vipTips = CommonUtils.getString2(R.string.vip_tip_media);
-        String yesPlay = CommonUtils.getString2(R.string.vip_to_open);
+        String vipTips = CommonUtils.getString(R.string.vip_tip_media);
+        String yesPlay = CommonUtils.getString(R.string.vip_to_open);
 
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(context);
 

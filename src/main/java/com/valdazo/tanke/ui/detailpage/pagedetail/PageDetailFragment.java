@@ -287,7 +287,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
     public final void showFirstPageToast() {
         CustomToast.ToastManager manager = CustomToast.manager;
         manager.dismissAll();
-        manager.createToast(context, "0/0", CommonUtils.getString2(R.string.is_first_page), manager.getLightType());
+        manager.createToast(context, "0/0", CommonUtils.getString(R.string.is_first_page), manager.getLightType());
     }
 
     /**
@@ -834,7 +834,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
     public final void showLastPageToastNow() {
         CustomToast.ToastManager manager = CustomToast.manager;
         manager.dismissAll();
-        manager.createToast(context, "0/0", CommonUtils.getString2(R.string.is_last_page), manager.getLightType());
+        manager.createToast(context, "0/0", CommonUtils.getString(R.string.is_last_page), manager.getLightType());
     }
 
     @Override
@@ -1021,12 +1021,12 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
             // 显示章节进度
             String title = detailModel.getArticleType() == 2 ? detailModel.getTitle()
                     : detailModel.getTitle();
-            String template = CommonUtils.getString2(R.string.detail_page_count_placeholder);
+            String template = CommonUtils.getString(R.string.detail_page_count_placeholder);
 
             CustomToast.ToastManager manager = CustomToast.manager;
             if (manager.isDarkShowing()) {
                 if (selection == pageLayouts.size() && detailModel.getContentType() == 1) {
-                    manager.getCurrent().setProgress(CommonUtils.getString2(R.string.detail_page_open_vip));
+                    manager.getCurrent().setProgress(CommonUtils.getString(R.string.detail_page_open_vip));
                 } else {
                     manager.getCurrent().setProgress(String.format(template, selection, totalPages));
                 }

@@ -94,7 +94,7 @@ class PageSeriesSwitchLayout : RelativeLayout, View.OnClickListener {
 
         }
 
-        binding.tvPageSeriesName.setText(String.format(CommonUtils.getString2(R.string.subject_prefix), info.getTitle()))
+        binding.tvPageSeriesName.setText(String.format(CommonUtils.getString(R.string.subject_prefix), info.getTitle()))
 
         // This also recomputes the nav buttons for the model just stored.
         refreshTheme()
@@ -126,7 +126,7 @@ class PageSeriesSwitchLayout : RelativeLayout, View.OnClickListener {
 
             // The label is reset on every call because the next button's label may be replaced
             // below.
-            binding.tvPageLastChapter.setText(CommonUtils.getString2(R.string.menu_last_article))
+            binding.tvPageLastChapter.setText(CommonUtils.getString(R.string.menu_last_article))
 
         }
 
@@ -139,7 +139,7 @@ class PageSeriesSwitchLayout : RelativeLayout, View.OnClickListener {
                 binding.tvPageNextChapter.setClickable(true)
             }
 
-            binding.tvPageNextChapter.setText(CommonUtils.getString2(R.string.menu_next_article))
+            binding.tvPageNextChapter.setText(CommonUtils.getString(R.string.menu_next_article))
 
             // With no next chapter, the label shows the series' end state. An isEnd other than 0, 1
             // or 2 keeps the "next article" text.

@@ -269,7 +269,7 @@ class SinglePageLayout : RelativeLayout {
         if (!StringUtils.isBlank(edName)) {
             binding.tvDetailPageName.text =
                 String.format(
-                    CommonUtils.getString2(
+                    CommonUtils.getString(
                         R.string.detail_smalleditor_header_prefix
                     ), edName
                 )
@@ -309,7 +309,7 @@ class SinglePageLayout : RelativeLayout {
     fun updatePageCount(pageIndex: Int, total: Int) {
         if (binding.tvPageCount != null) {
             binding.tvPageCount.text = String.format(
-                CommonUtils.getString2(R.string.detail_page_count_placeholder),
+                CommonUtils.getString(R.string.detail_page_count_placeholder),
                 pageIndex,
                 total
             )
@@ -319,7 +319,7 @@ class SinglePageLayout : RelativeLayout {
     fun updateTime(hour: String, minute: String) {
         if (binding.tvPageShowTime != null) {
             binding.tvPageShowTime.text = String.format(
-                CommonUtils.getString2(R.string.detail_page_time_placeholder),
+                CommonUtils.getString(R.string.detail_page_time_placeholder),
                 hour,
                 minute
             )
@@ -330,7 +330,7 @@ class SinglePageLayout : RelativeLayout {
         // A zero total is skipped, so the ratio is never computed from a division by zero. For
         // example, 250 of 1000 gives a ratio of 0.25.
         if (binding.ivCell != null && totalFont != 0) {
-            binding.ivCell.setBackgroundDrawable(CommonUtils.getDrawable2(ThemeManager.colorF5to22))
+            binding.ivCell.setBackgroundDrawable(CommonUtils.getDrawable(ThemeManager.colorF5to22))
             binding.ivCell.setReadProgress(curFont.toFloat() / totalFont)
         }
     }

@@ -138,19 +138,19 @@ public class DetailRelatedReadingItem extends LinearLayout implements View.OnCli
                 // null entry would throw in the String switch.
                 switch (what) {
                     case "1":
-                        stringBuilder = SpanUtils.createPrefixIconTextSized(stringBuilder, CommonUtils.getDrawable2(R.drawable.icon_xinxiliu_re), 1, CommonUtils.dpToPx(13), CommonUtils.dpToPx(1));
+                        stringBuilder = SpanUtils.createPrefixIconTextSized(stringBuilder, CommonUtils.getDrawable(R.drawable.icon_xinxiliu_re), 1, CommonUtils.dpToPx(13), CommonUtils.dpToPx(1));
                         break;
                     case "2":
-                        stringBuilder = SpanUtils.createPrefixIconTextSized(stringBuilder, CommonUtils.getDrawable2(R.drawable.icon_xinxiliu_jian), 1, CommonUtils.dpToPx(13), CommonUtils.dpToPx(1));
+                        stringBuilder = SpanUtils.createPrefixIconTextSized(stringBuilder, CommonUtils.getDrawable(R.drawable.icon_xinxiliu_jian), 1, CommonUtils.dpToPx(13), CommonUtils.dpToPx(1));
                         break;
 
                     case "4":
-                        stringBuilder = SpanUtils.createPrefixIconTextSized(stringBuilder, CommonUtils.getDrawable2(R.drawable.icon_xinxiliu_xin), 1, CommonUtils.dpToPx(13), CommonUtils.dpToPx(1));
+                        stringBuilder = SpanUtils.createPrefixIconTextSized(stringBuilder, CommonUtils.getDrawable(R.drawable.icon_xinxiliu_xin), 1, CommonUtils.dpToPx(13), CommonUtils.dpToPx(1));
                         break;
 
                     case "5":
                         //已关注
-                        stringBuilder = SpanUtils.createPrefixIconTextPadded(stringBuilder, CommonUtils.getDrawable2(R.drawable.icon_xinxiliu_yiguanzhu), 1, CommonUtils.dpToPx(32), CommonUtils.dpToPx(13), CommonUtils.dpToPx(1));
+                        stringBuilder = SpanUtils.createPrefixIconTextPadded(stringBuilder, CommonUtils.getDrawable(R.drawable.icon_xinxiliu_yiguanzhu), 1, CommonUtils.dpToPx(32), CommonUtils.dpToPx(13), CommonUtils.dpToPx(1));
                         break;
                 }
             }
@@ -160,7 +160,7 @@ public class DetailRelatedReadingItem extends LinearLayout implements View.OnCli
         titleText.setText(displayTitle);
         // The int click count is turned into a string before compact formatting.
         SpannableStringBuilder descBuilder = SpanUtils.createPrefixIconTextSquare(CommonUtils.formatCompactCount("" + dataModel.clickCount),
-                CommonUtils.getDrawable2(ThemeManager.iconEyeTId), 0, CommonUtils.dpToPx(13));
+                CommonUtils.getDrawable(ThemeManager.iconEyeTId), 0, CommonUtils.dpToPx(13));
         readCountText.setText(descBuilder);
     }
 

@@ -118,10 +118,10 @@ class DetailSubjectListLayout : LinearLayout, SubjectCallback, SubjectShelfListe
         if (localModel == null) return
         if (subscribed) {
             selectedModel?.sub = 1
-            ToastUtils.show(context, CommonUtils.getString2(R.string.subscription_success), ToastUtils.ToastType.Clear)
+            ToastUtils.show(context, CommonUtils.getString(R.string.subscription_success), ToastUtils.ToastType.Clear)
         } else {
             selectedModel?.sub = 0
-            ToastUtils.show(context, CommonUtils.getString2(R.string.cannel_subscribe), ToastUtils.ToastType.Clear)
+            ToastUtils.show(context, CommonUtils.getString(R.string.cannel_subscribe), ToastUtils.ToastType.Clear)
         }
 
         // Tells other screens in the process that subscriptions changed. The refresh below then

@@ -51,11 +51,11 @@ class SubjectListItem : RelativeLayout, View.OnClickListener {
         binding.titleText.setTextColor(ThemeManager.textBlack)
         // sub 0 shows "add to shelf". Any other value shows it as added.
         if (model != null && model!!.sub == 0) {
-            binding.addText.text = CommonUtils.getString2(R.string.add_to_shelf)
+            binding.addText.text = CommonUtils.getString(R.string.add_to_shelf)
             binding.addText.setTextColor(ThemeManager.darkGreen)
             binding.addText.setBackgroundDrawable(ThemeManager.createStrokeCircleDrawable(14))
         } else {
-            binding.addText.text = CommonUtils.getString2(R.string.added_to_shelf)
+            binding.addText.text = CommonUtils.getString(R.string.added_to_shelf)
             binding.addText.setTextColor(ThemeManager.disableTextGray)
             binding.addText.setBackgroundDrawable(ThemeManager.createStrokeDrawable(14))
         }
@@ -81,11 +81,11 @@ class SubjectListItem : RelativeLayout, View.OnClickListener {
         }
         binding.titleText.setText(model.subjectName)
         if (model.sub == 0) {
-            binding.addText.text = CommonUtils.getString2(R.string.add_to_shelf)
+            binding.addText.text = CommonUtils.getString(R.string.add_to_shelf)
             binding.addText.setTextColor(ThemeManager.darkGreen)
             binding.addText.setBackgroundDrawable(ThemeManager.createStrokeCircleDrawable(14))
         } else {
-            binding.addText.text = CommonUtils.getString2(R.string.added_to_shelf)
+            binding.addText.text = CommonUtils.getString(R.string.added_to_shelf)
             binding.addText.setTextColor(ThemeManager.disableTextGray)
             binding.addText.setBackgroundDrawable(ThemeManager.createStrokeDrawable(14))
         }

@@ -98,19 +98,19 @@ public class DetailRelatedReadingItem extends RecyclerView.ViewHolder {
          AppLog.info("related", explainItem);
          switch (explainItem) {
             case "1": {
-               categoryName = SpanUtils.createPrefixIconTextSized(categoryName, CommonUtils.getDrawable2(R.drawable.icon_xinxiliu_re), 1, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(1f));
+               categoryName = SpanUtils.createPrefixIconTextSized(categoryName, CommonUtils.getDrawable(R.drawable.icon_xinxiliu_re), 1, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(1f));
                break;
             }
             case "2": {
-               categoryName = SpanUtils.createPrefixIconTextSized(categoryName, CommonUtils.getDrawable2(R.drawable.icon_xinxiliu_jian), 1, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(1f));
+               categoryName = SpanUtils.createPrefixIconTextSized(categoryName, CommonUtils.getDrawable(R.drawable.icon_xinxiliu_jian), 1, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(1f));
                break;
             }
             case "4": {
-               categoryName = SpanUtils.createPrefixIconTextSized(categoryName, CommonUtils.getDrawable2(R.drawable.icon_xinxiliu_xin), 1, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(1f));
+               categoryName = SpanUtils.createPrefixIconTextSized(categoryName, CommonUtils.getDrawable(R.drawable.icon_xinxiliu_xin), 1, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(1f));
                break;
             }
             case "5": {
-               categoryName = SpanUtils.createPrefixIconTextPadded(categoryName, CommonUtils.getDrawable2(R.drawable.icon_xinxiliu_yiguanzhu), 1, CommonUtils.dpToPx(32f), CommonUtils.dpToPx(13f), CommonUtils.dpToPx(1f));
+               categoryName = SpanUtils.createPrefixIconTextPadded(categoryName, CommonUtils.getDrawable(R.drawable.icon_xinxiliu_yiguanzhu), 1, CommonUtils.dpToPx(32f), CommonUtils.dpToPx(13f), CommonUtils.dpToPx(1f));
                break;
             }
          }
@@ -121,7 +121,7 @@ public class DetailRelatedReadingItem extends RecyclerView.ViewHolder {
 
       // clickCount is turned into a string and shortened by formatCompactCount before the eye icon
       // is attached.
-      readCountView.setText(SpanUtils.createPrefixIconTextSquare(CommonUtils.formatCompactCount(String.valueOf(articleItem.clickCount)), CommonUtils.getDrawable2(ThemeManager.iconEyeTId), 0, CommonUtils.dpToPx(13f)));
+      readCountView.setText(SpanUtils.createPrefixIconTextSquare(CommonUtils.formatCompactCount(String.valueOf(articleItem.clickCount)), CommonUtils.getDrawable(ThemeManager.iconEyeTId), 0, CommonUtils.dpToPx(13f)));
    }
 
    public void applyTheme(boolean isDarkMode) {

@@ -243,9 +243,9 @@ public class SeriesItem extends LinearLayout {
         tvExplain.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0, CommonUtils.dpToPx(10)));
 
         if (ThemeManager.isNightTheme) {
-            ivCover.setBackground(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
+            ivCover.setBackground(CommonUtils.getDrawable(R.drawable.series_layout_header_bg_night));
         } else {
-            ivCover.setBackground(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
+            ivCover.setBackground(CommonUtils.getDrawable(R.drawable.series_layout_header_bg));
         }
         ivViewsCount.setImageResource(ThemeManager.iconEyeTId);
         ivCommentCount.setImageResource(ThemeManager.iconChatId);

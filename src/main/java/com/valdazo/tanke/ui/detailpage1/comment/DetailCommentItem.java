@@ -119,7 +119,7 @@ public class DetailCommentItem extends RecyclerView.ViewHolder implements Detail
 
             List<String> menuList = new ArrayList<>();
 
-            menuList.add(CommonUtils.getString2(R.string.copy));
+            menuList.add(CommonUtils.getString(R.string.copy));
             return menuList;
         }
 
@@ -144,7 +144,7 @@ public class DetailCommentItem extends RecyclerView.ViewHolder implements Detail
                 ClipData clip = ClipData.newPlainText("dudian",
                         menuItem.text);
                 clipboard.setPrimaryClip(clip);
-                ToastUtils.show(context, CommonUtils.getString2(R.string.copy_success), ToastUtils.ToastType.Clear);
+                ToastUtils.show(context, CommonUtils.getString(R.string.copy_success), ToastUtils.ToastType.Clear);
             }
         }
 

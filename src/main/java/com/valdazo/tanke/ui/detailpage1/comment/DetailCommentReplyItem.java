@@ -112,7 +112,7 @@ public class DetailCommentReplyItem extends RecyclerView.ViewHolder implements C
                     }
                     List<String> menuList = new ArrayList<>();
 
-                    menuList.add(CommonUtils.getString2(R.string.copy));
+                    menuList.add(CommonUtils.getString(R.string.copy));
 
                     return menuList;
                 }
@@ -136,7 +136,7 @@ public class DetailCommentReplyItem extends RecyclerView.ViewHolder implements C
                         ClipData clip = ClipData.newPlainText("dudian",
                                 menuItem.text);
                         clipboard.setPrimaryClip(clip);
-                        ToastUtils.show(context, CommonUtils.getString2(R.string.copy_success), ToastUtils.ToastType.Clear);
+                        ToastUtils.show(context, CommonUtils.getString(R.string.copy_success), ToastUtils.ToastType.Clear);
                     }
                 }
 

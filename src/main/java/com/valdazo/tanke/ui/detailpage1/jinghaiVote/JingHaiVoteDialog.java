@@ -111,11 +111,11 @@ public class JingHaiVoteDialog extends BaseDialog {
                 buttonText = R.string.vote_one_time;
             } else if (stage == 1) {
                 title = CommonUtils.getStringFormat(R.string.vote_succes_times, this.voteInfo.userWorksCount);
-                tip = CommonUtils.getString2(R.string.vote_max_times);
+                tip = CommonUtils.getString(R.string.vote_max_times);
                 iconRes = R.drawable.img_toupiao_yes;
                 buttonText = R.string.vote_more;
             } else if (stage == 2) {
-                title = CommonUtils.getString2(R.string.vote_share_title);
+                title = CommonUtils.getString(R.string.vote_share_title);
                 iconRes = R.drawable.img_fenxiang;
                 buttonText = R.string.vote_to_share;
             } else if (stage == 3) {
@@ -124,7 +124,7 @@ public class JingHaiVoteDialog extends BaseDialog {
                 // displayed here, not enforced.
                 int limit = isVip ? 30 : 20;
                 title = CommonUtils.getStringFormat(R.string.vote_no_more_times, limit);
-                tip = CommonUtils.getString2(R.string.vote_no_more_times_tip);
+                tip = CommonUtils.getString(R.string.vote_no_more_times_tip);
                 iconRes = R.drawable.img_toupiao_no;
                 buttonText = R.string.ok;
             }

@@ -115,7 +115,7 @@ public class JingHaiVoteView extends ConstraintLayout {
         // Series articles (type 2) are voted by series id; every other type uses the article id.
         int worksId = type == 2 ? voteData.getBookId() : voteData.articleId;
         // Both callbacks hide this progress toast, so it never outlives the request.
-        ToastUtils.showProgress(context, CommonUtils.getString2(R.string.wait_msg));
+        ToastUtils.showProgress(context, CommonUtils.getString(R.string.wait_msg));
         VoteApi.postVote(type, worksId, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String s) {

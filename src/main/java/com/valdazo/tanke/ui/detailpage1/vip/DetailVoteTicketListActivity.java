@@ -239,7 +239,7 @@ public class DetailVoteTicketListActivity extends SwipeBackActivity implements A
         if (code == 5003) {
             TankeApplication.instance().logoutAlert(activity);
         } else {
-            ToastUtils.show(activity, CommonUtils.getString2(R.string.network_exception), ToastUtils.ToastType.Clear);
+            ToastUtils.show(activity, CommonUtils.getString(R.string.network_exception), ToastUtils.ToastType.Clear);
         }
     }
 

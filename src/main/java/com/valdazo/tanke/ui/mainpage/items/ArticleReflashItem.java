@@ -98,7 +98,7 @@ public class ArticleReflashItem extends RelativeLayout {
                 // Text is shown only when the stored count equals recomendLimit and the stored
                 // time is positive.
                 if (limitCount == CommonUtils.getApp().recomendLimit && lastTime > 0) {
-                    String suffix = categoryVersion == 23 ? CommonUtils.getString2(R.string.refresh_audio_item_text) : CommonUtils.getString2(R.string.reflash_item_text);
+                    String suffix = categoryVersion == 23 ? CommonUtils.getString(R.string.refresh_audio_item_text) : CommonUtils.getString(R.string.reflash_item_text);
 
                     textView.setText(TimeUtils.relativeTimeAgo(lastTime) + suffix);
                     textView.setVisibility(VISIBLE);

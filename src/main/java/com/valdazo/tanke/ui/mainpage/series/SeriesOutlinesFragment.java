@@ -230,8 +230,8 @@ public class SeriesOutlinesFragment extends FgmFather implements
     private void showDownloadSuccess() {
         if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
             final AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(getActivity());
-            final String message = CommonUtils.getString2(R.string.book_download_success);
-            final String confirmText = CommonUtils.getString2(R.string.confirm);
+            final String message = CommonUtils.getString(R.string.book_download_success);
+            final String confirmText = CommonUtils.getString(R.string.confirm);
             builder.setNoTitle();
             builder.setMessage(message);
             builder.setPositiveButton(confirmText, (dialog, which) -> dialog.dismiss());

@@ -141,9 +141,9 @@ public class SubjectHolder extends DefaultHolder {
         itemRootView.setBackgroundDrawable(ThemeManager.createSelector());
 
         if (ThemeManager.isNightTheme) {
-            itemRootView3.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
+            itemRootView3.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg_night));
         } else {
-            itemRootView3.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
+            itemRootView3.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg));
         }
 
         dividerView.setBackgroundColor(ThemeManager.dividingLine);
@@ -163,8 +163,8 @@ public class SubjectHolder extends DefaultHolder {
         this.subject = subject;
         this.recommendArticle = ra;
         titleView.setText(subject.getSubjectName());
-        followCountView.setText(CommonUtils.getString2(R.string.rech_follow) + " " + CommonUtils.formatNumber(subject.getSubscriptionNum()));
-        storyCountView.setText(CommonUtils.getString2(R.string.rech_story) + " " + CommonUtils.formatNumber(subject.getArticleCount()));
+        followCountView.setText(CommonUtils.getString(R.string.rech_follow) + " " + CommonUtils.formatNumber(subject.getSubscriptionNum()));
+        storyCountView.setText(CommonUtils.getString(R.string.rech_story) + " " + CommonUtils.formatNumber(subject.getArticleCount()));
 
 
         // Only the first cover attachment is shown. With none, the cached round placeholder is

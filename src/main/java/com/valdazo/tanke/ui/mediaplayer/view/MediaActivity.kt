@@ -379,15 +379,15 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
         // An already downloaded item only updates its label. Both the in-progress case and the
         // idle case fall through to download().
         if (mDownloadTracker.isDownloaded(mediaInfo)) {
-            binding.mediaOfflineText.text = CommonUtils.getString2(R.string.menu_already_off_line)
+            binding.mediaOfflineText.text = CommonUtils.getString(R.string.menu_already_off_line)
             binding.mediaOfflineImage.setImageDrawable(CommonUtils.getDrawable(R.drawable.icon_player_download_complete))
             return
         }
         if (mDownloadTracker.isDownloading(mediaInfo)) {
-            binding.mediaOfflineText.text = CommonUtils.getString2(R.string.menu_off_lineing)
+            binding.mediaOfflineText.text = CommonUtils.getString(R.string.menu_off_lineing)
             binding.mediaOfflineImage.setImageResource(R.drawable.icon_player_download)
         } else {
-            binding.mediaOfflineText.text = CommonUtils.getString2(R.string.offline)
+            binding.mediaOfflineText.text = CommonUtils.getString(R.string.offline)
             binding.mediaOfflineImage.setImageResource(R.drawable.icon_player_download)
         }
 
@@ -562,13 +562,13 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
         Toast.makeText(this, "onDownloadsStateChanged", Toast.LENGTH_LONG)
 
         if (mDownloadTracker.isDownloaded(mediaInfo)) {
-            binding.mediaOfflineText.text = CommonUtils.getString2(R.string.menu_already_off_line)
+            binding.mediaOfflineText.text = CommonUtils.getString(R.string.menu_already_off_line)
             binding.mediaOfflineImage.setImageResource(R.drawable.icon_player_download_complete)
         } else if (mDownloadTracker.isDownloading(mediaInfo)) {
-            binding.mediaOfflineText.text = CommonUtils.getString2(R.string.menu_off_lineing)
+            binding.mediaOfflineText.text = CommonUtils.getString(R.string.menu_off_lineing)
             binding.mediaOfflineImage.setImageResource(R.drawable.icon_player_download)
         } else {
-            binding.mediaOfflineText.text = CommonUtils.getString2(R.string.offline)
+            binding.mediaOfflineText.text = CommonUtils.getString(R.string.offline)
             binding.mediaOfflineImage.setImageResource(R.drawable.icon_player_download)
         }
 
@@ -578,7 +578,7 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
     }
 
     override fun onDownLoadError(id: String?, failed: Boolean) {
-        binding.mediaOfflineText.text = CommonUtils.getString2(R.string.offline)
+        binding.mediaOfflineText.text = CommonUtils.getString(R.string.offline)
     }
 
     override fun onDownLoadPercentChange(id: String?, percent: Int) {
@@ -586,7 +586,7 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
 
 
     override fun onDownLoadSuccess(id: String?) {
-        binding.mediaOfflineText.text = CommonUtils.getString2(R.string.menu_already_off_line)
+        binding.mediaOfflineText.text = CommonUtils.getString(R.string.menu_already_off_line)
         binding.mediaOfflineImage.setImageDrawable(CommonUtils.getDrawable(R.drawable.icon_player_download_complete))
     }
 
@@ -1054,7 +1054,7 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
 
             val status = mDownloadTracker.isDownloaded(mediaInfo)
             binding.mediaOfflineText.text =
-                CommonUtils.getString2(if (status) R.string.menu_already_off_line else R.string.offline)
+                CommonUtils.getString(if (status) R.string.menu_already_off_line else R.string.offline)
             binding.mediaOfflineImage.setImageResource(if (status) R.drawable.icon_player_download_complete else R.drawable.icon_player_download)
 
         }
@@ -1223,7 +1223,7 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
                 if (mediaInfo != null) {
                     manager.setText(mediaInfo!!.getEncode())
                     CommonUtils.showShortToast(
-                        CommonUtils.getString2(
+                        CommonUtils.getString(
                             R.string.share_url
                         )
                     )

@@ -132,7 +132,7 @@ public class DeleteAccountNoticeActivity extends SwipeBackActivity implements Vi
         agreeText.setMovementMethod(LinkMovementMethod.getInstance());
 
         // 重要提示
-        Drawable imgNoticeIc = CommonUtils.getDrawable2(R.drawable.icon_zhuxiao_zhongyaotishi);
+        Drawable imgNoticeIc = CommonUtils.getDrawable(R.drawable.icon_zhuxiao_zhongyaotishi);
         // The icon is 36dp wide and 18dp tall (18 * 2 by 18 * 1).
         imgNoticeIc.setBounds(0, CommonUtils.dpToPx(0), CommonUtils.dpToPx(18 * 2f), CommonUtils.dpToPx(18 * 1f));
         // The first of the two leading spaces is covered by the icon span, and the second

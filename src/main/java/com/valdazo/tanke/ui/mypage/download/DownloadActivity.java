@@ -252,9 +252,9 @@ public class DownloadActivity extends SwipeBackActivity implements
 
         titles = new ArrayList<>();
         fragments = new ArrayList<>();
-        titles.add(CommonUtils.getString2(R.string.article));
-        titles.add(CommonUtils.getString2(R.string.books));
-        titles.add(CommonUtils.getString2(R.string.mediachoice));
+        titles.add(CommonUtils.getString(R.string.article));
+        titles.add(CommonUtils.getString(R.string.books));
+        titles.add(CommonUtils.getString(R.string.mediachoice));
 
         fragments.add(articleFragment);
         fragments.add(bookFragment);
@@ -422,7 +422,7 @@ public class DownloadActivity extends SwipeBackActivity implements
                         CommonUtils.formatCacheSize(shownUse),
                         CommonUtils.formatFileSize(shownEmpty)
                 };
-                String format = CommonUtils.getString2(R.string.media_cache_memory_count);
+                String format = CommonUtils.getString(R.string.media_cache_memory_count);
                 final String shownText = String.format(format, objects);
                 memoryCountText = shownText;
                 if (DownloadActivity.this != null) {

@@ -388,10 +388,10 @@ public class FgmBookDownload extends FgmFather implements AbsListView.OnScrollLi
                                             // The loop keeps going, so the last new item in list
                                             // order sets the update text.
                                             if (itemModel.isNew()) {
-                                                updateInfo = CommonUtils.getString2(R.string.updating_to) + itemModel.getPrefix();
+                                                updateInfo = CommonUtils.getString(R.string.updating_to) + itemModel.getPrefix();
                                             }
                                             if (itemModel.getArticleId() == readingArticleId) {
-                                                readingInfo = CommonUtils.getString2(R.string.reading_to) + itemModel.getPrefix();
+                                                readingInfo = CommonUtils.getString(R.string.reading_to) + itemModel.getPrefix();
                                             }
                                         }
                                     }

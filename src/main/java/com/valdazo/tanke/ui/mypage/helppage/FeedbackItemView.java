@@ -423,7 +423,7 @@ public class FeedbackItemView implements ItemView {
         @Override
         public List<String> getMenuItems() {
             List<String> menu = new ArrayList<String>();
-            menu.add(CommonUtils.getString2(R.string.copy));
+            menu.add(CommonUtils.getString(R.string.copy));
             return menu;
         }
 
@@ -478,7 +478,7 @@ public class FeedbackItemView implements ItemView {
                 ClipData clip = ClipData.newPlainText("dudian", item.text);
                 clipboard.setPrimaryClip(clip);
 
-                ToastUtils.show(context, CommonUtils.getString2(R.string.copy_success),
+                ToastUtils.show(context, CommonUtils.getString(R.string.copy_success),
                         ToastUtils.ToastType.Clear);
             }
         }

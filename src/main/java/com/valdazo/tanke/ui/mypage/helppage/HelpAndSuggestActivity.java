@@ -148,8 +148,8 @@ public class HelpAndSuggestActivity extends SwipeBackActivity implements ViewPag
         fragments = new ArrayList<>();
 
         int problem = isFromVip ? R.string.mine_problem_vip : R.string.mine_problem;
-        titles.add(CommonUtils.getString2(problem));
-        titles.add(CommonUtils.getString2(R.string.mine_mysuggest));
+        titles.add(CommonUtils.getString(problem));
+        titles.add(CommonUtils.getString(R.string.mine_mysuggest));
 
         fragments.add(helpFragment);
         fragments.add(suggestFragment);

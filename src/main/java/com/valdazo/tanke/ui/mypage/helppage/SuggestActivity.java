@@ -261,9 +261,9 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
             }
         });
         if (this.fromVip) {
-            this.navigationView.setTitle("VIP" + CommonUtils.getString2(R.string.settings_suggest));
+            this.navigationView.setTitle("VIP" + CommonUtils.getString(R.string.settings_suggest));
         } else {
-            this.navigationView.setTitle(CommonUtils.getString2(R.string.settings_suggest));
+            this.navigationView.setTitle(CommonUtils.getString(R.string.settings_suggest));
         }
         this.navigationView.addAction(new SendItem(getString(R.string.send)));
     }

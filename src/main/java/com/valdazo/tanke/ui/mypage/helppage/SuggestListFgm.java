@@ -107,9 +107,9 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
         this.bottomDesc = (TextView) view.findViewById(R.id.tv_suggest_fgm_buttom_desc);
         this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         this.listView.setOnRefreshListener(this);
-        this.listView.setPullLabel(CommonUtils.getString2(R.string.pull_down_load_more));
-        this.listView.setRefreshingLabel(CommonUtils.getString2(R.string.pull_down_load_more_ing));
-        this.listView.setReleaseLabel(CommonUtils.getString2(R.string.pull_down_load_more_release));
+        this.listView.setPullLabel(CommonUtils.getString(R.string.pull_down_load_more));
+        this.listView.setRefreshingLabel(CommonUtils.getString(R.string.pull_down_load_more_ing));
+        this.listView.setReleaseLabel(CommonUtils.getString(R.string.pull_down_load_more_release));
         ListView refreshableView = this.listView.getRefreshableView();
         this.innerListView = refreshableView;
         refreshableView.setOnTouchListener(new ListTouchListener());

@@ -149,7 +149,7 @@ public class SmallActivityItemView implements ItemView {
         if (activity != null) {
             this.activity = activity;
             titleView.setText(activity.getTitle());
-            String content = String.format(CommonUtils.getString2(R.string.activity_people), CommonUtils.formatCompactCount(activity.getClickNum() + ""));
+            String content = String.format(CommonUtils.getString(R.string.activity_people), CommonUtils.formatCompactCount(activity.getClickNum() + ""));
             subtitleView.setText(content);
 
             if (icon != null) {

@@ -196,7 +196,7 @@ public class MineHeaderItem extends RecyclerView.ViewHolder implements View.OnCl
             if (newCount > 0) {
                 fansRedPointText.setVisibility(View.VISIBLE);
                 if (newCount > 99) {
-                    Drawable ellipsis = CommonUtils.getDrawable2(R.drawable.icon_ellipsis);
+                    Drawable ellipsis = CommonUtils.getDrawable(R.drawable.icon_ellipsis);
                     // ImageSpan draws the drawable at its bounds, so the size has to be set
                     // explicitly.
                     ellipsis.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(5));

@@ -121,7 +121,7 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
                     // Three middle dots are drawn as the ellipsis image, which spans the whole
                     // string.
                     if ("\u00b7\u00b7\u00b7".equals(item.subtitle)) {
-                        Drawable ellipsis = (BitmapDrawable) CommonUtils.getDrawable2(R.drawable.icon_ellipsis);
+                        Drawable ellipsis = (BitmapDrawable) CommonUtils.getDrawable(R.drawable.icon_ellipsis);
                         ellipsis.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(5));
                         SpannableString spannableString = new SpannableString(item.subtitle);
                         spannableString.setSpan(new ImageSpan(ellipsis, ImageSpan.ALIGN_BOTTOM),

@@ -251,7 +251,7 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
         val deleteItem = SwipeMenuItem(applicationContext)
         deleteItem.setBackground(ColorDrawable(ThemeManager.redDelBtnColor))
         deleteItem.setWidth(CommonUtils.dpToPx(84f))
-        deleteItem.setTitle(CommonUtils.getString2(R.string.remove_from_shelf))
+        deleteItem.setTitle(CommonUtils.getString(R.string.remove_from_shelf))
         deleteItem.setTitleSize(16)
         deleteItem.setTitleColor(ThemeManager.textColorFFtoA0)
         menu.addMenuItem(deleteItem)
@@ -296,16 +296,16 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
         if (v == binding.navEditText) {
             if (!selectMode) {
                 app.model2.EventTracker.logEvent(this, "event_969")
-                binding.navEditText.text = CommonUtils.getString2(R.string.complete)
+                binding.navEditText.text = CommonUtils.getString(R.string.complete)
                 binding.shelfNavigation.setLeftVisible(false)
                 binding.navSelectText.visibility = View.VISIBLE
-                binding.navSelectText.text = CommonUtils.getString2(R.string.select_all)
+                binding.navSelectText.text = CommonUtils.getString(R.string.select_all)
                 binding.deleteText.visibility = View.VISIBLE
                 binding.deleteText.animation = inAnimation
                 adapter?.isSelectable = true
                 beginEditing()
             } else {
-                binding.navEditText.text = CommonUtils.getString2(R.string.navigation_edit)
+                binding.navEditText.text = CommonUtils.getString(R.string.navigation_edit)
                 binding.shelfNavigation.setLeftVisible(true)
                 binding.navSelectText.visibility = View.GONE
                 binding.deleteText.animation = outAnimation
@@ -315,10 +315,10 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
             }
         } else if (v == binding.navSelectText) {
             if (!allSelected) {
-                binding.navSelectText.text = CommonUtils.getString2(R.string.cancel_select_all)
+                binding.navSelectText.text = CommonUtils.getString(R.string.cancel_select_all)
                 selectAll()
             } else {
-                binding.navSelectText.text = CommonUtils.getString2(R.string.select_all)
+                binding.navSelectText.text = CommonUtils.getString(R.string.select_all)
                 deselectAll()
             }
         } else if (v == binding.deleteText) {
@@ -326,11 +326,11 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
             // Deletion needs the network because each removal goes through the remote controller.
             // Offline, edit mode stays open.
             if (!enabledNetwork()) {
-                ToastUtils.showToast(this, CommonUtils.getString2(R.string.tip_network_not_connected))
+                ToastUtils.showToast(this, CommonUtils.getString(R.string.tip_network_not_connected))
                 return
             }
             removeCheckedItems()
-            binding.navEditText.text = CommonUtils.getString2(R.string.navigation_edit)
+            binding.navEditText.text = CommonUtils.getString(R.string.navigation_edit)
             binding.shelfNavigation.setLeftVisible(true)
             binding.navSelectText.visibility = View.GONE
             binding.deleteText.animation = outAnimation
@@ -379,7 +379,7 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
             return result
         }
         if (!enabledNetwork()) {
-            ToastUtils.showToast(this, CommonUtils.getString2(R.string.tip_network_not_connected))
+            ToastUtils.showToast(this, CommonUtils.getString(R.string.tip_network_not_connected))
             return false
         }
         app.model2.EventTracker.logEvent(this, "event_971")

@@ -499,7 +499,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
             val authorType = UserInfo.getInstance().authorType
             ToastUtils.showLoadingToast(
                 this@PublishInfoActivity,
-                CommonUtils.getString2(R.string.mywrite_saveing)
+                CommonUtils.getString(R.string.mywrite_saveing)
             )
             val submitter = DraftSubmitter(this)
             submitter.submit(

@@ -207,7 +207,7 @@ public class PublishToVipView extends ConstraintLayout implements View.OnClickLi
             // Only an exact 0 counts as no fans here, so a negative fansCount still reaches
             // updateVipCount.
             if (fansCount == 0) {
-                String desc = String.format(CommonUtils.getString2(R.string.vip_fans_limit), fansLimit);
+                String desc = String.format(CommonUtils.getString(R.string.vip_fans_limit), fansLimit);
                 showDisabledMessage(desc);
             } else {
                 updateVipCount();
@@ -237,7 +237,7 @@ public class PublishToVipView extends ConstraintLayout implements View.OnClickLi
             checkIcon.setImageResource(R.drawable.icon_tougao_weixuanze);
             // vipCount is passed as a String, so R.string.vip_count needs a string specifier. A %d
             // would throw IllegalFormatConversionException.
-            if (descText != null) descText.setText(String.format(CommonUtils.getString2(R.string.vip_count), vipCount + ""));
+            if (descText != null) descText.setText(String.format(CommonUtils.getString(R.string.vip_count), vipCount + ""));
         } else {
             if (descText != null) descText.setText("很抱歉，本月你的VIP投稿机会已经用完");
             checkIcon.setImageResource(ThemeManager.nightMode ? R.drawable.icon_viptougao_no_night : R.drawable.icon_viptougao_no);
@@ -292,7 +292,7 @@ public class PublishToVipView extends ConstraintLayout implements View.OnClickLi
         floorsDescText.setText(String.format(context.getString(R.string.publish_to_vip_desc), floorsDesc));
 
         if (canToVip>0){
-            if (descText != null) descText.setText(String.format(CommonUtils.getString2(R.string.vip_count), vipCount + ""));
+            if (descText != null) descText.setText(String.format(CommonUtils.getString(R.string.vip_count), vipCount + ""));
 
             shareIcon.setImageResource(shareSelected ? R.drawable.icon_tougao_xuanze : R.drawable.icon_tougao_weixuanze);
             floorsIcon.setImageResource(floorsSelected ? R.drawable.icon_tougao_xuanze : R.drawable.icon_tougao_weixuanze);

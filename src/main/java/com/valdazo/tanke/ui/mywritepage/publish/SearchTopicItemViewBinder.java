@@ -60,12 +60,12 @@ public class SearchTopicItemViewBinder extends ItemViewBinder<TopicDetailModel, 
         holder.tvTopicName.setTextColor(ContentTextHelper.getSecondaryTextColor());
         holder.tvTopicName.setText(ContentTextHelper.highlightKeyword(topic.getTagName(), SelectTopicActivity.mKeyword));
 
-        holder.tvTopicDesc.setText(String.format(CommonUtils.getString2(R.string.topic_count), CommonUtils.formatCount(topic.getViewsCount()), CommonUtils.formatCount(topic.getStoryCount())));
+        holder.tvTopicDesc.setText(String.format(CommonUtils.getString(R.string.topic_count), CommonUtils.formatCount(topic.getViewsCount()), CommonUtils.formatCount(topic.getStoryCount())));
         holder.tvTopicDesc.setTextColor(ContentTextHelper.getMinorTextColor());
         // The 14dp in-activity icon sits to the right of the name. The else branch clears it,
         // because a recycled holder would otherwise keep the previous topic's icon.
         if (topic.getInActivity() > 0) {
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_huati_jinxingzhong);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_huati_jinxingzhong);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(14f), CommonUtils.dpToPx(14f));
             holder.tvTopicName.setCompoundDrawablePadding(CommonUtils.dpToPx(5f));
             holder.tvTopicName.setCompoundDrawables(null, null, drawable, null);

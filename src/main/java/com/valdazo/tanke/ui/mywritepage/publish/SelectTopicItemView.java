@@ -408,7 +408,7 @@ public class SelectTopicItemView extends LinearLayout {
                 textView.setSingleLine();
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 Drawable drawable =
-                        CommonUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_zuopin_huati_guan_night
+                        CommonUtils.getDrawable(ThemeManager.isNightTheme ? R.drawable.icon_zuopin_huati_guan_night
                                 : R.drawable.icon_zuopin_huati_guan);
                 // The icon is tagPadding / 2 square, so 20 dp gives 10 dp. The gap uses integer
                 // division: 108 px / 9 gives 12 px.

@@ -383,14 +383,14 @@ class ArticleRewriteActivity : SwipeBackActivity() {
             if (isChapter) 1 else 0, articleId, contentText, titleString, authorId, rcmdFlag,
             object : ResponseCallback<String>() {
                 override fun onError(error: HttpException, msg: String?) {
-                    ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear)
+                    ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear)
                 }
 
                 override fun onResponse(responseInfo: Result<String>) {
                     // Empty data, success false, and a parse exception all show the same
                     // network-error toast. A null parse result shows nothing.
                     if (CommonUtils.isEmpty(responseInfo.data)) {
-                        ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString2(R.string.network_error), ToastUtils.ToastType.Clear)
+                        ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString(R.string.network_error), ToastUtils.ToastType.Clear)
                         return
                     }
                     try {
@@ -400,12 +400,12 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                                 showCommitSuccessDialog()
                                 trackNovelRevise("提交成功")
                             } else {
-                                ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString2(R.string.network_error), ToastUtils.ToastType.Clear)
+                                ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString(R.string.network_error), ToastUtils.ToastType.Clear)
                             }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString2(R.string.network_error), ToastUtils.ToastType.Clear)
+                        ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString(R.string.network_error), ToastUtils.ToastType.Clear)
                     }
                 }
             }
@@ -531,13 +531,13 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                 }
 
                 override fun onFailed(errno: Int) {
-                    ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString2(R.string.network_exception), ToastUtils.ToastType.Clear)
+                    ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString(R.string.network_exception), ToastUtils.ToastType.Clear)
                 }
             })
         } else {
             ArticleApi3.getArticleDetails(articleId, 0, 0, type, "", 4, "0", object : ResponseCallback<String>() {
                 override fun onError(error: HttpException, msg: String) {
-                    ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString2(R.string.network_exception), ToastUtils.ToastType.Clear)
+                    ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString(R.string.network_exception), ToastUtils.ToastType.Clear)
                 }
 
                 override fun onResponse(responseInfo: Result<String>) {
@@ -584,15 +584,15 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                 when (errorCode) {
                     5003 -> TankeApplication.instance().logoutAlert(this)
                     5100 -> {}
-                    else -> ToastUtils.show(this, CommonUtils.getString2(R.string.network_error), ToastUtils.ToastType.Clear)
+                    else -> ToastUtils.show(this, CommonUtils.getString(R.string.network_error), ToastUtils.ToastType.Clear)
                 }
             } else {
-                ToastUtils.show(this, CommonUtils.getString2(R.string.network_error), ToastUtils.ToastType.Clear)
+                ToastUtils.show(this, CommonUtils.getString(R.string.network_error), ToastUtils.ToastType.Clear)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             AppLog.logExceptionCallback(e, result)
-            ToastUtils.show(this, CommonUtils.getString2(R.string.network_error), ToastUtils.ToastType.Clear)
+            ToastUtils.show(this, CommonUtils.getString(R.string.network_error), ToastUtils.ToastType.Clear)
         }
     }
 
@@ -626,8 +626,8 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         }
         var builder = AlertDialogBuilder.Builder(this)
         builder.applyDefaultStyle()
-        builder.setMessage(CommonUtils.getString2(R.string.rewrite_commit_success))
-        builder.setPositiveButton(CommonUtils.getString2(R.string.privacy_dialog_confirm_button)) { dialog, which ->
+        builder.setMessage(CommonUtils.getString(R.string.rewrite_commit_success))
+        builder.setPositiveButton(CommonUtils.getString(R.string.privacy_dialog_confirm_button)) { dialog, which ->
             onCommitSuccessConfirmed(dialog, which)
         }
         builder.create().show()
@@ -636,13 +636,13 @@ class ArticleRewriteActivity : SwipeBackActivity() {
     fun showSubmitConfirmDialog() {
         // Refuses with a toast until either the content or the title has a non-zero count.
         if (wordCount == 0 && titleWordCount == 0) {
-            ToastUtils.show(this, CommonUtils.getString2(R.string.please_rewrite), ToastUtils.ToastType.Clear)
+            ToastUtils.show(this, CommonUtils.getString(R.string.please_rewrite), ToastUtils.ToastType.Clear)
         } else {
-            var confirmText = CommonUtils.getString2(R.string.need_think_about)
+            var confirmText = CommonUtils.getString(R.string.need_think_about)
             var builder = AlertDialogBuilder.Builder(this)
             builder.applyDefaultStyle()
-            builder.setMessage(CommonUtils.getString2(if (isChapter) R.string.rewrite_commit_tip_chapter else R.string.rewrite_commit_tip))
-            builder.setPositiveButton(CommonUtils.getString2(R.string.confirm_to_commit)) { dialog, which ->
+            builder.setMessage(CommonUtils.getString(if (isChapter) R.string.rewrite_commit_tip_chapter else R.string.rewrite_commit_tip))
+            builder.setPositiveButton(CommonUtils.getString(R.string.confirm_to_commit)) { dialog, which ->
                 onSubmitConfirmed(dialog, which)
             }
             builder.setNegativeButton(confirmText) { dialog, which ->

@@ -27,8 +27,8 @@ class TitleMenuConfig : CommentMenu.MenuCallback {
      */
     public override fun getMenuItems(): MutableList<String?> {
         var items = ArrayList<String?>()
-        items.add(CommonUtils.getString2(R.string.delete))
-        items.add(CommonUtils.getString2(R.string.rewrite))
+        items.add(CommonUtils.getString(R.string.delete))
+        items.add(CommonUtils.getString(R.string.rewrite))
         return items
     }
 

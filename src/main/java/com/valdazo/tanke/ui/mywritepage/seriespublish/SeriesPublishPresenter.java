@@ -312,7 +312,7 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
 
                         @Override
                         public CharSequence getSubtitleText() {
-                            return CommonUtils.getString2(R.string.new_chapter);
+                            return CommonUtils.getString(R.string.new_chapter);
                         }
 
                         @Override

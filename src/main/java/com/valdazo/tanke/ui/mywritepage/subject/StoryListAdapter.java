@@ -245,7 +245,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // A positive endTime overrides every status above, including the ended state.
         if (draft.endTime > 0) {
-            statusString = String.format(CommonUtils.getString2(R.string.mydraft_status_vip_time), TimeUtils.formatChineseDate(draft.endTime));
+            statusString = String.format(CommonUtils.getString(R.string.mydraft_status_vip_time), TimeUtils.formatChineseDate(draft.endTime));
             statusColor = R.color.mydraft_status_vip_time;
         }
         statusTextView.setTextColor(context.getResources().getColor(statusColor));

@@ -388,7 +388,7 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             // A positive endTime overrides every text and colour chosen above.
             if (model.endTime > 0) {
-                statusString = String.format(CommonUtils.getString2(R.string.mydraft_status_vip_time), TimeUtils.formatChineseDate(model.endTime));
+                statusString = String.format(CommonUtils.getString(R.string.mydraft_status_vip_time), TimeUtils.formatChineseDate(model.endTime));
                 statusColorId = R.color.mydraft_status_vip_time;
             }
 

@@ -72,13 +72,13 @@ class RelatedAuthorAdapter(
             holder.nameView?.text = it.nickName
             holder.wordView?.text = SpanUtils.createPrefixIconTextSquare(
                 CommonUtils.formatCompactCount(it.totalWordCount),
-                CommonUtils.getDrawable2(R.drawable.icon_tuijian_zishu),
+                CommonUtils.getDrawable(R.drawable.icon_tuijian_zishu),
                 1,
                 CommonUtils.dpToPx(12f)
             )
             holder.fansView?.text = SpanUtils.createPrefixIconTextSquare(
                 CommonUtils.formatCompactCount(it.fansCount),
-                CommonUtils.getDrawable2(R.drawable.icon_tuijian_fensi),
+                CommonUtils.getDrawable(R.drawable.icon_tuijian_fensi),
                 1,
                 CommonUtils.dpToPx(12f)
             )

@@ -222,7 +222,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
     public final String getHeaderNotice(String key, int type) {
         String title = "";
         if ("-8".equals(key)) {
-            title = CommonUtils.getString2(R.string.voting_notice);
+            title = CommonUtils.getString(R.string.voting_notice);
         } else if ("-7".equals(key)) {
             ArrayList<RankDayTab> tabs = this.listener.getTabData().getDayTabs();
             for (RankDayTab tab : tabs) {
@@ -299,11 +299,11 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
                 if (this.items == null || this.items.isEmpty()) {
                     this.emptyLayout.setVisibility(View.VISIBLE);
                     if ("-8".equals(this.key)) {
-                        this.emptyLayout.setNotice(CommonUtils.getString2(R.string.empty_voting_notice));
+                        this.emptyLayout.setNotice(CommonUtils.getString(R.string.empty_voting_notice));
                         this.emptyLayout.setHeaderNotice(this.getHeaderNotice(this.key, this.type));
                     } else if ("-7".equals(this.key)) {
                         this.emptyLayout.setHeaderNotice(this.getHeaderNotice(this.key, this.type));
-                        this.emptyLayout.setNotice(CommonUtils.getString2(R.string.empty_ticket_rank_notice));
+                        this.emptyLayout.setNotice(CommonUtils.getString(R.string.empty_ticket_rank_notice));
                     }
                     this.emptyLayout.applyTheme();
                 } else {

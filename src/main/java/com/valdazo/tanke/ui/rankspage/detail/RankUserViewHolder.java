@@ -122,11 +122,11 @@ public class RankUserViewHolder implements ItemView {
             // Only sources "-2", "-3" and "-4" get a description. Any other source clears the
             // text, so a reused row shows none.
             if ("-2".equals(this.item.getSource())) {
-                descText = CommonUtils.getString2(R.string.ranks_user_desc_2_);
+                descText = CommonUtils.getString(R.string.ranks_user_desc_2_);
             } else if ("-3".equals(this.item.getSource())) {
-                descText = CommonUtils.getString2(R.string.ranks_user_desc_3_);
+                descText = CommonUtils.getString(R.string.ranks_user_desc_3_);
             } else if ("-4".equals(this.item.getSource())) {
-                descText = CommonUtils.getString2(R.string.ranks_user_desc_4_);
+                descText = CommonUtils.getString(R.string.ranks_user_desc_4_);
             }
             if (descView != null) {
                 descView.setText(descText);

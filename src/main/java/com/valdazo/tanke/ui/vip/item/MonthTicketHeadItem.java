@@ -49,9 +49,9 @@ public class MonthTicketHeadItem extends RelativeLayout {
         titleView.setTextColor(ThemeManager.textBlack);
         briefView.setTextColor(ThemeManager.textColor89to66);
         if(ThemeManager.isNightTheme){
-            bgImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.bg_monthlyticket_night));
+            bgImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.bg_monthlyticket_night));
         }else{
-            bgImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.bg_monthlyticket));
+            bgImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.bg_monthlyticket));
         }
     }
 

@@ -178,11 +178,11 @@ public class VipMoneyItem extends RelativeLayout implements View.OnClickListener
             if (renewType <= 0) {
                 belowView.setVisibility(VISIBLE);
                 if(renewType == 0){
-                    belowView.setText(String.format(CommonUtils.getString2(R.string.vip_renew_month),renewPrice));
+                    belowView.setText(String.format(CommonUtils.getString(R.string.vip_renew_month),renewPrice));
                 }else if (renewType == -1){
-                    belowView.setText(String.format(CommonUtils.getString2(R.string.vip_renew_season),renewPrice));
+                    belowView.setText(String.format(CommonUtils.getString(R.string.vip_renew_season),renewPrice));
                 }else if (renewType == -2){
-                    belowView.setText(String.format(CommonUtils.getString2(R.string.vip_renew_year),renewPrice));
+                    belowView.setText(String.format(CommonUtils.getString(R.string.vip_renew_year),renewPrice));
                 }
             } else {
                 belowView.setVisibility(GONE);

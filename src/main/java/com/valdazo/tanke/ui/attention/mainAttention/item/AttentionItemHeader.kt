@@ -134,7 +134,7 @@ class AttentionItemHeader : ConstraintLayout {
                     } else {
                         binding.authorType.visibility = View.VISIBLE
                         binding.authorType.setImageDrawable(
-                            CommonUtils.getDrawable2(
+                            CommonUtils.getDrawable(
                                 R.drawable.icon_zuozhebiaoshi
                             )
                         )

@@ -669,10 +669,10 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
             // A status of 0 offers add to shelf, and any other value offers removal. The follow
             // call below uses <= 0, so negative statuses also follow.
             if (currentSubject.getSubscribeStatus() == 0) {
-                string = CommonUtils.getString2(R.string.add_to_shelf);
+                string = CommonUtils.getString(R.string.add_to_shelf);
                 subscribed = false;
             } else {
-                string = CommonUtils.getString2(R.string.remove_from_shelf);
+                string = CommonUtils.getString(R.string.remove_from_shelf);
                 subscribed = true;
             }
             shelfPopup.show(shelfSource, currentSubject.getSubjectId(), currentSubject.getIsPush(), true, subscribed, string, new SelectionCallback() {
@@ -827,7 +827,7 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
                 ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (currentSubject != null) {
                     cmb.setText(currentSubject.getEncode());
-                    CommonUtils.showShortToast(CommonUtils.getString2(R.string.share_url));
+                    CommonUtils.showShortToast(CommonUtils.getString(R.string.share_url));
                 }
             } else {
                 shareToPlatform(share_media);

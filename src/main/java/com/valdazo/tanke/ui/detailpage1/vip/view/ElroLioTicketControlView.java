@@ -294,7 +294,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                 ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             default:
-                tip = CommonUtils.getString2(R.string.network_error);
+                tip = CommonUtils.getString(R.string.network_error);
                 ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
         }
@@ -386,7 +386,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                     }
                     iconBar.setVisibility(VISIBLE);
 
-                    Drawable d = CommonUtils.getDrawable2(ThemeManager.iconTicketAllId);
+                    Drawable d = CommonUtils.getDrawable(ThemeManager.iconTicketAllId);
                     d.setBounds(0, 0, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(3f));
                     // The two placeholder characters are both covered by the image span, so the
                     // label shows only the ticket icon, drawn at 13 by 3 dp.
@@ -426,7 +426,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                 if (count == 0) {
                     voteButton.setBackgroundDrawable(ThemeManager.createAlphaStateDrawable(22));
                 }
-                String desc = String.format(CommonUtils.getString2(R.string.vote_ticket_count), count + "");
+                String desc = String.format(CommonUtils.getString(R.string.vote_ticket_count), count + "");
                 // The expiry date is appended only while tickets remain; at zero the text carries
                 // just the count.
                 if (count > 0) {

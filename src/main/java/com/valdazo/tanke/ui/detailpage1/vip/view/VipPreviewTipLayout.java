@@ -112,7 +112,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                         subjectDayText.setVisibility(View.GONE);
                     } else {
                         subjectDayText.setVisibility(View.VISIBLE);
-                        String strEndDayTip = String.format(CommonUtils.getString2(R.string.vip_tip_preview_end_day), ""
+                        String strEndDayTip = String.format(CommonUtils.getString(R.string.vip_tip_preview_end_day), ""
                                 + endDay);
                         subjectDayText.setText(strEndDayTip);
                     }
@@ -161,7 +161,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                             if (StringUtils.parseInt(endDay) > 60) {
                                 encourageLayout.setVisibility(View.GONE);
                             } else {
-                                String strEndDayTip = String.format(CommonUtils.getString2(R.string.vip_tip_preview_end_day), ""
+                                String strEndDayTip = String.format(CommonUtils.getString(R.string.vip_tip_preview_end_day), ""
                                         + endDay);
 
                                 if (encourageText != null) {

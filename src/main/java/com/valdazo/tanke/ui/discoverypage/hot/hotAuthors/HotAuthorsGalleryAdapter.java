@@ -210,7 +210,7 @@ public class HotAuthorsGalleryAdapter extends RecyclerView.Adapter<HotAuthorsGal
         // status must be non-null, because switching on a null enum throws.
         switch (status) {
             case All:
-                followStatus.setText(CommonUtils.getString2(R.string.main_attention_each));
+                followStatus.setText(CommonUtils.getString(R.string.main_attention_each));
                 // The text shrinks from its original size: a 14sp label becomes 13sp, and applying
                 // All again to the same view keeps it at 13sp. The other cases use the original
                 // size.
@@ -222,23 +222,23 @@ public class HotAuthorsGalleryAdapter extends RecyclerView.Adapter<HotAuthorsGal
                 followStatus.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, CommonUtils.dpToPx(13.5f)));
                 break;
             case On:
-                followStatus.setText(CommonUtils.getString2(R.string.main_attention_ed));
+                followStatus.setText(CommonUtils.getString(R.string.main_attention_ed));
                 followStatus.setTextColor(ThemeManager.bgWhite);
                 followStatus.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, CommonUtils.dpToPx(13.5f)));
                 break;
             case None:
-                followStatus.setText(CommonUtils.getString2(R.string.main_attention));
+                followStatus.setText(CommonUtils.getString(R.string.main_attention));
                 followStatus.setTextColor(ThemeManager.bgWhite);
                 followStatus.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.darkGreen, ThemeManager.darkGreen, 0, CommonUtils.dpToPx(13.5f)));
                 break;
             // Passive and any other state share the gradient style and the plain follow label.
             case Passive:
-                followStatus.setText(CommonUtils.getString2(R.string.main_attention));
+                followStatus.setText(CommonUtils.getString(R.string.main_attention));
                 followStatus.setTextColor(ThemeManager.bgWhite);
                 followStatus.setBackgroundDrawable(ThemeManager.createGradientBgDrawable(CommonUtils.dpToPx(13.5f)));
                 break;
             default:
-                followStatus.setText(CommonUtils.getString2(R.string.main_attention));
+                followStatus.setText(CommonUtils.getString(R.string.main_attention));
                 followStatus.setTextColor(ThemeManager.bgWhite);
                 followStatus.setBackgroundDrawable(ThemeManager.createGradientBgDrawable(CommonUtils.dpToPx(13.5f)));
                 break;

@@ -679,7 +679,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 					if(shelfManager != null) {
 						shelfManager.subscribeSeriesRequest(bookId, true, this, true, seriesPageModel.getBookName(), seriesPageModel.getUserId(), seriesPageModel.getNickname());
 					}
-					String addShelf = CommonUtils.getString2(R.string.added_to_shelf) + "(" + (subNum + 1) + ")";
+					String addShelf = CommonUtils.getString(R.string.added_to_shelf) + "(" + (subNum + 1) + ")";
 					subscribeCount.setText(addShelf);
 					subscribeCount.setTextColor(ThemeManager.darkGreen);
 					subscribeIcon.setImageResource(R.drawable.icon_subscribed);
@@ -692,7 +692,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 										if(shelfManager != null) {
 											shelfManager.removeSubscription(bookId, true, SeriesPageActivity.this);
 										}
-										String addShelf = CommonUtils.getString2(R.string.add_to_shelf) + "(" + (subNum - 1) + ")";
+										String addShelf = CommonUtils.getString(R.string.add_to_shelf) + "(" + (subNum - 1) + ")";
 										subscribeCount.setText(addShelf);
 										subscribeCount.setTextColor(ThemeManager.darkGreen);
 										subscribeIcon.setImageResource(R.drawable.icon_subscribe);
@@ -980,7 +980,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 	public void onDelSubscriptionsSuccess(int type, int subNum) {
 		if (null != seriesPageModel) {
 			if (context != null) {
-				ToastUtils.showSuccessToast(context, CommonUtils.getString2(R.string.remove_from_shelf), ToastUtils.ToastType.Clear);
+				ToastUtils.showSuccessToast(context, CommonUtils.getString(R.string.remove_from_shelf), ToastUtils.ToastType.Clear);
 				LocalBroadcastManager.getInstance(TankeApplication.instance()).sendBroadcast(new Intent("com.ixberel.subscriptions"));
 			}
 			seriesPageModel.setIsSub(0);
@@ -1009,12 +1009,12 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 				int subNum = seriesPageModel.getSubNum();
 				AppLog.error("temp", "bookName:" + seriesPageModel.getBookName() + " IsSub:" + seriesPageModel.getIsSub() + "subNum" + subNum);
 				if (seriesPageModel.getIsSub() == 1) {
-					String removeShelf = CommonUtils.getString2(R.string.added_to_shelf) + "(" + subNum + ")";
+					String removeShelf = CommonUtils.getString(R.string.added_to_shelf) + "(" + subNum + ")";
 					subscribeCount.setText(removeShelf);
 					subscribeCount.setTextColor(ThemeManager.darkGreen);
 					subscribeIcon.setImageResource(R.drawable.icon_subscribed);
 				} else {
-					String addShelf = CommonUtils.getString2(R.string.add_to_shelf) + "(" + subNum + ")";
+					String addShelf = CommonUtils.getString(R.string.add_to_shelf) + "(" + subNum + ")";
 					subscribeCount.setText(addShelf);
 					subscribeCount.setTextColor(ThemeManager.darkGreen);
 					subscribeIcon.setImageResource(R.drawable.icon_subscribe);
@@ -1091,7 +1091,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 				ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 				if (null != seriesPageModel) {
 					cmb.setText(seriesPageModel.getEncode());// 设置文本内容
-					CommonUtils.showShortToast(CommonUtils.getString2(R.string.share_url));
+					CommonUtils.showShortToast(CommonUtils.getString(R.string.share_url));
 				}
 			} else {
 				shareToPlatform(share_media);
@@ -1607,10 +1607,10 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 			String desc;
 			boolean shelfStatus;
 			if(seriesPageModel.getIsSub() == 0) {
-				desc = CommonUtils.getString2(R.string.add_to_shelf);
+				desc = CommonUtils.getString(R.string.add_to_shelf);
 				shelfStatus = false;
 			} else {
-				desc = CommonUtils.getString2(R.string.remove_from_shelf);
+				desc = CommonUtils.getString(R.string.remove_from_shelf);
 				shelfStatus = true;
 			}
 			shelfDialog.show(shelfType, seriesPageModel.getBookId(), seriesPageModel.getIsPush(), true, shelfStatus, desc, new SelectionCallback() {
@@ -1725,8 +1725,8 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 	public final void showDownloadSuccessDialog() {
 		if (!isFinishing() && !isDestroyed()) {
 			if (downloadAlertPending) {
-				String downloadResult = CommonUtils.getString2(R.string.book_download_success);
-				String confirm = CommonUtils.getString2(R.string.confirm);
+				String downloadResult = CommonUtils.getString(R.string.book_download_success);
+				String confirm = CommonUtils.getString(R.string.confirm);
 				AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(SeriesPageActivity.this);
 				builder.applyDefaultStyle();
 				builder.setMessage(downloadResult);

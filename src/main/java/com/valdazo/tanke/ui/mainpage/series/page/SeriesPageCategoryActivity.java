@@ -336,7 +336,7 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
     @Override
     public void onDelSubscriptionsSuccess(int bookId, int subCount) {
         if (seriesPageModel != null) {
-            ToastUtils.showSuccessToast(SeriesPageCategoryActivity.this, CommonUtils.getString2(R.string.remove_from_shelf), ToastUtils.ToastType.Clear);
+            ToastUtils.showSuccessToast(SeriesPageCategoryActivity.this, CommonUtils.getString(R.string.remove_from_shelf), ToastUtils.ToastType.Clear);
             LocalBroadcastManager.getInstance(TankeApplication.instance())
                     .sendBroadcast(new Intent("com.ixberel.subscriptions"));
             seriesPageModel.setIsSub(0);
@@ -469,7 +469,7 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
                         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         if (seriesPageModel != null) {
                             cmb.setText(seriesPageModel.getEncode());
-                            CommonUtils.showShortToast(CommonUtils.getString2(R.string.share_url));
+                            CommonUtils.showShortToast(CommonUtils.getString(R.string.share_url));
                         }
                     } else {
                         shareToPlatform(share_media);
@@ -540,8 +540,8 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
         if (!downloadPending) {
             return;
         }
-        String title = CommonUtils.getString2(R.string.book_download_success);
-        String btnText = CommonUtils.getString2(R.string.confirm);
+        String title = CommonUtils.getString(R.string.book_download_success);
+        String btnText = CommonUtils.getString(R.string.confirm);
 
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(SeriesPageCategoryActivity.this);
         builder.setNoTitle();
@@ -657,10 +657,10 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
             String btnText = "";
             boolean currentIsShlef = false;
             if (seriesPageModel.getIsSub() == 0) {
-                btnText = CommonUtils.getString2(R.string.add_to_shelf);
+                btnText = CommonUtils.getString(R.string.add_to_shelf);
                 currentIsShlef = false;
             } else {
-                btnText = CommonUtils.getString2(R.string.remove_from_shelf);
+                btnText = CommonUtils.getString(R.string.remove_from_shelf);
                 currentIsShlef = true;
             }
             shelfDialog.show(shelfSource, seriesPageModel.getBookId(), seriesPageModel.getIsPush()

@@ -175,7 +175,7 @@ public class SeriesPageRecommendItem extends LinearLayout {
 
         // The arrow icon is chosen once, here. applyTheme() does not swap it on a later theme
         // change.
-        Drawable arrowRight = CommonUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_zhankai_right_night : R.drawable.icon_zhankai_right);
+        Drawable arrowRight = CommonUtils.getDrawable(ThemeManager.isNightTheme ? R.drawable.icon_zhankai_right_night : R.drawable.icon_zhankai_right);
         // setCompoundDrawables uses the drawable's own bounds, so without setBounds the arrow
         // would not show at 8x14 dp.
         arrowRight.setBounds(0, 0, CommonUtils.dpToPx(8.0F), CommonUtils.dpToPx(14.0F));

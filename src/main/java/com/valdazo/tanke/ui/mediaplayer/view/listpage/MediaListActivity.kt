@@ -61,7 +61,7 @@ class MediaListActivity : ActivityBase(), PlayerListAdapter.MediaDeleteListener 
      */
     fun updateTitleCount(count: Int) {
         val numLen = count.toString().length
-        val spannable = SpannableString(CommonUtils.getString2(R.string.player_list) + "（" + count + "）")
+        val spannable = SpannableString(CommonUtils.getString(R.string.player_list) + "（" + count + "）")
         spannable.setSpan(ForegroundColorSpan(ThemeManager.textColor89to66), 4, 6 + numLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.headerText.text = spannable
     }
@@ -137,7 +137,7 @@ class MediaListActivity : ActivityBase(), PlayerListAdapter.MediaDeleteListener 
     fun refreshAdapter() {
         when (type) {
             0 -> {
-                binding.headerText.text = CommonUtils.getString2(R.string.actor_list)
+                binding.headerText.text = CommonUtils.getString(R.string.actor_list)
                 // Null actors leave the adapter unchanged.
                 currentFile?.actors?.let {
                     actorAdapter = PlayerActorAdapter(this, CollectionUtils.toMutableList(it)).apply {
@@ -182,7 +182,7 @@ class MediaListActivity : ActivityBase(), PlayerListAdapter.MediaDeleteListener 
                 binding.playerList.adapter = listAdapter
             }
             2 -> {
-                binding.headerText.text = CommonUtils.getString2(R.string.actor_list)
+                binding.headerText.text = CommonUtils.getString(R.string.actor_list)
                 actorAdapter = PlayerActorAdapter(this, CollectionUtils.toMutableList(actorModels)).apply {
                     setItemClickListener(object : DefaultAdapter.OnItemClickListener{
                         override fun onItemClick(holder: DefaultHolder?, position: Int) {

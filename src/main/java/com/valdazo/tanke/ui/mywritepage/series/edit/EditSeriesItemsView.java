@@ -274,8 +274,8 @@ public class EditSeriesItemsView extends ConstraintLayout {
      */
     public final void showSetEndDialog() {
         if (hasPublishedChapters) {
-            Dialog dialog = DialogUtil.showDialog(context, CommonUtils.getString2(R.string.tip), "连载设置为已完结后，将无法变更\n确定设置为已完结么？",
-                    CommonUtils.getString2(R.string.cancel), new DialogUtil.DialogAction() {
+            Dialog dialog = DialogUtil.showDialog(context, CommonUtils.getString(R.string.tip), "连载设置为已完结后，将无法变更\n确定设置为已完结么？",
+                    CommonUtils.getString(R.string.cancel), new DialogUtil.DialogAction() {
                 @Override
                 public void onAction() {
                     setEndItem.setChecked(false);
@@ -304,8 +304,8 @@ public class EditSeriesItemsView extends ConstraintLayout {
                 }
             });
         } else {
-            Dialog dialog = DialogUtil.showDialog(context, CommonUtils.getString2(R.string.tip), "无已发布章节，不可设置为完结",
-                    CommonUtils.getString2(R.string.confirm), new DialogUtil.DialogAction() {
+            Dialog dialog = DialogUtil.showDialog(context, CommonUtils.getString(R.string.tip), "无已发布章节，不可设置为完结",
+                    CommonUtils.getString(R.string.confirm), new DialogUtil.DialogAction() {
                 @Override
                 public void onAction() {
                     setEndItem.setChecked(false);

@@ -147,7 +147,7 @@ public class SubmitSeriesInfoDialog extends BaseDialog implements View.OnClickLi
             CommonUtils.showShortToast("简介未填写");
             return;
         }
-        if (StringUtils.isBlank(categoryStr) || categoryStr.equals(CommonUtils.getString2(R.string.please_choose))) {
+        if (StringUtils.isBlank(categoryStr) || categoryStr.equals(CommonUtils.getString(R.string.please_choose))) {
             CommonUtils.showShortToast("类型未选择");
             return;
         }
