@@ -318,7 +318,7 @@ public class RequestService {
 						// Doubles strictly inside int range are truncated toward zero: 3.7 gives
 						// "3" and -2.5 gives "-2". 2147483647.0 and anything beyond it keep
 						// toPlainString.
-						if (bd.doubleValue() < 2147483647 && bd.doubleValue() > -2147483648) {
+						if (bd.doubleValue() < Integer.MAX_VALUE && bd.doubleValue() > Integer.MIN_VALUE) {
 							params.put(key, String.valueOf(bd.intValue()));
 							valueString = String.valueOf(bd.intValue());
 						} else {

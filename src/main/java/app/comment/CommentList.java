@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.URLSpan;
 
@@ -80,9 +81,8 @@ public class CommentList {
             URLSpan_Extens<Integer> urlSpanExtens = new URLSpan_Extens<Integer>(urlSpan.getURL(), "", Color.parseColor("#0367B2"), Color.parseColor("#014B82"), Color.parseColor("#EEEEEE"));
             urlSpanExtens.setLinkClickListener(linkClickListener);
             urlSpanExtens.setValue(linkValue);
-            // 18 is SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge of the link becomes
-            // part of it.
-            spannableStringBuilder.setSpan(urlSpanExtens, spanStart, spanEnd, 18);
+            // Text inserted at either edge of the link becomes part of it.
+            spannableStringBuilder.setSpan(urlSpanExtens, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             ++index;
         }
         return spannableStringBuilder;
@@ -122,7 +122,7 @@ public class CommentList {
             URLSpan_Extens<Integer> urlSpanExtens = new URLSpan_Extens<Integer>(urlSpan.getURL(), "", linkColor, ThemeManager.subTextLightGray, ThemeManager.underBgGray);
             urlSpanExtens.setLinkClickListener(linkClickListener);
             urlSpanExtens.setValue(linkValue);
-            spannableStringBuilder.setSpan(urlSpanExtens, spanStart, spanEnd, 18);
+            spannableStringBuilder.setSpan(urlSpanExtens, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             ++index;
         }
         return spannableStringBuilder;

@@ -3,6 +3,7 @@ package app.message;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,14 +137,13 @@ public class MediaItemHolder implements PopupController {
         int hassoundEndIndex = hassoundIndex + 4;
 
 
-        // Each marker is styled when it is found and its span fits within the text. The flag
-        // value 18 is SPAN_INCLUSIVE_INCLUSIVE.
+        // Each marker is styled when it is found and its span fits within the text.
         if (startIndex >= 0 && endIndex <= stringBuilder.length()) {
-            stringBuilder.setSpan(new ColorBoldSpan(ThemeManager.textBlack), startIndex, endIndex, 18);
+            stringBuilder.setSpan(new ColorBoldSpan(ThemeManager.textBlack), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         if (hassoundIndex >= 0 && hassoundEndIndex <= stringBuilder.length()) {
-            stringBuilder.setSpan(new ForegroundColorSpan(ThemeManager.darkGreen), hassoundIndex, hassoundEndIndex, 18);
+            stringBuilder.setSpan(new ForegroundColorSpan(ThemeManager.darkGreen), hassoundIndex, hassoundEndIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         descText.setText(stringBuilder);
         timeText.setText(TimeUtils.relativeTimeAgo(item.noticeTime));

@@ -8,6 +8,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -280,8 +281,7 @@ public class TopicActivity extends ActivityBase {
                 if (_indicatorTitles != null && _indicatorTitles.size() > position) {
                     stpt.setText(_indicatorTitles.get(position));
                 }
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 16sp.
-                stpt.setTextSize(2, 16.0f);
+                stpt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 stpt.setNormalColor(ContentTextHelper.getMinorTextColor());
                 stpt.setSelectedColor(ThemeManager.darkGreen);
                 stpt.setOnClickListener(new View.OnClickListener() {

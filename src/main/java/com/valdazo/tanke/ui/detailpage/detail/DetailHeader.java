@@ -279,9 +279,8 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             url = urlSpan.getURL();
             clickableSpan.setLinkClickListener(this);
             clickableSpan.setValue(url);
-            // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so the replacement span stretches over text
-            // typed at either edge.
-            compositeText.setSpan(clickableSpan, endIndex, spanEnd, 18);
+            // The replacement span stretches over text typed at either edge.
+            compositeText.setSpan(clickableSpan, endIndex, spanEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         return compositeText;

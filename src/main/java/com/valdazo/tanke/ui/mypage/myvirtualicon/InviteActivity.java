@@ -10,6 +10,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.View;
@@ -420,10 +421,9 @@ public class InviteActivity
                     // that doesn't match leaves the text plain. Example: count "3" and coins "300"
                     // give the spans [6,7) and [13,16).
                     if (this.highlightStart + usedCountStr.length() + 6 + coinStr.length() <= content2.length()) {
-                        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either
-                        // edge of a span is not coloured.
-                        content2.setSpan(col_man_count, this.highlightStart, usedCountStr.length() + this.highlightStart, 33);
-                        content2.setSpan(col_coin_count, this.highlightStart + usedCountStr.length() + 6, this.highlightStart + usedCountStr.length() + 6 + coinStr.length(), 33);
+                        // Text inserted at either edge of a span is not coloured.
+                        content2.setSpan(col_man_count, this.highlightStart, usedCountStr.length() + this.highlightStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        content2.setSpan(col_coin_count, this.highlightStart + usedCountStr.length() + 6, this.highlightStart + usedCountStr.length() + 6 + coinStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 
