@@ -135,9 +135,9 @@ public class SeriesItemHolder<T> implements PopupController {
         heartCountView.setTextColor(ThemeManager.textColor89to66);
         replyCountView.setTextColor(ThemeManager.textColor89to66);
         if (ThemeManager.isNightTheme) {
-            coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
+            coverImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg_night));
         } else {
-            coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
+            coverImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg));
         }
 
         eyeIcon.setImageResource(ThemeManager.iconEyeTId);
@@ -304,7 +304,7 @@ public class SeriesItemHolder<T> implements PopupController {
             if (subjectModel.getPicList() != null && subjectModel.getPicList().size() > 0 && subjectModel.getPicList().get(0) != null) {
                 // The first picture is expected to be an ImageAttach, which is converted to the
                 // cover attachment type.
-                loadCover(((ImageAttach) subjectModel.getPicList().get(0)).convertToRecommendArticleAttach());
+                loadCover(subjectModel.getPicList().get(0).convertToRecommendArticleAttach());
             } else {
                 coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             }

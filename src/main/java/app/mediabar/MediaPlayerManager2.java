@@ -194,14 +194,14 @@ public class MediaPlayerManager2 implements PlayerListener {
      * Returns the buffered text and empties the buffer; returns "" when no buffer exists.
      */
     public String takeBufferedText() {
-        String str = "";
+        String text = "";
         if (bufferedText != null) {
-            str = bufferedText.toString();
+            text = bufferedText.toString();
             bufferedText.delete(0, bufferedText.length());
             bufferLength = 0;
         }
 
-        return str;
+        return text;
     }
 
     public MediaFileInfo getMediaInfo() {
@@ -501,7 +501,7 @@ public class MediaPlayerManager2 implements PlayerListener {
             } else {
                 ActivityBase act = ActivityStack.getCurrentActivity();
                 if (act != null) {
-                    ToastUtils.showToast(act, CommonUtils.getString2(R.string.tip_network_not_connected));
+                    ToastUtils.showToast(act, CommonUtils.getString(R.string.tip_network_not_connected));
                 }
                 return false;
             }

@@ -487,19 +487,19 @@ public class DetailLoader {
             @Override
             public void onResponse(Result result) {
                 try {
-                    JSONObject result2 = JSON.parseObject(result.data.toString());
+                    JSONObject json = JSON.parseObject(result.data.toString());
                     // When the response passes this check but has no "relatedRead" array, or an
                     // exception is thrown, the callback reports a failure.
-                    if (ResponseErrorHandler.handleResponseError(result2, callback)) {
-                        JSONArray relatedReadArr = result2.getJSONArray("relatedRead");
+                    if (ResponseErrorHandler.handleResponseError(json, callback)) {
+                        JSONArray relatedReadArr = json.getJSONArray("relatedRead");
                         if (relatedReadArr != null) {
                             List<RelatedReadingDataModel> list = new ArrayList<>();
                             for (int i = 0; i < relatedReadArr.size(); i++) {
-                                JSONObject obj = relatedReadArr.getJSONObject(i);
+                                JSONObject item = relatedReadArr.getJSONObject(i);
                                 // Each entry is mapped through the model class here, while
                                 // loadRelatedBooks uses the model's constructor. Both paths
                                 // produce the same model type.
-                                list.add((RelatedReadingDataModel) JSON.parseObject(obj.toString(), RelatedReadingDataModel.class));
+                                list.add(JSON.parseObject(item.toString(), RelatedReadingDataModel.class));
                             }
 
                             Map<Object, Object> retMap = new HashMap<>();
@@ -547,14 +547,14 @@ public class DetailLoader {
             @Override
             public void onResponse(Result result) {
                 try {
-                    JSONObject result2 = JSON.parseObject(result.data.toString());
-                    if (ResponseErrorHandler.handleResponseError(result2, callback)) {
-                        JSONArray relatedReadArr = result2.getJSONArray("list");
+                    JSONObject json = JSON.parseObject(result.data.toString());
+                    if (ResponseErrorHandler.handleResponseError(json, callback)) {
+                        JSONArray relatedReadArr = json.getJSONArray("list");
                         if (relatedReadArr != null) {
                             List<RelatedReadingDataModel> list = new ArrayList<>();
                             for (int i = 0; i < relatedReadArr.size(); i++) {
-                                JSONObject obj = relatedReadArr.getJSONObject(i);
-                                list.add(new RelatedReadingDataModel(obj));
+                                JSONObject item = relatedReadArr.getJSONObject(i);
+                                list.add(new RelatedReadingDataModel(item));
                             }
 
                             Map<Object, Object> retMap = new HashMap<>();
@@ -749,16 +749,16 @@ public class DetailLoader {
                         // without a null check on the array.
                         JSONArray arr = jo.getJSONArray("relatedRead");
                         for (int i = 0; arr != null && i < arr.size(); i++) {
-                            JSONObject obj = arr.getJSONObject(i);
-                            detailModel.getRelatedReads().add(new RelatedReadingDataModel(obj));
+                            JSONObject item = arr.getJSONObject(i);
+                            detailModel.getRelatedReads().add(new RelatedReadingDataModel(item));
                         }
                     }
 
                     if (jo.containsKey("paragraphComments")) {
                         JSONArray arr = jo.getJSONArray("paragraphComments");
                         for (int i = 0; i < arr.size(); i++) {
-                            JSONObject obj = arr.getJSONObject(i);
-                            detailModel.getParagraphComments().add(new ParagraphComment(obj));
+                            JSONObject item = arr.getJSONObject(i);
+                            detailModel.getParagraphComments().add(new ParagraphComment(item));
                         }
                     }
                     if (jo.containsKey("canVote")) {

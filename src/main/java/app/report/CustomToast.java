@@ -2,6 +2,7 @@ package app.report;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -86,83 +87,83 @@ public final class CustomToast {
      * Static accessors used by ToastManager and the timer tasks to read and write the shared state
      * above.
      */
-    public static final int access$getDarkType$cp() {
+    public static final int getDarkType() {
         return darkType;
     }
 
-    public static final Timer access$getDarkTimer$cp() {
+    public static final Timer getDarkTimer() {
         return darkTimer;
     }
 
-    public static final Toast access$getDarkToast$cp() {
+    public static final Toast getDarkToast() {
         return darkToast;
     }
 
-    public static final CustomToast access$getCurrent$cp() {
+    public static final CustomToast getCurrent() {
         return current;
     }
 
-    public static final int access$getLightType$cp() {
+    public static final int getLightType() {
         return lightType;
     }
 
-    public static final Timer access$getLightTimer$cp() {
+    public static final Timer getLightTimer() {
         return lightTimer;
     }
 
-    public static final Toast access$getLightToast$cp() {
+    public static final Toast getLightToast() {
         return lightToast;
     }
 
-    public static final String access$getLogTag$cp() {
+    public static final String getLogTag() {
         return logTag;
     }
 
-    public static final boolean access$isDarkShowing$cp() {
+    public static final boolean isDarkShowing() {
         return darkShowing;
     }
 
-    public static final boolean access$isLightShowing$cp() {
+    public static final boolean isLightShowing() {
         return lightShowing;
     }
 
-    public static final void access$setContext$p(CustomToast toast, Context value) {
+    public static final void setContext(CustomToast toast, Context value) {
         toast.context = value;
     }
 
-    public static final void access$setDarkType$cp(int value) {
+    public static final void setDarkType(int value) {
         darkType = value;
     }
 
-    public static final void access$setDarkShowing$cp(boolean value) {
+    public static final void setDarkShowing(boolean value) {
         darkShowing = value;
     }
 
-    public static final void access$setDarkTimer$cp(Timer value) {
+    public static final void setDarkTimer(Timer value) {
         darkTimer = value;
     }
 
-    public static final void access$setDarkToast$cp(Toast value) {
+    public static final void setDarkToast(Toast value) {
         darkToast = value;
     }
 
-    public static final void access$setCurrent$cp(CustomToast value) {
+    public static final void setCurrent(CustomToast value) {
         current = value;
     }
 
-    public static final void access$setLightType$cp(int value) {
+    public static final void setLightType(int value) {
         lightType = value;
     }
 
-    public static final void access$setLightShowing$cp(boolean value) {
+    public static final void setLightShowing(boolean value) {
         lightShowing = value;
     }
 
-    public static final void access$setLightTimer$cp(Timer value) {
+    public static final void setLightTimer(Timer value) {
         lightTimer = value;
     }
 
-    public static final void access$setLightToast$cp(Toast value) {
+    public static final void setLightToast(Toast value) {
         lightToast = value;
     }
 
@@ -190,8 +191,8 @@ public final class CustomToast {
     }
 
     /**
-     * The shared Toast is reused if it exists and only its view is swapped. 80 is Gravity.BOTTOM,
-     * and the y offset lifts the toast 143 dp above the bottom edge.
+     * The shared Toast is reused if it exists and only its view is swapped. The toast sits at the
+     * bottom, and the y offset lifts it 143 dp above the bottom edge.
      */
     public final void showDark(CharSequence pageProgress, CharSequence notice) {
         if (darkToast == null) {
@@ -205,7 +206,7 @@ public final class CustomToast {
 
         toast = darkToast;
         if (toast != null) {
-            toast.setGravity(80, 0, CommonUtils.dpToPx(143.0F));
+            toast.setGravity(Gravity.BOTTOM, 0, CommonUtils.dpToPx(143.0F));
         }
 
         this.inflateDarkView(pageProgress, notice);
@@ -217,10 +218,8 @@ public final class CustomToast {
      */
     public final void inflateDarkView(CharSequence pageProgress, CharSequence notice) {
         View view = LayoutInflater.from(context).inflate(R.layout.toast_page_dark, null);
-        TextView view2 = (TextView) CommonUtils.findView(view, R.id.tvToastNotice);
-        noticeView = view2;
-        view2 = (TextView) CommonUtils.findView(view, R.id.tvToastPageProgress);
-        progressView = view2;
+        noticeView = (TextView) CommonUtils.findView(view, R.id.tvToastNotice);
+        progressView = (TextView) CommonUtils.findView(view, R.id.tvToastPageProgress);
         container = (LinearLayout) CommonUtils.findView(view, R.id.llToastContainer);
         if (type == lightType) {
             TextView textView = progressView;
@@ -272,7 +271,7 @@ public final class CustomToast {
 
         toast = lightToast;
         if (toast != null) {
-            toast.setGravity(80, 0, CommonUtils.dpToPx(75.0F));
+            toast.setGravity(Gravity.BOTTOM, 0, CommonUtils.dpToPx(75.0F));
         }
 
         this.inflateLightView(notice);
@@ -281,8 +280,7 @@ public final class CustomToast {
 
     public final void inflateLightView(CharSequence notice) {
         View view = LayoutInflater.from(context).inflate(R.layout.toast_page_light, null);
-        TextView view2 = (TextView) CommonUtils.findView(view, R.id.tvToastNotice);
-        noticeView = view2;
+        noticeView = (TextView) CommonUtils.findView(view, R.id.tvToastNotice);
         container = (LinearLayout) CommonUtils.findView(view, R.id.llToastContainer);
         TextView textView = noticeView;
         if (textView != null) {
@@ -352,32 +350,32 @@ public final class CustomToast {
         }
 
         public final int getDarkType() {
-            return CustomToast.access$getDarkType$cp();
+            return CustomToast.getDarkType();
         }
 
         public final void setDarkType(int value) {
-            CustomToast.access$setDarkType$cp(value);
+            CustomToast.setDarkType(value);
         }
 
         public final int getLightType() {
-            return CustomToast.access$getLightType$cp();
+            return CustomToast.getLightType();
         }
 
         public final void setLightType(int value) {
-            CustomToast.access$setLightType$cp(value);
+            CustomToast.setLightType(value);
         }
 
         public final boolean isDarkShowing() {
-            return CustomToast.access$isDarkShowing$cp();
+            return CustomToast.isDarkShowing();
         }
 
         public final boolean isAnyShowing() {
-            return this.isDarkShowing() || CustomToast.access$isLightShowing$cp();
+            return this.isDarkShowing() || CustomToast.isLightShowing();
         }
 
         @Nullable
         public final CustomToast getCurrent() {
-            return CustomToast.access$getCurrent$cp();
+            return CustomToast.getCurrent();
         }
 
         /**
@@ -390,10 +388,10 @@ public final class CustomToast {
             if (this.getCurrent() != null) {
                 CustomToast currentToast = this.getCurrent();
                 if (currentToast != null) {
-                    CustomToast.access$setContext$p(currentToast, null);
+                    CustomToast.setContext(currentToast, null);
                 }
 
-                CustomToast.access$setCurrent$cp(null);
+                CustomToast.setCurrent(null);
             }
 
         }
@@ -403,21 +401,21 @@ public final class CustomToast {
          * the next showLight builds a new one.
          */
         public final void dismissLight() {
-            if (CustomToast.access$getLightToast$cp() != null && CustomToast.access$isLightShowing$cp()) {
-                AppLog.info(CustomToast.access$getLogTag$cp(), "dismissLight");
-                Toast toast = CustomToast.access$getLightToast$cp();
+            if (CustomToast.getLightToast() != null && CustomToast.isLightShowing()) {
+                AppLog.info(CustomToast.getLogTag(), "dismissLight");
+                Toast toast = CustomToast.getLightToast();
                 if (toast != null) {
                     toast.cancel();
                 }
 
-                Timer timer = CustomToast.access$getLightTimer$cp();
+                Timer timer = CustomToast.getLightTimer();
                 if (timer != null) {
                     timer.cancel();
                 }
 
-                CustomToast.access$setLightTimer$cp(null);
-                CustomToast.access$setLightShowing$cp(false);
-                CustomToast.access$setLightToast$cp(null);
+                CustomToast.setLightTimer(null);
+                CustomToast.setLightShowing(false);
+                CustomToast.setLightToast(null);
             }
 
         }
@@ -430,7 +428,7 @@ public final class CustomToast {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(pageProgress, "pageProgress");
             Intrinsics.checkNotNullParameter(notice, "notice");
-            CustomToast.access$setCurrent$cp(new CustomToast(context, pageProgress, notice, useType, null));
+            CustomToast.setCurrent(new CustomToast(context, pageProgress, notice, useType, null));
         }
 
         /**
@@ -439,35 +437,35 @@ public final class CustomToast {
          * it again.
          */
         public final void showLight() {
-            if (CustomToast.access$getLightToast$cp() != null) {
+            if (CustomToast.getLightToast() != null) {
                 Toast toast;
                 if (this.isDarkShowing()) {
-                    toast = CustomToast.access$getDarkToast$cp();
+                    toast = CustomToast.getDarkToast();
                     if (toast != null) {
                         toast.cancel();
                     }
                 }
 
-                if (CustomToast.access$isLightShowing$cp()) {
-                    toast = CustomToast.access$getLightToast$cp();
+                if (CustomToast.isLightShowing()) {
+                    toast = CustomToast.getLightToast();
                     if (toast != null) {
                         toast.cancel();
                     }
                 }
 
-                CustomToast.access$setLightShowing$cp(true);
-                toast = CustomToast.access$getLightToast$cp();
+                CustomToast.setLightShowing(true);
+                toast = CustomToast.getLightToast();
                 if (toast != null) {
                     toast.show();
                 }
 
-                Timer oldLightTimer = CustomToast.access$getLightTimer$cp();
+                Timer oldLightTimer = CustomToast.getLightTimer();
                 if (oldLightTimer != null) {
                     oldLightTimer.cancel();
                 }
-                CustomToast.access$setLightTimer$cp(new Timer());
+                CustomToast.setLightTimer(new Timer());
 
-                Timer timer = CustomToast.access$getLightTimer$cp();
+                Timer timer = CustomToast.getLightTimer();
                 if (timer != null) {
                     // Dismisses after 2000 ms, matching LENGTH_SHORT. The task runs on the timer's
                     // thread, not the main thread.
@@ -486,25 +484,25 @@ public final class CustomToast {
          * timer are left unchanged.
          */
         public final void showDark() {
-            if (CustomToast.access$getDarkToast$cp() != null) {
+            if (CustomToast.getDarkToast() != null) {
                 Toast toast;
-                if (CustomToast.access$isLightShowing$cp()) {
-                    toast = CustomToast.access$getLightToast$cp();
+                if (CustomToast.isLightShowing()) {
+                    toast = CustomToast.getLightToast();
                     if (toast != null) {
                         toast.cancel();
                     }
                 }
 
-                AppLog.info(CustomToast.access$getLogTag$cp(), "show start");
-                CustomToast.access$setDarkShowing$cp(true);
-                Timer oldDarkTimer = CustomToast.access$getDarkTimer$cp();
+                AppLog.info(CustomToast.getLogTag(), "show start");
+                CustomToast.setDarkShowing(true);
+                Timer oldDarkTimer = CustomToast.getDarkTimer();
                 if (oldDarkTimer != null) {
                     oldDarkTimer.cancel();
                 }
-                CustomToast.access$setDarkTimer$cp(new Timer());
+                CustomToast.setDarkTimer(new Timer());
 
                 // Re-shows the dark toast periodically so it stays visible until dismissed
-                Timer timer = CustomToast.access$getDarkTimer$cp();
+                Timer timer = CustomToast.getDarkTimer();
                 if (timer != null) {
                     // The first show is immediate (delay 0). Later shows come every 1900 ms,
                     // sooner than LENGTH_LONG's roughly 3.5 s, so there is no gap between them.
@@ -519,21 +517,21 @@ public final class CustomToast {
          * timer and toast lets showDark start fresh.
          */
         public final void dismissDark() {
-            if (CustomToast.access$getDarkToast$cp() != null && this.isDarkShowing()) {
-                AppLog.info(CustomToast.access$getLogTag$cp(), "dismissDark");
-                Toast toast = CustomToast.access$getDarkToast$cp();
+            if (CustomToast.getDarkToast() != null && this.isDarkShowing()) {
+                AppLog.info(CustomToast.getLogTag(), "dismissDark");
+                Toast toast = CustomToast.getDarkToast();
                 if (toast != null) {
                     toast.cancel();
                 }
 
-                Timer timer = CustomToast.access$getDarkTimer$cp();
+                Timer timer = CustomToast.getDarkTimer();
                 if (timer != null) {
                     timer.cancel();
                 }
 
-                CustomToast.access$setDarkTimer$cp(null);
-                CustomToast.access$setDarkShowing$cp(false);
-                CustomToast.access$setDarkToast$cp(null);
+                CustomToast.setDarkTimer(null);
+                CustomToast.setDarkShowing(false);
+                CustomToast.setDarkToast(null);
             }
 
         }

@@ -13,8 +13,8 @@ public final class ShowOnceTask extends TimerTask {
 
     @Override
     public void run() {
-        AppLog.info(CustomToast.access$getLogTag$cp(), "show once");
-        Toast toast = CustomToast.access$getDarkToast$cp();
+        AppLog.info(CustomToast.getLogTag(), "show once");
+        Toast toast = CustomToast.getDarkToast();
         if (toast != null) {
             toast.show();
         }

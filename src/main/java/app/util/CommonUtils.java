@@ -212,10 +212,6 @@ public class CommonUtils {
         return getResources().getString(resId);
     }
 
-    public static String getString2(int resId) {
-        return getString(resId);
-    }
-
     public static String getResString(int resId) {
         return getString(resId);
     }
@@ -232,16 +228,8 @@ public class CommonUtils {
         return ContextCompat.getDrawable(getContext(), resId);
     }
 
-    public static Drawable getDrawable2(int resId) {
-        return getDrawable(resId);
-    }
-
     public static int getColor(int resId) {
         return ContextCompat.getColor(getContext(), resId);
-    }
-
-    public static int getColor2(int resId) {
-        return getColor(resId);
     }
 
     public static View inflateLayout(int layoutId) {
@@ -319,12 +307,10 @@ public class CommonUtils {
             return;
         }
         final Context context = getContext();
-        final String text = message;
-        final int length = duration;
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                android.widget.Toast.makeText(context, text, length).show();
+                android.widget.Toast.makeText(context, message, duration).show();
             }
         });
     }
@@ -840,16 +826,16 @@ public class CommonUtils {
             return;
         }
         if (status == app.page.type.FollowStatus.All) {
-            followView.setText(getString2(R.string.main_attention_each));
+            followView.setText(getString(R.string.main_attention_each));
             followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, dpToPx(13.5f)));
         } else if (status == app.page.type.FollowStatus.On) {
-            followView.setText(getString2(R.string.main_attention_ed));
+            followView.setText(getString(R.string.main_attention_ed));
             followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, dpToPx(13.5f)));
         } else if (status == app.page.type.FollowStatus.Passive) {
-            followView.setText(getString2(R.string.main_attention));
+            followView.setText(getString(R.string.main_attention));
             followView.setBackgroundDrawable(ThemeManager.createGradientBgDrawable(dpToPx(13.5f)));
         } else {
-            followView.setText(getString2(R.string.main_attention));
+            followView.setText(getString(R.string.main_attention));
             followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.darkGreen, ThemeManager.darkGreen, 0, dpToPx(13.5f)));
         }
         followView.setTextColor(ThemeManager.bgWhite);
@@ -1277,13 +1263,13 @@ public class CommonUtils {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float f = (Float) animation.getAnimatedValue();
-                view.setX(fromX + (toX - fromX) * f);
-                view.setY(fromY + (toY - fromY) * f);
+                float fraction = (Float) animation.getAnimatedValue();
+                view.setX(fromX + (toX - fromX) * fraction);
+                view.setY(fromY + (toY - fromY) * fraction);
                 ViewGroup.LayoutParams lp = view.getLayoutParams();
                 if (lp != null) {
-                    lp.width = (int) (fromWidth + (toWidth - fromWidth) * f);
-                    lp.height = (int) (fromHeight + (toHeight - fromHeight) * f);
+                    lp.width = (int) (fromWidth + (toWidth - fromWidth) * fraction);
+                    lp.height = (int) (fromHeight + (toHeight - fromHeight) * fraction);
                     view.setLayoutParams(lp);
                 }
             }

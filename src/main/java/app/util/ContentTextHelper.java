@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -23,6 +24,7 @@ import android.text.Html;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -31,6 +33,8 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
@@ -327,15 +331,15 @@ public class ContentTextHelper {
             Object invoke = LayoutParamsExCls.getMethod("addHwFlags", new Class[]{Integer.TYPE}).invoke(layoutParamsExObj, new Object[]{Integer.valueOf(HW_NOTCH_FLAG)});
         } catch (ClassNotFoundException e) {
             Log.e("test", "hw add notch screen flag api error");
-        } catch (NoSuchMethodException e2) {
+        } catch (NoSuchMethodException e) {
             Log.e("test", "hw add notch screen flag api error");
-        } catch (IllegalAccessException e3) {
+        } catch (IllegalAccessException e) {
             Log.e("test", "hw add notch screen flag api error");
-        } catch (InstantiationException e4) {
+        } catch (InstantiationException e) {
             Log.e("test", "hw add notch screen flag api error");
-        } catch (InvocationTargetException e5) {
+        } catch (InvocationTargetException e) {
             Log.e("test", "hw add notch screen flag api error");
-        } catch (Exception e6) {
+        } catch (Exception e) {
             Log.e("test", "other Exception");
         }
     }
@@ -366,21 +370,21 @@ public class ContentTextHelper {
      * Returns false on any failure, including Errors, because the final catch takes Throwable.
      */
     public static boolean hasHuaweiNotch(Context context) {
-        boolean z = false;
+        boolean hasNotch = false;
         try {
             Class HwNotchSizeUtil = context.getClassLoader().loadClass("com.huawei.android.util.HwNotchSizeUtil");
             return ((Boolean) HwNotchSizeUtil.getMethod("hasNotchInScreen", new Class[0]).invoke(HwNotchSizeUtil, new Object[0])).booleanValue();
         } catch (ClassNotFoundException e) {
             Log.e("test", "hasNotchInScreen ClassNotFoundException");
-            return z;
-        } catch (NoSuchMethodException e2) {
+            return hasNotch;
+        } catch (NoSuchMethodException e) {
             Log.e("test", "hasNotchInScreen NoSuchMethodException");
-            return z;
-        } catch (Exception e3) {
+            return hasNotch;
+        } catch (Exception e) {
             Log.e("test", "hasNotchInScreen Exception");
-            return z;
-        } catch (Throwable th) {
-            return z;
+            return hasNotch;
+        } catch (Throwable t) {
+            return hasNotch;
         }
     }
 
@@ -389,18 +393,18 @@ public class ContentTextHelper {
      * default 0, and any failure also yields false.
      */
     public static boolean hasMiuiNotch(Context context) {
-        boolean z = false;
+        boolean hasNotch = false;
         try {
             Class clazz = context.getClassLoader().loadClass("android.os.SystemProperties");
             if (((Integer) clazz.getMethod("getInt", new Class[]{String.class, Integer.TYPE}).invoke(clazz, new Object[]{"ro.miui.notch", Integer.valueOf(0)})).intValue() == 1) {
-                z = true;
+                hasNotch = true;
             }
-            return z;
+            return hasNotch;
         } catch (Exception e) {
             e.printStackTrace();
-            return z;
-        } catch (Throwable th) {
-            return z;
+            return hasNotch;
+        } catch (Throwable t) {
+            return hasNotch;
         }
     }
 
@@ -438,13 +442,13 @@ public class ContentTextHelper {
         } catch (ClassNotFoundException e) {
             ret = false;
             Log.e("Notch", "hasNotchAtVivo ClassNotFoundException");
-        } catch (NoSuchMethodException e2) {
+        } catch (NoSuchMethodException e) {
             ret = false;
             Log.e("Notch", "hasNotchAtVivo NoSuchMethodException");
-        } catch (Exception e3) {
+        } catch (Exception e) {
             ret = false;
             Log.e("Notch", "hasNotchAtVivo Exception");
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
         return ret;
     }
@@ -600,12 +604,12 @@ public class ContentTextHelper {
         if (sl.getLineCount() <= 1) {
             return fullText;
         }
-        float width2 = ((float) width) - tvcontent.getPaint().measureText(suffix.concat("..."));
+        float availableWidth = ((float) width) - tvcontent.getPaint().measureText(suffix.concat("..."));
         // The cut starts 3 characters short of the full length and shrinks one character at a
         // time. Content of 3 characters or fewer skips the loop entirely.
         for (int i = content.length() - 3; i > 0; i--) {
             String text = content.substring(0, i);
-            if (tvcontent.getPaint().measureText(text) <= width2) {
+            if (tvcontent.getPaint().measureText(text) <= availableWidth) {
                 return text.concat("...").concat(suffix);
             }
         }
@@ -652,10 +656,10 @@ public class ContentTextHelper {
                             ((TextView) widget).setHighlightColor(0);
                         }
                     }
-                }, startIndex, endIndex, 33);
-                // SPAN_EXCLUSIVE_INCLUSIVE (34) means text inserted right after the keyword also
+                }, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // SPAN_EXCLUSIVE_INCLUSIVE means text inserted right after the keyword also
                 // takes the highlight color.
-                sp.setSpan(new ForegroundColorSpan(highlightColor), startIndex, endIndex, 34);
+                sp.setSpan(new ForegroundColorSpan(highlightColor), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
         }
         tvContent.setText(sp);
@@ -685,10 +689,10 @@ public class ContentTextHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            fullText.setSpan(new GradientTagSpan(startColor, endColor, -1), start, end, 33);
+            fullText.setSpan(new GradientTagSpan(startColor, endColor, -1), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(fullText);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -745,7 +749,7 @@ public class ContentTextHelper {
                     }
                 });
                 // Only the last 2 characters ("全文") are clickable. A tap swaps in the full text.
-                hintText.setSpan(loadAllSpan, endIndex - 2, endIndex, 33);
+                hintText.setSpan(loadAllSpan, endIndex - 2, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvContent.setText(hintText);
             }
         }
@@ -824,7 +828,7 @@ public class ContentTextHelper {
                         }
                     }
                 });
-                spanSt.setSpan(clickSpan, start, end, 33);
+                spanSt.setSpan(clickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 ClickSpan<Integer> clickSpan = new ClickSpan<>(Color.parseColor("#0367B2"), Color.parseColor("#014B82"), Color.parseColor("#EEEEEE"));
                 clickSpan.setData(otherValue);
@@ -836,7 +840,7 @@ public class ContentTextHelper {
                         }
                     }
                 });
-                spanSt.setSpan(clickSpan, start, end, 33);
+                spanSt.setSpan(clickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spanSt;
@@ -869,7 +873,7 @@ public class ContentTextHelper {
             // One listener is shared by every link. The clicked span's data holds the value parsed
             // from its URL.
             clickSpan.setClickListener(spanClickListener);
-            spanSt.setSpan(clickSpan, start, end, 33);
+            spanSt.setSpan(clickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spanSt;
     }
@@ -887,9 +891,9 @@ public class ContentTextHelper {
         while (matcher.find()) {
             int start = matcher.start();
             int end = matcher.end();
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_pinglun_lianjie);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_pinglun_lianjie);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(12.0f), CommonUtils.dpToPx(12.0f));
-            spanSt.setSpan(new CenteredImageSpan(drawable, 2), start, end, 17);
+            spanSt.setSpan(new CenteredImageSpan(drawable, 2), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         for (URLSpan span : spans) {
             int start = sp.getSpanStart(span);
@@ -904,7 +908,7 @@ public class ContentTextHelper {
                 }
             });
             clickSpan.setUrl(url);
-            spanSt.setSpan(clickSpan, start, end, 33);
+            spanSt.setSpan(clickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return spanSt;
@@ -918,24 +922,24 @@ public class ContentTextHelper {
     public static void setBlurredImage(ImageView imageView, Bitmap bitmap) {
         Drawable drawable = imageView.getDrawable();
         TransitionDrawable transitionDrawable;
-        Drawable obj;
+        Drawable bottomLayer;
         if (drawable instanceof TransitionDrawable) {
             transitionDrawable = (TransitionDrawable) drawable;
-            obj = transitionDrawable.findDrawableByLayerId(transitionDrawable.getId(1));
+            bottomLayer = transitionDrawable.findDrawableByLayerId(transitionDrawable.getId(1));
         } else {
             // A first drawable that is not a bitmap is replaced by a solid color, so the fade
             // always starts from something drawable.
-            obj = !(drawable instanceof BitmapDrawable) ? new ColorDrawable(-4013374) : drawable;
+            bottomLayer = !(drawable instanceof BitmapDrawable) ? new ColorDrawable(-4013374) : drawable;
             transitionDrawable = null;
         }
         if (transitionDrawable == null) {
-            transitionDrawable = new TransitionDrawable(new Drawable[]{obj, new BitmapDrawable(bitmap)});
+            transitionDrawable = new TransitionDrawable(new Drawable[]{bottomLayer, new BitmapDrawable(bitmap)});
             transitionDrawable.setId(0, 0);
             transitionDrawable.setId(1, 1);
             transitionDrawable.setCrossFadeEnabled(true);
             imageView.setImageDrawable(transitionDrawable);
         } else {
-            transitionDrawable.setDrawableByLayerId(transitionDrawable.getId(0), obj);
+            transitionDrawable.setDrawableByLayerId(transitionDrawable.getId(0), bottomLayer);
             transitionDrawable.setDrawableByLayerId(transitionDrawable.getId(1), new BitmapDrawable(bitmap));
         }
         transitionDrawable.startTransition(500);
@@ -974,7 +978,7 @@ public class ContentTextHelper {
                     loadAllSpan.setClickListener(listener);
                     loadAllSpan.setData(fullSpan);
                     // Only the hint characters at the very end carry the click span.
-                    fullTextSp.setSpan(loadAllSpan, endIndex - hintText.length(), endIndex, 33);
+                    fullTextSp.setSpan(loadAllSpan, endIndex - hintText.length(), endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             emoticonTextView.setEmoticonText(fullTextSp);
@@ -1000,8 +1004,8 @@ public class ContentTextHelper {
                     ClickSpan<SpannableStringBuilder> loadAllSpan = new ClickSpan<>(getQuaternaryColor(), getQuaternaryColor(), Color.parseColor("#EEEEEE"), 16);
                     loadAllSpan.setClickListener(listener);
                     loadAllSpan.setData(fullSpan);
-                    fullTextSp.setSpan(loadAllSpan, endIndex - 4, endIndex, 33);
-                    fullTextSp.setSpan(new StyleSpan(1), endIndex - 4, endIndex, 33);
+                    fullTextSp.setSpan(loadAllSpan, endIndex - 4, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    fullTextSp.setSpan(new StyleSpan(Typeface.BOLD), endIndex - 4, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             emoticonTextView.setEmoticonText(fullTextSp);
@@ -1014,10 +1018,10 @@ public class ContentTextHelper {
      * are 15dp high.
      */
     public static SpannableStringBuilder prependHotBadge(SpannableStringBuilder sp, int resId) {
-        Drawable hotDra = CommonUtils.getDrawable2(resId);
+        Drawable hotDra = CommonUtils.getDrawable(resId);
         hotDra.setBounds(0, 0, CommonUtils.dpToPx(resId == R.drawable.icon_pinglun_zhiding ? 26.0f : 16.0f), CommonUtils.dpToPx(15.0f));
         sp.insert(0, "{hot} ");
-        sp.setSpan(new CenteredImageSpan(hotDra, 2), 0, 5, 17);
+        sp.setSpan(new CenteredImageSpan(hotDra, 2), 0, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return sp;
     }
 
@@ -1032,37 +1036,37 @@ public class ContentTextHelper {
         boolean isOfficialUser = UserSession.getInstance().isOfficialUser(String.valueOf(loginUserId));
         SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
         if (isOfficialUser) {
-            Drawable officialDrawable = CommonUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_pinglun_guanfang_night : R.drawable.icon_pinglun_guanfang);
+            Drawable officialDrawable = CommonUtils.getDrawable(ThemeManager.isNightTheme ? R.drawable.icon_pinglun_guanfang_night : R.drawable.icon_pinglun_guanfang);
             officialDrawable.setBounds(0, 0, CommonUtils.dpToPx(26.0f), CommonUtils.dpToPx(15.0f));
             int start = spannableString.length();
             spannableString.append(" [official]");
             // The image covers "[official]" (10 characters), i.e. start+1..start+11, leaving the
             // leading space visible.
-            spannableString.setSpan(new CenteredImageSpan(officialDrawable, 0), start + 1, start + 11, 17);
+            spannableString.setSpan(new CenteredImageSpan(officialDrawable, 0), start + 1, start + 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else if (isAuthor) {
-            Drawable authorDrawable = CommonUtils.getDrawable2(TextUtils.equals("动态", pageType) ? R.drawable.icon_pinglun_louzhu : R.drawable.icon_pinglun_zuozhe);
+            Drawable authorDrawable = CommonUtils.getDrawable(TextUtils.equals("动态", pageType) ? R.drawable.icon_pinglun_louzhu : R.drawable.icon_pinglun_zuozhe);
             authorDrawable.setBounds(0, 0, CommonUtils.dpToPx(26.0f), CommonUtils.dpToPx(15.0f));
-            int start2 = spannableString.length();
+            int start = spannableString.length();
             spannableString.append(" [isAuthor]");
-            spannableString.setSpan(new CenteredImageSpan(authorDrawable, 0), start2 + 1, start2 + 11, 17);
+            spannableString.setSpan(new CenteredImageSpan(authorDrawable, 0), start + 1, start + 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // This early return means an author's comment never gets the authorType badge below.
             return spannableString;
         } else if (isTopComment) {
-            Drawable topDrawable = CommonUtils.getDrawable2(R.drawable.icon_pinglun_cengzhu);
+            Drawable topDrawable = CommonUtils.getDrawable(R.drawable.icon_pinglun_cengzhu);
             topDrawable.setBounds(0, 0, CommonUtils.dpToPx(26.0f), CommonUtils.dpToPx(15.0f));
-            int start3 = spannableString.length();
+            int start = spannableString.length();
             spannableString.append(" [originPoster]");
             // "[originPoster]" is 14 characters, so the span ends at start+15.
-            spannableString.setSpan(new CenteredImageSpan(topDrawable, 0), start3 + 1, start3 + 15, 17);
+            spannableString.setSpan(new CenteredImageSpan(topDrawable, 0), start + 1, start + 15, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (authorType != 0) {
             int dp18 = CommonUtils.dpToPx(18.0f);
-            Drawable authorBadge = CommonUtils.getDrawable2(R.drawable.icon_zuozhebiaoshi);
+            Drawable authorBadge = CommonUtils.getDrawable(R.drawable.icon_zuozhebiaoshi);
             authorBadge.setBounds(0, 0, dp18, dp18);
-            int start4 = spannableString.length();
+            int start = spannableString.length();
             spannableString.append(" [authorType]");
             // "[authorType]" is 12 characters, so the span ends at start+13.
-            spannableString.setSpan(new CenteredImageSpan(authorBadge, 0), start4 + 1, start4 + 13, 17);
+            spannableString.setSpan(new CenteredImageSpan(authorBadge, 0), start + 1, start + 13, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }
@@ -1073,13 +1077,12 @@ public class ContentTextHelper {
      */
     public static void setTextWithExpand(TextView tvContent, String text) {
         final SpannableStringBuilder fullTextSp = new SpannableStringBuilder(text);
-        final TextView textView = tvContent;
         final SpannableStringBuilder hintSp = new SpannableStringBuilder(text);
         tvContent.setText(hintSp);
         tvContent.post(new Runnable() {
             @Override
             public void run() {
-                appendExpandLink(textView, hintSp, fullTextSp);
+                appendExpandLink(tvContent, hintSp, fullTextSp);
             }
         });
     }
@@ -1091,37 +1094,32 @@ public class ContentTextHelper {
     public static void setCollapsibleText(final String fullText, final TextView tvContent, final TextView tvHint, final int maxHeight, final int hintMaxLine) {
         if (!TextUtils.isEmpty(fullText) && tvContent != null && tvHint != null && maxHeight > 0) {
             tvContent.setText(fullText);
-            final TextView textView = tvContent;
-            final int i = maxHeight;
-            final TextView textView2 = tvHint;
-            final String str = fullText;
-            final int i2 = hintMaxLine;
             tvContent.post(new Runnable() {
                 @Override
                 public void run() {
-                    int lineCount = textView.getLineCount();
-                    int lastLineBottom = textView.getLayout().getLineTop(lineCount);
+                    int lineCount = tvContent.getLineCount();
+                    int lastLineBottom = tvContent.getLayout().getLineTop(lineCount);
                     // This is an average line height: the bottom of the last line divided by the
                     // line count.
                     int lineHeight = lastLineBottom / lineCount;
-                    if (lastLineBottom <= i) {
-                        textView2.setVisibility(8);
+                    if (lastLineBottom <= maxHeight) {
+                        tvHint.setVisibility(View.GONE);
                         return;
                     }
-                    textView2.setVisibility(0);
+                    tvHint.setVisibility(View.VISIBLE);
                     // The number of whole lines that fit. For example, maxHeight 200 with a line
                     // height of 40 gives startLine 5, so tvContent shows 6 lines.
-                    int startLine = (int) Math.floor(((float) i) * 1.0f / lineHeight);
-                    textView.setMaxLines(startLine + 1);
-                    int startPos = textView.getLayout().getLineVisibleEnd(startLine);
-                    textView.setEllipsize((TextUtils.TruncateAt) null);
-                    if (startPos > 1 && startPos < str.length()) {
+                    int startLine = (int) Math.floor(((float) maxHeight) * 1.0f / lineHeight);
+                    tvContent.setMaxLines(startLine + 1);
+                    int startPos = tvContent.getLayout().getLineVisibleEnd(startLine);
+                    tvContent.setEllipsize((TextUtils.TruncateAt) null);
+                    if (startPos > 1 && startPos < fullText.length()) {
                         // tvHint receives everything after the visible end of that line,
                         // ellipsized at hintMaxLine lines.
-                        String hintText = str.substring(startPos);
-                        textView2.setMaxLines(i2);
-                        textView2.setEllipsize(TextUtils.TruncateAt.END);
-                        textView2.setText(hintText);
+                        String hintText = fullText.substring(startPos);
+                        tvHint.setMaxLines(hintMaxLine);
+                        tvHint.setEllipsize(TextUtils.TruncateAt.END);
+                        tvHint.setText(hintText);
                     }
                 }
             });
@@ -1144,7 +1142,7 @@ public class ContentTextHelper {
                 int startIndex = content.indexOf(keyWord);
                 if (startIndex != -1) {
                     int endIndex = keyWord.length() + startIndex;
-                    sp.setSpan(new ForegroundColorSpan(highlightColor), startIndex, endIndex, 34);
+                    sp.setSpan(new ForegroundColorSpan(highlightColor), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
             }
             tvContent.setText(SpanUtils.appendVipIcons(sp, isJijing, bShowVip, 16));
@@ -1166,18 +1164,12 @@ public class ContentTextHelper {
             builder.append(" ");
             builder.append(tail);
             builder.append(" ");
-            final int i = maxLine;
-            final int firstColor = tailColor;
-            final int otherColor = normalColor;
-            final SpannableStringBuilder spannableStringBuilder = builder;
-            final int i2 = start;
             final int tailStart = builder.length();
-            final TextView textView = tvContent;
             tvContent.setText(builder);
             tvContent.post(new Runnable() {
                 @Override
                 public void run() {
-                    applyLineSpan(textView, i, firstColor, otherColor, spannableStringBuilder, i2, tailStart);
+                    applyLineSpan(tvContent, maxLine, tailColor, normalColor, builder, start, tailStart);
                 }
             });
         }
@@ -1263,9 +1255,9 @@ public class ContentTextHelper {
     }
 
     public interface OnLinkClickListener {
-        void onIdClick(int i);
+        void onIdClick(int id);
 
-        void onUrlClick(String str);
+        void onUrlClick(String url);
     }
 
 
@@ -1298,12 +1290,12 @@ public class ContentTextHelper {
     }
 
     public interface OnKeyboardChangeListener {
-        void onKeyboardChanged(boolean z, int i);
+        void onKeyboardChanged(boolean isKeyboardOpen, int keyboardHeight);
     }
 
 
     public interface OnTagSelectListener {
-        void onTagSelected(String str);
+        void onTagSelected(String tag);
     }
 
     /**
@@ -1432,10 +1424,10 @@ public class ContentTextHelper {
             source = "关注频道";
         }
         if (!TextUtils.isEmpty(source)) {
-            final String source2 = source;
+            final String eventSource = source;
             EventTracker.logEventWithParams("TagsShow", new HashMap<String, String>() {
                 {
-                    put("Source", source2);
+                    put("Source", eventSource);
                 }
             });
         }
@@ -1470,11 +1462,11 @@ public class ContentTextHelper {
         } else {
             source = "关注频道";
         }
-        final String source2 = source;
-        if (!TextUtils.isEmpty(source2)) {
+        final String eventSource = source;
+        if (!TextUtils.isEmpty(eventSource)) {
             EventTracker.logEventWithParams("TagsShow", new HashMap<String, String>() {
                 {
-                    put("Source", source2);
+                    put("Source", eventSource);
                 }
             });
         }
@@ -1483,10 +1475,10 @@ public class ContentTextHelper {
             TopicTag topicTag = new TopicTag(context).bindModel(datas.get(i)).setOnTagListener(new TopicTag.OnTagClickListener() {
                 @Override
                 public void onTagClick(final int topicId, final boolean inProgress) {
-                    if (!TextUtils.isEmpty(source2)) {
+                    if (!TextUtils.isEmpty(eventSource)) {
                         EventTracker.logEventWithParams("TagsClick", new HashMap<String, String>() {
                             {
-                                put("Source", source2);
+                                put("Source", eventSource);
                                 put("TagsId", String.valueOf(topicId));
                                 put("Status", inProgress ? "进行中话题" : "普通话题");
                             }
@@ -1761,7 +1753,7 @@ public class ContentTextHelper {
     public static int getTextVerticalOffset(Context context) {
         TextView textView = new TextView(context);
         textView.setMaxLines(1);
-        textView.setTextSize(2, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         textView.setText("是我别开枪");
         // measure(0, 0) is an UNSPECIFIED spec, so this is the text's natural height. A result
         // below 0 is clamped to 0.
@@ -1808,11 +1800,11 @@ public class ContentTextHelper {
         // Padding centers the 30 px icon. For example, w = 100 gives 35 on each side. Corners are
         // a raw 6 px, not dp.
         int padding = (w - 30) / 2;
-        int padding2 = (h - 30) / 2;
-        zdyDra.setPadding(padding, padding2, padding, padding2);
+        int verticalPadding = (h - 30) / 2;
+        zdyDra.setPadding(padding, verticalPadding, padding, verticalPadding);
         BitmapDrawable iconDrawable = new BitmapDrawable(context.getResources(), BitmapFactory.decodeResource(context.getResources(), ThemeManager.isNightTheme ? R.drawable.img_gushiquan_tupian_n_night : R.drawable.img_gushiquan_tupian_n));
         iconDrawable.setBounds(0, 0, 30, 30);
-        iconDrawable.setGravity(17);
+        iconDrawable.setGravity(Gravity.CENTER);
         return new LayerDrawable(new Drawable[]{zdyDra, iconDrawable});
     }
 
@@ -1827,7 +1819,7 @@ public class ContentTextHelper {
         zdyDra.setPadding(85, 85, 85, 85);
         BitmapDrawable iconDrawable = new BitmapDrawable(context.getResources(), BitmapFactory.decodeResource(context.getResources(), ThemeManager.isNightTheme ? R.drawable.img_gushiquan_tupian_n_night : R.drawable.img_gushiquan_tupian_n));
         iconDrawable.setBounds(0, 0, 30, 30);
-        iconDrawable.setGravity(17);
+        iconDrawable.setGravity(Gravity.CENTER);
         return new LayerDrawable(new Drawable[]{zdyDra, iconDrawable});
     }
 
@@ -1840,7 +1832,7 @@ public class ContentTextHelper {
         if (!TextUtils.isEmpty(highlightText) && originalText.contains(highlightText)) {
             int startIndex = originalText.indexOf(highlightText);
             int endIndex = highlightText.length() + startIndex;
-            sp.setSpan(new ForegroundColorSpan(Color.parseColor("#0EC2A7")), startIndex, endIndex, 34);
+            sp.setSpan(new ForegroundColorSpan(Color.parseColor("#0EC2A7")), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return sp;
     }

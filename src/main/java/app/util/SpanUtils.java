@@ -56,21 +56,21 @@ public class SpanUtils {
         // inside the icon span.
         if (showListenIcon) { // 在末尾追加有声图标
             builder.append(" ");
-            int start1 = builder.length();
+            int start = builder.length();
             builder.append("  ");
-            int end1 = builder.length();
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+            int end = builder.length();
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_tuijian_yousheng);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(18));
-            builder.setSpan(new CenteredImageSpan(drawable, ImageSpan.ALIGN_BASELINE), start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new CenteredImageSpan(drawable, ImageSpan.ALIGN_BASELINE), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (showPictureIcon) {  // 默认是假
             builder.append(" ");
-            int start2 = builder.length();
+            int start = builder.length();
             builder.append("  ");
-            int end2 = builder.length();
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_article_pic);
+            int end = builder.length();
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_article_pic);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(18));
-            builder.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return builder;
@@ -111,13 +111,13 @@ public class SpanUtils {
      */
     public static SpannableStringBuilder appendAudioIcon(SpannableStringBuilder builder) {
         if (builder != null) {
-            Drawable drawable1 = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+            Drawable icon = CommonUtils.getDrawable(R.drawable.icon_tuijian_yousheng);
             builder.append("  ");
-            int drawable1Width = CommonUtils.dpToPx(18);
-            int drawable1Height = CommonUtils.dpToPx(18);
+            int iconWidth = CommonUtils.dpToPx(18);
+            int iconHeight = CommonUtils.dpToPx(18);
 
-            drawable1.setBounds(0, 0, drawable1Width, drawable1Height);
-            builder.setSpan(new CenteredImageSpan(drawable1, ImageSpan.ALIGN_BASELINE),
+            icon.setBounds(0, 0, iconWidth, iconHeight);
+            builder.setSpan(new CenteredImageSpan(icon, ImageSpan.ALIGN_BASELINE),
                     builder.length() - 1, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
             builder = new SpannableStringBuilder();
@@ -130,7 +130,7 @@ public class SpanUtils {
      * character.
      */
     public static SpannableStringBuilder createAudioIconText(CharSequence text) {
-        Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+        Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_tuijian_yousheng);
         int iconWidth = CommonUtils.dpToPx(18);
         int iconHeight = CommonUtils.dpToPx(18);
         drawable.setBounds(0, 0, iconWidth, iconHeight);
@@ -282,7 +282,7 @@ public class SpanUtils {
     }
 
     public static Drawable createMojuIcon() {
-        Drawable ic = CommonUtils.getDrawable2(R.drawable.icon_moju);
+        Drawable ic = CommonUtils.getDrawable(R.drawable.icon_moju);
         ic.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(18));
         return ic;
     }
@@ -356,7 +356,7 @@ public class SpanUtils {
         Drawable drawable = null;
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         if (initVip) {
-            drawable = CommonUtils.getDrawable2(R.drawable.icon_article_vip);
+            drawable = CommonUtils.getDrawable(R.drawable.icon_article_vip);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(18));
             builder = new SpannableStringBuilder(text);
             builder.append(" [titleType]");
@@ -393,7 +393,7 @@ public class SpanUtils {
             return new SpannableStringBuilder("");
         }
         if (showVip) {
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_storyuse_b);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_storyuse_b);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(vipIconWidthDp), CommonUtils.dpToPx(vipIconHeightDp));
             int originalLength = builder.length();
             builder.append(" [official]");
@@ -403,7 +403,7 @@ public class SpanUtils {
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (showTheme) {
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_author);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_author);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(themeIconWidthDp),
                     CommonUtils.dpToPx(themeIconHeightDp));
             int originalLength = builder.length();
@@ -416,7 +416,7 @@ public class SpanUtils {
         // Any non-zero authorType shows the same icon; the value itself is not otherwise used.
         if (authorType != 0) {
             int iconSize = CommonUtils.dpToPx(authorTypeIconSizeDp);
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_zuozhebiaoshi);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_zuozhebiaoshi);
             drawable.setBounds(0, 0, iconSize, iconSize);
             int originalLength = builder.length();
             builder.append(" [authorType]");
@@ -504,7 +504,7 @@ public class SpanUtils {
         int iconSize = CommonUtils.dpToPx(vipIconSizeDp);
         int vipGap = CommonUtils.dpToPx(3);
         if (showVip) {
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_article_vip);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_article_vip);
             // The drawable is shifted right by vipGap (3dp) within its slot.
             drawable.setBounds(vipGap, 0, iconSize + vipGap, iconSize);
             int originalLength = builder.length();
@@ -516,7 +516,7 @@ public class SpanUtils {
         }
 
         if (isAudioVip) {   // 已显示 VIP 图标时有声图标不再留左间距
-            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+            Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_tuijian_yousheng);
             drawable.setBounds(showVip ? 0 : vipGap, 0, showVip ? iconSize : iconSize + vipGap, iconSize);
             int originalLength = builder.length();
             builder.append(" [audioVip]");

@@ -92,14 +92,14 @@ public class InviteHistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position is used as the id.
-        return i;
+        return position;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class InviteHistoryAdapter extends BaseAdapter {
             if (holder != null) {
                 holder.codeText.setText(CommonUtils.getStringFormat(R.string.invite_gain_coin, String.valueOf(user.getCoinNum())));
                 holder.peopleText.setText(CommonUtils.getStringFormat(R.string.invite_people_success, user.getNickname()));
-                holder.timeText.setText(CommonUtils.getString2(R.string.regsiter_time) + ": " + TimeUtils.formatDateMinute((user.getCreatTime())));
+                holder.timeText.setText(CommonUtils.getString(R.string.regsiter_time) + ": " + TimeUtils.formatDateMinute((user.getCreatTime())));
             }
             convertView.setBackgroundColor(ThemeManager.ffto22);
             // Runs after the code text is set, so the width matches this row's coin text.

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,11 +136,11 @@ public class OtherSubjectHolder implements PopupController{
                         CharSequence charSequence = SpanUtils.applyColorSpans("已完结 共" + subjectModel.getCount() + "个故事", counts);
                         countView.setText(charSequence);
                     } else {
-                        String str = ("更新至" + subjectModel.getTitle());
+                        String updateText = ("更新至" + subjectModel.getTitle());
                         // The colour skips the three-character "更新至" prefix and runs to the end of
                         // the string.
-                        BenefitCounts counts = new BenefitCounts(3, str.length(), ThemeManager.darkGreen);
-                        CharSequence charSequence = SpanUtils.applyColorSpans(str, counts);
+                        BenefitCounts counts = new BenefitCounts(3, updateText.length(), ThemeManager.darkGreen);
+                        CharSequence charSequence = SpanUtils.applyColorSpans(updateText, counts);
                         countView.setText(charSequence);
                     }
 
@@ -186,8 +187,8 @@ public class OtherSubjectHolder implements PopupController{
         ImageSpan imageSpan = new ImageSpan(drawable);
         spanString.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tagView.setText(spanString);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 13sp.
-        tagView.setTextSize(2, 13);
+        // The size is 13sp.
+        tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         tagView.setPadding(CommonUtils.dpToPx(16), 0, 0, 0);
         tagContainer.addView(tagView);
 

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.imageload.RoundedCornerTransform;
 
@@ -111,7 +110,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
         this.binding.getRoot().setBackgroundColor(ThemeManager.bgWhite);
         // 0 is View.VISIBLE, so the topic tags are refreshed only when the tag row is visible and
         // tags were bound.
-        if (this.binding.tagLayout != null && this.binding.tagLayout.getVisibility() == 0 && this.topicTags != null) {
+        if (this.binding.tagLayout != null && this.binding.tagLayout.getVisibility() == View.VISIBLE && this.topicTags != null) {
             this.topicTags.notifyDataChanged();
         }
     }
@@ -163,7 +162,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
                     // The requested width is the screen width minus 32dp, e.g. 1080 px at density
                     // 3 gives 1080 - 96 = 984 px.
                     String thumbnailWidthUrl = ImageUrls.thumbnailWidthUrl(imageUrlWithWidth, CommonUtils.getScreenWidth(this.context) - CommonUtils.dpToPx(32.0f));
-                    RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(this.context).load(thumbnailWidthUrl)
+                    RequestBuilder<Drawable> request = Glide.with(this.context).load(thumbnailWidthUrl)
                             .transform(new RoundedCornerTransform(this.context, 16.0f));
                     request.into(this.binding.ivAttentionDialogCover);
                     Context context = this.context;
@@ -192,12 +191,11 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
     @Override
     @NotNull
     public View getConvertView() {
-        ConstraintLayout root = this.binding.getRoot();
-        return root;
+        return this.binding.getRoot();
     }
 
-    public final void setSource(@Nullable String str) {
-        this.source = str;
+    public final void setSource(@Nullable String source) {
+        this.source = source;
     }
 
     @Override // android.view.View.OnClickListener
@@ -216,9 +214,9 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
                 hashMap.put("recommendSource", "");
             }
             Context context = this.context;
-            AttentionArticleModel attentionArticleModel2 = this.currentArticle;
+            AttentionArticleModel article = this.currentArticle;
             // Article id 0 is passed when no article has been bound.
-            CommonUtils.loadAndOpenArticle(context, attentionArticleModel2 != null ? attentionArticleModel2.getArticleId() : 0, 0, hashMap);
+            CommonUtils.loadAndOpenArticle(context, article != null ? article.getArticleId() : 0, 0, hashMap);
         }
     }
 }

@@ -30,7 +30,6 @@ import app.util.ThemeManager;
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 import com.ixberel.ixberel.databinding.MainAttentionMediaBinding;
-import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.TopicModel;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionArticleModel;
@@ -179,7 +178,7 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
         List players = attentionModel.getPlayers();
         if (!((Collection)players).isEmpty()) {
           // Only the first entry of players is shown by this item.
-          AttentionArticleModel article = (AttentionArticleModel)attentionModel.getPlayers().get(0);
+          AttentionArticleModel article = attentionModel.getPlayers().get(0);
           this.currentArticle = article;
           AttentionArticleModel currentArticle = article;
           if (currentArticle != null) {
@@ -225,9 +224,9 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
               info.setAuthorName(currentArticle.getNickName());
             }
 
-            MediaFileInfo mediaFileInfo2 = this.mediaFileInfo;
-            if (mediaFileInfo2 != null) {
-              mediaFileInfo2.setMediaFiles(currentArticle.getSingleMediaFileInfos());
+            info = this.mediaFileInfo;
+            if (info != null) {
+              info.setMediaFiles(currentArticle.getSingleMediaFileInfos());
             }
 
             if (StringUtils.isValidText(currentArticle.getBookName())) {
@@ -249,10 +248,10 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
               info.setArticleId(currentArticle.getArticleId());
             }
 
-            MediaFileInfo mediaFileInfo3 = this.mediaFileInfo;
-            if (mediaFileInfo3 != null) {
+            info = this.mediaFileInfo;
+            if (info != null) {
               // The category is stored as the id looked up from the article's category name.
-              mediaFileInfo3.setCategoryId(ChannelManager.getIdByName(currentArticle.getCategoryName()));
+              info.setCategoryId(ChannelManager.getIdByName(currentArticle.getCategoryName()));
             }
 
             info = this.mediaFileInfo;
@@ -290,7 +289,7 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
             // Bind cover image
             if (currentArticle.getCover() != null && currentArticle.getCover().size() > 0) {
               RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                  .load(((ImageAttach) currentArticle.getCover().get(0)).getUrl())
+                  .load(currentArticle.getCover().get(0).getUrl())
                   .transform(new RoundedCornerTransform(context, CommonUtils.dpToPxFloat(4.0f))))
                   .placeholder(ThemeManager.getCachedRoundSixDrawable()))
                   .error(ThemeManager.getCachedRoundSixDrawable());
@@ -337,8 +336,8 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
         mediaPlayerManager2.addListener(this);
       }
 
-      MediaPlayerManager2 mediaPlayer2 = MediaPlayerManager2.getInstance();
-      int state = mediaPlayer2.findIndexByAudioId(audioId);
+      MediaPlayerManager2 playerManager = MediaPlayerManager2.getInstance();
+      int state = playerManager.findIndexByAudioId(audioId);
       MainAttentionMediaBinding binding = this.binding;
       binding.coverImage.clearAnimation();
       // The state from findIndexByAudioId decides the action. 0 loads this item's info and starts
@@ -346,19 +345,19 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
       // 1, does nothing.
       switch(state) {
         case 0:
-          mediaPlayer2.setDetailPage(null);
-          mediaPlayer2.setMediaInfo(mediaFileInfo);
+          playerManager.setDetailPage(null);
+          playerManager.setMediaInfo(mediaFileInfo);
           EventTracker.logEvent(this.context, "event_1080");
-          mediaPlayer2.playWithReport();
+          playerManager.playWithReport();
           EventTracker.logEvent(this.context, "event_174");
           break;
         case 2:
-          mediaPlayer2.pausePlayback();
+          playerManager.pausePlayback();
           EventTracker.logEvent(this.context, "event_175");
           break;
         case 3:
           EventTracker.logEvent(this.context, "event_1080");
-          mediaPlayer2.playWithReport();
+          playerManager.playWithReport();
           EventTracker.logEvent(this.context, "event_174");
       }
     }

@@ -153,10 +153,10 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
             // The line reads "<add_to_shelf> <subscribers>  <story><articles>", with two spaces
             // before the story label. refreshCounts below rebuilds it in the same format and also
             // pushes the subscribe status to the button.
-            String infoStr = CommonUtils.getString2(R.string.add_to_shelf) + " " +
+            String infoStr = CommonUtils.getString(R.string.add_to_shelf) + " " +
                     CommonUtils.formatCompactCount(subject.getSubscribeCount() + "") +
                     "  " +
-                    CommonUtils.getString2(R.string.story) +
+                    CommonUtils.getString(R.string.story) +
                     CommonUtils.formatCompactCount(subject.getArticleCount() + "");
             infoView.setText(infoStr);
 
@@ -259,14 +259,14 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
         infoView = (TextView) findViewById(R.id.tv_saowen_page_info_info);
         centerImage = (ImageView) findViewById(R.id.iv_center_image);
 
-        headerBottomLine = (View) findViewById(R.id.v_header_buttom_line);
+        headerBottomLine = findViewById(R.id.v_header_buttom_line);
         overView = (TextView) findViewById(R.id.tv_subject_is_over);
         sortView = (TextView) findViewById(R.id.tv_saowen_page_sort);
         subscribeButton = (AttentionButton) findViewById(R.id.tv_saowen_subscribe_buttom);
         subscribeButton.setAttentionType(1);
 
-        greenShapeView = (View) findViewById(R.id.v_green_shape);
-        dividerView = (View) findViewById(R.id.v_saowen_divier);
+        greenShapeView = findViewById(R.id.v_green_shape);
+        dividerView = findViewById(R.id.v_saowen_divier);
         tagsLayout = (LinearLayout) findViewById(R.id.ll_header_page_tags);
         catalogView = (TextView) findViewById(R.id.tv_saowen_page_catalog);
         storyListLayout = (RelativeLayout) findViewById(R.id.rl_storylist);
@@ -275,7 +275,7 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
         tagsLayout.setVisibility(GONE);
         sortHeaderView = (SubjectHeaderSortView) findViewById(R.id.shv_subject_sort);
         overLayout = (FrameLayout) findViewById(R.id.fl_saowen_over);
-        shadowView = (View) findViewById(R.id.v_header_shadow);
+        shadowView = findViewById(R.id.v_header_shadow);
         writerNameView = (TextView) findViewById(R.id.tv_subject_writer_name);
         writerHeadView = (RoundImageView) findViewById(R.id.riv_subject_writer_head);
         writerBadgeView = (ImageView) findViewById(R.id.iv_subject_writer_badge);
@@ -357,10 +357,10 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
                 subscribeButton.setStatus(subject.getSubscribeStatus());
             }
             if (infoView != null) {
-                String infoStr = CommonUtils.getString2(R.string.add_to_shelf) + " " +
+                String infoStr = CommonUtils.getString(R.string.add_to_shelf) + " " +
                         CommonUtils.formatCompactCount(subject.getSubscribeCount() + "") +
                         "  " +
-                        CommonUtils.getString2(R.string.story) +
+                        CommonUtils.getString(R.string.story) +
                         CommonUtils.formatCompactCount(subject.getArticleCount() + "");
                 infoView.setText(infoStr);
             }
@@ -728,8 +728,7 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
      * Callers check image for null before calling.
      */
     public final String buildImageUrl(ImageAttach image, int screenWidth) {
-        String imageURl = ImageUrls.thumbnailWidthUrl(image.getUrl(), screenWidth);
-        return imageURl;
+        return ImageUrls.thumbnailWidthUrl(image.getUrl(), screenWidth);
     }
 
     public final void openMedalPage() {

@@ -375,7 +375,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
     private void initView() {
         ThemeManager.applyActivityTheme(this);
         setContentView(R.layout.activity_main_page_identity);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
         bindViews();
@@ -639,12 +639,12 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                                     final int errorCode = cause.getCode();
                                     final String errorMsg = cause.getMessage();
                                     final Throwable errorDetail = cause.getCause();
-                                    String s = null;
+                                    String detailMessage = null;
                                     if (errorDetail != null) {
-                                        s = errorDetail.getMessage();
+                                        detailMessage = errorDetail.getMessage();
                                     }
                                     AppPrefs.setSimplyLoginUsable(false);
-                                    AppLog.error("PushLog","errorCode:"+errorCode+"<----errorMsg:"+errorMsg+"<----errorDetail"+s);
+                                    AppLog.error("PushLog","errorCode:"+errorCode+"<----errorMsg:"+errorMsg+"<----errorDetail"+detailMessage);
                                 }
                             }
         );
@@ -657,14 +657,14 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
              * 回调返回设置的标签
              */
             @Override
-            public void onTagsCallback(Context context, String[] strings, int i, int i1) {
+            public void onTagsCallback(Context context, String[] tags, int operation, int errorCode) {
             }
 
             /**
              * 回调返回设置的别名
              */
             @Override
-            public void onAliasCallback(Context context, String s, int i, int i1) {
+            public void onAliasCallback(Context context, String alias, int operation, int errorCode) {
             }
 
             /**
@@ -982,10 +982,10 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                     }
 
                     @Override
-                    public void onResponse(Result<String> obj) {
+                    public void onResponse(Result<String> result) {
                         try {
                             JSONObject countObject =
-                                    JSON.parseObject(obj.data);
+                                    JSON.parseObject(result.data);
                             if (countObject != null) {
                                 boolean success = countObject.containsKey("success") && countObject.getBooleanValue("success");
                                 if (success) {
@@ -1128,7 +1128,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                     @Override
                     public void onConfirm() {
                         pendingStoragePermission = true;
-                        if (Build.VERSION.SDK_INT > 30) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                             TankeApplication.getInstance().createFile();
                             UpdateManager.getInstance().startUpdate(MainPageActivity.this, TankeApplication.updateUrl);
                         } else {

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +85,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
    * and an optional footer in rebuildAdapter, and adapter positions are turned into tab indices by
    * mapTabIndex.
    */
-  public Activity activity2;
+  public Activity hostActivity;
   public ConstraintLayout rootLayout;
   public RelativeLayout topBarContainer;
   public ImageView mainPageIcon;
@@ -122,7 +123,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
       }
 
       @Override
-      public void onFailed(int i) {
+      public void onFailed(int code) {
 
       }
     });
@@ -176,10 +177,10 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
     authorAreaView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (activity2 != null) {
-          Intent intent = new Intent(activity2, SearchActivity.class);
-          activity2.startActivity(intent);
-          activity2.overridePendingTransition(R.anim.search_alpha_out, 0);
+        if (hostActivity != null) {
+          Intent intent = new Intent(hostActivity, SearchActivity.class);
+          hostActivity.startActivity(intent);
+          hostActivity.overridePendingTransition(R.anim.search_alpha_out, 0);
         }
       }
     });
@@ -231,11 +232,11 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
   /**
    * 是否有更新（版权新闻、创作活动、故事研习社、作者脑）
    */
-  public boolean hasTabUpdate(int i){
+  public boolean hasTabUpdate(int tabIndex){
     if (authorAreaModel == null){
       return false;
     }
-    switch (i) {
+    switch (tabIndex) {
       case 2:
         if (authorAreaModel.getAuthorLibrary().getId()!=AppPrefs.getSeriesDataInt("SP_AUTHOR_AREA_AUTHOR_BRAIN"))
           return true;
@@ -272,8 +273,8 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
     if (UserInfo.getInstance().isLogin()) {
       return true;
     }
-    if (activity2 != null) {
-      Navigator.openLoginOrOneTap(activity2);
+    if (hostActivity != null) {
+      Navigator.openLoginOrOneTap(hostActivity);
     }
     return false;
   }
@@ -290,15 +291,15 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
    * Does nothing unless the row's red-dot view was bound. It hides the dot and stores the current
    * id, so hasTabUpdate returns false until the id changes.
    */
-  public void markTabRead(int i){
-    if (holderViews != null && holderViews.containsKey(i)){
-      View view = holderViews.get(i);
+  public void markTabRead(int tabIndex){
+    if (holderViews != null && holderViews.containsKey(tabIndex)){
+      View view = holderViews.get(tabIndex);
       if (view != null)
         view.setVisibility(View.GONE);
       if (authorAreaModel == null){
         return;
       }
-      switch (i) {
+      switch (tabIndex) {
         case 5:
           AppPrefs.setSeriesDataInt("SP_AUTHOR_AREA_COPYRIGHT_CENTER", authorAreaModel.getCopyrightNews().getId());
           break;
@@ -362,7 +363,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
       }
 
       @Override
-      public void onFailed(int i) {
+      public void onFailed(int code) {
         rebuildAdapter();
       }
     });
@@ -429,7 +430,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
   }
 
   @Override
-  public void onFailed(int i) {
+  public void onFailed(int code) {
     useEmptyModel();
     if (loadingBar != null)
       loadingBar.setVisibility(View.GONE);
@@ -449,7 +450,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
         ActivityBase base = ActivityStack.getCurrentActivity();
         if (base == null) return;
         // Above API 30 the works manager opens without a storage permission request.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
           CommonUtils.startActivityOf(WorksManagerActivity.class);
           return;
         }
@@ -467,7 +468,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
         base.requireStoragePermission();
         break;
       case 1:
-        Navigator.openWallet(activity2);
+        Navigator.openWallet(hostActivity);
         break;
       case 12:
         Intent intent = new Intent(getContext(), ActivityWebView.class);
@@ -479,7 +480,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
         break;
 
       case 3:
-        Intent intentActivity = new Intent(activity2, CommonListActivity.class);
+        Intent intentActivity = new Intent(hostActivity, CommonListActivity.class);
         intentActivity.putExtra("content_type", 1);
         if (authorAreaModel != null)
           intentActivity.putExtra("activity_info", (ArrayList)authorAreaModel.getWritingActivityList());
@@ -489,7 +490,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
         break;
 
       case 4:
-        Intent intentOther = new Intent(activity2, OtherActivity2.class);
+        Intent intentOther = new Intent(hostActivity, OtherActivity2.class);
         intentOther.putExtra("otherUserId", 3131464);
         intentOther.putExtra("name", "故事研习社");
         startActivity(intentOther);
@@ -498,7 +499,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
         CommonUtils.startActivityOf(CopyrightCenterActivity.class);
         break;
       case 2:
-        PageActions.openAuthorBrain(activity2);
+        PageActions.openAuthorBrain(hostActivity);
         break;
       case 6:
         CommonUtils.startActivityOf(HelpAndSuggestActivity.class);
@@ -560,7 +561,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
     recyclerView = view.findViewById(R.id.rv_author_area);
     rootLayout = view.findViewById(R.id.cl_author_area_root);
     loadingBar = view.findViewById(R.id.detail_waitView);
-    activity2 = getActivity();
+    hostActivity = getActivity();
     applyTheme();
     return view;
   }
@@ -638,7 +639,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
 
     }
 
-    headerView = new HeaderAuthorArea(activity2);
+    headerView = new HeaderAuthorArea(hostActivity);
     headerView.setCarouselItemList(authorAreaModel.getCarousels());
     headerView.setBeAuthorVisible(authorEnabled);
     List<EditorActivityModel> modelList = authorAreaModel.getWritingActivityList();
@@ -665,20 +666,20 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
 
     // Click and refresh listeners go on the inner list adapter before it is wrapped. The header
     // wrapper goes next, and the footer wrapper only when authoring is disabled.
-    adapter = new TemplateRVAdapter(templateItems, activity2);
+    adapter = new TemplateRVAdapter(templateItems, hostActivity);
     adapter.setOnItemClickListener(this);
     adapter.setOnItemRefreshListener(this);
-    adapter = new TemplateWithHeaderRVAdapter(ts, activity2, headers, adapter);
+    adapter = new TemplateWithHeaderRVAdapter(ts, hostActivity, headers, adapter);
 
     if (!authorEnabled) {
       List<View> footers = new ArrayList<>();
       footers.add(createWeChatFooter());
       adapter = new TemplateWithFooterRVAdapter(
-        activity2, footers, adapter);
+        hostActivity, footers, adapter);
 
     }
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(activity2);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(adapter);
 
@@ -703,11 +704,11 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
 
   public final ViewGroup createWeChatFooter() {
     // Kept in a field so applyTheme can recolor the footer after a theme change.
-    footerText = new TextView(activity2);
+    footerText = new TextView(hostActivity);
     BenefitCounts counts = new BenefitCounts(3, 10, Color.parseColor("#4169ce"));
     footerText.setText(SpanUtils.applyColorSpans("－点击开启微信通知，获得专属作者服务－", counts));
     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 13sp.
-    footerText.setTextSize(2, 13);
+    footerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
     footerText.setTextColor(ThemeManager.textBlack);
     footerText.setBackgroundColor(ThemeManager.color89toA0);
     footerText.setGravity(Gravity.CENTER);
@@ -721,7 +722,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
 
       @Override
       public void onClick(View v) {
-        if (activity2 != null) {
+        if (hostActivity != null) {
           EventTracker.logEventWithParams("notificationclick", new HashMap<String,String>(){
             {
               put("source", "写故事");
@@ -730,12 +731,12 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
 
           Intent intent = new Intent();
           intent.putExtra("forAuthor", true);
-          intent.setClass(activity2, WXServiceActivity.class);
+          intent.setClass(hostActivity, WXServiceActivity.class);
           startActivity(intent);
         }
       }
     });
-    LinearLayout layout = new LinearLayout(activity2);
+    LinearLayout layout = new LinearLayout(hostActivity);
     layout.setLayoutParams(new ViewGroup.MarginLayoutParams(
       ViewGroup.LayoutParams.MATCH_PARENT,
       ViewGroup.LayoutParams.WRAP_CONTENT
@@ -762,24 +763,24 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
       model.setGoIcon(ThemeManager.iconGoId);
       switch (i) {
         case 0:
-          model.setTitle(CommonUtils.getString2(R.string.works_manage));
+          model.setTitle(CommonUtils.getString(R.string.works_manage));
           // Passing 0 means the hint is based on the last edit or the model's article count until
           // loadWorksCount fills in real counts.
           updateTipText(model,0);
           model.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_zuopinguanli_night : R.drawable.icon_zuozhe_zuopinguanli);
           break;
         case 1:
-          model.setTitle(CommonUtils.getString2(R.string.mine_wallet));
+          model.setTitle(CommonUtils.getString(R.string.mine_wallet));
           model.setHint("作品产生的收益都在这里");
           model.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_qianbao_night : R.drawable.icon_zuozhe_qianbao);
           break;
         case 2:
-          model.setTitle(CommonUtils.getString2(R.string.author_brain_power));
+          model.setTitle(CommonUtils.getString(R.string.author_brain_power));
           model.setHint(authorAreaModel.getAuthorLibrary().getTitle());
           model.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_zuojiazhinang_night : R.drawable.icon_zuozhe_zuojiazhinang);
           break;
         case 3:
-          model.setTitle(CommonUtils.getString2(R.string.ask_article_activity));
+          model.setTitle(CommonUtils.getString(R.string.ask_article_activity));
           model.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_zhengwen_night : R.drawable.icon_zuozhe_zhengwen);
           // The first activity's tag name is the hint. It is not null-checked here, unlike
           // hasTabUpdate.
@@ -792,17 +793,17 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
           }
           break;
         case 4:
-          model.setTitle(CommonUtils.getString2(R.string.article_yanxi_she));
+          model.setTitle(CommonUtils.getString(R.string.article_yanxi_she));
           model.setHint(authorAreaModel.getStoryResearch().getTitle());
           model.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_yanxishe_night : R.drawable.icon_zuozhe_yanxishe);
           break;
         case 5:
-          model.setTitle(CommonUtils.getString2(R.string.copyright));
+          model.setTitle(CommonUtils.getString(R.string.copyright));
           model.setHint(authorAreaModel.getCopyrightNews().getTitle());
           model.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_banquanjiebao_night : R.drawable.icon_zuozhe_banquanjiebao);
           break;
         case 6:
-          model.setTitle(CommonUtils.getString2(R.string.mine_settings_help_and_suggest));
+          model.setTitle(CommonUtils.getString(R.string.mine_settings_help_and_suggest));
           model.setHint("写作意见，快捷反馈");
           model.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_yijianfankui_night : R.drawable.icon_zuozhe_yijianfankui);
           break;
@@ -816,7 +817,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
       boolean showDot = authorAreaModel.getIsAuthorDataRedPoint() > 0 && System.currentTimeMillis() > AppPrefs.getCreationDataDotShowTimestamp();
       firstTemplateModel.setShowRedPoint(showDot);
       firstTemplateModel.setGoIcon(ThemeManager.iconGoId);
-      firstTemplateModel.setTitle(CommonUtils.getString2(R.string.creation_data));
+      firstTemplateModel.setTitle(CommonUtils.getString(R.string.creation_data));
       firstTemplateModel.setHint(showDot ? "昨日数据已更新" : "作品带来数据变化都在这里哦");
       firstTemplateModel.setCenterIcon(ThemeManager.isNightTheme ? R.drawable.icon_zuozhe_shuju_night : R.drawable.icon_zuozhe_shuju);
       // The creation-data row always goes at index 1, after works manage. markTabRead depends on
@@ -845,7 +846,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
    * headerTextView must be set and attached before this runs, since the popup anchors to it.
    */
   public final void showAdTips() {
-    View contentView = View.inflate(activity2, R.layout.layout_ad_tips, null);
+    View contentView = View.inflate(hostActivity, R.layout.layout_ad_tips, null);
     final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     // The popup opens 38dp left of and 60dp above the anchor's drop-down position.
     popupWindow.showAsDropDown(headerTextView, -CommonUtils.dpToPx(38), -CommonUtils.dpToPx(60));

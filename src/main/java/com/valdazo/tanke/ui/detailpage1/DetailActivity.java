@@ -149,6 +149,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.Gravity;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import androidx.core.widget.PopupWindowCompat;
@@ -389,7 +390,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   public FrameLayout commentContainer;
   public ArticleInfoHelper articleInfoHelper;
   public int loadState;
-  public LinearLayout bottomLayout2;
+  public LinearLayout cooperationLayout;
   public CommentInfoHelper commentInfoHelper;
   public int chapterIndex;
   public LinearLayout bottomActionLayout;
@@ -405,7 +406,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   public AdLoader loadingDialog;
   public boolean isDestroyed;
   public boolean isTopCommentExist;
-  public LinearLayout contentLayout2;
+  public LinearLayout detailContainer;
   public DetailAdLoader articleLoadingTip;
   public FrameLayout topFrame;
   public BroadcastReceiver networkReceiver;
@@ -498,7 +499,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   public boolean fullscreenFlag;
   public String shelfItemName;
   public long loadStartTime;
-  public long lastClickTime2;
+  public long lastTapTime;
   public int minPercent;
   public int maxPercent;
   public boolean hasReported;
@@ -507,22 +508,22 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
    * screen.
    */
   public final int adStyle;
-  public CustomScrollView.ScrollableListener scrollListener2;
+  public CustomScrollView.ScrollableListener contentScrollListener;
   public final BroadcastReceiver expandReceiver;
   public final BroadcastReceiver commentIndexReceiver;
   public BroadcastReceiver paragraphCommentReceiver;
     public RelativeLayout themeFooterLayout;
-    public ImageView coverImage2;
+    public ImageView errorIconView;
     public TextView followTextView;
     public int appSceneType;
     public TextView fullscreenTimeView;
     public View bottomMaskView;
     public View mockStatusBarView;
     public LinearLayout commentLayout;
-    public LinearLayout bottomContainer2;
+    public LinearLayout fullscreenTopBar;
     public FrameLayout frameContainer;
-    public RelativeLayout bottomBarContainer2;
-    public View dividerView2;
+    public RelativeLayout relatedTitleLayout;
+    public View relatedTopDivider;
     public TextView guideTitleView;
     public DetailLoader detailPresenter;
     public DetailViewBinder detailViewBinder;
@@ -532,9 +533,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public BroadcastReceiver statusReceiver;
     public TextView articleTitleView;
     public TextView countLabel;
-    public TextView authorView2;
+    public TextView editorEmailView;
     public boolean hasPendingPayment;
-    public FrameLayout adContainer2;
+    public FrameLayout expandContainer;
     public Animation animation;
     // the top bar layout
     public DetailTopBarLayout topBarLayout;
@@ -554,7 +555,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public TextView actionText;
     public View dividerView;
     public AudioPlayerController adManager;
-    public RelativeLayout bottomLayout3;
+    public RelativeLayout bottomAreaLayout;
     public ElroLioDialog chapterPlayerHelper;
     public Runnable hideRunnable;
     public RelativeLayout detailRootLayout;
@@ -565,7 +566,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      */
     public Map<String, Integer> anchorPositions;
     public boolean isHeaderShown;
-    public boolean isCommentEnabled2;
+    public boolean isThemeClicked;
     // 广告 View 列表
     public List<DetailAdView> adViews;
     public int fontSizeIndex;
@@ -622,7 +623,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public int pageIndex;
     public boolean isCommentShown;
     public BookPurchaseManager commentPresenter;
-    public ArticlePurchaser reactionPresenter1;
+    public ArticlePurchaser purchaser;
     public BroadcastReceiver adReceiver;
     public View anchorView;
     public boolean isExitNoticeChecked;
@@ -649,9 +650,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public boolean isHeaderNeedReload;
     public int[] locationOnScreen;
     public boolean isExpandRefresh;
-    public int commentCount2;
+    public int moreCommentCount;
     public int initialMode;
-    public boolean isFirstLoad2;
+    public boolean firstLoadFlag;
     public boolean isCommentLoading;
     public int bgThemeState;
     public BroadcastReceiver dismissReceiver;
@@ -664,7 +665,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public boolean isScrolling;
     public ImageView imageView;
     public ParagraphCommentModel paragraphComment;
-    public RelativeLayout errorRetryLayout2;
+    public RelativeLayout retryLayout;
     public boolean isGuideShown;
     public boolean isFollow;
     public boolean isContentReady;
@@ -677,7 +678,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public DetailTracker detailTracker;
     public DetailLoader detailLoader;
     public boolean isShareAnimPlayed;
-    public int chapterIndex2;
+    public int reportedChapterIndex;
     public int rowIndex;
     public String chapterTitle;
     public final BroadcastReceiver dislikeRcmdReceiver;
@@ -751,14 +752,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     fullscreenFlag = false;
     shelfItemName = "";
     loadStartTime = 0L;
-    lastClickTime2 = 0L;
+    lastTapTime = 0L;
     // Starting bounds, 50 and 100. Both can be replaced later through setMinPercent and
     // setMaxPercent.
     minPercent = 50;
     maxPercent = 100;
     hasReported = false;
     adStyle = AppPrefs.getAdStyle();
-    scrollListener2 = new CustomScrollView.ScrollableListener() {
+    contentScrollListener = new CustomScrollView.ScrollableListener() {
       @Override
       public boolean onInterceptTouch(MotionEvent ev) {
         // Never intercepts, so touch handling stays with the scroll view.
@@ -831,7 +832,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 && DetailActivity.getArticle(DetailActivity.this).getPayType() == 0
                 && !DetailActivity.getCartoonMode(DetailActivity.this)) {
               DetailActivity.getPageDetailFragment(DetailActivity.this)
-                  .setData2(DetailActivity.getArticle(DetailActivity.this), DetailActivity.getCacheManager(DetailActivity.this),
+                  .setData(DetailActivity.getArticle(DetailActivity.this), DetailActivity.getCacheManager(DetailActivity.this),
                       DetailActivity.getBatteryLevel(DetailActivity.this), DetailActivity.getLoadingDialog(DetailActivity.this),
                       DetailActivity.getArticleLoadingTip(DetailActivity.this));
               return;
@@ -981,8 +982,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     return activity.cellImageView;
   }
 
-  public static LinearLayout getContentLayout2(DetailActivity activity) {
-    return activity.contentLayout2;
+  public static LinearLayout getDetailContainer(DetailActivity activity) {
+    return activity.detailContainer;
   }
 
   private void showBlockedDialog() {
@@ -1077,13 +1078,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
    */
   private void showVipDialog(final int type) {
 
-    String tip = CommonUtils.getString2(com.ixberel.ixberel.R.string.vip_tip_comment);
+    String tip = CommonUtils.getString(com.ixberel.ixberel.R.string.vip_tip_comment);
     if (type == 1) {
       EventTracker.logAppEvent("vipcomment");
     } else if (type == 2) {
-      tip = CommonUtils.getString2(com.ixberel.ixberel.R.string.vip_tip_dowmload);
+      tip = CommonUtils.getString(com.ixberel.ixberel.R.string.vip_tip_dowmload);
     }
-    String confirm = CommonUtils.getString2(com.ixberel.ixberel.R.string.vip_to_open);
+    String confirm = CommonUtils.getString(com.ixberel.ixberel.R.string.vip_to_open);
 
     AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(appContext);
     builder.setCancelable(true);
@@ -1141,22 +1142,22 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     /**
      * Every lookup depends on the current content view holding these ids. A missing id leaves its
-     * field null, and initListener dereferences titleHeader and contentLayout2 without a check.
+     * field null, and initListener dereferences titleHeader and detailContainer without a check.
      */
     private void initViews() {
         rootLayout = find(R.id.detail_rootView);
         scrollView = find(R.id.detail_main_scollview);
-        contentLayout2 = find(R.id.detailContainer);
+        detailContainer = find(R.id.detailContainer);
         titleHeader = find(R.id.titleHeader);
         articleTitleView = find(R.id.tv_publish_time);
         countLabel = find(R.id.tv_publish_editor);
-        authorView2 = find(R.id.tv_publish_editor_email);
+        editorEmailView = find(R.id.tv_publish_editor_email);
 
         maskView = find(R.id.detail_mask_view);
         waitView = find(R.id.detail_waitView);
         contentLayout = find(R.id.detail_scrollview_contentView);
         detailRootLayout = contentLayout;
-        adContainer2 = find(R.id.fl_expand_layout);
+        expandContainer = find(R.id.fl_expand_layout);
 
         vipPreviewTipLayout = find(R.id.vip_preview_shadows);
         // The pay-tip code reads this view as vipseriesPreviewTips.
@@ -1178,37 +1179,37 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         commentLayout = find(R.id.llGuideMask);
         flCartoonContainer = find(R.id.fl_cartoon_container);
         bottomBarContainer = find(R.id.rl_series_buy_cover);
-        coverImage2 = find(R.id.iv_error_icon);
+        errorIconView = find(R.id.iv_error_icon);
         bottomContainer = find(R.id.rl_fullscreen_topbar);
         fullscreenTimeView = find(R.id.tv_fullscreen_time);
         followTextView = this.<TextView>find(R.id.tv_fullscreen_title);
         cellImageView = find(R.id.iv_fullscreen_battery);
-        bottomContainer2 = find(R.id.ll_fullscreen_topbar);
+        fullscreenTopBar = find(R.id.ll_fullscreen_topbar);
         mockStatusBarView = find(R.id.view_mock_status_bar);
         recyclerView = find(R.id.rv_middle_comment_layout);
         frameContainer = find(R.id.fl_relative_story_container);
         // Under the story the related stories' list is a screen tall (CustomRecycleView's height),
         // so at the story's end it fills the screen and scrolls its own pages.
         frameContainer.getLayoutParams().height = CommonUtils.getScreenHeight(this);
-        dividerView2 = find(R.id.relative_story_top_divider);
-        bottomBarContainer2 = find(R.id.rl_relative_story_title);
+        relatedTopDivider = find(R.id.relative_story_top_divider);
+        relatedTitleLayout = find(R.id.rl_relative_story_title);
         guideTitleView = find(R.id.tv_guide_title);
         bottomDivider = find(R.id.view_guide_divider);
         // The related-stories title bar and line under the names setEndViewsHidden and
         // refreshRelatedHeaderTheme read them.
-        relatedHeaderLayout = bottomBarContainer2;
+        relatedHeaderLayout = relatedTitleLayout;
         relatedTitleView = guideTitleView;
         relatedDivider = bottomDivider;
-        relatedLineView = dividerView2;
+        relatedLineView = relatedTopDivider;
         guideTitleView.setText("相关故事");
         bottomDivider.setVisibility(View.VISIBLE);
-        bottomBarContainer2.setBackgroundColor(ContentTextHelper.getInputBgColor());
+        relatedTitleLayout.setBackgroundColor(ContentTextHelper.getInputBgColor());
         // Runs before commentContainer and the cooperation views below are looked up, so on the
         // first call those fields have not been assigned yet.
-        applyThemeColors2();
+        applyCommentAreaColors();
         commentContainer = find(R.id.fl_comment_container);
 
-        bottomLayout2 = find(R.id.ll_hezuo);
+        cooperationLayout = find(R.id.ll_hezuo);
         bottomActionLayout = find(R.id.ll_hezuo_content);
         cooperationTextView = find(R.id.tv_hezuo);
         backgroundImage = find(R.id.iv_hezuo);
@@ -1394,7 +1395,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     public static LinearLayout getContainerLayout(DetailActivity activity) {
-        return activity.contentLayout2;
+        return activity.detailContainer;
     }
 
     public static RelativeLayout getDetailRootLayout(DetailActivity activity) {
@@ -1478,15 +1479,15 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     /**
-     * Stores the comment count the "more comments" row shows (read back by getScrollY2).
+     * Stores the comment count the "more comments" row shows (read back by getMoreCommentCount).
      */
-    public static int setScrollSelection(DetailActivity activity, int count) {
-        activity.commentCount2 = count;
+    public static int setMoreCommentCount(DetailActivity activity, int count) {
+        activity.moreCommentCount = count;
         return count;
     }
 
-    public static int getScrollY2(DetailActivity activity) {
-        return activity.commentCount2;
+    public static int getMoreCommentCount(DetailActivity activity) {
+        return activity.moreCommentCount;
     }
 
     /**
@@ -1623,8 +1624,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     private void initListener() {
 
-        if (bottomLayout2 != null) {
-            bottomLayout2.setOnClickListener(new View.OnClickListener() {
+        if (cooperationLayout != null) {
+            cooperationLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DetailActivity activity = DetailActivity.this;
@@ -1694,8 +1695,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (dropSeriesMask != null) {
             dropSeriesMask.setOnClickListener(this);
         }
-        // contentLayout2 is dereferenced without a check, so it must exist in the layout.
-        contentLayout2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // detailContainer is dereferenced without a check, so it must exist in the layout.
+        detailContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 setScrolledToTop(DetailActivity.this, true);
@@ -1760,13 +1761,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         initViews();
         showSimulationStatusBar(true, 1);
 
-        // When adContainer2 is null the expand view is still created and bound later, but it is
+        // When expandContainer is null the expand view is still created and bound later, but it is
         // never attached to the screen.
         detailExpand = new DetailExpand(appContext);
-        if (adContainer2 != null) {
+        if (expandContainer != null) {
             FrameLayout.LayoutParams adFpLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             detailExpand.setLayoutParams(adFpLp);
-            adContainer2.addView(detailExpand);
+            expandContainer.addView(detailExpand);
         }
         // 默认隐藏评论容器
         if (commentContainer != null) {
@@ -1780,7 +1781,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // This transaction is never committed in this method. bindArticleData starts a fresh one
         // before it commits the cartoon fragment.
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        scrollView.setScrollableListener(scrollListener2);
+        scrollView.setScrollableListener(contentScrollListener);
 
         initBottomBarAnimations();
         // the comments under the text (and, logged in, who blocked whom)
@@ -1803,7 +1804,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * Colours the comment area. On the first call from initViews the comment container is not
      * looked up yet and is skipped.
      */
-    private void applyThemeColors2() {
+    private void applyCommentAreaColors() {
         if (commentContainer != null) {
             commentContainer.setBackgroundColor(ContentTextHelper.getInputBgColor());
         }
@@ -1943,7 +1944,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         CommentApi.postComment(0, articleId, commentInfo, getNonEmptyDetailId(), params, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException exception, String message) {
-                ToastUtils.showToast(DetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showToast(DetailActivity.this, CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -2129,11 +2130,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (adContainer != null) {
                     adContainer.setVisibility(View.GONE);
                 }
-                bottomContainer2.setVisibility(View.GONE);
+                fullscreenTopBar.setVisibility(View.GONE);
                 showDetailPage();
                 return;
             } else {
-                ToastUtils.show(this, CommonUtils.getString2(R.string.not_allow_page_mode),
+                ToastUtils.show(this, CommonUtils.getString(R.string.not_allow_page_mode),
                         ToastUtils.ToastType.Clear);
                 unregisterDismissReceiver();
                 cancelDelayedRunnable();
@@ -2143,7 +2144,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             topBarLayout.animateTopBar(true);
             toggleBottomSection(false);
             followTextView.setText(titleName);
-            cellImageView.setBackgroundDrawable(CommonUtils.getDrawable2(ThemeManager.colorF5to22));
+            cellImageView.setBackgroundDrawable(CommonUtils.getDrawable(ThemeManager.colorF5to22));
             registerBatteryReceiver();
             startClock();
             if (cartoonContainer != null && cartoonContainer.getVisibility() == View.VISIBLE) {
@@ -2275,7 +2276,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 flCartoonContainer = (FrameLayout) find(R.id.fl_cartoon_container);
             }
             // With a pending payment, the content is rendered from cartoon HTML in
-            // flCartoonContainer instead of contentLayout2.
+            // flCartoonContainer instead of detailContainer.
             if (hasPendingPayment) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) flCartoonContainer.getLayoutParams();
 
@@ -2283,7 +2284,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // happen before the new content is shown.
                 CartoonFragment.scrollState = 0;
                 CartoonFragment.scrollStatePrev = 0;
-                contentLayout2.setVisibility(View.GONE);
+                detailContainer.setVisibility(View.GONE);
                 flCartoonContainer.setVisibility(View.VISIBLE);
                 Bundle bundle = new Bundle();
                 bundle.putString("cartoonHtml", article.getContentHtml());
@@ -2304,7 +2305,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 scrollView.scrollTo(0, 0);
                 firstDisplayFinish();
             } else {
-                contentLayout2.setVisibility(View.VISIBLE);
+                detailContainer.setVisibility(View.VISIBLE);
                 flCartoonContainer.setVisibility(View.GONE);
                 AppLog.info("detail", "show detail header");
                 renderHeaders(article, cacheManager, batteryLevel);
@@ -2367,7 +2368,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             ColorTransitions.fadeBackground(maskView, ThemeManager.textColorFontAlt, ThemeManager.detailItemBgColor);
             ColorTransitions.fadeTextColor(articleTitleView, ThemeManager.subTextDarkGray);
             ColorTransitions.fadeTextColor(countLabel, ThemeManager.subTextLightGray);
-            ColorTransitions.fadeTextColor(authorView2, ThemeManager.subTextLightGray);
+            ColorTransitions.fadeTextColor(editorEmailView, ThemeManager.subTextLightGray);
             if (backgroundImage != null) {
                 // The night theme uses the _night variant of the same icon.
                 backgroundImage.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_zhengwen_hezuo_xiala_y_night : R.drawable.icon_zhengwen_hezuo_xiala);
@@ -2422,9 +2423,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 CustomToast.manager.getCurrent().applyTheme(isNeedUseAnimation);
             }
             // Cleared before the background theme is reloaded with the non-VIP variant.
-            isCommentEnabled2 = false;
+            isThemeClicked = false;
             refreshDetialBgTheme(ThemeManager.loadCurrentTheme(false));
-            applyThemeColors3();
+            applyErrorViewColors();
             // Reset only after every child has read it, so the next theme pass runs without
             // animation unless the flag is set again.
             isNeedUseAnimation = false;
@@ -2436,7 +2437,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 fullscreenTimeView.setTextColor(ContentTextHelper.getPlaceholderColor());
             }
 
-            applyThemeColors2();
+            applyCommentAreaColors();
             if (recyclerView != null) {
                 recyclerView.setBackgroundColor(ContentTextHelper.getInputBgColor());
                 if (adapter != null) {
@@ -2468,7 +2469,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     JSONObject jsonObject = JSON.parseObject(result.data);
                     if (jsonObject != null && jsonObject.containsKey("success")) {
                         if (jsonObject.getBooleanValue("success")) {
-                            setScrollSelection(DetailActivity.this, jsonObject.getIntValue("count"));
+                            setMoreCommentCount(DetailActivity.this, jsonObject.getIntValue("count"));
                             JSONArray jsonArray = jsonObject.getJSONArray("comments");
                             if (jsonArray == null || jsonArray.isEmpty()) {
                                 getPlayerController(DetailActivity.this).add(new MessageItem(3, null));
@@ -2496,7 +2497,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                                     getPlayerController(DetailActivity.this).add(model);
                                     setScrollOffset(DetailActivity.this, model.getCommentType());
                                 }
-                                getPlayerController(DetailActivity.this).add(new MessageItem(4, String.format(getString(com.ixberel.ixberel.R.string.middle_more_comment), getScrollY2(DetailActivity.this)), getScrollOffset(DetailActivity.this)));
+                                getPlayerController(DetailActivity.this).add(new MessageItem(4, String.format(getString(com.ixberel.ixberel.R.string.middle_more_comment), getMoreCommentCount(DetailActivity.this)), getScrollOffset(DetailActivity.this)));
                             }
                         } else {
                             getPlayerController(DetailActivity.this).add(new MessageItem(3, null));
@@ -2557,10 +2558,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public final boolean isFastClick() {
         long now = System.currentTimeMillis();
         // lastClickTime holds the read's start (reportReadStart); clicks are timed apart from it.
-        if (now - lastClickTime2 < 500L) {
+        if (now - lastTapTime < 500L) {
             return true;
         }
-        lastClickTime2 = now;
+        lastTapTime = now;
         return false;
     }
 
@@ -2786,7 +2787,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (record >= 0 && record <= 1) {
                 startPercent = (int) (record * 100);
                 if (displayMode == 0) {
-                    int pageHeight = contentLayout2.getHeight();
+                    int pageHeight = detailContainer.getHeight();
 
                     // A height of 0 means the content has not been laid out yet, so no scroll
                     // happens.
@@ -2869,10 +2870,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             String valueText = extraItem.getString("value");
 
             final TextView titleTextView = new TextView(this);
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 12sp.
-            titleTextView.setTextSize(2, 12.0f);
-            // 8388613 is Gravity.END.
-            titleTextView.setGravity(8388613);
+            titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+            titleTextView.setGravity(Gravity.END);
             titleTextView.setTextColor(Color.parseColor("#FF206CCA"));
             titleTextView.setPadding(0, CommonUtils.dpToPx(5.0f), 0, CommonUtils.dpToPx(5.0f));
             // 标题部分单独着色
@@ -2900,8 +2899,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         EventTracker.logEventWithParams("AppError", parameters);
         // 获得对话框消息内容
         String message = CommonUtils.getString(com.ixberel.ixberel.R.string.error_login_token_invalid);
-        String string = CommonUtils.getString(com.ixberel.ixberel.R.string.to_login);
-        String string2 = CommonUtils.getString(com.ixberel.ixberel.R.string.need_not);
+        String loginText = CommonUtils.getString(com.ixberel.ixberel.R.string.to_login);
+        String cancelText = CommonUtils.getString(com.ixberel.ixberel.R.string.need_not);
         // 创建对话框
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(appContext);
         // The dialog is not cancelable, so it closes only through one of its two buttons.
@@ -2909,7 +2908,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         builder.setNoTitle();
         builder.setMessage(message);
         // 给对话框添加 "去登录" 按钮,并设置按钮的行为
-        builder.setPositiveButton(string, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(loginText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -2919,7 +2918,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             }
         });
         // 给对话框添加 "不需要" 按钮,并设置按钮行为
-        builder.setNegativeButton(string2, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -2940,15 +2939,15 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         final String email = detailData.responsibleMail;
         // 没有编辑邮箱,则隐藏
         if (TextUtils.isEmpty(email)) {
-            authorView2.setVisibility(View.GONE);
+            editorEmailView.setVisibility(View.GONE);
             return;
         }
         // 显示编辑邮箱
-        authorView2.setVisibility(View.VISIBLE);
-        authorView2.setTextColor(Color.parseColor("#FF206CCA"));
+        editorEmailView.setVisibility(View.VISIBLE);
+        editorEmailView.setTextColor(Color.parseColor("#FF206CCA"));
         // 设置前缀文字的颜色
-        ContentTextHelper.setClickableKeywords(this, "编辑投稿邮箱： " + email, authorView2, null, ThemeManager.subTextLightGray, "编辑投稿邮箱：");
-        authorView2.setOnClickListener(new View.OnClickListener() {
+        ContentTextHelper.setClickableKeywords(this, "编辑投稿邮箱： " + email, editorEmailView, null, ThemeManager.subTextLightGray, "编辑投稿邮箱：");
+        editorEmailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 复制到文本剪贴板
@@ -3013,10 +3012,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * 隐藏系统UI
      */
     public final void hideSystemUi() {
-        // 3846 is HIDE_NAVIGATION, FULLSCREEN, LAYOUT_STABLE, LAYOUT_HIDE_NAVIGATION,
-        // LAYOUT_FULLSCREEN and IMMERSIVE (2+4+256+512+1024+2048). The bars are hidden and content
-        // is laid out under them.
-        getWindow().getDecorView().setSystemUiVisibility(3846);
+        // The bars are hidden and content is laid out under them.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
     /**
@@ -3124,16 +3123,16 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // 添加事件监听
             this.pageDetailFragment.setNavListener(this, this);
         } else {
-            fragment.setData2(this.article, this.cacheManager, this.batteryLevel, this.loadingDialog, this.articleLoadingTip);
+            fragment.setData(this.article, this.cacheManager, this.batteryLevel, this.loadingDialog, this.articleLoadingTip);
         }
 
         this.fragmentTransaction.replace(com.ixberel.ixberel.R.id.flDetailPage, this.pageDetailFragment);
         this.fragmentTransaction.commitAllowingStateLoss();
 
         // 显示内容容器
-        View coverView2 = this.cartoonContainer;
-        if (coverView2 != null) {
-            coverView2.setVisibility(View.VISIBLE);
+        View container = this.cartoonContainer;
+        if (container != null) {
+            container.setVisibility(View.VISIBLE);
         }
 
         // 显示底部栏
@@ -3153,8 +3152,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             detailBottomSetting.updateOfflineState(this.article);
         }
         // 隐藏相关信息视图
-        this.authorLayout.setVisibility(8);
-        this.vipPreviewTipLayout.setVisibility(8);
+        this.authorLayout.setVisibility(View.GONE);
+        this.vipPreviewTipLayout.setVisibility(View.GONE);
         toggleBottomSection(false);
     }
 
@@ -3258,7 +3257,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 VoteApi.submitVoteOption(isVote, params, new ResponseCallback<String>() {
 
                     @Override
-                    public void onError(HttpException httpException, String str) {
+                    public void onError(HttpException httpException, String message) {
                     }
 
                     @Override
@@ -3481,7 +3480,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * paragraph i when ad i exists; the last paragraph never gets one. In ad mode 1 a single ad
      * goes to detailExpand at the end instead.
      */
-    public final void renderHeaders(ArticleDetailData article, DetailConfig cacheManager, int displayMode1) {
+    public final void renderHeaders(ArticleDetailData article, DetailConfig cacheManager, int mode) {
         // Paragraph count, raised by one for every ad slot placed between paragraphs
         int loopEnd = 1;
         // Set to 1 only in ad mode 1 when the first ad is ready; it sends that ad to detailExpand
@@ -3525,10 +3524,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             } else {
                 header = new DetailHeader(this, null);
                 headers.add(header);
-                contentLayout2.addView(header);
+                detailContainer.addView(header);
             }
             header.setListener(this);
-            header.bindParagraph(article, cacheManager, displayMode1, i);
+            header.bindParagraph(article, cacheManager, mode, i);
 
             if (adStyle == 2) {
                 // adViews.size() <= i lets each slot's ad view be created once. On a later render
@@ -3536,7 +3535,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (i < itemCount - 1 && articleLoadingTip != null && articleLoadingTip.getAdView(i) != null && adViews.size() <= i) {
                     DetailAdView adView = new DetailAdView(this);
                     adViews.add(adView);
-                    contentLayout2.addView(adView);
+                    detailContainer.addView(adView);
 
                     adView.bindExpressView(articleLoadingTip.getAdView(i), i, 2);
                     LinearLayout.LayoutParams adViewLayoutParams = (LinearLayout.LayoutParams) adView.getLayoutParams();
@@ -3548,7 +3547,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (i < itemCount - 1 && loadingDialog != null && loadingDialog.getExpressAdAt(i) != null && adViews.size() <= i) {
                     DetailAdView adView = new DetailAdView(this);
                     adViews.add(adView);
-                    contentLayout2.addView(adView);
+                    detailContainer.addView(adView);
 
                     adView.bindAd(loadingDialog, i, title, 2);
                     LinearLayout.LayoutParams adViewLayoutParams = (LinearLayout.LayoutParams) adView.getLayoutParams();
@@ -3564,7 +3563,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // of the kept ones stay valid.
         if (headers.size() > itemCount) {
             while (itemCount < headers.size()) {
-                contentLayout2.removeView(headers.get(itemCount));
+                detailContainer.removeView(headers.get(itemCount));
                 headers.remove(itemCount);
             }
         }
@@ -3767,7 +3766,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // Error code 5199 also shows the series purchase error toast, after the payment page has
         // been opened.
         if (article.getErrorCode() == 5199) {
-            ToastUtils.showMessage(this, CommonUtils.getString2(R.string.series_buy_error), ToastUtils.ToastType.Clear);
+            ToastUtils.showMessage(this, CommonUtils.getString(R.string.series_buy_error), ToastUtils.ToastType.Clear);
         }
     }
 
@@ -3901,7 +3900,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 ToastUtils.showProgress(this, getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
                 articlePurchaser.purchaseStory(storyId, article, new CallbackContracts.SingleResultCallback<ArticleDetailData>() {
                     @Override
-                    public void onPageReady(int t1, ArticleDetailData t2) {
+                    public void onPageReady(int code, ArticleDetailData detailData) {
 
                     }
 
@@ -3935,7 +3934,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 ToastUtils.showProgress(this, getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
                 commentPresenter.purchaseChapter(storyId, article.getBookId(), type, article, new CallbackContracts.SingleResultCallback<ArticleDetailData>() {
                     @Override
-                    public void onPageReady(int t1, ArticleDetailData t2) {
+                    public void onPageReady(int code, ArticleDetailData detailData) {
 
                     }
 
@@ -4638,10 +4637,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     public final void refreshCommentCount(boolean refreshCount) {
         // The theme state goes up by one on every call. Comment refresh is requested only when
-        // refreshCount and isCommentEnabled2 are both true.
+        // refreshCount and isThemeClicked are both true.
         bgThemeState++;
         if (bottomSetting != null) {
-            bottomSetting.updateThemeItem(bgThemeState, refreshCount && isCommentEnabled2);
+            bottomSetting.updateThemeItem(bgThemeState, refreshCount && isThemeClicked);
         }
     }
 
@@ -5167,19 +5166,19 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     @Override
     public void needScrollToButtom() {
 
-        if (contentLayout2 == null || scrollView == null) {
+        if (detailContainer == null || scrollView == null) {
             return;
         }
 
         // Scrolls to the content layout's full height, read at the time of the call.
-        final int height = contentLayout2.getHeight();
+        final int height = detailContainer.getHeight();
 
         if (scrollView != null) {
             scrollView.smoothScrollTo(0, height);
         }
     }
 
-    public final void applyThemeColors3() {
+    public final void applyErrorViewColors() {
         if (headerLayout != null) {
             headerLayout.setBackgroundColor(ThemeManager.bgWhite);
         }
@@ -5713,7 +5712,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 }
             } else {
                 // The fragment receives whichever loaders exist, so one or both may be null.
-                pageDetailFragment.setData2(article, cacheManager, batteryLevel, loadingDialog, articleLoadingTip);
+                pageDetailFragment.setData(article, cacheManager, batteryLevel, loadingDialog, articleLoadingTip);
             }
         }
     }
@@ -5911,15 +5910,15 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
     }
 
     @Override
@@ -6299,7 +6298,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 }
             }
         }
-        ToastUtils.showSuccessToast(this, CommonUtils.getString2(R.string.add_to_shelf_success), ToastUtils.ToastType.Clear);
+        ToastUtils.showSuccessToast(this, CommonUtils.getString(R.string.add_to_shelf_success), ToastUtils.ToastType.Clear);
         // Subscription listeners in this process are notified through a local broadcast, which the
         // series path below does not send.
         LocalBroadcastManager.getInstance(TankeApplication.instance()).sendBroadcast(new Intent("com.ixberel.subscriptions"));
@@ -6370,7 +6369,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
         shelfModel.setSub(1);
         shelfModel.save();
-        ToastUtils.showSuccessToast(this, CommonUtils.getString2(R.string.add_to_shelf_success), ToastUtils.ToastType.Clear);
+        ToastUtils.showSuccessToast(this, CommonUtils.getString(R.string.add_to_shelf_success), ToastUtils.ToastType.Clear);
         app.util.EventTracker.trackBookshelfAdd("离开作品", "连载");
     }
 
@@ -6384,7 +6383,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      */
     @Override
     public void onThemeClick(ThemeModel themeModel) {
-        isCommentEnabled2 = true;
+        isThemeClicked = true;
         // The theme is saved before it is applied to the background, so a failure while redrawing
         // still keeps the choice.
         ThemeManager.saveTheme(themeModel);
@@ -6586,16 +6585,16 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             bundle.putParcelableArrayList("likeUsers", article.getLikeUsers());
             bundle.putString("prefix", article.getPrefix());
             bundle.putString("rcmdSource", getNonEmptyDetailId());
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("articleTitle", article.getArticleTitle());
-            bundle2.putString("articleAuthor", article.authorName);
-            bundle2.putInt("authorId", article.authorId);
-            bundle2.putInt("localModel", article.articleId);
-            bundle2.putBoolean("isSubjectPage", article.getArticleType() == 1);
-            bundle2.putString("bookName", article.getBookName());
-            bundle2.putString("prefix", article.getPrefix());
-            bundle2.putString("bookId", article.getPrefix());
-            bundle2.putString("rcmdSource", getNonEmptyDetailId());
+            Bundle ticketBundle = new Bundle();
+            ticketBundle.putString("articleTitle", article.getArticleTitle());
+            ticketBundle.putString("articleAuthor", article.authorName);
+            ticketBundle.putInt("authorId", article.authorId);
+            ticketBundle.putInt("localModel", article.articleId);
+            ticketBundle.putBoolean("isSubjectPage", article.getArticleType() == 1);
+            ticketBundle.putString("bookName", article.getBookName());
+            ticketBundle.putString("prefix", article.getPrefix());
+            ticketBundle.putString("bookId", article.getPrefix());
+            ticketBundle.putString("rcmdSource", getNonEmptyDetailId());
             // Ticket parameters are attached only for contentType 2. Other types send the ticket
             // bundle without them.
             if (article.getContentType() == 2) {
@@ -6604,10 +6603,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 ticketInfo.setDailyLimit(article.getTicketFlag());
                 ticketInfo.setPageLimit(article.vote);
                 ticketInfo.setTicketStatus(1);
-                bundle2.putSerializable("ticketAllParamsModel", ticketInfo);
+                ticketBundle.putSerializable("ticketAllParamsModel", ticketInfo);
             }
             intent.putExtra("sendGiftData", bundle);
-            intent.putExtra("sendTicketData", bundle2);
+            intent.putExtra("sendTicketData", ticketBundle);
             // Position 1 opens the gift screen on its second tab.
             intent.putExtra("viewPagerPosition", 1);
             startActivityForResult(intent, 10034);
@@ -6708,7 +6707,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * Any missing core view restarts the whole app instead of running with a partial layout.
      */
     public final void restartIfViewsMissing() {
-        if (this.rootLayout == null || this.scrollView == null || this.contentLayout2 == null || this.titleHeader == null || this.articleTitleView == null || this.countLabel == null || this.maskView == null || this.waitView == null) {
+        if (this.rootLayout == null || this.scrollView == null || this.detailContainer == null || this.titleHeader == null || this.articleTitleView == null || this.countLabel == null || this.maskView == null || this.waitView == null) {
             AppLog.error("temp", "正文，重启中...");
             TankeApplication.getInstance().restartApp();
         }
@@ -6728,8 +6727,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * True while the offset is no more than one screen above zero. With a screen height of 2000,
      * values from -2000 upward pass.
      */
-    public final boolean isWithinLimit(int i2) {
-        return i2 >= 0 - UserSession.getInstance().getScreenHeight();
+    public final boolean isWithinLimit(int offset) {
+        return offset >= 0 - UserSession.getInstance().getScreenHeight();
     }
 
     public void registerDislikeRcmdReceiver() {
@@ -6738,7 +6737,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         LocalBroadcastManager.getInstance(this).registerReceiver(this.dislikeRcmdReceiver, intentFilter);
     }
 
-    public final void onScrollOffsetChanged(int i2) {
+    public final void onScrollOffsetChanged(int offset) {
     }
 
     /**
@@ -6824,7 +6823,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                         // container and its mask share a second one, and the mask view gets a
                         // third.
                         BitmapDrawable repeatDrawable = BitmapTools.toRepeatDrawable(bitmap);
-                        BitmapDrawable repeatDrawable2 = BitmapTools.toRepeatDrawable(bitmap);
+                        BitmapDrawable bottomRepeatDrawable = BitmapTools.toRepeatDrawable(bitmap);
                         if (DetailActivity.getDetailRootLayout(DetailActivity.this) != null) {
                             DetailActivity.getDetailRootLayout(DetailActivity.this).setBackgroundDrawable(repeatDrawable);
                         }
@@ -6834,8 +6833,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                             DetailActivity.getPageDetailFragment(DetailActivity.this).applyBackground(repeatDrawable);
                         }
                         if (DetailActivity.getDisplayMode(DetailActivity.this) == 2) {
-                            DetailActivity.getBottomContainer(DetailActivity.this).setBackground(repeatDrawable2);
-                            DetailActivity.getBottomMaskView(DetailActivity.this).setBackground(repeatDrawable2);
+                            DetailActivity.getBottomContainer(DetailActivity.this).setBackground(bottomRepeatDrawable);
+                            DetailActivity.getBottomMaskView(DetailActivity.this).setBackground(bottomRepeatDrawable);
                         }
                         if (DetailActivity.this.maskView != null) {
                             DetailActivity.this.maskView.setBackgroundDrawable(BitmapTools.toRepeatDrawable(bitmap));
@@ -6847,8 +6846,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 });
             } else {
                 refreshCommentCount(false);
-                if (this.bottomLayout3 != null) {
-                    this.bottomLayout3.setBackgroundColor(0);
+                if (this.bottomAreaLayout != null) {
+                    this.bottomAreaLayout.setBackgroundColor(0);
                 }
                 if (this.displayMode != 0 && this.pageDetailFragment != null) {
                     this.pageDetailFragment.applyBackground(null);
@@ -6866,17 +6865,17 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (!CommonUtils.isEmpty(themeModel.getHeaderImg())) {
                 int screenWidth = CommonUtils.getScreenWidth(this.appContext);
                 // Header and footer images are requested at full screen width.
-                String strPngThumbnailWidthUrl2 = ImageUrls.pngThumbnailWidthUrl(themeModel.getHeaderImg(), screenWidth);
+                String headerImageUrl = ImageUrls.pngThumbnailWidthUrl(themeModel.getHeaderImg(), screenWidth);
                 // The cache file name is the hash code of the thumbnail URL. A readable file means
                 // the image is already on disk.
-                if (FileUtils.isReadable(AppPaths.getImageCacheDir(this.appContext) + strPngThumbnailWidthUrl2.hashCode())) {
+                if (FileUtils.isReadable(AppPaths.getImageCacheDir(this.appContext) + headerImageUrl.hashCode())) {
                     refreshCommentCount(false);
                 }
                 if (this.coverImage != null) {
-                    Glide.with(this).load(strPngThumbnailWidthUrl2).listener(new RequestListener<Drawable>() {
+                    Glide.with(this).load(headerImageUrl).listener(new RequestListener<Drawable>() {
 
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             // Returning false lets Glide still put the result into the target; the
                             // listener only observes.
@@ -6884,23 +6883,23 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                         }
 
                         @Override
-                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object obj, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
                     }).into(this.coverImage);
                 }
                 if (this.displayMode != 0 && this.pageDetailFragment != null && this.pageDetailFragment.getThemeHeadImage() != null) {
-                    Glide.with(this).load(strPngThumbnailWidthUrl2).listener(new RequestListener<Drawable>() {
+                    Glide.with(this).load(headerImageUrl).listener(new RequestListener<Drawable>() {
 
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object obj, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
@@ -6916,38 +6915,38 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 }
             }
             if (!CommonUtils.isEmpty(themeModel.getFooterImg())) {
-                int screenWidth2 = CommonUtils.getScreenWidth(this.appContext);
-                String strPngThumbnailWidthUrl3 = ImageUrls.pngThumbnailWidthUrl(themeModel.getFooterImg(), screenWidth2);
-                if (FileUtils.isReadable(AppPaths.getImageCacheDir(this.appContext) + strPngThumbnailWidthUrl3.hashCode())) {
+                int screenWidth = CommonUtils.getScreenWidth(this.appContext);
+                String footerImageUrl = ImageUrls.pngThumbnailWidthUrl(themeModel.getFooterImg(), screenWidth);
+                if (FileUtils.isReadable(AppPaths.getImageCacheDir(this.appContext) + footerImageUrl.hashCode())) {
                     refreshCommentCount(false);
                 }
                 if (this.bottomBgImage != null) {
-                    Glide.with(this).load(strPngThumbnailWidthUrl3).listener(new RequestListener<Drawable>() {
+                    Glide.with(this).load(footerImageUrl).listener(new RequestListener<Drawable>() {
 
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object obj, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
                     }).into(this.bottomBgImage);
                 }
                 if (this.displayMode != 0 && this.pageDetailFragment != null && this.pageDetailFragment.getThemeFootImage() != null) {
-                    Glide.with(this).load(strPngThumbnailWidthUrl3).listener(new RequestListener<Drawable>() {
+                    Glide.with(this).load(footerImageUrl).listener(new RequestListener<Drawable>() {
 
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object obj, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
@@ -6965,8 +6964,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         } else {
             this.bottomBgImage.setImageDrawable(null);
             this.coverImage.setImageDrawable(null);
-            if (this.bottomLayout3 != null) {
-                this.bottomLayout3.setBackgroundColor(0);
+            if (this.bottomAreaLayout != null) {
+                this.bottomAreaLayout.setBackgroundColor(0);
             }
             if (this.pageDetailFragment != null) {
                 this.pageDetailFragment.applyBackground(null);
@@ -7014,9 +7013,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void refreshSeekBar(int i2, int i3) {
+    public void refreshSeekBar(int totalPages, int currentPage) {
         if (this.bottomBar != null) {
-            this.bottomBar.updatePageProgress(i2, i3);
+            this.bottomBar.updatePageProgress(totalPages, currentPage);
         }
     }
 
@@ -7033,12 +7032,12 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * passed fires again on each call, not once. For example, an anchor at 50 fires on every
      * scroll event while the position stays at or past 50 percent. Null keys are skipped.
      */
-    public final void updateAnchorTitles(int i2) {
-        float fBottomEdgePercent = getScrollPercent(i2);
+    public final void updateAnchorTitles(int scrollY) {
+        float fBottomEdgePercent = getScrollPercent(scrollY);
         if (this.anchorPositions != null) {
-            for (String str : this.anchorPositions.keySet()) {
-                if (str != null && fBottomEdgePercent >= this.anchorPositions.get(str).intValue()) {
-                    handleTrackEvent(str);
+            for (String key : this.anchorPositions.keySet()) {
+                if (key != null && fBottomEdgePercent >= this.anchorPositions.get(key).intValue()) {
+                    handleTrackEvent(key);
                 }
             }
         }
@@ -7053,17 +7052,17 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         this.authorTextView = (TextView) findViewById(R.id.tv_error_detail_last_chapter);
         this.authorView = (TextView) findViewById(R.id.tv_error_detail_next_chapter);
         setErrorViewClickListeners();
-        applyThemeColors3();
+        applyErrorViewColors();
     }
 
     @Override
-    public void scrollViewOnScroll(int i2) {
-        if (this.displayMode == 2 && this.bottomLayout3 != null) {
+    public void scrollViewOnScroll(int scrollY) {
+        if (this.displayMode == 2 && this.bottomAreaLayout != null) {
             // The bars hide once the visible bottom edge reaches the bottom layout. That edge is
             // 99dp plus the scroll offset, the status bar and a 10px margin. At density 3 with a
             // 72px status bar and a scroll of 1000: 297 + 1000 + 72 + 10 = 1379, which is still
             // short of a 1400px layout.
-            if (CommonUtils.dpToPx(99.0f) + i2 + CommonUtils.getStatusBarHeight() + 10 >= this.bottomLayout3.getHeight()) {
+            if (CommonUtils.dpToPx(99.0f) + scrollY + CommonUtils.getStatusBarHeight() + 10 >= this.bottomAreaLayout.getHeight()) {
                 toggleBottomSection(true);
                 this.topBarLayout.animateTopBar(false);
                 this.bottomBar.setBottomBarHidden(false);
@@ -7073,7 +7072,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             }
             // Runs after the check above, so near the top (under 10px) the bars come back even if
             // that check just hid them.
-            if (i2 < 10) {
+            if (scrollY < 10) {
                 toggleBottomSection(false);
                 this.topBarLayout.animateTopBar(true);
                 this.bottomBar.setBottomBarHidden(true);
@@ -7081,15 +7080,15 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         if (this.article != null) {
             // Scrolling back to or above the current page mark resets it to -1.
-            if (i2 <= this.currentPage) {
+            if (scrollY <= this.currentPage) {
                 this.currentPage = -1;
             }
             reportReadingRecord(this.article.lastReadPos);
         }
-        updateAnchorTitles(i2);
+        updateAnchorTitles(scrollY);
         // The preference is set before the tips are shown, so they appear at most once across
         // launches.
-        if (!AppPrefs.isDetailForwardTipsShown() && this.detailExpand != null && ContentTextHelper.isViewVisibleInWindow(this, this.detailExpand, i2)) {
+        if (!AppPrefs.isDetailForwardTipsShown() && this.detailExpand != null && ContentTextHelper.isViewVisibleInWindow(this, this.detailExpand, scrollY)) {
             AppPrefs.setDetailForwardTipsShown(true);
             this.detailExpand.showForwardTips();
             // Hidden after 4 seconds. The check skips this if the activity is finishing or already
@@ -7106,7 +7105,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             }, 4000L);
         }
         if (this.isAdShown) {
-            onScrollOffsetChanged(i2);
+            onScrollOffsetChanged(scrollY);
         }
     }
 
@@ -7156,7 +7155,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // the menu hidden, state 2 shows the menu, and any other state is left alone.
         this.bottomSetting.setDialogDisplayType(2);
         if (this.bottomSetting.animState == 0) {
-            this.bottomSetting.setVisibility(0);
+            this.bottomSetting.setVisibility(View.VISIBLE);
             this.bottomSetting.setMenuVisible(false);
         } else if (this.bottomSetting.animState == 2) {
             this.bottomSetting.setMenuVisible(true);
@@ -7179,7 +7178,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         sb.append("/articles,");
         sb.append(articleId);
         sb.append(",100,");
-        sb.append(this.chapterIndex2);
+        sb.append(this.reportedChapterIndex);
         sb.append(",");
         sb.append(this.lastClickTime);
         sb.append(",");
@@ -7209,9 +7208,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     @Override
     public void startAct(View iv, ImageSpan imageSpan, int width, int height, String[] urls, int locationX, int locationY, String currentUrl) {
-        String[] urls2 = new String[2];
-        urls2[0] = currentUrl;
-        urls2[1] = currentUrl;
+        String[] currentUrls = new String[2];
+        currentUrls[0] = currentUrl;
+        currentUrls[1] = currentUrl;
         Intent picture = new Intent(DetailActivity.this, DetilePictureActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("currentUrl", currentUrl);
@@ -7219,7 +7218,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         bundle.putInt("locationY", locationY);
         bundle.putInt("width", width);
         bundle.putInt("height", height);
-        bundle.putStringArray("urls", urls2);
+        bundle.putStringArray("urls", currentUrls);
         bundle.putBoolean("isFromDetail",true);
         picture.putExtras(bundle);
         startActivity(picture);
@@ -7429,7 +7428,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                             getBottomSetting(DetailActivity.this).updateOfflineState(getDetailData(DetailActivity.this));
 
                         ToastUtils.showToast(
-                                getAppContext(DetailActivity.this), CommonUtils.getString2(R.string.downLoad_delete_success), ToastUtils.ToastType.Clear);
+                                getAppContext(DetailActivity.this), CommonUtils.getString(R.string.downLoad_delete_success), ToastUtils.ToastType.Clear);
 
 
                     }
@@ -7543,10 +7542,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             }
         }
         if (CommonUtils.isNetworkAvailable()) {
-            coverImage2.setBackground(ThemeManager.isNightTheme ? ContextCompat.getDrawable(this, R.drawable.img_jiazaishibai_night)
+            errorIconView.setBackground(ThemeManager.isNightTheme ? ContextCompat.getDrawable(this, R.drawable.img_jiazaishibai_night)
                     : ContextCompat.getDrawable(this, R.drawable.img_jiazaishibai));
         } else {
-            coverImage2.setBackground(ThemeManager.isNightTheme ? ContextCompat.getDrawable(this, R.drawable.img_wangluobukeyong_night)
+            errorIconView.setBackground(ThemeManager.isNightTheme ? ContextCompat.getDrawable(this, R.drawable.img_wangluobukeyong_night)
                     : ContextCompat.getDrawable(this, R.drawable.img_wangluobukeyong));
         }
         headerLayout.setVisibility(View.VISIBLE);
@@ -7569,14 +7568,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     } else {
                         errorDescView.setText(R.string.error_detail_down);
                     }
-                    ViewUtils.setLayoutSize(coverImage2, CommonUtils.dpToPx(50.0F), CommonUtils.dpToPx(50.0F));
-                    coverImage2.setBackgroundResource(R.drawable.icon_warning_grey);
+                    ViewUtils.setLayoutSize(errorIconView, CommonUtils.dpToPx(50.0F), CommonUtils.dpToPx(50.0F));
+                    errorIconView.setBackgroundResource(R.drawable.icon_warning_grey);
                     actionText.setVisibility(View.GONE);
                     break;
                 case 2:
                     errorDescView.setText(R.string.error_detail_delete);
-                    ViewUtils.setLayoutSize(coverImage2, CommonUtils.dpToPx(50.0F), CommonUtils.dpToPx(50.0F));
-                    coverImage2.setBackgroundResource(R.drawable.icon_warning_grey);
+                    ViewUtils.setLayoutSize(errorIconView, CommonUtils.dpToPx(50.0F), CommonUtils.dpToPx(50.0F));
+                    errorIconView.setBackgroundResource(R.drawable.icon_warning_grey);
                     actionText.setVisibility(View.GONE);
                     break;
                 default:
@@ -7611,15 +7610,15 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
     }
 
-    public final void handleTrackEvent(String s) {
-        if ("Percent100ShareAnim".equals(s)) {
+    public final void handleTrackEvent(String anchorKey) {
+        if ("Percent100ShareAnim".equals(anchorKey)) {
             if (!isShareAnimPlayed) {
                 if (bottomBar != null) {
                     bottomBar.animateShareButton();
                     isShareAnimPlayed = true;
                 }
             }
-        } else if ("".equals(s)) {
+        } else if ("".equals(anchorKey)) {
             if (!isHeaderShown) {
                 if (System.currentTimeMillis() - loadStartTime > 10 * 1000) {
                     if (article != null) {
@@ -7628,7 +7627,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     }
                 }
             }
-        } else if ("".equals(s)) {
+        } else if ("".equals(anchorKey)) {
             if (isLoadingMore) {
                 return;
             }

@@ -240,8 +240,8 @@ public class ParagraphCommentListFragment extends BaseFragment {
             }
         });
 
-        adapter.register(CommentCounts.class, new MoreBarrageItemViewBinder((viewType, pId, rootUserId, offset1, position) -> {
-            loadMoreReplies(viewType, pId, rootUserId, offset1, position);
+        adapter.register(CommentCounts.class, new MoreBarrageItemViewBinder((viewType, pId, rootUserId, replyOffset, position) -> {
+            loadMoreReplies(viewType, pId, rootUserId, replyOffset, position);
         }));
         // Footer taps call initData, so a failed page (footer state 2) can be retried from the
         // footer itself.
@@ -343,7 +343,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
                                     CommentCounts counts=new CommentCounts(pId, 0, paragraphComment.getIntValue("commentWithReplyCount"));
                                     counts.setLevel(4);
                                     counts.setDislikeCount(4);
-                                    counts.setEnabled2(false);
+                                    counts.setEnabled(false);
                                     items.add(counts);
                                 }
 
@@ -438,7 +438,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
         CommentApi.submitCommentAction(articleId, model.getCommentId(), model.getReplyId(), 0, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
-                ToastUtils.showFailure(getContext(), CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showFailure(getContext(), CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -791,7 +791,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
         CommentApi.submitCommentAction(articleId, model.getCommentId(), model.getReplyId(), 1, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
-                ToastUtils.showFailure(getContext(), CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showFailure(getContext(), CommonUtils.getString(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override

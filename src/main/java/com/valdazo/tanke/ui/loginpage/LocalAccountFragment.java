@@ -143,7 +143,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
-            CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_success));
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.author_success));
             if (SHARE_MEDIA.QQ.name().equals(platform.name())) {
                 // QQ needs a union id fetched with the access token first. If that reply is empty
                 // or cannot be parsed, login still goes ahead with an empty union id.
@@ -153,10 +153,10 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                         try {
                             AppLog.info("tag5", "qq " + response.data);
                             if (!CommonUtils.isEmpty(response.data)) {
-                                String str = response.data;
+                                String body = response.data;
                                 // the response wraps its JSON in parentheses
-                                str = str.substring(str.indexOf("(") + 1, str.indexOf(")"));
-                                JSONObject json = JSON.parseObject(str);
+                                body = body.substring(body.indexOf("(") + 1, body.indexOf(")"));
+                                JSONObject json = JSON.parseObject(body);
                                 if (json != null) {
                                     String unionId = json.getString("unionid");
                                     loginWithThirdParty(map, unionId);
@@ -201,7 +201,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                             @Override
                             public void onError(HttpException e, String s) {
                                 ToastUtils.dismissLoading(hostActivity);
-                                CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+                                CommonUtils.showShortToast(CommonUtils.getString(R.string.network_exception));
                             }
                         });
 
@@ -229,7 +229,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                             @Override
                             public void onError(HttpException e, String s) {
                                 ToastUtils.dismissLoading(hostActivity);
-                                CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+                                CommonUtils.showShortToast(CommonUtils.getString(R.string.network_exception));
                             }
                         });
             }
@@ -237,12 +237,12 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable Throwable) {
-            CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_fail));
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.author_fail));
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            CommonUtils.showShortToast(CommonUtils.getString2(R.string.author_cancel));
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.author_cancel));
             ToastUtils.dismissLoading(hostActivity);
         }
     };
@@ -270,7 +270,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                     @Override
                     public void onError(HttpException e, String s) {
                         ToastUtils.dismissLoading(hostActivity);
-                        CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+                        CommonUtils.showShortToast(CommonUtils.getString(R.string.network_exception));
                     }
                 });
     }
@@ -476,7 +476,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
                 ToastUtils.showLoading(hostActivity, CommonUtils.getResources().getString(R.string.please_wait_a_moment));
                 accessToken = map.get("access_token");
                 shareApi.getPlatformInfo(hostActivity, platform, authListener);
@@ -496,13 +496,13 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 Toast.makeText(hostActivity, "onError", Toast.LENGTH_SHORT).show();
                 ToastUtils.dismissLoading(hostActivity);
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 ToastUtils.dismissLoading(hostActivity);
             }
         });
@@ -755,16 +755,16 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
      * the list, such as the footer, are ignored.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (accountList.size() > i) {
-            selectedIndex = i;
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (accountList.size() > position) {
+            selectedIndex = position;
             for (AccountModel user : accountList) {
                 if (user != null) {
                     user.setCurrent(false);
                 }
             }
-            if (accountList.get(i) != null) {
-                selectedAccount = accountList.get(i);
+            if (accountList.get(position) != null) {
+                selectedAccount = accountList.get(position);
                 selectedAccount.setCurrent(true);
                 accountAdapter.notifyDataSetChanged();
             }
@@ -840,11 +840,11 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
             AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(70.0F));
             layout.setLayoutParams(layoutParams);
             tv_more.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-            layoutParams1.rightMargin = (CommonUtils.dpToPx(19.0F));
-            tv_arrow.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            arrowParams.rightMargin = (CommonUtils.dpToPx(19.0F));
+            tv_arrow.setLayoutParams(arrowParams);
             layout.addView(tv_more);
             layout.addView(tv_arrow);
         }

@@ -146,9 +146,9 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         gotoIcon = (ImageView) find(R.id.iv_goto);
 
 
-        oldPhoneLayout=(View) find(R.id.login_input_phone_old_phone);
-        phoneNoLayout=(View) find(R.id.login_input_phone_no);
-        verifyCodeLayout=(View) find(R.id.login_input_verify_code);
+        oldPhoneLayout=find(R.id.login_input_phone_old_phone);
+        phoneNoLayout=find(R.id.login_input_phone_no);
+        verifyCodeLayout=find(R.id.login_input_verify_code);
         slideWebView = (WebView) findViewById(R.id.webView_sliding_box);
         setupWebView();
     }
@@ -175,12 +175,12 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
     private TextWatcher inputWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             errorMsgView.setVisibility(View.GONE);
         }
 
@@ -332,7 +332,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         prefsEditor = userPrefs.edit();
         hasPassword = userPrefs.getBoolean("password", false);
 
-        sendCodeView.setBackground(CommonUtils.getDrawable2(R.drawable.edit_text_bg_line));
+        sendCodeView.setBackground(CommonUtils.getDrawable(R.drawable.edit_text_bg_line));
         int Bottom = sendCodeView.getPaddingBottom();
         sendCodeView.setPadding(CommonUtils.dpToPx(15.0F), 0, 0, Bottom);
         nextStepButton.setBackgroundDrawable(ThemeManager.createRoundAccentDrawable());

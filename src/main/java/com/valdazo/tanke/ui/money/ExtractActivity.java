@@ -83,20 +83,20 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
     }
 
     private void refreshTheme() {
-        rootLayout.setBackgroundColor(CommonUtils.getColor2(R.color.covernight));
+        rootLayout.setBackgroundColor(CommonUtils.getColor(R.color.covernight));
         titleTip.setTextColor(ContentTextHelper.getQuaternaryColor());
         moneyAllText.setTextColor(ContentTextHelper.getSecondaryTextColor());
         taxTips.setTextColor(ContentTextHelper.getMinorTextColor());
         containerLayout.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.bgWhite, ThemeManager.bgWhite, CommonUtils.dpToPx(1.0f), CommonUtils.dpToPx(10.0f)));
         if (ThemeManager.isNightTheme) {
-            buttonBgColor = CommonUtils.getColor2(R.color.corlor_2b);
+            buttonBgColor = CommonUtils.getColor(R.color.corlor_2b);
         } else {
-            buttonBgColor = CommonUtils.getColor2(R.color.pop_white);
+            buttonBgColor = CommonUtils.getColor(R.color.pop_white);
         }
-        cancelButton.setBackground(ThemeManager.createSolidStrokeDrawable(buttonBgColor, CommonUtils.getColor2(R.color.tagact_select), CommonUtils.dpToPx(1.0f), CommonUtils.dpToPx(18.0f)));
-        confirmButton.setBackground(ThemeManager.createSolidStrokeDrawable(CommonUtils.getColor2(R.color.tagact_select), CommonUtils.getColor2(R.color.tagact_select), CommonUtils.dpToPx(1.0f), CommonUtils.dpToPx(18.0f)));
-        cancelButton.setTextColor(CommonUtils.getColor2(R.color.tagact_select));
-        confirmButton.setTextColor(CommonUtils.getColor2(R.color.whole_bg));
+        cancelButton.setBackground(ThemeManager.createSolidStrokeDrawable(buttonBgColor, CommonUtils.getColor(R.color.tagact_select), CommonUtils.dpToPx(1.0f), CommonUtils.dpToPx(18.0f)));
+        confirmButton.setBackground(ThemeManager.createSolidStrokeDrawable(CommonUtils.getColor(R.color.tagact_select), CommonUtils.getColor(R.color.tagact_select), CommonUtils.dpToPx(1.0f), CommonUtils.dpToPx(18.0f)));
+        cancelButton.setTextColor(CommonUtils.getColor(R.color.tagact_select));
+        confirmButton.setTextColor(CommonUtils.getColor(R.color.whole_bg));
     }
 
     private void requestData() {
@@ -154,7 +154,7 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     @Override
@@ -213,8 +213,8 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
     /**
      * Always two decimals and at least one integer digit. Example: 0.5 becomes 0.50.
      */
-    public final String formatMoney(float f) {
-        return new DecimalFormat("##0.00").format(f);
+    public final String formatMoney(float amount) {
+        return new DecimalFormat("##0.00").format(amount);
     }
 
     /**
@@ -241,8 +241,8 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
     /**
      * The screen closes only when the dialog is confirmed, not when it is shown.
      */
-    public final void showDialogAndFinish(String str) {
-        DialogUtil.show(this, str, null, "确定", new DialogUtil.DialogAction() {
+    public final void showDialogAndFinish(String message) {
+        DialogUtil.show(this, message, null, "确定", new DialogUtil.DialogAction() {
             @Override
             public void onConfirm() {
                 finish();

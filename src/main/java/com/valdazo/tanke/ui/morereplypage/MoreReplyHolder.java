@@ -97,14 +97,14 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
 
                 List<String> menus = new ArrayList<>();
 
-                menus.add(CommonUtils.getString2(R.string.copy));
+                menus.add(CommonUtils.getString(R.string.copy));
 
                 int myId = UserInfo.getInstance().userId;
 
                 // Delete is offered only when deleteState is 0 and the reply's userId equals the
                 // logged-in user's id.
                 if (reply != null && reply.deleteState == 0 && reply.userId == myId) {
-                    menus.add(CommonUtils.getString2(R.string.delete));
+                    menus.add(CommonUtils.getString(R.string.delete));
                 }
                 return menus;
             }
@@ -161,7 +161,7 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
                     // The copied text comes from the menu item's text, not from the reply's
                     // content field.
                     cmb.setPrimaryClip(ClipData.newPlainText("dudian", menuItem.text));
-                    ToastUtils.show(context, CommonUtils.getString2(R.string.copy_success), ToastUtils.Style.Clear);
+                    ToastUtils.show(context, CommonUtils.getString(R.string.copy_success), ToastUtils.Style.Clear);
                 } else if (listener != null) {
                     listener.deletReply(position);
                 }
@@ -267,11 +267,11 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
         headImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent3 = new Intent(context, OtherActivity2.class);
-                intent3.putExtra("otherUserId", userId);
-                intent3.putExtra("head", avatarUrl);
-                intent3.putExtra("name", reply.username);
-                context.startActivity(intent3);
+                Intent intent = new Intent(context, OtherActivity2.class);
+                intent.putExtra("otherUserId", userId);
+                intent.putExtra("head", avatarUrl);
+                intent.putExtra("name", reply.username);
+                context.startActivity(intent);
             }
         });
 
@@ -279,11 +279,11 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
         nameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent3 = new Intent(context, OtherActivity2.class);
-                intent3.putExtra("otherUserId", userId);
-                intent3.putExtra("head", avatarUrl);
-                intent3.putExtra("name", reply.username);
-                context.startActivity(intent3);
+                Intent intent = new Intent(context, OtherActivity2.class);
+                intent.putExtra("otherUserId", userId);
+                intent.putExtra("head", avatarUrl);
+                intent.putExtra("name", reply.username);
+                context.startActivity(intent);
             }
         });
 
@@ -356,7 +356,7 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
         }
 
         // The true flag makes fontSize a dp value, so the text scales with screen density.
-        spanBuilder.setSpan(new AbsoluteSizeSpan((int) fontSize, true), 0,
+        spanBuilder.setSpan(new AbsoluteSizeSpan(fontSize, true), 0,
                 spanBuilder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         return spanBuilder;
@@ -431,10 +431,10 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
     }
 
     @Override
-    public void onLinkClick(Integer integer, final String new_name) {
-        Intent intent3 = new Intent();
-        intent3.setClass(context, OtherActivity2.class);
-        intent3.putExtra("otherUserId", integer);
-        context.startActivity(intent3);
+    public void onLinkClick(Integer userId, final String new_name) {
+        Intent intent = new Intent();
+        intent.setClass(context, OtherActivity2.class);
+        intent.putExtra("otherUserId", userId);
+        context.startActivity(intent);
     }
 }

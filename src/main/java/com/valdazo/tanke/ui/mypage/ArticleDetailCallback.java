@@ -71,7 +71,7 @@ class ArticleDetailCallback implements CallbackContracts.SingleResultCallback<Ar
             service.lastIndex++;
         }
         if (service.lastIndex + 1 < service.pendingArticles.size()) {
-            DoloadService.access$4600(service, service.pendingArticles.get(service.lastIndex + 1).articleId, categoryId);
+            DoloadService.reportStatsFor(service, service.pendingArticles.get(service.lastIndex + 1).articleId, categoryId);
         } else {
             nextChannel(service);
         }
@@ -83,10 +83,10 @@ class ArticleDetailCallback implements CallbackContracts.SingleResultCallback<Ar
         if (service.pendingCategories != null && !service.pendingCategories.isEmpty()) {
             Integer id = service.pendingCategories.keySet().iterator().next();
             service.pendingCategories.remove(id);
-            DoloadService.access$4400(service, id, String.valueOf(id));
+            DoloadService.loadArticlesFor(service, id, String.valueOf(id));
         } else {
             String channels = TextUtils.join("、", service.downloadedCategories.values());
-            DoloadService.access$4700(service, "离线完成", channels + " 的故事已可离线阅读");
+            DoloadService.showNotificationFor(service, "离线完成", channels + " 的故事已可离线阅读");
         }
     }
 }

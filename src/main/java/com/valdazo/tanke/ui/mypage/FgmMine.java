@@ -171,7 +171,7 @@ public class FgmMine extends FgmFather {
         CommonUtils.resetElevation(navigationView);
         UINavigationView.IconItem actionIcon = new UINavigationView.IconItem(ContextCompat.getDrawable(getContext(), R.drawable.icon_shezhi)) {
             @Override
-            public void onClick2(View view) {
+            public void onItemClick(View view) {
                 openSettings();
             }
         };
@@ -434,7 +434,7 @@ public class FgmMine extends FgmFather {
 
     public BroadcastReceiver dataReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             if (adapter != null) adapter.refreshUserInfo();
 
             // unregisters itself after the first broadcast

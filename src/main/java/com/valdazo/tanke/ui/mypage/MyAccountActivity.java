@@ -265,12 +265,12 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
                 break;
             }
             case 5: {
-                Intent intent2 = new Intent();
-                intent2.setClass(this, MyLoginActivity.class);
-                intent2.putExtra("isFromSwitchAccount", true);
-                intent2.putExtra("phoneNum", accountModel.getPhoneNumber());
-                intent2.putExtra("INTENT_INT_DISPLAY_TYPE", 0);
-                startActivityForResult(intent2, 10048);
+                Intent intent = new Intent();
+                intent.setClass(this, MyLoginActivity.class);
+                intent.putExtra("isFromSwitchAccount", true);
+                intent.putExtra("phoneNum", accountModel.getPhoneNumber());
+                intent.putExtra("INTENT_INT_DISPLAY_TYPE", 0);
+                startActivityForResult(intent, 10048);
                 break;
             }
             case 0: {
@@ -318,7 +318,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 
@@ -348,7 +348,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
                 // set item width
                 openItem.setWidth(CommonUtils.dpToPx(84.0F));
                 // set item title
-                openItem.setTitle(CommonUtils.getString2(R.string.delete));
+                openItem.setTitle(CommonUtils.getString(R.string.delete));
                 // set item title fontsize
                 openItem.setTitleSize(16);
                 // set item title font color
@@ -428,7 +428,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
     }
 
     public final void handleLoginSuccess() {
-        CommonUtils.showLongToast(CommonUtils.getString2(R.string.login_success));
+        CommonUtils.showLongToast(CommonUtils.getString(R.string.login_success));
         TankeApplication.isFromAccountPage = true;
         ActivityStack.finishAboveLogin();
         ActivityStack.finishActivitiesAboveMain();
@@ -462,7 +462,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 ToastUtils.showLoading(MyAccountActivity.this, CommonUtils.getResources().
                         getString(R.string.please_wait_a_moment));
                 accessToken = map.get("access_token");
@@ -480,14 +480,14 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 Toast.makeText(getApplicationContext(), "",
                         Toast.LENGTH_SHORT).show();
                 ToastUtils.dismissLoading(MyAccountActivity.this);
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 ToastUtils.dismissLoading(MyAccountActivity.this);
             }
         });

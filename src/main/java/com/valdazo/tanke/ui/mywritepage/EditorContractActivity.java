@@ -261,10 +261,10 @@ public class EditorContractActivity extends SwipeBackActivity implements View.On
 
         if (canVipFlag > 0) {
             if (vipCloseDesc != null) {
-                vipCloseDesc.setText(String.format(CommonUtils.getString2(R.string.vip_count), vipLimit + ""));
+                vipCloseDesc.setText(String.format(CommonUtils.getString(R.string.vip_count), vipLimit + ""));
             }
             if (vipOpenDesc != null) {
-                vipOpenDesc.setText(String.format(CommonUtils.getString2(R.string.vip_count), vipLimit + ""));
+                vipOpenDesc.setText(String.format(CommonUtils.getString(R.string.vip_count), vipLimit + ""));
             }
         } else {
             if (vipCloseDesc != null) {
@@ -320,17 +320,17 @@ public class EditorContractActivity extends SwipeBackActivity implements View.On
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
 
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
 
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
 
     }
 

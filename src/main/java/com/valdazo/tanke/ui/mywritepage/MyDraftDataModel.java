@@ -129,15 +129,15 @@ public class MyDraftDataModel implements Serializable {
             articleId = json.getIntValue("articleid");
         }
 
-        int articleId2 = 0;
+        int camelCaseArticleId = 0;
         if (json.containsKey("articleId")) {
-            articleId2 = json.getIntValue("articleId");
+            camelCaseArticleId = json.getIntValue("articleId");
         }
 
         if (articleId != 0) {
             this.articleid = articleId;
-        } else if (articleId2 != 0) {
-            this.articleid = articleId2;
+        } else if (camelCaseArticleId != 0) {
+            this.articleid = camelCaseArticleId;
         }
 
         if (json.containsKey("canDel")) {
@@ -539,10 +539,10 @@ public class MyDraftDataModel implements Serializable {
      * A blank string, a null parse result or any parse exception leaves the current tags
      * untouched. Otherwise the list is replaced, not merged.
      */
-    public void setTagListByJson(String e) {
-        if (!StringUtils.isBlank(e)) {
+    public void setTagListByJson(String tagsJson) {
+        if (!StringUtils.isBlank(tagsJson)) {
             try {
-                JSON json = JSON.parseArray(e);
+                JSON json = JSON.parseArray(tagsJson);
                 if (json != null) {
                     tags = (ArrayList<TopicDetailModel>) JSON.parseArray(json.toJSONString(), TopicDetailModel.class);
                 }

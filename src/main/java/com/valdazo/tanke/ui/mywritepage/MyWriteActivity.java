@@ -652,11 +652,10 @@ public class MyWriteActivity extends ActivityBase
             }
         }
 
-        final Intent data = intent;
         // The series extra is either a full draft, which is edited directly, or an EditModel, from
         // which the chapter is fetched in initDraftOrSeries.
-        if (data.hasExtra(INTENT_IS_SERIES_DATA)) {
-            Serializable serSeries = data.getSerializableExtra(INTENT_IS_SERIES_DATA);
+        if (intent.hasExtra(INTENT_IS_SERIES_DATA)) {
+            Serializable serSeries = intent.getSerializableExtra(INTENT_IS_SERIES_DATA);
             if (serSeries != null) {
                 if (serSeries instanceof MyDraftDataModel) {
                     draft = (MyDraftDataModel) serSeries;
@@ -668,8 +667,8 @@ public class MyWriteActivity extends ActivityBase
                 }
             }
         }
-        if (data.hasExtra(INTENT_SERIES_PAGE_OPINION)) {
-            String notPassOption = data.getStringExtra(INTENT_SERIES_PAGE_OPINION);
+        if (intent.hasExtra(INTENT_SERIES_PAGE_OPINION)) {
+            String notPassOption = intent.getStringExtra(INTENT_SERIES_PAGE_OPINION);
             if (!StringUtils.isBlank(notPassOption)) {
                 notPassOptionView.setVisibility(View.VISIBLE);
                 notPassOptionView.setText("编辑意见：" + notPassOption + "（发布成功后将删除此编辑意见）。");
@@ -689,9 +688,9 @@ public class MyWriteActivity extends ActivityBase
         }
     }
 
-    public final void setSeriesLabels(String seriesName, String chap0) {
-        if (!StringUtils.isBlank(chap0)) {
-            chapterSelectView.setText(MyIncomeActivity.initTitleSpan(chap0 + "  "));
+    public final void setSeriesLabels(String seriesName, String chapterPrefix) {
+        if (!StringUtils.isBlank(chapterPrefix)) {
+            chapterSelectView.setText(MyIncomeActivity.initTitleSpan(chapterPrefix + "  "));
         }
         if (!StringUtils.isBlank(seriesName)) {
             SpannableString seriesTitle = MyIncomeActivity.initTitleSpan("  " + seriesName + " ");
@@ -785,7 +784,7 @@ public class MyWriteActivity extends ActivityBase
 
     // -----TextWatcher---------------------------------------------------------------------------
     @Override
-    public void beforeTextChanged(CharSequence seq, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence seq, int start, int count, int after) {
     }
 
     // -----Event---------------------------------------------------------------------------
@@ -1308,7 +1307,7 @@ public class MyWriteActivity extends ActivityBase
             String[] perms;
             // From API 33, storage access is split into media permissions; older versions use the
             // single external-storage permission.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 perms = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO"};
             } else {
                 perms = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
@@ -1345,7 +1344,7 @@ public class MyWriteActivity extends ActivityBase
             if (draft != null && draft.getItCanEdit()) {
                 publishAction = new UINavigationView.TextItem(getResources().getString(R.string.mywrite_publish), false, getResources().getColor(R.color.darkGreen)) {
                     @Override
-                    public void onClick2(View view) {
+                    public void onItemClick(View view) {
                         EventTracker.logEvent(TankeApplication.getInstance(), "event_2095");
                         goToNextStep();
                     }
@@ -1356,10 +1355,10 @@ public class MyWriteActivity extends ActivityBase
                     }
                 };
 
-                UINavigationView.TextItem action3 = new UINavigationView.TextItem("保存", false, getResources().getColor(R.color.darkGreen)) {
+                UINavigationView.TextItem saveTextItem = new UINavigationView.TextItem("保存", false, getResources().getColor(R.color.darkGreen)) {
 
                     @Override
-                    public void onClick2(View view) {
+                    public void onItemClick(View view) {
                         hasUnsavedChanges = true;
                         silentSave = false;
                         pendingNextStep = false;
@@ -1375,13 +1374,13 @@ public class MyWriteActivity extends ActivityBase
 
                 UINavigationView.IconItem moreAction = new UINavigationView.IconItem(ThemeManager.isNightTheme ? R.drawable.icon_bianji_xiala_night : R.drawable.icon_bianji_xiala) {
                     @Override
-                    public void onClick2(View view) {
+                    public void onItemClick(View view) {
                         showMorePopup();
                     }
                 };
 
                 UINavigationView.ActionList actions = new UINavigationView.ActionList();
-                actions.add(action3);
+                actions.add(saveTextItem);
                 actions.add(publishAction);
                 actions.add(moreAction);
                 navigationBar.setActions(actions);
@@ -1396,7 +1395,7 @@ public class MyWriteActivity extends ActivityBase
         } else {
             oneKeyLayoutAction = new UINavigationView.TextItem(getResources().getString(R.string.mywrite_onekeylayout)) {
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
 
                 }
 
@@ -1408,7 +1407,7 @@ public class MyWriteActivity extends ActivityBase
 
             publishAction = new UINavigationView.TextItem(getResources().getString(R.string.mywrite_publish), false, getResources().getColor(R.color.darkGreen)) {
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     EventTracker.logEventWithParams("editorclick", new HashMap<String, String>() {{
                         put("functionname", "下一步");
                         put("articleType", "短篇");
@@ -1434,10 +1433,10 @@ public class MyWriteActivity extends ActivityBase
                 }
             };
 
-            UINavigationView.TextItem action3 = new UINavigationView.TextItem("保存", false, getResources().getColor(R.color.darkGreen)) {
+            UINavigationView.TextItem saveTextItem = new UINavigationView.TextItem("保存", false, getResources().getColor(R.color.darkGreen)) {
 
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     hasUnsavedChanges = true;
                     silentSave = false;
                     pendingNextStep = false;
@@ -1454,14 +1453,14 @@ public class MyWriteActivity extends ActivityBase
 
             UINavigationView.IconItem moreAction = new UINavigationView.IconItem(ThemeManager.isNightTheme ? R.drawable.icon_bianji_xiala_night : R.drawable.icon_bianji_xiala) {
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     showMorePopup();
                 }
             };
 
             saveAction = new UINavigationView.IconItem(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_baocun_night : R.drawable.icon_baocun)) {
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     hasUnsavedChanges = true;
                     silentSave = false;
                     pendingNextStep = false;
@@ -1473,7 +1472,7 @@ public class MyWriteActivity extends ActivityBase
 
             worksAction = new UINavigationView.IconItem(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_zuopinguanli_night : R.drawable.icon_zuopinguanli)) {
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     EventTracker.logEvent(TankeApplication.getInstance(), "event_2093");
                     silentSave = false;
                     pendingNextStep = false;
@@ -1493,7 +1492,7 @@ public class MyWriteActivity extends ActivityBase
 
             guideAction = new UINavigationView.IconItem(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_bianjiqi_zuojiazhinang_night : R.drawable.icon_bianjiqi_zuojiazhinang)) {
                 @Override
-                public void onClick2(View view) {
+                public void onItemClick(View view) {
                     silentSave = false;
                     pendingNextStep = false;
                     saveAndNotify(new MineSwitchListener() {
@@ -1510,7 +1509,7 @@ public class MyWriteActivity extends ActivityBase
 
             UINavigationView.ActionList actions = new UINavigationView.ActionList();
 
-            actions.add(action3);
+            actions.add(saveTextItem);
             actions.add(publishAction);
             actions.add(moreAction);
             navigationBar.setActions(actions);
@@ -1663,8 +1662,8 @@ public class MyWriteActivity extends ActivityBase
             // the static flag cleared first, the exit saves only if the draft still has no server
             // id or has unsaved changes.
             if (requestCode == 10094) {
-                Intent intent1 = new Intent();
-                setResult(10094, intent1);
+                Intent resultIntent = new Intent();
+                setResult(10094, resultIntent);
                 needAutoSaveBeforeFinish = false;
                 finishWithAutoSave();
             } else if (requestCode == REQUEST_PICK_IMAGE) {
@@ -1931,10 +1930,10 @@ public class MyWriteActivity extends ActivityBase
     }
 
     @Override
-    public void onFocusChange(View seq, boolean b) {
-        if (seq == contentEditText) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (view == contentEditText) {
             keyboardToolBar.setButtonEnabled(KeyBoardToolBar.ToolBarButton.Pic, true);
-        } else if (seq == titleEditText) {
+        } else if (view == titleEditText) {
             keyboardToolBar.setButtonEnabled(KeyBoardToolBar.ToolBarButton.Pic, false);
         }
     }
@@ -1968,9 +1967,9 @@ public class MyWriteActivity extends ActivityBase
     }
 
     @Override
-    public void onImageClick(String s) {
-        AppLog.info("myWrite", "onImageClick path:" + s);
-        insertImageFromPath(s);
+    public void onImageClick(String path) {
+        AppLog.info("myWrite", "onImageClick path:" + path);
+        insertImageFromPath(path);
     }
 
     @Override
@@ -2028,11 +2027,11 @@ public class MyWriteActivity extends ActivityBase
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        boolean isPermission2 = Build.VERSION.SDK_INT >= 33 ? (perms.contains("android.permission.READ_MEDIA_IMAGES") || perms.contains("android.permission.READ_MEDIA_AUDIO")) :
+        boolean storageGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? (perms.contains("android.permission.READ_MEDIA_IMAGES") || perms.contains("android.permission.READ_MEDIA_AUDIO")) :
                 perms.contains("android.permission.READ_EXTERNAL_STORAGE");
         // Only a storage permission in the granted list builds the page; any other grant closes
         // it.
-        if (isPermission2) {
+        if (storageGranted) {
             initWritePage();
         } else {
             finishWithAutoSave();

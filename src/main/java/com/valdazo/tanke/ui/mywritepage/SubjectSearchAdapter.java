@@ -85,9 +85,9 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 			List<Integer> matchPzition = new ArrayList<>();
 
 			for (int i = 0; i < arrays.length; i++) {
-				String str = isChinese ? "" + arrays[i] : "" + arrays[i].charAt(0);
+				String piece = isChinese ? "" + arrays[i] : "" + arrays[i].charAt(0);
 
-				if (match.contains(str)) {
+				if (match.contains(piece)) {
 					if (match.contains(arrays[i])) {
 						match = match.replace(arrays[i], "");
 						isChinese = false;
@@ -111,27 +111,27 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 		case 3: // first-char match of each segment
 
 			match = match.toLowerCase();
-			SpannableStringBuilder span2 = new SpannableStringBuilder(source);
+			SpannableStringBuilder initialsSpan = new SpannableStringBuilder(source);
 
-			String[] arrays2 = TextSplitUtils.split(source);
-			List<Integer> matchPzition2 = new ArrayList<>();
+			String[] initialSegments = TextSplitUtils.split(source);
+			List<Integer> initialPositions = new ArrayList<>();
 
-			for (int i = 0; i < arrays2.length; i++) {
-				String str = "" + arrays2[i].charAt(0);
-				if (match.contains(str)) {
+			for (int i = 0; i < initialSegments.length; i++) {
+				String initial = "" + initialSegments[i].charAt(0);
+				if (match.contains(initial)) {
 					// Every occurrence of the matched character is removed, so a later segment
 					// with the same first character no longer matches and only the first one is
 					// coloured.
-					match = match.replace(str, "");
-					matchPzition2.add(i);
+					match = match.replace(initial, "");
+					initialPositions.add(i);
 				}
 			}
 
-			if (matchPzition2.size() > 0) {
-				for (int i : matchPzition2) {
-					span2.setSpan(new ForegroundColorSpan(ThemeManager.highlightColor), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			if (initialPositions.size() > 0) {
+				for (int i : initialPositions) {
+					initialsSpan.setSpan(new ForegroundColorSpan(ThemeManager.highlightColor), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
-				target.setText(span2);
+				target.setText(initialsSpan);
 			} else {
 				target.setText(source);
 			}
@@ -181,8 +181,8 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 	}
 
 	@Override
-	public int getSectionForPosition(int i) {
-		return items.get(i).getSymbol().charAt(0);
+	public int getSectionForPosition(int position) {
+		return items.get(position).getSymbol().charAt(0);
 	}
 
 	@Override
@@ -300,8 +300,8 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 			}
 		}
 		
-		public void bindItem(TopicSubject item2) {
-			item = item2;
+		public void bindItem(TopicSubject topicSubject) {
+			item = topicSubject;
 		}
 	}
 

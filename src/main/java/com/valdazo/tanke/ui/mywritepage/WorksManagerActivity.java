@@ -183,7 +183,7 @@ public class WorksManagerActivity extends ActivityBase implements
     }
 
     public final SpannableStringBuilder buildNewArticleTitle(String title) {
-        return SpanUtils.createPrefixIconTextSized(title + " ", CommonUtils.getDrawable2(R.drawable.icon_xinjianlianzai),
+        return SpanUtils.createPrefixIconTextSized(title + " ", CommonUtils.getDrawable(R.drawable.icon_xinjianlianzai),
                 ImageSpan.ALIGN_BASELINE,
                 CommonUtils.dpToPx(13),
                 CommonUtils.dpToPx(1));
@@ -387,9 +387,9 @@ public class WorksManagerActivity extends ActivityBase implements
                 });
                 break;
             case 2:
-                Intent intent2 = new Intent(this, CreateSeriesActivity.class);
+                Intent seriesIntent = new Intent(this, CreateSeriesActivity.class);
                 EventTracker.logEvent(TankeApplication.getInstance(), "event_2107");
-                startActivity(intent2);
+                startActivity(seriesIntent);
                 EventTracker.logEventWithParams("ArticleManageClick", new HashMap<String, String>() {
                     {
                         put("ContributeType", "");

@@ -103,9 +103,9 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
         if (viewPager != null) {
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
                 // selectedPage is set first because reportRankClick below reads it, even when the
                 // load is skipped.
@@ -353,12 +353,12 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     //************************************************Page*************************************************//
 
     @Override
-    public void onScrollUp2() {
+    public void onScrollUp() {
 
     }
 
     @Override
-    public void onScrollDown2() {
+    public void onScrollDown() {
 
     }
 
@@ -506,7 +506,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
             for (int i = 0; i < 2; i++) {
                 FgmRanksDetailList fragment = new FgmRanksDetailList(context);
                 fragment.setPosition(i);
-                fragment.setListener6(this);
+                fragment.setListener(this);
                 fragments.add(fragment);
             }
         }
@@ -520,7 +520,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
             for (int i = originFragmentSize; i < origDayTabSize; i++) {
                 FgmRanksDetailList fragment = new FgmRanksDetailList(context);
                 fragment.setPosition(i);
-                fragment.setListener6(this);
+                fragment.setListener(this);
                 fragments.add(fragment);
             }
         } else {
@@ -534,7 +534,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
             fragments.remove(ticketTabIndex);
             FgmRanksDetailList fragment = new FgmRanksDetailList(context);
             fragment.setPosition(ticketTabIndex);
-            fragment.setListener6(this);
+            fragment.setListener(this);
             fragments.add(ticketTabIndex, fragment);
             ticketTabIndex = -1;
         }

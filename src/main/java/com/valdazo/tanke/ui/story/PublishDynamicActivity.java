@@ -545,7 +545,7 @@ public class PublishDynamicActivity extends ActivityBase implements
         String[] permissions;
         // From API 33, image access uses READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE. The
         // camera is requested because the picker offers it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{
                     "android.permission.READ_MEDIA_IMAGES",
                     "android.permission.CAMERA"
@@ -771,7 +771,7 @@ public class PublishDynamicActivity extends ActivityBase implements
                 editable.insert(startIndex, insertContent);
 
                 final SpannableString spannableString = new SpannableString(editable);
-                Drawable d = CommonUtils.getDrawable2(R.drawable.icon_pinglun_lianjie);
+                Drawable d = CommonUtils.getDrawable(R.drawable.icon_pinglun_lianjie);
                 d.setBounds(0, 0, CommonUtils.dpToPx(15), CommonUtils.dpToPx(15));
 
                 // The icon covers the optional newline plus the 6 characters of "[link]". For

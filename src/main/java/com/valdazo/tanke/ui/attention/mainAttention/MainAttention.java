@@ -91,13 +91,13 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
 
     public RecyclerView followRecyclerView;
 
-    public RelativeLayout rootView3;
+    public RelativeLayout rootLayout;
 
     public TextView followAllText;
     public TextView followUpdateText;
     public ImageView followBackImage;
-    public AttentionFollowAdapter followAdapter1;
-    public List<UserInfoDataModel> followUsers1;
+    public AttentionFollowAdapter followAdapter;
+    public List<UserInfoDataModel> followedUsers;
     public View followHeaderView;
     public int followCount;
     public int visibleItemCount;
@@ -169,8 +169,8 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     public BroadcastReceiver reflashReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent i) {
-            if (reflashReceiver != null && arg0 != null) {
+        public void onReceive(Context context, Intent intent) {
+            if (reflashReceiver != null && context != null) {
                 // This runs only when currentRecomCatagoryId is 10 and a load has finished since
                 // the last trigger, and firstLoad is cleared first so the refresh fires once.
                 if (TankeApplication.currentRecomCatagoryId == 10) {
@@ -193,28 +193,28 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     public BroadcastReceiver attentionStatusReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent i) {
-            if (attentionStatusReceiver != null && arg0 != null) {
+        public void onReceive(Context context, Intent intent) {
+            if (attentionStatusReceiver != null && context != null) {
                 // objectId keeps its value from the last broadcast that carried one. An isTop or
                 // isPush extra without objectId applies to the previous id, and to none while it
                 // is still 0, since the updaters ignore ids <= 0.
-                if (i.hasExtra("objectId")) {
-                    objectId = i.getIntExtra("objectId", 0);
+                if (intent.hasExtra("objectId")) {
+                    objectId = intent.getIntExtra("objectId", 0);
                 }
-                if (i.hasExtra("isTop")) {
-                    topState = i.getIntExtra("isTop", 0);
+                if (intent.hasExtra("isTop")) {
+                    topState = intent.getIntExtra("isTop", 0);
                     // notify is false here. The row and the cache change now, but the list is
                     // redrawn later, when the fragment is visible again.
                     updateTopStateCache(objectId, topState, false);
                     pendingTopSync = true;
                 }
-                if (i.hasExtra("isPush")) {
-                    pushState = i.getIntExtra("isPush", 0);
+                if (intent.hasExtra("isPush")) {
+                    pushState = intent.getIntExtra("isPush", 0);
                     updatePushStateCache(objectId, pushState, false);
                     pendingPushSync = true;
                 }
 
-                if (i.hasExtra("isAttention")) {
+                if (intent.hasExtra("isAttention")) {
                     reloadPending = true;
                 }
             }
@@ -235,7 +235,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(themeReceiver, flashFilter);
     }
 
-    public final void initListeners2() {
+    public final void initViewListeners() {
         listView.setOnScrollListener(this);
         emptyView.setClickSeriesEmptyViewListener(this);
         emptyView.showLoadError();
@@ -264,7 +264,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
                     // A failed request leaves the feed without the follow header. The list request
                     // below runs either way.
                     @Override
-                    public void onError(HttpException httpException, String s) {
+                    public void onError(HttpException httpException, String msg) {
 
                     }
 
@@ -275,16 +275,16 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
                             JSONArray followUsers = object.getJSONArray("followUsers");
                             // The header is built only when at least one followed user comes back.
                             // Otherwise followRecyclerView, followUpdateText and followBackImage
-                            // stay null, which the null checks in refreshTheme2 and
+                            // stay null, which the null checks in applyTheme and
                             // saveVisiblePositions allow for.
                             if (followUsers != null && !followUsers.isEmpty()) {
-                                followUsers1 = new ArrayList<>();
+                                followedUsers = new ArrayList<>();
                                 for (int i = 0; i < followUsers.size(); i++) {
-                                    followUsers1.add(new UserInfoDataModel(followUsers.getJSONObject(i)));
+                                    followedUsers.add(new UserInfoDataModel(followUsers.getJSONObject(i)));
                                 }
                                 followCount = followUsers.size();
 
-                                followAdapter1 = new AttentionFollowAdapter(getActivity(), new AttentionFollowAdapter.FollowClickListener() {
+                                followAdapter = new AttentionFollowAdapter(getActivity(), new AttentionFollowAdapter.FollowClickListener() {
                                     @Override
                                     public void onFollowClick(final int position, final int nowPage) {
                                         // The visible range of the strip is captured only on the
@@ -367,7 +367,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         // The header label doubles as the mode flag. Only in filter mode ("返回") does this reset
         // anything, so taps in update mode do nothing.
         if (TextUtils.equals(followUpdateText.getText(), "返回")) {
-            followAdapter1.clearSelection();
+            followAdapter.clearSelection();
             followUpdateText.setText("最近更新");
             followBackImage.setVisibility(View.GONE);
             ToastUtils.show(getContext(), "处理中", ToastUtils.ToastType.Clear);
@@ -431,10 +431,10 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
 
         // RecyclerView accepts setHasStableIds only before the adapter has observers, so it must
         // stay ahead of setAdapter.
-        followAdapter1.setHasStableIds(true);
+        followAdapter.setHasStableIds(true);
         followRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        followRecyclerView.setAdapter(followAdapter1);
-        followAdapter1.setItems(followUsers1);
+        followRecyclerView.setAdapter(followAdapter);
+        followAdapter.setItems(followedUsers);
         followHeaderView.setBackgroundColor(ContentTextHelper.getInputBgColor());
 
         followBackImage.setOnClickListener(new DebouncedClickListener() {
@@ -478,12 +478,12 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
      * themePending; it starts true, so the first call applies them. Header colors and card
      * recycling run on every call.
      */
-    public void refreshTheme2() {
+    public void applyTheme() {
         if (themePending) {
             AppLog.info("attention", "refreshTheme()");
             themePending = false;
-            if (rootView3 != null) {
-                rootView3.setBackgroundColor(ThemeManager.underBgGray);
+            if (rootLayout != null) {
+                rootLayout.setBackgroundColor(ThemeManager.underBgGray);
                 if (nobodyFragment != null) {
                     nobodyFragment.applyTheme();
                 }
@@ -492,8 +492,8 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         if (followHeaderView != null) {
             followHeaderView.setBackgroundColor(ContentTextHelper.getInputBgColor());
         }
-        if (followAdapter1 != null) {
-            followAdapter1.notifyDataSetChanged();
+        if (followAdapter != null) {
+            followAdapter.notifyDataSetChanged();
         }
         if (followUpdateText != null) {
             followUpdateText.setTextColor(ContentTextHelper.getQuaternaryColor());
@@ -511,7 +511,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         View root = CommonUtils.inflateLayout(R.layout.main_attention);
 
         // 对pulllistView的各种初始化
-        rootView3 = (RelativeLayout) findView(root, R.id.main_attention_rootview);
+        rootLayout = (RelativeLayout) findView(root, R.id.main_attention_rootview);
         emptyView = (SeriesEmptyView) findView(root, R.id.main_atten_empty_main_view);
         pullListView = (PullToRefreshListView) findView(root, R.id.main_att_pull_listview);
         pullListView.setOnRefreshListener(this);
@@ -533,7 +533,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         footerView.setHideTopLine(true);
         listView.addFooterView(footerView);
 
-        rootView3.setBackgroundColor(ThemeManager.underBgGray);
+        rootLayout.setBackgroundColor(ThemeManager.underBgGray);
 
         // 初始化动态适配器
         attentionList = new ArrayList<AttentionModel>();
@@ -545,8 +545,8 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         attentionAdapter.setModels(attentionList);
         listView.setAdapter(attentionAdapter);
 
-        initListeners2();
-        refreshTheme2();
+        initViewListeners();
+        applyTheme();
         // Arms the delayed first load in onFragmentVisible for this new view.
         pendingDelayedRefresh = true;
         return root;
@@ -737,16 +737,16 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     }
 
     /**
-     * s, s1 and s2 are parsed as the id, the current push state and the top state for the dialog.
-     * Any exception is swallowed, and the dialog then does not open.
+     * idText, pushText and topText are parsed as the id, the current push state and the top state
+     * for the dialog. Any exception is swallowed, and the dialog then does not open.
      */
     @Override
-    public void accept(String s, String s1, String s2) {
+    public void accept(String idText, String pushText, String topText) {
         try {
-            int id = StringUtils.parseInt(s);
-            int originalPush = StringUtils.parseInt(s1);
-            int topState = StringUtils.parseInt(s2);
-            String cancelLabel = CommonUtils.getString2(R.string.cancel_attention);
+            int id = StringUtils.parseInt(idText);
+            int originalPush = StringUtils.parseInt(pushText);
+            int topState = StringUtils.parseInt(topText);
+            String cancelLabel = CommonUtils.getString(R.string.cancel_attention);
 
             new ShelfDialog(getActivity(), new ShelfStatusListener() {
                 @Override
@@ -955,7 +955,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     public void clearState() {
     }
 
-    public void onLinkClick(String s) {
+    public void onLinkClick(String link) {
     }
 
     public void onLoadStart() {
@@ -1005,8 +1005,8 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
             }
         }
 
-        if (rootView3 != null) {
-            refreshTheme2();
+        if (rootLayout != null) {
+            applyTheme();
         }
         // A follow change forces a reload. Top and push changes were already written to the rows
         // and the cache when their broadcast arrived, so here only their flags are cleared.
@@ -1107,7 +1107,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     }
 
     @Override
-    public void onPlayerStatusChange(int playerstatus, int arg2) {
+    public void onPlayerStatusChange(int state, int oldState) {
         pauseAdapterMedia();
     }
 
@@ -1172,7 +1172,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
                             if (attentionList != null && box - 1 >= 0 && attentionList.size() > box - 1) {
                                 AttentionModel lastAttentionModel = attentionList.get(box - 1);
                                 if (lastAttentionModel != null) {
-                                    VideoListItemModel videoListItemModel = (VideoListItemModel) lastAttentionModel.getVideos().get(0);
+                                    VideoListItemModel videoListItemModel = lastAttentionModel.getVideos().get(0);
                                     if (videoListItemModel != null && !TextUtils.isEmpty(videoListItemModel.getTitle())) {
                                         EventTracker.logEventWithParams("dramashow", new HashMap<String, String>() {
                                             {

@@ -156,9 +156,9 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
         // The title suffix depends on articleType, so onCreate must read the extras before calling
         // this method.
         if (articleType == 3) { //显示专栏的类型。
-            bottomText = CommonUtils.getString2(R.string.classify_result_page_series);
+            bottomText = CommonUtils.getString(R.string.classify_result_page_series);
         } else if (articleType == 2) {
-            bottomText = CommonUtils.getString2(R.string.books);
+            bottomText = CommonUtils.getString(R.string.books);
         }
         navigationView.setLeftVisible(true);
         navigationView.setLeftClickListener(new View.OnClickListener() { //设置左上方的关闭按钮。
@@ -247,7 +247,7 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
             // Requests 8 subjects starting at the current list size.
             ClassificationApi.getCategorySubjectPages(categoryId, position, 8, new ResponseCallback<String>() {
                 @Override
-                public void onError(HttpException e, String s) {
+                public void onError(HttpException e, String msg) {
                     isLoading = false;
                     // A network error leaves isLoadedAll false and makes the footer clickable, so
                     // tapping it retries the same offset.
@@ -304,7 +304,7 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
             // UpdataItemBean items.
             ClassificationApi.getCategoryBookPages(categoryId, position, 8, new ResponseCallback<String>() {
                 @Override
-                public void onError(HttpException e, String s) {
+                public void onError(HttpException e, String msg) {
                     isLoading = false;
                     adapter.setFooterStatus(LoadMoreFooter.FooterStatus.Click);
                     adapter.notifyItemRangeChanged(position,1); //让RecyclerView对指定位置的一个进行一次更新，只更新这个位置的状态

@@ -68,9 +68,9 @@ public class ClassifyMoreFinishItem extends RecyclerView.ViewHolder {
         likeCountText.setTextColor(ThemeManager.textColor89to66);
         commentCountText.setTextColor(ThemeManager.textColor89to66);
         if (ThemeManager.isNightTheme) {
-            coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
+            coverImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg_night));
         } else {
-            coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
+            coverImage.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_layout_header_bg));
         }
         eyeIcon.setImageResource(ThemeManager.iconEyeTId);
         replyIcon.setImageResource(ThemeManager.iconChatId);
@@ -220,10 +220,10 @@ public class ClassifyMoreFinishItem extends RecyclerView.ViewHolder {
             authorText.setText(model.getAuthorName() + " | " + model.getCategoryName());
             briefText.setText(model.getSubName());
             titleText.setText(model.getSubjectName());
-            // Only the first picture is used, cast to ImageAttach and converted to the attach type
+            // Only the first picture is used, converted to the attach type
             // that loadCover expects.
             if (model.getPicList() != null && model.getPicList().size() > 0 && model.getPicList().get(0) != null) {
-                this.loadCover(((ImageAttach) model.getPicList().get(0)).convertToRecommendArticleAttach());
+                this.loadCover(model.getPicList().get(0).convertToRecommendArticleAttach());
             } else {
                 coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             }

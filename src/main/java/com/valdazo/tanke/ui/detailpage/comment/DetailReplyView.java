@@ -129,7 +129,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
                         return null;
                     }
                     List<String> menuList = new ArrayList<>();
-                    menuList.add(CommonUtils.getString2(R.string.copy));
+                    menuList.add(CommonUtils.getString(R.string.copy));
                     return menuList;
                 }
 
@@ -160,7 +160,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
                         ClipData clip = ClipData.newPlainText("dudian",
                                 item.text);
                         clipboard.setPrimaryClip(clip);
-                        ToastUtils.show(context, CommonUtils.getString2(R.string.copy_success),
+                        ToastUtils.show(context, CommonUtils.getString(R.string.copy_success),
                                 ToastUtils.ToastType.Clear);
                     }
                 }
@@ -177,7 +177,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
 
                 @Override
                 public void onClick() {
-                    notifyReplyClick((TextView) view);
+                    notifyReplyClick(view);
                 }
 
                 @Override
@@ -195,7 +195,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.detail_reply_view, this);
 
-        replyBackground = (View) CommonUtils.findView(rootView, R.id.detailCommentReplyBg);
+        replyBackground = CommonUtils.findView(rootView, R.id.detailCommentReplyBg);
         firstReplyText = (EmoticonTextView) CommonUtils.findView(rootView, R.id.tv_reply_first);
         secondReplyText = (EmoticonTextView) CommonUtils.findView(rootView, R.id.tv_reply_second);
         thirdReplyText = (EmoticonTextView) CommonUtils.findView(rootView, R.id.tv_reply_third);

@@ -85,7 +85,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
     public DetailConfig textConfig;
     public boolean isFreeMode = false;
     public int pageMode;
-    public OnDoubleClickListener doubleClickListener2;
+    public OnDoubleClickListener doubleClickListener;
     public boolean imageClicked = false;
     public boolean danpinEnabled = false;
     public int paragraphIndex = -1;
@@ -98,12 +98,12 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
                 ClipboardManager clipboard = (ClipboardManager) DetailHeader.this.getContext().getSystemService("clipboard");
                 ClipData clip = ClipData.newPlainText("dudian", DetailHeader.this.buildCopyrightText(menuItem.text));
                 clipboard.setPrimaryClip(clip);
-                ToastUtils.show(DetailHeader.this.getContext(), CommonUtils.getString2(R.string.copy_success), ToastUtils.ToastType.Clear);
+                ToastUtils.show(DetailHeader.this.getContext(), CommonUtils.getString(R.string.copy_success), ToastUtils.ToastType.Clear);
             } else if (BlockInfoManager.getInstance().checkIsBlockedByUser(DetailHeader.this.article.authorId)) {
                 DetailHeader.this.showBlockedDialog();
             } else if (DetailHeader.this.danpinEnabled) {
-                String tip = CommonUtils.getString2(R.string.danpin_open_tip);
-                String goOnText = CommonUtils.getString2(R.string.danpin_go_on_open);
+                String tip = CommonUtils.getString(R.string.danpin_open_tip);
+                String goOnText = CommonUtils.getString(R.string.danpin_go_on_open);
                 AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(DetailHeader.this.context);
                 builder.setCancelable(true);
                 builder.setNoTitle();
@@ -279,9 +279,8 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             url = urlSpan.getURL();
             clickableSpan.setLinkClickListener(this);
             clickableSpan.setValue(url);
-            // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so the replacement span stretches over text
-            // typed at either edge.
-            compositeText.setSpan(clickableSpan, endIndex, spanEnd, 18);
+            // The replacement span stretches over text typed at either edge.
+            compositeText.setSpan(clickableSpan, endIndex, spanEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         return compositeText;
@@ -331,8 +330,8 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             @Override
             public List<String> getMenuItems() {
                 ArrayList<String> items = new ArrayList<>();
-                items.add(CommonUtils.getString2(R.string.copy));
-                items.add(CommonUtils.getString2(R.string.send_danpin));
+                items.add(CommonUtils.getString(R.string.copy));
+                items.add(CommonUtils.getString(R.string.send_danpin));
                 return items;
             }
 
@@ -360,7 +359,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             public boolean onDoubleClick(MotionEvent event) {
                 // Passes double taps on only when a listener was set through
                 // setmDoubleClickListener. Otherwise it reports them as not handled.
-                return doubleClickListener2 != null ? doubleClickListener2.onDoubleClick(event) : false;
+                return doubleClickListener != null ? doubleClickListener.onDoubleClick(event) : false;
             }
         });
     }
@@ -414,7 +413,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             CharSequence resultTemp = text.subSequence(startIndex, endIndex);
             this.startCommentActivity(pId, ((SpannableStringBuilder) resultTemp).toString());
         } catch (Exception e) {
-            ToastUtils.showFailure(this.context, CommonUtils.getString2(R.string.tip_operation_fail), ToastUtils.ToastType.Clear);
+            ToastUtils.showFailure(this.context, CommonUtils.getString(R.string.tip_operation_fail), ToastUtils.ToastType.Clear);
         }
     }
 
@@ -731,7 +730,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
     }
 
     public void setmDoubleClickListener(OnDoubleClickListener listener) {
-        this.doubleClickListener2 = listener;
+        this.doubleClickListener = listener;
     }
 
     public interface PageTapListener {

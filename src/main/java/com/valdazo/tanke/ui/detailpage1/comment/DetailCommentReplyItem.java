@@ -81,7 +81,6 @@ public class DetailCommentReplyItem extends RecyclerView.ViewHolder implements C
         textViews[2] = thirdReplyText;
         for (int i = 0; i < 3; i++) {
             TextView textView = textViews[i];
-            final TextView view = textView;
             final int index = i;
             CommentMenu textSelector;
             textSelector = new CommentMenu(textView);
@@ -113,7 +112,7 @@ public class DetailCommentReplyItem extends RecyclerView.ViewHolder implements C
                     }
                     List<String> menuList = new ArrayList<>();
 
-                    menuList.add(CommonUtils.getString2(R.string.copy));
+                    menuList.add(CommonUtils.getString(R.string.copy));
 
                     return menuList;
                 }
@@ -137,7 +136,7 @@ public class DetailCommentReplyItem extends RecyclerView.ViewHolder implements C
                         ClipData clip = ClipData.newPlainText("dudian",
                                 menuItem.text);
                         clipboard.setPrimaryClip(clip);
-                        ToastUtils.show(context, CommonUtils.getString2(R.string.copy_success), ToastUtils.ToastType.Clear);
+                        ToastUtils.show(context, CommonUtils.getString(R.string.copy_success), ToastUtils.ToastType.Clear);
                     }
                 }
 
@@ -154,7 +153,7 @@ public class DetailCommentReplyItem extends RecyclerView.ViewHolder implements C
 
                 @Override
                 public void onClick() {
-                    DetailCommentReplyItem.this.onReplyTextClick(view);
+                    DetailCommentReplyItem.this.onReplyTextClick(textView);
                 }
 
                 @Override

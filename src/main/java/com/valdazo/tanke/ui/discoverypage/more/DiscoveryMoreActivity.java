@@ -96,7 +96,7 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
         this.listView = (ListView)this.find(R.id.discovery_more_list);
         this.listContainer = (LinearLayout)this.find(R.id.ll_discovery_more_list);
         this.titleLayout = (RelativeLayout) this.find(R.id.rl_more_title);
-        this.greenShapeView = (View)this.find(R.id.v_green_shape_more);
+        this.greenShapeView = this.find(R.id.v_green_shape_more);
         this.descView = (TextView)this.find(R.id.tv_desc_more);
         Intent intent = getIntent();
         this.keyword = intent.getStringExtra("currentKeyword");
@@ -174,7 +174,7 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
 
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 
@@ -327,7 +327,7 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
 
             @Override
             public void onResponse(Result<String> result) {
-                AppLog.errorWithCaller("onSuccess:" + (String) result.data);
+                AppLog.errorWithCaller("onSuccess:" + result.data);
                 if (DiscoveryMoreActivity.this.searchType == 1) {
                     DiscoveryMoreActivity.this.parseUsers(result.data);
                 } else if (DiscoveryMoreActivity.this.searchType == 2) {
@@ -364,8 +364,8 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
                     ArrayList<UserInfoDataModel> usersList = new ArrayList<>();
 
                     for (int i = 0; i < count; i++) {
-                        JSONObject obj = usersArray.getJSONObject(i);
-                        UserInfoDataModel user = new UserInfoDataModel(obj);
+                        JSONObject userJson = usersArray.getJSONObject(i);
+                        UserInfoDataModel user = new UserInfoDataModel(userJson);
                         user.setNeedShowLight(true);
                         usersList.add(user);
                         AppLog.errorWithCaller("userInfo = " +user.userid);
@@ -410,9 +410,9 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
                     ArrayList<DiscoveryArticle> articlesList = new ArrayList<>();
 
                     for (int i = 0; i < count; i++) {
-                        JSONObject obj = articlesArray.getJSONObject(i);
-                        DiscoveryArticle user = new DiscoveryArticle(obj);
-                        articlesList.add(user);
+                        JSONObject articleJson = articlesArray.getJSONObject(i);
+                        DiscoveryArticle article = new DiscoveryArticle(articleJson);
+                        articlesList.add(article);
                     }
 
                     if (articlesList.isEmpty()) {
@@ -451,8 +451,8 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
                     ArrayList<HotSeries> seriesList = new ArrayList<>();
 
                     for (int i = 0; i < count; i++) {
-                        JSONObject obj = articlesArray.getJSONObject(i);
-                        HotSeries series = new HotSeries(obj);
+                        JSONObject seriesJson = articlesArray.getJSONObject(i);
+                        HotSeries series = new HotSeries(seriesJson);
                         seriesList.add(series);
                     }
 
@@ -483,10 +483,10 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
     public final void parseSubjects(String dataStr) {
         try {
             if(dataStr != null) {
-                JSONObject obj = JSON.parseObject(dataStr);
-                if(obj != null && obj.containsKey("success") && obj.getBoolean("success") &&
-                        obj.containsKey("SearchSubjectInfo")){
-                    JSONArray subjectsArray = obj.getJSONArray("SearchSubjectInfo");
+                JSONObject json = JSON.parseObject(dataStr);
+                if(json != null && json.containsKey("success") && json.getBoolean("success") &&
+                        json.containsKey("SearchSubjectInfo")){
+                    JSONArray subjectsArray = json.getJSONArray("SearchSubjectInfo");
                     ArrayList<SubjectModel> subjectsList = new ArrayList<>();
                     if(subjectsArray != null && subjectsArray.size() > 0) {
                         for(int i=0;i < subjectsArray.size();i++) {

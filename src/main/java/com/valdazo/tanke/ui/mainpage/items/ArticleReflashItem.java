@@ -18,7 +18,7 @@ import app.util.TimeUtils;
 
 /**
  * The row after a full page of recommendations. It shows how long ago the category was last
- * refreshed, and a click calls onRefresh2.
+ * refreshed, and a click calls onRefreshClick.
  */
 public class ArticleReflashItem extends RelativeLayout {
 
@@ -51,7 +51,7 @@ public class ArticleReflashItem extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onRefresh2();
+                    listener.onRefreshClick();
                 }
             }
         });
@@ -98,7 +98,7 @@ public class ArticleReflashItem extends RelativeLayout {
                 // Text is shown only when the stored count equals recomendLimit and the stored
                 // time is positive.
                 if (limitCount == CommonUtils.getApp().recomendLimit && lastTime > 0) {
-                    String suffix = categoryVersion == 23 ? CommonUtils.getString2(R.string.refresh_audio_item_text) : CommonUtils.getString2(R.string.reflash_item_text);
+                    String suffix = categoryVersion == 23 ? CommonUtils.getString(R.string.refresh_audio_item_text) : CommonUtils.getString(R.string.reflash_item_text);
 
                     textView.setText(TimeUtils.relativeTimeAgo(lastTime) + suffix);
                     textView.setVisibility(VISIBLE);
@@ -120,7 +120,7 @@ public class ArticleReflashItem extends RelativeLayout {
     }
 
     public interface OnRefreshListener{
-        void onRefresh2();
+        void onRefreshClick();
     }
 
 

@@ -241,11 +241,11 @@ public class FgmBookDownload extends FgmFather implements AbsListView.OnScrollLi
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     @Override
@@ -388,10 +388,10 @@ public class FgmBookDownload extends FgmFather implements AbsListView.OnScrollLi
                                             // The loop keeps going, so the last new item in list
                                             // order sets the update text.
                                             if (itemModel.isNew()) {
-                                                updateInfo = CommonUtils.getString2(R.string.updating_to) + itemModel.getPrefix();
+                                                updateInfo = CommonUtils.getString(R.string.updating_to) + itemModel.getPrefix();
                                             }
                                             if (itemModel.getArticleId() == readingArticleId) {
-                                                readingInfo = CommonUtils.getString2(R.string.reading_to) + itemModel.getPrefix();
+                                                readingInfo = CommonUtils.getString(R.string.reading_to) + itemModel.getPrefix();
                                             }
                                         }
                                     }

@@ -111,8 +111,8 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
     }
 
     class SendItem extends UINavigationView.TextItem {
-        SendItem(String str) {
-            super(str);
+        SendItem(String title) {
+            super(title);
         }
 
         /**
@@ -121,7 +121,7 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
          * what gets sent.
          */
         @Override
-        public void onClick2(View view) {
+        public void onItemClick(View view) {
             // Stays false from the moment a request starts until one of its callbacks runs, so
             // repeated taps on send cannot post twice.
             if (!SuggestActivity.this.sendEnabled) {
@@ -248,7 +248,7 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
         ViewUtils.applyStatusBar(this, ThemeManager.statusBarColor, false, false);
         setContentView(R.layout.activity_suggest);
         // setNavigationBarContrastEnforced exists only from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
         this.navigationView = (UINavigationView) find(R.id.suggest_navigation);
@@ -261,9 +261,9 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
             }
         });
         if (this.fromVip) {
-            this.navigationView.setTitle("VIP" + CommonUtils.getString2(R.string.settings_suggest));
+            this.navigationView.setTitle("VIP" + CommonUtils.getString(R.string.settings_suggest));
         } else {
-            this.navigationView.setTitle(CommonUtils.getString2(R.string.settings_suggest));
+            this.navigationView.setTitle(CommonUtils.getString(R.string.settings_suggest));
         }
         this.navigationView.addAction(new SendItem(getString(R.string.send)));
     }
@@ -300,16 +300,16 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
         }
     }
 
-    public static void accessHandleFailure(SuggestActivity suggestActivity, HttpException httpException, String str) {
-        suggestActivity.onFeedbackFailure(httpException, str);
+    public static void accessHandleFailure(SuggestActivity suggestActivity, HttpException httpException, String message) {
+        suggestActivity.onFeedbackFailure(httpException, message);
     }
 
     public static EditText accessContactEdit(SuggestActivity suggestActivity) {
         return suggestActivity.contactEdit;
     }
 
-    private void cropImage(String str, Uri uri) {
-        ClipImageActivity.startActivity(this, str, uri, 3);
+    private void cropImage(String path, Uri uri) {
+        ClipImageActivity.startActivity(this, path, uri, 3);
     }
 
     /**
@@ -350,7 +350,7 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
         refreshTheme();
     }
 
-    private void onFeedbackFailure(HttpException httpException, String str) {
+    private void onFeedbackFailure(HttpException httpException, String message) {
         ToastUtils.showToast(this, getResources().getString(R.string.settings_suggest_postfeedback_failure), ToastUtils.ToastType.Clear);
     }
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -114,13 +115,13 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
                             0,
                             CommonUtils.dpToPx(4),
                             0);
-                    numText.setTextSize(2, 11.0f);
+                    numText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
                     numText.setGravity(Gravity.CENTER);
                     numText.setBackgroundDrawable(ThemeManager.createCoralDrawable());
                     // Three middle dots are drawn as the ellipsis image, which spans the whole
                     // string.
                     if ("\u00b7\u00b7\u00b7".equals(item.subtitle)) {
-                        Drawable ellipsis = (BitmapDrawable) CommonUtils.getDrawable2(R.drawable.icon_ellipsis);
+                        Drawable ellipsis = (BitmapDrawable) CommonUtils.getDrawable(R.drawable.icon_ellipsis);
                         ellipsis.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(5));
                         SpannableString spannableString = new SpannableString(item.subtitle);
                         spannableString.setSpan(new ImageSpan(ellipsis, ImageSpan.ALIGN_BOTTOM),

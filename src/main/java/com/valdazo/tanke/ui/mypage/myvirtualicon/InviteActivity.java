@@ -10,7 +10,9 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -130,14 +132,13 @@ public class InviteActivity
     }
 
     private void initListener() {
-        UINavigationView view2 = this.navigationView;
         View.OnClickListener backListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 InviteActivity.this.finish();
             }
         };
-        view2.setLeftClickListener(backListener);
+        this.navigationView.setLeftClickListener(backListener);
         this.shareButton.setOnClickListener((View.OnClickListener) this);
     }
 
@@ -154,9 +155,9 @@ public class InviteActivity
         this.shareButton = ((TextView) find(R.id.tv_invite_share));
         this.hasInvitedText = ((TextView) find(R.id.tv_has_invite_people));
         this.inviteHeadLayout = ((LinearLayout) find(R.id.ll_invite_head));
-        this.rulesDividerFirst = (View) find(R.id.v_rules_divide_first);
+        this.rulesDividerFirst = find(R.id.v_rules_divide_first);
         this.rulesTitle = ((TextView) find(R.id.tv_invite_rules));
-        this.rulesDividerSecond = (View) find(R.id.v_rules_divide_second);
+        this.rulesDividerSecond = find(R.id.v_rules_divide_second);
         this.rulesTipsImage = ((ImageView) find(R.id.iv_rules_tips));
         this.rulesLayout = ((LinearLayout) find(R.id.ll_rules));
         this.invitePeopleCount = ((TextView) find(R.id.tv_invite_people));
@@ -177,15 +178,15 @@ public class InviteActivity
         this.inviteCodeRoot.setBackgroundResource(R.drawable.img_invatenum_bg);
         this.titleImage.setImageResource(R.drawable.img_invate_title);
         getShareRootBg();
-        this.hasInvitedText.setTextColor((int) ((int) 0xFF707070L));
+        this.hasInvitedText.setTextColor((int) 0xFF707070L);
         this.contentRoot.setBackgroundColor(Color.parseColor("#FFDEF6F2"));
         this.shareButton.setTextColor(ThemeManager.bgWhite);
-        ((TextView) this.shareButton).setBackgroundResource(R.drawable.invite_page_share_button);
-        this.inviteCodeTitle.setTextColor((int) ((int) 0xFF707070L));
-        this.inviteCodeText.setTextColor((int) ((int) 0xFF707070L));
+        this.shareButton.setBackgroundResource(R.drawable.invite_page_share_button);
+        this.inviteCodeTitle.setTextColor((int) 0xFF707070L);
+        this.inviteCodeText.setTextColor((int) 0xFF707070L);
         this.scrollView.setBackgroundColor(Color.parseColor("#FFDEF6F2"));
         this.inviteRoot.setBackgroundColor(ThemeManager.bgWhite);
-        this.rulesTitle.setTextColor((int) ((int) 0xFF707070L));
+        this.rulesTitle.setTextColor((int) 0xFF707070L);
         this.rulesDividerFirst.setBackgroundColor(Color.parseColor("#FFDCDCDC"));
         this.rulesDividerSecond.setBackgroundColor(Color.parseColor("#FFDCDCDC"));
     }
@@ -250,11 +251,11 @@ public class InviteActivity
             localUMWeb.setThumb(icon);
             localUMWeb.setDescription("\u5e2e\u6211\u4e00\u4e2a\u5fd9\uff0c\u8fd8\u80fd\u514d\u8d39\u770b\u6545\u4e8b");
             String coin = String.valueOf(this.invitationData.getCoinNum());
-            StringBuilder str = new StringBuilder();
-            str.append("\u6233\u8fdb\u6765\uff01\u5feb\u6765\u5e2e\u6211\u9886");
-            str.append(coin);
-            str.append("\u8bfb\u70b9\u5e01");
-            localUMWeb.setTitle(str.toString());
+            StringBuilder title = new StringBuilder();
+            title.append("\u6233\u8fdb\u6765\uff01\u5feb\u6765\u5e2e\u6211\u9886");
+            title.append(coin);
+            title.append("\u8bfb\u70b9\u5e01");
+            localUMWeb.setTitle(title.toString());
             // Platforms are matched by enum name. Only WeChat Moments, WeChat and QQ start a
             // share, and any other platform does nothing.
             if (sharePlatform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
@@ -325,9 +326,9 @@ public class InviteActivity
 
     public TextView getRulesTextView() {
         TextView textView = new TextView(this);
-        textView.setTextColor((int) ((int) 0xFF707070L));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-        textView.setTextSize(2, 15.0f);
+        textView.setTextColor((int) 0xFF707070L);
+        // The size follows the user's font scale.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         return textView;
     }
 
@@ -356,8 +357,8 @@ public class InviteActivity
                 int size = invitationRecords.size();
                 final List headViews = new ArrayList<>();
 
-                for (int i5 = 0; i5 < size; i5++) {
-                    Map invitationMap = invitationRecords.get(i5);
+                for (int i = 0; i < size; i++) {
+                    Map invitationMap = invitationRecords.get(i);
                     if (invitationMap != null) {
                         RoundImageView portraitView = new RoundImageView(this);
                         // The portrait size is 75 raw pixels, not dp, while the margin is
@@ -375,21 +376,20 @@ public class InviteActivity
                 // view. For those indices past the list, the provider returns null.
                 View headsView = new FluidLayout.Builder(this, CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(102.0F)).setMaxCountValue(size).setViewProvider(new ViewHost() {
                     @Override
-                    public View findView(int i) {
-                        return getHeadView(i);
+                    public View findView(int position) {
+                        return getHeadView(position);
                     }
 
-                    private View getHeadView(int i) {
-                        if (i < headViews.size()) {
-                            return (View) headViews.get(i);
+                    private View getHeadView(int position) {
+                        if (position < headViews.size()) {
+                            return (View) headViews.get(position);
                         } else {
                             return null;
                         }
                     }
                 }).build();
-                // -2 is WRAP_CONTENT. This width is 28dp wider than the width passed to the
-                // builder.
-                headsView.setLayoutParams(new ViewGroup.MarginLayoutParams(CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(74.0F), -2));
+                // This width is 28dp wider than the width passed to the builder.
+                headsView.setLayoutParams(new ViewGroup.MarginLayoutParams(CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(74.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.inviteHeadLayout.addView(headsView);
             }
         }
@@ -421,10 +421,9 @@ public class InviteActivity
                     // that doesn't match leaves the text plain. Example: count "3" and coins "300"
                     // give the spans [6,7) and [13,16).
                     if (this.highlightStart + usedCountStr.length() + 6 + coinStr.length() <= content2.length()) {
-                        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either
-                        // edge of a span is not coloured.
-                        content2.setSpan(col_man_count, this.highlightStart, usedCountStr.length() + this.highlightStart, 33);
-                        content2.setSpan(col_coin_count, this.highlightStart + usedCountStr.length() + 6, this.highlightStart + usedCountStr.length() + 6 + coinStr.length(), 33);
+                        // Text inserted at either edge of a span is not coloured.
+                        content2.setSpan(col_man_count, this.highlightStart, usedCountStr.length() + this.highlightStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        content2.setSpan(col_coin_count, this.highlightStart + usedCountStr.length() + 6, this.highlightStart + usedCountStr.length() + 6 + coinStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 
@@ -442,8 +441,8 @@ public class InviteActivity
             TextView textView = this.firstRuleText;
             if (textView != null) {
 
-                String coinStr2 = String.valueOf(info.getCoinNum());
-                String format = CommonUtils.getStringFormat(R.string.invite_rules_first_tips, coinStr2);
+                String coinNum = String.valueOf(info.getCoinNum());
+                String format = CommonUtils.getStringFormat(R.string.invite_rules_first_tips, coinNum);
                 textView.setText(format);
             }
 
@@ -453,8 +452,8 @@ public class InviteActivity
     }
 
     public final void setHasInvitedVisible(boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so the hidden views take no space.
-        int visibility = visible ? 0 : 8;
+        // View.GONE, so the hidden views take no space.
+        int visibility = visible ? View.VISIBLE : View.GONE;
 
         this.hasInvitedText.setVisibility(visibility);
         this.inviteHeadLayout.setVisibility(visibility);
@@ -479,10 +478,10 @@ public class InviteActivity
         String coinText = String.valueOf(this.invitationData.getCoinNum());
 
         // One digit image per character of the coin amount
-        for (int i3 = 0; i3 < coinText.length(); i3++) {
-            String coinNum = String.valueOf(coinText.charAt(i3));
-            if (imgList.size() > i3) {
-                this.setCoinNumImage(StringUtils.parseInt(coinNum), imgList.get(i3));
+        for (int i = 0; i < coinText.length(); i++) {
+            String coinNum = String.valueOf(coinText.charAt(i));
+            if (imgList.size() > i) {
+                this.setCoinNumImage(StringUtils.parseInt(coinNum), imgList.get(i));
             }
         }
     }
@@ -494,7 +493,7 @@ public class InviteActivity
     public void setCoinNumImage(int coinNum, ImageView imageView) {
         int imgRes;
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             switch (coinNum) {
                 case 0:
                     imgRes = R.drawable.img_num_zero;

@@ -396,7 +396,7 @@ public class SelectTopicItemView extends LinearLayout {
         tagAdapter = new com.reyzarc.taglayout.TagAdapter<TopicDetailModel>(recommendTopics) {
 
             @Override
-            public View getView(com.reyzarc.taglayout.TagLayout parent, final TopicDetailModel topicDetailModel, int i) {
+            public View getView(com.reyzarc.taglayout.TagLayout parent, final TopicDetailModel topicDetailModel, int position) {
                 TextView textView = new TextView(context);
                 textView.setPadding(tagPadding, 0, tagPadding, 0);
                 textView.setGravity(Gravity.CENTER);
@@ -408,7 +408,7 @@ public class SelectTopicItemView extends LinearLayout {
                 textView.setSingleLine();
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 Drawable drawable =
-                        CommonUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_zuopin_huati_guan_night
+                        CommonUtils.getDrawable(ThemeManager.isNightTheme ? R.drawable.icon_zuopin_huati_guan_night
                                 : R.drawable.icon_zuopin_huati_guan);
                 // The icon is tagPadding / 2 square, so 20 dp gives 10 dp. The gap uses integer
                 // division: 108 px / 9 gives 12 px.

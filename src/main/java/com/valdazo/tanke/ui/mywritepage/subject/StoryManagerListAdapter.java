@@ -159,11 +159,11 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ItemViewHolder) {
             // The ad tip appears only once, anchored to the first row's menu icon. The flag is
             // saved straight away so that rebinding row 0 does not show it again.
-            if (i == 0 && !AppPrefs.isSubjectManagerAdTipsShown()) {
+            if (position == 0 && !AppPrefs.isSubjectManagerAdTipsShown()) {
                 final ImageView tipAnchor = ((ItemViewHolder) viewHolder).operationIcon;
                 tipAnchor.post(new Runnable() {
                     @Override
@@ -175,7 +175,7 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 });
                 AppPrefs.setSubjectManagerAdTipsShown(true);
             }
-            MyDraftDataModel model = dataList.get(i);
+            MyDraftDataModel model = dataList.get(position);
             final ItemViewHolder holder = (ItemViewHolder) viewHolder;
             holder.deleteIcon.setVisibility(manageMode ? View.VISIBLE : View.GONE);
             holder.divider.setBackgroundColor(ThemeManager.dividingLine);
@@ -183,7 +183,7 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // This runs on every bind, including rebinds after scrolling, so it can fire several
             // times for the same position.
             if (listener != null) {
-                listener.onRemovedStateBound(i, isRemoved);
+                listener.onRemovedStateBound(position, isRemoved);
             }
             int color = isRemoved ? ThemeManager.getThemeColor("#DADADA", "#666666") : ThemeManager.getThemeColor("#313131", "#666666");
             holder.statusView.setTextColor(color);
@@ -195,24 +195,23 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             bindTags(holder, model);
             holder.contentRoot.setBackgroundColor(ThemeManager.getThemeColor("#FFFFFF", "#2b2b2b"));
 
-            final MyDraftDataModel draft = model;
             // The draft's current flag is checked at click time, so a row already marked removed
             // ignores the tap. Drafts with isChannel "1" cannot be removed and only show a toast.
             holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null && !draft.isRemovedFromSubject()) {
+                    if (listener != null && !model.isRemovedFromSubject()) {
                         if (TextUtils.equals("1", model.getIsChannel())) {
                             CommonUtils.showShortToast("精选系列不支持移出");
                         } else {
-                            listener.onDeleteClick(i);
+                            listener.onDeleteClick(position);
                         }
                     }
                 }
             });
             // The menu captures this bind's position and holder. The revise item uses the captured
             // position.
-            AdvertMenuClickListener menuListener = new AdvertMenuClickListener(StoryManagerListAdapter.this, model, i, viewHolder);
+            AdvertMenuClickListener menuListener = new AdvertMenuClickListener(StoryManagerListAdapter.this, model, position, viewHolder);
             holder.operationIcon.setOnClickListener(menuListener);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -221,14 +220,14 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // is the value from this bind. Outside manage mode, the tap opens the article.
                     if (manageMode) {
                         if (isRemoved) {
-                            draft.setRemovedFromSubject(false);
+                            model.setRemovedFromSubject(false);
                             if (listener != null) {
-                                listener.onRestoreClick(i);
+                                listener.onRestoreClick(position);
                             }
-                            notifyItemChanged(i);
+                            notifyItemChanged(position);
                         }
                     } else {
-                        openArticle(draft);
+                        openArticle(model);
                     }
                 }
             });
@@ -389,7 +388,7 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             // A positive endTime overrides every text and colour chosen above.
             if (model.endTime > 0) {
-                statusString = String.format(CommonUtils.getString2(R.string.mydraft_status_vip_time), TimeUtils.formatChineseDate(model.endTime));
+                statusString = String.format(CommonUtils.getString(R.string.mydraft_status_vip_time), TimeUtils.formatChineseDate(model.endTime));
                 statusColorId = R.color.mydraft_status_vip_time;
             }
 

@@ -67,9 +67,9 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
 
         void onVote(int position);
 
-        void onScrollUp2();
+        void onScrollUp();
 
-        void onScrollDown2();
+        void onScrollDown();
 
         void onDataLoaded();
 
@@ -222,7 +222,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
     public final String getHeaderNotice(String key, int type) {
         String title = "";
         if ("-8".equals(key)) {
-            title = CommonUtils.getString2(R.string.voting_notice);
+            title = CommonUtils.getString(R.string.voting_notice);
         } else if ("-7".equals(key)) {
             ArrayList<RankDayTab> tabs = this.listener.getTabData().getDayTabs();
             for (RankDayTab tab : tabs) {
@@ -299,11 +299,11 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
                 if (this.items == null || this.items.isEmpty()) {
                     this.emptyLayout.setVisibility(View.VISIBLE);
                     if ("-8".equals(this.key)) {
-                        this.emptyLayout.setNotice(CommonUtils.getString2(R.string.empty_voting_notice));
+                        this.emptyLayout.setNotice(CommonUtils.getString(R.string.empty_voting_notice));
                         this.emptyLayout.setHeaderNotice(this.getHeaderNotice(this.key, this.type));
                     } else if ("-7".equals(this.key)) {
                         this.emptyLayout.setHeaderNotice(this.getHeaderNotice(this.key, this.type));
-                        this.emptyLayout.setNotice(CommonUtils.getString2(R.string.empty_ticket_rank_notice));
+                        this.emptyLayout.setNotice(CommonUtils.getString(R.string.empty_ticket_rank_notice));
                     }
                     this.emptyLayout.applyTheme();
                 } else {
@@ -386,10 +386,10 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
         if (firstVisibleItem != this.lastScrollTop) {
             if (firstVisibleItem > this.lastScrollTop && this.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                 AppLog.info("rank", "onScrollUp()");
-                this.listener.onScrollUp2();
+                this.listener.onScrollUp();
             } else if (this.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                 AppLog.info("rank", "onScrollDown()");
-                this.listener.onScrollDown2();
+                this.listener.onScrollDown();
             }
             this.lastScrollTop = firstVisibleItem;
 
@@ -418,7 +418,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
         this.scrollState = scrollState;
     }
 
-    public void setListener6(Callback2 listener) {
+    public void setListener(Callback2 listener) {
         this.listener = listener;
     }
 
@@ -552,7 +552,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListViewInPullRefresh> refreshView) {
-        refresh2();
+        reloadList();
     }
 
     @Override
@@ -565,7 +565,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
      * Nothing happens until a listener is set and loadList has created the data source. The footer
      * goes to Loading so load-more cannot fire while the refresh runs.
      */
-    public void refresh2() {
+    public void reloadList() {
         if (listener != null) {
 
             if (footerView != null) {
@@ -674,10 +674,10 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
 
     @Override
     public void onErrorLayoutClick() {
-        refresh2();
+        reloadList();
     }
 
-    public Callback2 getListener3() {
+    public Callback2 getListener() {
         return listener;
     }
 }

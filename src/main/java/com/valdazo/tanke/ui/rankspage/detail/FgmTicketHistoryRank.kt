@@ -19,7 +19,7 @@ import com.valdazo.tanke.ui.rankspage.RanksCatalogLoader
 class FgmTicketHistoryRank : FgmFather(),
     FgmRanksDetailList.Callback2 {
 
-    var visible2 = false
+    var scrolledUp = false
     var listener: FgmRanksDetailList.Callback2? = null
     private var hasLoaded = false
     private var adapter: RanksCatalogLoader? = null
@@ -150,7 +150,7 @@ class FgmTicketHistoryRank : FgmFather(),
         detailList = FgmRanksDetailList(activity)
         // R.id.fl_rank_month_list must exist in this layout to hold the list fragment.
         childFragmentManager.beginTransaction().replace(R.id.fl_rank_month_list, detailList!!)?.commit()
-        detailList?.setListener6(this)
+        detailList?.setListener(this)
         resetView()
     }
 
@@ -205,17 +205,17 @@ class FgmTicketHistoryRank : FgmFather(),
     }
 
     /**
-     * visible2 only records the scroll direction and is not forwarded to listener.
+     * scrolledUp only records the scroll direction and is not forwarded to listener.
      */
-    override fun onScrollUp2() {
-        if (!visible2) {
-            visible2 = true
+    override fun onScrollUp() {
+        if (!scrolledUp) {
+            scrolledUp = true
         }
     }
 
-    override fun onScrollDown2() {
-        if (visible2) {
-            visible2 = false
+    override fun onScrollDown() {
+        if (scrolledUp) {
+            scrolledUp = false
         }
     }
 

@@ -103,12 +103,12 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
 
     public SubjectSmallPicView(Context context) {
         super(context);
-        initView2(context);
+        initView(context);
     }
 
     public SubjectSmallPicView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView2(context);
+        initView(context);
     }
 
     public final void bindData() {
@@ -362,7 +362,7 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
         bottomLine = rootView.findViewById(R.id.new_bottom_line_nopic);
         //改照片的大小
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();
-        // Sizes the cover from the values computed in initView2.
+        // Sizes the cover from the values computed in initView.
         layoutParams.width = imageWidth;
         layoutParams.height = imageHeight;
         coverImage.setLayoutParams(layoutParams);
@@ -381,9 +381,9 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
         return subjectSmallPicView.layoutDone;
     }
 
-    public static boolean setLayoutDone(SubjectSmallPicView subjectSmallPicView, boolean z) {
-        subjectSmallPicView.layoutDone = z;
-        return z;
+    public static boolean setLayoutDone(SubjectSmallPicView subjectSmallPicView, boolean layoutDone) {
+        subjectSmallPicView.layoutDone = layoutDone;
+        return layoutDone;
     }
 
     public static SubjectPageInfo getSubjectData(SubjectSmallPicView subjectSmallPicView) {
@@ -407,17 +407,17 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
     }
 
     /**
-     * Appends obj's string form to lineText and returns the new value.
+     * Appends text's string form to lineText and returns the new value.
      */
-    public static String appendLineText(SubjectSmallPicView subjectSmallPicView, Object obj) {
-        return subjectSmallPicView.lineText = subjectSmallPicView.lineText + obj;
+    public static String appendLineText(SubjectSmallPicView subjectSmallPicView, Object text) {
+        return subjectSmallPicView.lineText = subjectSmallPicView.lineText + text;
     }
 
     public static String getLineText(SubjectSmallPicView subjectSmallPicView) {
         return subjectSmallPicView.lineText;
     }
 
-    public final void initView2(Context context) {
+    public final void initView(Context context) {
         this.context = context;
         rootView = LayoutInflater.from(context).inflate(R.layout.subject_small_view, this);
         totalCount = 0;
@@ -580,7 +580,7 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
     }
 
     @Override
-    public void onTicketClick2(int position) {
+    public void onTicketClick(int position) {
         // The send screen opens only when the user is logged in, this item has data, and a current
         // subject exists. In every other case the login flow is shown.
         if (UserInfo.getInstance().isLogin() && subjectData != null && SubjectInfoPageFgm.currentSubject != null) {

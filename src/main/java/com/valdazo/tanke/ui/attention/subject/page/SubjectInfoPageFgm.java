@@ -130,7 +130,7 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
         listView = (ListView) findView(view, R.id.subject_info_pull_refresh_list);
         rootLayout = (RelativeLayout) findView(view, R.id.ll_fgm_subject_info_rootView);
         titleBar = (RelativeLayout) findView(view, R.id.rl_subject_info_page_titleBar);
-        statusBarView = (View) findView(view, R.id.v_title_statusView);
+        statusBarView = findView(view, R.id.v_title_statusView);
         backImageView = (ImageView) findView(view, R.id.iv_subject_info_page_backImgView);
         titleTextView = (TextView) findView(view, R.id.tv_subject_info_page_title);
         moreImageView = (ImageView) findView(view, R.id.iv_subject_more_setting);
@@ -669,10 +669,10 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
             // A status of 0 offers add to shelf, and any other value offers removal. The follow
             // call below uses <= 0, so negative statuses also follow.
             if (currentSubject.getSubscribeStatus() == 0) {
-                string = CommonUtils.getString2(R.string.add_to_shelf);
+                string = CommonUtils.getString(R.string.add_to_shelf);
                 subscribed = false;
             } else {
-                string = CommonUtils.getString2(R.string.remove_from_shelf);
+                string = CommonUtils.getString(R.string.remove_from_shelf);
                 subscribed = true;
             }
             shelfPopup.show(shelfSource, currentSubject.getSubjectId(), currentSubject.getIsPush(), true, subscribed, string, new SelectionCallback() {
@@ -725,9 +725,9 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
         return fragment.shareDialog;
     }
 
-    public static ShareDialog setShareDialog(SubjectInfoPageFgm fragment, ShareDialog shareDialog2) {
-        fragment.shareDialog = shareDialog2;
-        return shareDialog2;
+    public static ShareDialog setShareDialog(SubjectInfoPageFgm fragment, ShareDialog shareDialog) {
+        fragment.shareDialog = shareDialog;
+        return shareDialog;
     }
 
     public static Activity getShareActivity(SubjectInfoPageFgm fragment) {
@@ -827,7 +827,7 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
                 ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (currentSubject != null) {
                     cmb.setText(currentSubject.getEncode());
-                    CommonUtils.showShortToast(CommonUtils.getString2(R.string.share_url));
+                    CommonUtils.showShortToast(CommonUtils.getString(R.string.share_url));
                 }
             } else {
                 shareToPlatform(share_media);

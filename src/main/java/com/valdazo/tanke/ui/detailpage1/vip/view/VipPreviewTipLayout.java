@@ -36,8 +36,8 @@ import app.util.TimeUtils;
 import com.bumptech.glide.Glide;
 
 /**
- * Fills its views from ArticleDetailData: a subject panel when s1() is positive, otherwise the
- * layout chosen by p(). Clicks are forwarded to the listener.
+ * Fills its views from ArticleDetailData: a subject panel when getSubjectId() is positive, otherwise the
+ * layout chosen by getButtonState(). Clicks are forwarded to the listener.
  */
 public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
 
@@ -70,7 +70,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
      * Context kept by this class. It is set before inflation and read by inflateViews, contextOf
      * and cover loading.
      */
-    public Context context3;
+    public Context initContext;
 
     public VipPreviewTipLayout(Context context) {
         super(context);
@@ -99,7 +99,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                 // The days left until the article's VIP time ends (articleVip "endTime"), as text;
                 // values above 60 hide the day tips below.
                 String endDay = (TimeUtils.dayCountInclusive(System.currentTimeMillis(), articleDetailData.vipEndTime));
-                // A positive s1() selects the subject panel and hides every preview-mode section.
+                // A positive getSubjectId() selects the subject panel and hides every preview-mode section.
                 if (articleDetailData.getSubjectId() > 0) {
                     vipSubjectLayout.setVisibility(View.VISIBLE);
                     endDayText.setVisibility(View.GONE);
@@ -112,15 +112,14 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                         subjectDayText.setVisibility(View.GONE);
                     } else {
                         subjectDayText.setVisibility(View.VISIBLE);
-                        String strEndDayTip = String.format(CommonUtils.getString2(R.string.vip_tip_preview_end_day), ""
+                        String strEndDayTip = String.format(CommonUtils.getString(R.string.vip_tip_preview_end_day), ""
                                 + endDay);
                         subjectDayText.setText(strEndDayTip);
                     }
                     loadSubjectCover(articleDetailData);
-                    final ArticleDetailData data = articleDetailData;
-                    subjectTitle.setText(data.getSubjectName());
+                    subjectTitle.setText(articleDetailData.getSubjectName());
                     String subDesc = "%d个故事 ｜ %d人加入书架";
-                    // Without S0() the template is shown as is, %d markers included. Example:
+                    // Without getCurrentSubject() the template is shown as is, %d markers included. Example:
                     // count 12 and subNum 340 give "12个故事 ｜ 340人加入书架".
                     if (articleDetailData.getCurrentSubject() != null) {
                         subDesc = String.format(Locale.getDefault(), subDesc, articleDetailData.getCurrentSubject().getCount(),
@@ -133,7 +132,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                     subjectLayout.setOnClickListener(new DebouncedClickListener() {
                         @Override
                         public void onDebouncedClick(View v) {
-                            int subjectId = data.getSubjectId();
+                            int subjectId = articleDetailData.getSubjectId();
                             if (subjectId > 0) {
                                 Intent intent = new Intent(contextOf(VipPreviewTipLayout.this),
                                         SubjectInfoPageActivity.class);
@@ -162,7 +161,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                             if (StringUtils.parseInt(endDay) > 60) {
                                 encourageLayout.setVisibility(View.GONE);
                             } else {
-                                String strEndDayTip = String.format(CommonUtils.getString2(R.string.vip_tip_preview_end_day), ""
+                                String strEndDayTip = String.format(CommonUtils.getString(R.string.vip_tip_preview_end_day), ""
                                         + endDay);
 
                                 if (encourageText != null) {
@@ -190,7 +189,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                             // whatever text it had before.
                             if (articleDetailData.getArticleType() == 2 || StringUtils.parseInt("") > 60) {
                                 // The icon is sized 14dp square.
-                                toVipButton.setText(SpanUtils.createIconText("付费章节 购买后抢先阅读 ", ContextCompat.getDrawable(context3, R.drawable.icon_goumai_gengduo), 0,
+                                toVipButton.setText(SpanUtils.createIconText("付费章节 购买后抢先阅读 ", ContextCompat.getDrawable(initContext, R.drawable.icon_goumai_gengduo), 0,
                                         CommonUtils.dpToPx(14.0F), CommonUtils.dpToPx(14.0F)));
                             } else {
                                 // Example: endDay "3" gives "3天后可免费阅读本章节".
@@ -198,7 +197,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                                 if (endDayText != null) {
                                     endDayText.setText(endDayStr);
                                 }
-                                toVipButton.setText(SpanUtils.createIconText("付费章节 购买后阅读 ", ContextCompat.getDrawable(context3, R.drawable.icon_goumai_gengduo), 0,
+                                toVipButton.setText(SpanUtils.createIconText("付费章节 购买后阅读 ", ContextCompat.getDrawable(initContext, R.drawable.icon_goumai_gengduo), 0,
                                         CommonUtils.dpToPx(14.0F), CommonUtils.dpToPx(14.0F)));
                             }
                             descText.setVisibility(View.GONE);
@@ -225,7 +224,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
     @Override
     public void init(Context context) {
         // Keeps its own context; the base class field stays unset here.
-        this.context3 = context;
+        this.initContext = context;
         inflateViews();
         initListeners();
         initData();
@@ -281,10 +280,10 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
 
     @Override
     public void inflateViews() {
-        // With context3 unset nothing is inflated and every view field stays null; applyStyles
+        // With initContext unset nothing is inflated and every view field stays null; applyStyles
         // checks each view for null.
-        if (context3 != null) {
-            rootView = LayoutInflater.from(context3).inflate(R.layout.layout_vip_preview_tip, this);
+        if (initContext != null) {
+            rootView = LayoutInflater.from(initContext).inflate(R.layout.layout_vip_preview_tip, this);
             shadowView = rootView.findViewById(R.id.v_vip_preview_shadow);
             layoutContainer = (LinearLayout) rootView.findViewById(R.id.ll_vip_preview_layout);
             endDayText = (TextView) rootView.findViewById(R.id.tv_vip_preview_endday);
@@ -419,7 +418,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
      * Static accessor for the context captured in init.
      */
     public static Context contextOf(VipPreviewTipLayout vipPreviewTipLayout) {
-        return vipPreviewTipLayout.context3;
+        return vipPreviewTipLayout.initContext;
     }
 
     public VipPreviewTipListener getListener() {
@@ -472,7 +471,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
             String url = ImageUrls.thumbnailWidthUrl(imgAttach.getUrl(), layoutParams.width);
             // Loading failures here are printed and the cover is left as it was.
             try {
-                RequestBuilder glideRequest = (RequestBuilder) Glide.with(context3).load(url)
+                RequestBuilder glideRequest = (RequestBuilder) Glide.with(initContext).load(url)
                         .placeholder(errorDrawable);
                 glideRequest = (RequestBuilder) glideRequest.error(errorDrawable);
                 glideRequest.into(subjectCover);

@@ -210,12 +210,12 @@ public class DiscoveryNewBooks extends RecyclerView.ViewHolder implements DataCa
                     // The title is "name • category", and the keyword is the suffix from the
                     // separator on. For example, name "X" and category "Y" give "X • Y" with
                     // keyword " • Y".
-                    HotSeries hotSeries1 = (HotSeries) hotSeries.get(i);
-                    String bookName = hotSeries1.getBookName();
-                    String cateName = hotSeries1.getCategoryName();
-                    String str = bookName + " • " + cateName;
+                    HotSeries series = hotSeries.get(i);
+                    String bookName = series.getBookName();
+                    String cateName = series.getCategoryName();
+                    String title = bookName + " • " + cateName;
                     String keyWord = " • " + cateName;
-                    CharSequence highLightText = CommonUtils.highlightKeyword(str, keyWord, ThemeManager.subTextMediumGray);
+                    CharSequence highLightText = CommonUtils.highlightKeyword(title, keyWord, ThemeManager.subTextMediumGray);
                     item.setText(highLightText);
                 } else {
                     // Unused titles stay INVISIBLE and keep their cell, while an empty "newBooks"

@@ -59,8 +59,7 @@ public class CopyRightsAdapter extends HandleSwipeBackAdapter<CopyRightsAdapter.
 
     @Override
     public View createItemView(ViewGroup parent) {
-        View convertView = inflater.inflate(R.layout.discory_copyright_item, parent, false);
-        return convertView;
+        return inflater.inflate(R.layout.discory_copyright_item, parent, false);
     }
 
     @Override
@@ -76,14 +75,14 @@ public class CopyRightsAdapter extends HandleSwipeBackAdapter<CopyRightsAdapter.
 
         // With no pictures the image view shows the rounded placeholder drawable.
         if (item.getPictures() != null && item.getPictures().size() > 0) {
-            ImageAttach image = (ImageAttach) item.getPictures().get(0);
+            ImageAttach image = item.getPictures().get(0);
             if (image != null && !CommonUtils.isEmpty(image.getUrl())) {
 
                 int width = holder.imageView.getLayoutParams().width;
-                String str = ImageUrls.thumbnailWidthUrl(image.getUrl(), width);
+                String thumbnailUrl = ImageUrls.thumbnailWidthUrl(image.getUrl(), width);
                 // The thumbnail is requested at the view's layout width, with corners rounded to
                 // 6dp.
-                Glide.with(context).load(str).transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6))).into(holder.imageView);
+                Glide.with(context).load(thumbnailUrl).transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6))).into(holder.imageView);
 
             } else {
                 holder.imageView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());

@@ -112,7 +112,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // Actions registered in registerReceiver2 that have no case here are ignored.
+            // Actions registered in registerMessageReceiver that have no case here are ignored.
             switch (action) {
                 case "IMNewMessage":
                     onStateReset();
@@ -181,8 +181,8 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
             // Only the search action starts a search.
             searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                    if (i == EditorInfo.IME_ACTION_SEARCH) {
+                public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         performSearch();
                     }
                     return true;
@@ -473,11 +473,11 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
         searchInput.setBackgroundDrawable(drawable);
         searchInput.setTextColor(ThemeManager.textBlack);
         // Hint colour: light grey by day, darker grey at night.
-        String str = "#a6a6a6";
+        String hintColor = "#a6a6a6";
         if (ThemeManager.isNightTheme) {
-            str = "#666666";
+            hintColor = "#666666";
         }
-        searchInput.setHintTextColor(Color.parseColor(str));
+        searchInput.setHintTextColor(Color.parseColor(hintColor));
         recordList.applyTheme();
         recommendList.applyTheme();
         autoCompleteList.applyTheme();
@@ -516,7 +516,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
     /**
      * 注册广播
      */
-    public final void registerReceiver2() {
+    public final void registerMessageReceiver() {
         // With no current activity the receiver is not registered, so no broadcasts reach this
         // view until it is attached again.
         ActivityBase topActivity = ActivityStack.getCurrentActivity();
@@ -544,7 +544,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
             searchInput.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             searchInput.getViewTreeObserver().addOnGlobalLayoutListener(this);
         }
-        registerReceiver2();
+        registerMessageReceiver();
     }
 
     @Override
@@ -622,18 +622,18 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
             case R.id.rl_search_shelf:
                 if (mode == 1) {
                     //切换到缓存阅读
-                    Intent intent2 = new Intent(context, DownloadActivity.class);
-                    intent2.putExtra("appSceneType", 225);
-                    intent2.putExtra("isSingleMusic", true);
-                    intent2.putExtra("isFromAudio", true);
+                    Intent downloadIntent = new Intent(context, DownloadActivity.class);
+                    downloadIntent.putExtra("appSceneType", 225);
+                    downloadIntent.putExtra("isSingleMusic", true);
+                    downloadIntent.putExtra("isFromAudio", true);
                     if (topActivity != null) {
-                        topActivity.startActivity(intent2);
+                        topActivity.startActivity(downloadIntent);
                     }
                 } else {
                     EventTracker.logEvent(context, "event_963");
-                    Intent intent2 = new Intent(context, MyMessageActivity.class);
+                    Intent messageIntent = new Intent(context, MyMessageActivity.class);
                     if (topActivity != null) {
-                        topActivity.startActivity(intent2);
+                        topActivity.startActivity(messageIntent);
                     }
                     // Opening messages clears the unread dot.
                     shelfDot.setVisibility(View.GONE);
@@ -863,7 +863,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
     public class SearchTextWatcher implements TextWatcher {
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override

@@ -102,7 +102,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 						}
 					});
 
-					SearchRecord searchRecord = (SearchRecord) adapter.getItem(position);
+					SearchRecord searchRecord = adapter.getItem(position);
 					int recordSaveObjectId = CommonUtils.parseIntSafe(searchRecord.getObjectId());
 					int recordSaveObjectType = searchRecord.type;
 
@@ -247,7 +247,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 		}
 	}
 
-	public void showRecords(List<SearchRecord> data, String str) {
+	public void showRecords(List<SearchRecord> data, String searchText) {
 		// Each call hides the footer and replaces the adapter. updateFooterVisibility shows the
 		// footer again only for a non-empty list.
 		footerText.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 
 	public OnSlideOutListener transformListener;
 
-	public void setOnTransformListener2(OnSlideOutListener listener) {
+	public void setOnSlideOutListener(OnSlideOutListener listener) {
 		transformListener = listener;
 	}
 

@@ -334,13 +334,13 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
     }
 
     @Override
-    public void onDelSubscriptionsSuccess(int arg1, int arg2) {
+    public void onDelSubscriptionsSuccess(int bookId, int subCount) {
         if (seriesPageModel != null) {
-            ToastUtils.showSuccessToast(SeriesPageCategoryActivity.this, CommonUtils.getString2(R.string.remove_from_shelf), ToastUtils.ToastType.Clear);
+            ToastUtils.showSuccessToast(SeriesPageCategoryActivity.this, CommonUtils.getString(R.string.remove_from_shelf), ToastUtils.ToastType.Clear);
             LocalBroadcastManager.getInstance(TankeApplication.instance())
                     .sendBroadcast(new Intent("com.ixberel.subscriptions"));
             seriesPageModel.setIsSub(0);
-            seriesPageModel.setSubNum(arg2);
+            seriesPageModel.setSubNum(subCount);
 
             AccountManager.getInstance().saveSeriesPage(seriesPageModel);
         }
@@ -421,7 +421,7 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
 
             adapter.setSendTicketClickListener(new SeriesPageActivity.OnTicketClickListener() {
                 @Override
-                public void onTicketClick2(int position) {
+                public void onTicketClick(int position) {
                     sendTicketClick(position);
                 }
             });
@@ -469,7 +469,7 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
                         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         if (seriesPageModel != null) {
                             cmb.setText(seriesPageModel.getEncode());
-                            CommonUtils.showShortToast(CommonUtils.getString2(R.string.share_url));
+                            CommonUtils.showShortToast(CommonUtils.getString(R.string.share_url));
                         }
                     } else {
                         shareToPlatform(share_media);
@@ -540,15 +540,15 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
         if (!downloadPending) {
             return;
         }
-        String title = CommonUtils.getString2(R.string.book_download_success);
-        String btnText = CommonUtils.getString2(R.string.confirm);
+        String title = CommonUtils.getString(R.string.book_download_success);
+        String btnText = CommonUtils.getString(R.string.confirm);
 
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(SeriesPageCategoryActivity.this);
         builder.setNoTitle();
         builder.setMessage(title);
         builder.setPositiveButton(btnText, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });
@@ -644,9 +644,9 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
         if (shelfDialog == null) {
             shelfDialog = new ShelfDialog(SeriesPageCategoryActivity.this, new ShelfStatusListener() {
                 @Override
-                public void onPushStatusChanged(int p1) {
+                public void onPushStatusChanged(int isPush) {
                     if (seriesPageModel != null) {
-                        seriesPageModel.setIsPush(p1);
+                        seriesPageModel.setIsPush(isPush);
                         AccountManager.getInstance().saveSeriesPage(seriesPageModel);
                     }
                 }
@@ -657,16 +657,16 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
             String btnText = "";
             boolean currentIsShlef = false;
             if (seriesPageModel.getIsSub() == 0) {
-                btnText = CommonUtils.getString2(R.string.add_to_shelf);
+                btnText = CommonUtils.getString(R.string.add_to_shelf);
                 currentIsShlef = false;
             } else {
-                btnText = CommonUtils.getString2(R.string.remove_from_shelf);
+                btnText = CommonUtils.getString(R.string.remove_from_shelf);
                 currentIsShlef = true;
             }
             shelfDialog.show(shelfSource, seriesPageModel.getBookId(), seriesPageModel.getIsPush()
                     , true, currentIsShlef, btnText, new SelectionCallback() {
                         @Override
-                        public void onIndexSelected(int p1) {
+                        public void onIndexSelected(int index) {
                             if (seriesPageModel != null) {
                                 if (seriesPageModel.getIsSub() == 0) {
                                     toggleSubscription();

@@ -232,7 +232,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
     }
 
     @Override
-    public void onTicketClick2(int position) {
+    public void onTicketClick(int position) {
         // Needs a logged-in user, a bound row and a current subject; otherwise it routes to login.
         if (UserInfo.getInstance().isLogin() && subjectModel != null && SubjectInfoPageFgm.currentSubject != null) {
             EventTracker.logAppEvent("event_2140");
@@ -352,7 +352,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
                 likeText.setVisibility(INVISIBLE);
                 likeIcon.setVisibility(INVISIBLE);
                 if (subjectModel.getAttachesList() != null && subjectModel.getAttachesList().size() > 0) {
-                    ImageAttach imageAttach = (ImageAttach) subjectModel.getAttachesList().get(0);
+                    ImageAttach imageAttach = subjectModel.getAttachesList().get(0);
                     setBigImage(imageAttach);
                 } else {
                     bigPicView.setVisibility(GONE);
