@@ -126,10 +126,10 @@ final class ReadingHandlers {
             }
             return new JSONObject(true);
         });
-        // CommentApi.setTopComment (DELETE, the comment as commentId) and unsetTopComment (POST, the
+        // CommentApi.setTopComment (POST, the comment as commentId) and unsetTopComment (DELETE, the
         // comment in the path): the story's author pins one of its comments (isTop), listed first
-        server.route("DELETE", "/article/{id}/topcomment", call -> pinComment(store, call, call.require("commentId"), true));
-        server.route("POST", "/article/{id}/topcomment/{acId}", call -> pinComment(store, call, call.vars.get("acId"), false));
+        server.route("POST", "/article/{id}/topcomment", call -> pinComment(store, call, call.require("commentId"), true));
+        server.route("DELETE", "/article/{id}/topcomment/{acId}", call -> pinComment(store, call, call.vars.get("acId"), false));
         // CommentLikeApi: like / unlike a comment (the caller sends userId)
         server.route("POST", "/v2/article/{id}/comment/{acId}/like", call -> likeComment(store, call, 0, true));
         server.route("DELETE", "/v2/article/{id}/comment/{acId}/like", call -> likeComment(store, call, 0, false));

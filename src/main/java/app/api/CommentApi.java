@@ -138,7 +138,7 @@ public class CommentApi {
         params.put("commentId", String.valueOf(acId));
         params.put("userId", String.valueOf(PageActions.getCurrentUserId()));
         params.put("token", UserInfo.getInstance().getUserToken());
-        RequestService.getInstance().sendDelete(url, params, listener);
+        RequestService.getInstance().sendPost(url, params, listener);
     }
 
     public static void unsetTopComment(int articleId, int acId, int userId, final ResponseCallback<String> listener) {
@@ -147,7 +147,7 @@ public class CommentApi {
         params.put("authorId", String.valueOf(userId));
         params.put("userId", String.valueOf(PageActions.getCurrentUserId()));
         params.put("token", UserInfo.getInstance().getUserToken());
-        RequestService.getInstance().sendPost(url, params, listener);
+        RequestService.getInstance().sendDelete(url, params, listener);
     }
 
     public static void getBlockList(final ResponseCallback<String> listener) {

@@ -181,7 +181,7 @@ public class CommentJobTest extends JobTest {
     /**
      * The story's author in the reader's comment panel (CommentListFragment; a card's menu,
      * ItemCommentCard): pins their own comment (置顶评论: 已置顶, first in the list, pinned on the
-     * server).
+     * server), then unpins it.
      */
     @Test
     public void authorPinsOwnComment() {
@@ -208,6 +208,14 @@ public class CommentJobTest extends JobTest {
             assertTrue("pinned", TestHost.runUntil(() -> "已置顶".equals(TestHost.toast()), 10000));
             assertEquals(1, own.getIntValue("isTop"));
             assertEquals(0, position(comments, "作者的话。"));
+            // and unpins it again (取消置顶: 已取消置顶, no longer pinned on the server)
+            TestHost.openClickGate();
+            TestHost.tap(list.findViewHolderForAdapterPosition(position(comments, "作者的话。")).itemView
+                    .findViewById(R.id.iv_comment_operation));
+            TestHost.tap((View) TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消置顶")
+                    .getParent());
+            assertTrue("unpinned", TestHost.runUntil(() -> "已取消置顶".equals(TestHost.toast()), 10000));
+            assertFalse(own.containsKey("isTop"));
         } finally {
             // the other test lists the story's comments
             server.store().list("comments").remove(own);
