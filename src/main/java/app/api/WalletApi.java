@@ -325,7 +325,7 @@ public class WalletApi {
         // Unlike donate, the amount is sent unscaled as Java float text, e.g. 12.5 gives "12.5"
         // and 10 gives "10.0".
         params.put("amount", "" + donateAmount);
-        RequestService.getInstance().sendGet(url, params, callback);
+        RequestService.getInstance().sendPost(url, params, callback);
     }
 
     /**
