@@ -64,8 +64,8 @@ public class AttentionUserInfo {
     public AttentionUserInfo(int followStatus, int userId, String head, String nickName,
                              String signature) {
         empty = true;
-        setFollowStatus(FollowStatus.fromValue(followStatus));
         this.userId = userId;
+        setFollowStatus(FollowStatus.fromValue(followStatus));
         this.head = head;
         this.nickName = nickName;
         this.signature = signature;
