@@ -31,7 +31,7 @@ public class ReportData {
     }
 
     public void setCount(int count) {
-        this.errorCode = count;
+        this.count = count;
     }
 
     public void setSource(int source) {
