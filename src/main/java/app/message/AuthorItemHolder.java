@@ -119,7 +119,7 @@ public class AuthorItemHolder implements PopupController {
             MessageDataModel item = items.get(position);
             if (item != null) {
                 // span offsets follow the fixed layout of the formatted resource strings
-                if (item.noticeType == MessageType.SeriesNotAllow) {
+                if (item.noticeType == MessageType.SeriesEnd) {
                     // setSingleLine(false) runs last and lifts the line limit. This undoes the
                     // single-line state that the author-info branch may have left on a reused row.
                     bottomText.setMaxLines(0);
@@ -139,7 +139,7 @@ public class AuthorItemHolder implements PopupController {
                         spannableString.setSpan(textSpan, item.objectTitle.length() + 6, item.objectTitle.length() + 9, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                     descText.setText(spannableString);
-                } else if (item.noticeType == MessageType.SeriesEnd) {
+                } else if (item.noticeType == MessageType.SeriesNotAllow) {
                     bottomText.setMaxLines(0);
                     bottomText.setSingleLine(false);
                     bottomText.setText(item.noticeContent);
