@@ -208,11 +208,11 @@ public class RankCategoryView extends LinearLayout implements RankClickListener 
         int defaultHeight = CommonUtils.dpToPx(44 * rows);
         // Example at 1dp = 1px: the cap is 418 (154 + 6 x 44). With availableHeight 500 and 2
         // reserved rows, the leftover is 400, so 3 rows give 132 and 10 rows give 400. When the
-        // leftover exceeds 418, the result is 418 whatever the row count, even for 1 row.
+        // leftover exceeds 418, the cap is 418: 1 row still gives 44 and 10 rows give 418.
         if (availableHeight > 0 && reservedRows > 0) {
             int leftover = availableHeight - CommonUtils.dpToPx(50 * reservedRows);
             if (leftover > maxHeight) {
-                return maxHeight;
+                leftover = maxHeight;
             }
             if (leftover < defaultHeight) {
                 return leftover;

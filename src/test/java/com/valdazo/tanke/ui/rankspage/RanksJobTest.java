@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,5 +295,27 @@ public class RanksJobTest extends JobTest {
         assertNotNull("the book's page", next);
         assertEquals(SeriesPageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("bookId", 0));
+    }
+
+    /**
+     * On a tall screen the catalogue's child list is as tall as its rows: 人气榜's one child
+     * (点赞榜) takes one 44dp row, not the catalogue's whole cap.
+     */
+    @Test
+    @Config(qualifiers = "h900dp")
+    public void catalogueChildListIsAsTallAsItsRows() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaVipActivity.class);
+        intent.putExtra("fgmType", 1);
+        intent.putExtra("chooseRankId", 1);
+        Activity ranks = open(MediaVipActivity.class, intent);
+        assertTrue("rank list", TestHost.runUntil(() -> names(ranks).size() == 5, 5000));
+        View child = TestHost.findText(ranks.getWindow().getDecorView(), "点赞榜");
+        assertNotNull(child);
+        View category = child;
+        while (!(category instanceof app.rank.RankCategoryView)) {
+            category = (View) category.getParent();
+        }
+        android.widget.ListView children = ((app.rank.RankCategoryView) category).childList;
+        assertEquals(app.util.CommonUtils.dpToPx(44), children.getHeight());
     }
 }
