@@ -84,6 +84,8 @@ public class MyRecyclerView extends RelativeLayout implements DefaultAdapter.OnI
     public void setHotAuthorData(List<HotAuthorItem> data){
         if (hotAuthorAdapter == null){
             hotAuthorAdapter = new HotAuthorAdapter(context,data);
+        } else {
+            hotAuthorAdapter.items = data;
         }
         hotAuthorAdapter.setItemClickListener(this);
         recyclerView.setAdapter(hotAuthorAdapter);
@@ -92,6 +94,8 @@ public class MyRecyclerView extends RelativeLayout implements DefaultAdapter.OnI
     public void setSubjectData(List<SubjectItem> data){
         if (subjectAdapter == null){
             subjectAdapter = new SubjectAdapter(context,data);
+        } else {
+            subjectAdapter.items = data;
         }
         subjectAdapter.setItemClickListener(this);
         recyclerView.setAdapter(subjectAdapter);
@@ -100,6 +104,8 @@ public class MyRecyclerView extends RelativeLayout implements DefaultAdapter.OnI
     public void setBookData(List<BookItem> data){
         if (bookAdapter == null){
             bookAdapter = new BookAdapter(context,data);
+        } else {
+            bookAdapter.items = data;
         }
         bookAdapter.setItemClickListener(this);
         recyclerView.setAdapter(bookAdapter);
