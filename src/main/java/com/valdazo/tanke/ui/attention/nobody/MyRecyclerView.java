@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.util.ThemeManager;
 import app.util.CommonUtils;
+import app.util.StringUtils;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
@@ -130,7 +131,7 @@ public class MyRecyclerView extends RelativeLayout implements DefaultAdapter.OnI
                 Intent intent = new Intent(context, SeriesPageActivity.class);
 
                 String bookId = bookData.get(position).getBookId();
-                intent.putExtra("bookId",bookId);
+                intent.putExtra("bookId",StringUtils.parseInt(bookId));
                 CommonUtils.startActivity(intent);
             }
         }
