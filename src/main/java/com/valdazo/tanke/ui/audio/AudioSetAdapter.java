@@ -159,15 +159,15 @@ public class AudioSetAdapter extends RecyclerView.Adapter implements DownloadTra
     }
 
     /**
-     * Creates the list on first use; newItems must not be null. The notified position is the index
-     * of the first appended item: 10 old plus 5 new gives 10.
+     * Creates the list on first use; newItems must not be null. The notified range starts at the
+     * first appended item and covers them all: 10 old plus 5 new gives 10 to 14.
      */
     public void addItems(List<MediaFileInfo> newItems) {
         if (mAudioList == null) {
             mAudioList = new ArrayList<>();
         }
         mAudioList.addAll(newItems);
-        notifyItemInserted(mAudioList.size() - newItems.size());
+        notifyItemRangeInserted(mAudioList.size() - newItems.size(), newItems.size());
     }
 
     @Override
