@@ -340,6 +340,8 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryCallback, Fee
         if (bannerData != null && bannerData.size() > 0) {
             bindBanner(bannerData);
             setupBanner();
+            bannerLayout.setVisibility(View.VISIBLE);
+            bannerIndicator.setVisibility(View.VISIBLE);
         } else {
             bannerLayout.setVisibility(View.GONE);
             bannerIndicator.setVisibility(View.GONE);
