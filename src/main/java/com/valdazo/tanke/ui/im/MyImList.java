@@ -46,11 +46,10 @@ public class MyImList extends EaseBaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // A saved "isConflict" flag, written in onSaveInstanceState, stops setup after the first
-        // super call.
+        // The super call, which Fragment requires, runs the base setup (initView, setUpView)
+        // once. A saved "isConflict" flag, written in onSaveInstanceState, returns here.
         if (savedInstanceState != null && savedInstanceState.getBoolean("isConflict", false))
             return;
-        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -194,7 +193,7 @@ public class MyImList extends EaseBaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Lets a recreated fragment skip setup in onActivityCreated.
+        // Read back by a recreated fragment in onActivityCreated.
         if (isConflict) {
             outState.putBoolean("isConflict", true);
         }
