@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,6 +95,8 @@ public class ActivityWebView extends ActivityBase {
     public String fromPage;
     public boolean shareInProgress;
     public BroadcastReceiver loginReceiver;
+    /** Host of the page the web view shows (set as each page starts), for the script bridge. */
+    public volatile String pageHost;
 
     private void backToMainPage() {
         Class currentActivity = ActivityStack.getCurrentActivity().getClass();
@@ -246,6 +249,11 @@ public class ActivityWebView extends ActivityBase {
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageHost = Uri.parse(url).getHost();
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (StringUtils.isBlank(pageTitle)) {
@@ -474,8 +482,11 @@ public class ActivityWebView extends ActivityBase {
     public String getAppInfo() {
         try {
             Map appInfoMap = RequestService.getInstance().commonParams();
-            appInfoMap.put("token", UserInfo.getInstance().getUserToken());
-            appInfoMap.put("userId", PageActions.getCurrentUserId());
+            // The session goes only to the app's own pages, those on the server's host.
+            if (pageHost != null && pageHost.equals(Uri.parse(TankeApplication.API_URL).getHost())) {
+                appInfoMap.put("token", UserInfo.getInstance().getUserToken());
+                appInfoMap.put("userId", PageActions.getCurrentUserId());
+            }
             appInfoMap.put("isNight", ThemeManager.isNightTheme ? 1 : 0);
             return JSON.toJSONString(appInfoMap);
         } catch (Exception e) {

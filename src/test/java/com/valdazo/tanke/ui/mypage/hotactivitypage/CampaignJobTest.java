@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.mypage.hotactivitypage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,5 +103,32 @@ public class CampaignJobTest extends JobTest {
         assertEquals("one story fragment", 1, shown.size());
         FgmMyStory story = (FgmMyStory) shown.get(0);
         assertTrue(shadowOf(story.webView).getLastLoadedUrl().startsWith(campaign.getString("url") + "?"));
+    }
+
+    /**
+     * A campaign's web page (on the server's host) asks the app for its info (the page script's
+     * ixberel.getAppInfo) and gets the signed-in user's session; a page on another host, reached
+     * by a link on it, gets the app's info without the session.
+     */
+    @Test
+    public void onlyTheAppsOwnPagesGetTheSession() {
+        TestHost.logIn("13800000001", "linshen123");
+        JSONObject campaign = server.store().first("smallActivities", "saId", 1);
+        MainHost main = open(MainHost.class, null);
+        new UrlRoute(campaign.getString("url")).navigate(main, 234);
+        ActivityWebView web = open(ActivityWebView.class, TestHost.nextStarted(main, 2000));
+        // the web view starts the page it was given (and each page after)
+        shadowOf(web.webView).performSuccessfulPageLoadClientCallbacks();
+        web.webView.getWebViewClient().onPageStarted(web.webView, shadowOf(web.webView).getLastLoadedUrl(), null);
+        JSONObject own = JSONObject.parseObject(web.getAppInfo());
+        assertEquals(com.talbezo.tanke.bean.UserInfo.getInstance().getUserToken(), own.getString("token"));
+        assertEquals(1, own.getIntValue("userId"));
+
+        web.webView.getWebViewClient().shouldOverrideUrlLoading(web.webView, "https://news.example/spring");
+        assertEquals("https://news.example/spring", shadowOf(web.webView).getLastLoadedUrl());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        JSONObject other = JSONObject.parseObject(web.getAppInfo());
+        assertTrue(other.containsKey("isNight"));
+        assertFalse("no session for another host", other.containsKey("token") || other.containsKey("userId"));
     }
 }
