@@ -727,6 +727,7 @@ public class ActLoading
             });
             CategoryApi.checkAppConfig(new ResponseCallback<String>() {
                 public void onError(HttpException e, String content) {
+                    loadChannelInfo();
                     adRequestCount++;
                     if (adRequestCount == 3) {
                         jumpWithDelay(16);
@@ -792,11 +793,11 @@ public class ActLoading
                                 }
                             }
                             PageActions.saveNewToken(configObj);
-                            loadChannelInfo();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    loadChannelInfo();
                     adRequestCount++;
                     if (adRequestCount == 3) {
                         jumpWithDelay(16);

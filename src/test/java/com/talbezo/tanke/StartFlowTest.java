@@ -262,4 +262,23 @@ public class StartFlowTest extends JobTest {
             manager.unregisterReceiver((BroadcastReceiver) receiver.get(record));
         }
     }
+
+    /**
+     * A first start without the network: after the agreement the start-up requests (devices, app
+     * config, channel sync) all fail, and the start still hands over to the main page.
+     */
+    @Test
+    public void firstStartWithoutTheNetworkGoesOnToTheMainPage() throws Exception {
+        ActLoading loading = launch();
+        int port = server.port();
+        server.stop();
+        try {
+            clickText(ShadowDialog.getLatestDialog(), "同意");
+            Intent next = TestHost.nextStarted(loading, 20000);
+            assertNotNull("ActLoading started no screen", next);
+            assertEquals(MainPageActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            server.start(port);
+        }
+    }
 }
