@@ -22,6 +22,7 @@ public class LogoutRequestCallback extends ResponseCallback<String> {
 
     @Override
     public void onError(HttpException e, String s) {
+        ToastUtils.hideLoading(listener.activity);
         ToastUtils.showToast(listener.activity, listener.activity.getResources().getString(R.string.error_network), ToastUtils.ToastType.Clear);
     }
 
