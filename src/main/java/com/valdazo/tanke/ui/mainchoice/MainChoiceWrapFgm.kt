@@ -64,7 +64,7 @@ class MainChoiceWrapFgm : FgmFather() {
 
         newUserFgm = NewUserFgm()
 
-        childFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction().replace(R.id.ll_main_choice_wrap, newUserFgm!!).commit()
     }
 
     override fun initListeners() {
