@@ -106,6 +106,7 @@ public class CopyrightCenterActivity extends SwipeBackActivity implements Dislik
 
                          if (loadMoreFooter.getStatus() == LoadMoreFooter.FooterStatus.Wait && (recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset()) >= recyclerView.computeVerticalScrollRange()) {
                              if (items.size() > 0) {
+                                 loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Loading);
                                  initCurrentData();
                              }
                          }

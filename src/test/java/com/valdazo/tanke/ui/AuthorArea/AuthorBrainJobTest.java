@@ -303,4 +303,37 @@ public class AuthorBrainJobTest extends JobTest {
                 && (next[0] = shadowOf(ActivityStack.getCurrentActivity()).getNextStartedActivity()) != null), 5000);
         return next[0];
     }
+
+    /**
+     * The copyright centre with a full page of news and two more: scrolled to its end, back a
+     * little and to the end again before the next page has come, it asks for that page once, so
+     * each news is listed once.
+     */
+    @Test
+    public void copyrightCentreLoadsTheNextPageOnce() {
+        com.alibaba.fastjson.JSONArray news = server.store().list("copyrightNews");
+        java.util.List<Object> older = new java.util.ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            JSONObject entry = new JSONObject();
+            entry.put("newsId", 700 + i);
+            entry.put("articleId", 21);
+            older.add(entry);
+        }
+        news.addAll(0, older);
+        try {
+            TestHost.logInByCode(server, "13800000001");
+            CopyrightCenterActivity centre = open(CopyrightCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CopyrightCenterActivity.class));
+            assertTrue("the first page", TestHost.runUntil(() -> centre.newsList.size() == 10, 10000));
+            TestHost.runUntil(() -> false, 300);
+            centre.recyclerView.scrollBy(0, 100000);
+            centre.recyclerView.scrollBy(0, -50);
+            centre.recyclerView.scrollBy(0, 100000);
+            assertTrue("the next page", TestHost.runUntil(() -> centre.newsList.size() >= 12, 10000));
+            TestHost.runUntil(TestHost::answered, 5000);
+            assertEquals("each news once", 12, centre.newsList.size());
+        } finally {
+            news.removeAll(older);
+        }
+    }
 }
