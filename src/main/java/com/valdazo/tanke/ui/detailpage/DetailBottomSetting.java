@@ -757,7 +757,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
         if (currentArticle != null) {
             if (currentArticle.getContentType() == 1) {
                 if (tvDownloadDesc != null) {
-                    tvSmallText.setClickable(false);
+                    tvDownloadDesc.setClickable(false);
                 }
                 if (ivArticleDownload != null) {
                     ivArticleDownload.setAlpha(0.4f);

@@ -606,4 +606,24 @@ public class ReadArticleJobTest extends JobTest {
         }
         return null;
     }
+
+    /**
+     * Job 6, the text size: in the settings' 字号 sheet of a story (article 21), the small-text
+     * button makes the text a step smaller and the big-text button a step bigger again.
+     */
+    @Test
+    public void smallTextButtonMakesTheTextSmaller() {
+        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
+        assertTrue(TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
+        openSettings(detail);
+        TestHost.tap(detail.bottomSetting.llArticleFontSize);
+        DetailBottomSetting sizes = detail.bottomSetting.fontSizeMenu;
+        assertTrue("the size sheet", TestHost.settled(sizes.tvSmallText));
+        int size = sizes.textSizeSeekBar.getProgress();
+        assertTrue("a smaller size to go to", size > 0);
+        TestHost.tap(sizes.tvSmallText);
+        assertEquals("a step smaller", size - 1, sizes.textSizeSeekBar.getProgress());
+        TestHost.tap(sizes.tvBigText);
+        assertEquals("and back", size, sizes.textSizeSeekBar.getProgress());
+    }
 }
