@@ -49,6 +49,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
     public DetailShareHeader(Context context) {
         super(context);
         initViews(context);
+        initListeners();
     }
 
     public DetailShareHeader(Context context, AttributeSet attrs) {
