@@ -283,6 +283,11 @@ public class FgmCommentBar extends FgmFather implements
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.comment_bar, container, false);
+        sendButton = findView(v, R.id.tv_publish);
+        atButton = findView(v, R.id.btn_bottom_bar_atail);
+        emoticonButton = findView(v, R.id.btn_bottom_bar_emoji);
+        editText = findView(v, R.id.et_comment_bar);
+        countView = findView(v, R.id.tv_comment_bar_word_count);
         // The IME detector is built later on an idle pass, so emoticonPanel stays null until the
         // first idle.
         createEmoticonPanelLater(v);
