@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.util.ThemeManager;
 import app.util.CommonUtils;
+import app.util.StringUtils;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
@@ -84,6 +85,8 @@ public class MyRecyclerView extends RelativeLayout implements DefaultAdapter.OnI
     public void setHotAuthorData(List<HotAuthorItem> data){
         if (hotAuthorAdapter == null){
             hotAuthorAdapter = new HotAuthorAdapter(context,data);
+        } else {
+            hotAuthorAdapter.items = data;
         }
         hotAuthorAdapter.setItemClickListener(this);
         recyclerView.setAdapter(hotAuthorAdapter);
@@ -92,6 +95,8 @@ public class MyRecyclerView extends RelativeLayout implements DefaultAdapter.OnI
     public void setSubjectData(List<SubjectItem> data){
         if (subjectAdapter == null){
             subjectAdapter = new SubjectAdapter(context,data);
+        } else {
+            subjectAdapter.items = data;
         }
         subjectAdapter.setItemClickListener(this);
         recyclerView.setAdapter(subjectAdapter);
@@ -100,6 +105,8 @@ public class MyRecyclerView extends RelativeLayout implements DefaultAdapter.OnI
     public void setBookData(List<BookItem> data){
         if (bookAdapter == null){
             bookAdapter = new BookAdapter(context,data);
+        } else {
+            bookAdapter.items = data;
         }
         bookAdapter.setItemClickListener(this);
         recyclerView.setAdapter(bookAdapter);
@@ -124,7 +131,7 @@ public class MyRecyclerView extends RelativeLayout implements DefaultAdapter.OnI
                 Intent intent = new Intent(context, SeriesPageActivity.class);
 
                 String bookId = bookData.get(position).getBookId();
-                intent.putExtra("bookId",bookId);
+                intent.putExtra("bookId",StringUtils.parseInt(bookId));
                 CommonUtils.startActivity(intent);
             }
         }
