@@ -253,6 +253,8 @@ public class ScaleViewPager extends RelativeLayout implements WeakHandler.Messag
         picUrls.clear();
         picUrls.addAll(urls);
         if (picUrls.isEmpty()){
+            // Set again, the adapter tells the pager it has no pages and the pages shown go.
+            viewPager.setAdapter(adapter);
             return;
         }
         loadBitmaps();

@@ -260,4 +260,26 @@ public class VipAreaJobTest extends JobTest {
             () -> zone.homeFragment.isAdded() && zone.homeFragment.adapter != null, 5000));
         return zone;
     }
+
+    /**
+     * The zone's banners bound again without their pictures (the header row binds the server's
+     * banners each time it is bound, VipAreaHeaderAdapter.onBindViewHolder): the row shows no
+     * banner, and the zone runs on.
+     */
+    @Test
+    public void bannersWithoutPicturesLeaveTheRowEmpty() {
+        TestHost.logInByCode(server, "13800000002");
+        VipAreaActivity zone = openZone();
+        assertTrue("the header is bound", TestHost.runUntil(() -> headerBound(zone), 10000));
+        VipAreaHeaderAdapter header = zone.homeFragment.adapter.headerHolder.adapter;
+        assertTrue("the banner", TestHost.runUntil(() -> header.bannerViewHolder != null
+            && header.bannerViewHolder.viewPager.viewPager.getChildCount() == 1, 5000));
+        com.talbezo.tanke.bean.VipAreaBannerModel noPicture = new com.talbezo.tanke.bean.VipAreaBannerModel();
+        noPicture.setPic("");
+        header.banners = java.util.Collections.singletonList(noPicture);
+        header.onBindViewHolder(header.bannerViewHolder, 0);
+        android.view.ViewGroup pages = header.bannerViewHolder.viewPager.viewPager;
+        pages.requestLayout();
+        assertTrue("no banner shown", TestHost.runUntil(() -> !pages.isLayoutRequested() && pages.getChildCount() == 0, 5000));
+    }
 }
