@@ -15,7 +15,8 @@ import javax.imageio.ImageIO;
 /**
  * People: a user's home page header (/v5/{id}/introductions), follow and unfollow
  * (FollowApi.follow / unfollow), a user's follows and fans
- * (/v2/{id}/following, /v2/{id}/followers), badges (BadgeApi) and feedback (FeedbackApi).
+ * (/v2/{id}/following, /v2/{id}/followers), the authors like a user (/rcmd/authors), badges
+ * (BadgeApi) and feedback (FeedbackApi).
  * Collections: follows (userId, followUserId, isPush), badges (badgeId, name, img, brief,
  * redirectUrl), userBadges (userId, badgeId, createTime, usingStatus), faqs, feedback (userId,
  * content, createTime, cover (its pictures); reply and replyTime once the service answered). One follow record
@@ -180,6 +181,32 @@ final class PeopleHandlers {
                 answer.put("newFollowCount", fresh);
                 viewer.put("fansSeenTime", System.currentTimeMillis());
             }
+            return answer;
+        });
+
+        // IntroductionApi.requestRcmdAuthors: the authors like {id} that his page offers
+        // (RelatedAuthorAdapter), the users besides him and the caller, ten from offset
+        server.route("GET", "/rcmd/authors", call -> {
+            JSONObject viewer = call.user();
+            Object me = viewer == null ? null : viewer.get("userId");
+            List<JSONObject> authors = new ArrayList<>();
+            for (Object o : store.list("users")) {
+                JSONObject u = (JSONObject) o;
+                if (!Store.sameValue(u.get("userId"), call.param("id")) && !Store.sameValue(u.get("userId"), me)) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("userId", u.get("userId"));
+                    row.put("nickName", u.getString("nickname"));
+                    row.put("head", u.getString("headUrl") == null ? "" : u.getString("headUrl"));
+                    row.put("fansCount", String.valueOf(store.where("follows", "followUserId", u.get("userId")).size()));
+                    authors.add(row);
+                }
+            }
+            JSONArray page = new JSONArray();
+            for (int i = Math.max(0, call.intParam("offset", 0)); i < authors.size() && page.size() < 10; i++) {
+                page.add(authors.get(i));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("authors", page);
             return answer;
         });
 

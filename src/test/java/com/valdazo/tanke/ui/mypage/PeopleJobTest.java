@@ -27,12 +27,17 @@ import com.valdazo.tanke.ui.attention.nobody.AttentionNobodyFragment;
 import com.valdazo.tanke.ui.attention.nobody.RecommendAuthorLayout;
 import com.valdazo.tanke.ui.mainchoice.FgmRecomContain;
 import com.valdazo.tanke.ui.mainchoice.HomeFeedJobTest;
+import com.valdazo.tanke.ui.otherpage.relatedauthor.RelatedAuthorAdapter;
+import com.valdazo.tanke.ui.otherpage.relatedauthor.RelatedAuthorLoader;
+import com.valdazo.tanke.ui.otherpage.relatedauthor.RelatedAuthorModel;
 import com.valdazo.tanke.ui.topic.MyFollowActivity;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.migration.AccountManager;
+import app.page.type.FollowStatus;
 import com.talbezo.tanke.bean.UserInfo;
 
 import org.junit.Test;
@@ -430,4 +435,41 @@ public class PeopleJobTest extends JobTest {
         }
     }
 
+    /**
+     * An author's page offers the authors like him (RelatedAuthorAdapter, as OtherActivity2
+     * .showRelatedAuthors makes it over the first ten /rcmd/authors gives); the user follows one,
+     * and the one author the server has after those ten joins the row.
+     */
+    @Test
+    public void relatedAuthorsTakeTheNextAfterAFollow() {
+        TestHost.logIn("13800000001", "linshen123");
+        // eleven users besides the page's author (苏晚, 2) and the user
+        List<com.alibaba.fastjson.JSONObject> added = new ArrayList<>();
+        for (int id = 7100; server.store().list("users").size() < 13; id++) {
+            com.alibaba.fastjson.JSONObject user = new com.alibaba.fastjson.JSONObject(true);
+            user.put("userId", id);
+            user.put("nickname", "作者" + id);
+            server.store().insert("users", null, user);
+            added.add(user);
+        }
+        try {
+            List<RelatedAuthorModel> authors = new ArrayList<>();
+            RelatedAuthorLoader first = new RelatedAuthorLoader();
+            first.setListener(authors::addAll);
+            first.loadRelatedAuthors(0, 2, 0);
+            assertTrue("the first ten", TestHost.runUntil(() -> authors.size() == 10, 10000));
+            TestHost.MainContentHost page = open(TestHost.MainContentHost.class, null);
+            RecyclerView row = new RecyclerView(page);
+            row.setLayoutManager(new LinearLayoutManager(page, LinearLayoutManager.HORIZONTAL, false));
+            RelatedAuthorAdapter adapter = new RelatedAuthorAdapter(page, authors, row, 2, null);
+            row.setAdapter(adapter);
+            ((android.view.ViewGroup) page.findViewById(R.id.fl_mainPage_content)).addView(row);
+            // the first followed (as its follow button's answer tells the adapter)
+            authors.get(0).setFollowStatus(FollowStatus.On);
+            adapter.refreshAfterFollow(0, authors.get(0));
+            assertTrue("the eleventh joins", TestHost.runUntil(() -> TestHost.answered() && adapter.getItemCount() == 11, 10000));
+        } finally {
+            server.store().list("users").removeAll(added);
+        }
+    }
 }

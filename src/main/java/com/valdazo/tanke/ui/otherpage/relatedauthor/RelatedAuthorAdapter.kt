@@ -110,6 +110,8 @@ class RelatedAuthorAdapter(
                             relatedAuthorList?.forEach { }
                             if (limit > 0 && limit < (relatedAuthorList?.size ?: 0)) {
                                 filterAuthorList = relatedAuthorList?.subList(0, limit)
+                            } else {
+                                filterAuthorList = relatedAuthorList?.let { it.subList(0, it.size) }
                             }
                             filterAuthorList?.forEach { }
                             notifyItemRangeChanged(position, (filterAuthorList?.size ?: position) - position)
@@ -208,6 +210,8 @@ class RelatedAuthorAdapter(
                         relatedAuthorList?.forEach { }
                         if (limit > 0 && limit < (relatedAuthorList?.size ?: 0)) {
                             filterAuthorList = relatedAuthorList?.subList(0, limit)
+                        } else {
+                            filterAuthorList = relatedAuthorList?.let { it.subList(0, it.size) }
                         }
                         filterAuthorList?.forEach { }
                         notifyDataSetChanged()
