@@ -573,12 +573,12 @@ public class TopicActivity extends ActivityBase {
         });
 
         // Only the first attachment is used as the header cover; an empty URL leaves the current
-        // image.
+        // image, and a page closed before the detail arrived loads none.
         List<ImageAttach> coverBeans = topicDetail.getAttach();
         if (coverBeans != null && coverBeans.size() > 0) {
             if (coverBeans.get(0) != null) {
                 String url = coverBeans.get(0).getUrl();
-                if (!TextUtils.isEmpty(url)) {
+                if (!TextUtils.isEmpty(url) && !isDestroyed()) {
                     com.bumptech.glide.Glide.with(this).load(url).into(header);
                 }
             }

@@ -160,4 +160,27 @@ public class TopicJobTest extends JobTest {
         assertEquals(com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(1, series.getIntExtra("bookId", 0));
     }
+
+    /**
+     * Back pressed before the topic's header arrives: the page is gone when its cover (a topic
+     * with a picture) comes, and the app goes on.
+     */
+    @Test
+    public void backBeforeTheHeaderArrives() {
+        JSONObject cover = new JSONObject(true);
+        cover.put("url", server.address("/cover/vip-discount.jpg"));
+        server.store().first("topics", "tagId", 3).put("attach", new com.alibaba.fastjson.JSONArray(java.util.Collections.singletonList(cover)));
+        try {
+            // (the stand-in answers once the page is closed)
+            synchronized (server.store()) {
+                TopicActivity topic = open(TopicActivity.class, new Intent().putExtra("topicId", 3));
+                topic.getOnBackPressedDispatcher().onBackPressed();
+                assertTrue(topic.isFinishing());
+                opened.get(0).pause().stop().destroy();
+            }
+            assertTrue("the header's answer", TestHost.runUntil(TestHost::answered, 10000));
+        } finally {
+            server.store().first("topics", "tagId", 3).remove("attach");
+        }
+    }
 }
