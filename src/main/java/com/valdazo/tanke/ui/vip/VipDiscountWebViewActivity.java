@@ -143,14 +143,18 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
     }
 
     /**
-     * This is called from page JavaScript with a JSON string holding vipKey, num and
-     * defaultPayType. Bad or incomplete JSON is caught and ignored, so nothing happens.
+     * This is called from page JavaScript, on the WebView's bridge thread, with a JSON string
+     * holding vipKey, num and defaultPayType. Bad or incomplete JSON is caught and ignored, so
+     * nothing happens; the values read are handed to payMoney on the main thread.
      */
     @JavascriptInterface
     public void TankerVipBuy(String jsonData) {
         try {
             JSONObject object = JSON.parseObject(jsonData);
-            payMoney(object.getString("vipKey"), object.getIntValue("num"), object.getIntValue("defaultPayType"));
+            String vipKey = object.getString("vipKey");
+            int num = object.getIntValue("num");
+            int defaultPayType = object.getIntValue("defaultPayType");
+            runOnUiThread(() -> payMoney(vipKey, num, defaultPayType));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -374,4 +374,28 @@ public class VipJobTest extends JobTest {
         System.out.println("row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).containsAll(Arrays.asList("月度会员", "vip-902", "15.0", "2025年12月01日 - 2025年12月31日")));
     }
+
+    /**
+     * The discount page's script calls its bridge (TankerVipBuy) on the WebView's own thread
+     * (JavaBridge, a looper thread), not the main one: the pay method picker is shown on the
+     * main thread all the same.
+     */
+    @Test
+    public void bridgeCallOffTheMainThreadShowsThePicker() throws InterruptedException {
+        TestHost.logInByCode(server, "13800000002");
+        VipDiscountWebViewActivity discount = open(VipDiscountWebViewActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), VipDiscountWebViewActivity.class).putExtra("url", "https://vip.example/vipdiscount?from=1"));
+        android.os.HandlerThread bridge = new android.os.HandlerThread("JavaBridge");
+        bridge.start();
+        java.util.concurrent.CountDownLatch called = new java.util.concurrent.CountDownLatch(1);
+        new android.os.Handler(bridge.getLooper()).post(() -> {
+            discount.TankerVipBuy("{\"vipKey\":\"month\",\"num\":1,\"defaultPayType\":2}");
+            called.countDown();
+        });
+        called.await();
+        bridge.quitSafely();
+        assertTrue("the pay method picker", TestHost.runUntil(() -> discount.pickerView != null
+            && discount.pickerView.getContentView().isAttachedToWindow()
+            && discount.pickerView.getContentView().getHandler().getLooper() == android.os.Looper.getMainLooper(), 5000));
+    }
 }
