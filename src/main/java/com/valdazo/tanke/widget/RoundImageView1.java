@@ -131,7 +131,7 @@ public class RoundImageView1 extends MaskedImage {
             // without extra bookkeeping.
             updateShader();
             if (type == TYPE_ROUND_RECT) {
-                // rect is assigned only in onSizeChanged, and only while type is TYPE_ROUND_RECT.
+                // rect is assigned in setType and in onSizeChanged while type is TYPE_ROUND_RECT.
                 canvas.drawRoundRect(rect, borderRadius, borderRadius, paint);
             } else {
                 canvas.drawCircle(radius, radius, radius, paint);
@@ -213,6 +213,8 @@ public class RoundImageView1 extends MaskedImage {
             if (this.type != TYPE_ROUND_RECT && this.type != TYPE_CIRCLE) {
                 this.type = TYPE_CIRCLE;
             }
+            // A view whose size stays the same gets no onSizeChanged, so rect starts at its bounds.
+            rect = new RectF(0, 0, getWidth(), getHeight());
             // requestLayout rather than invalidate, because circle mode changes the measured size.
             requestLayout();
         }
