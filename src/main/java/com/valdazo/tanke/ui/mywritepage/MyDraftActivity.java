@@ -256,6 +256,7 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
         ThemeManager.applyActivityTheme(this);
         ViewUtils.applyStatusBar(this, ThemeManager.bgWhite, false, false);
         setContentView(R.layout.activity_mydraft);
+        navigationView = (UINavigationView) find(R.id.nv_mydraft);
         listView = (SwipeMenuListView) find(R.id.mydraft_pull_refresh_list);
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);

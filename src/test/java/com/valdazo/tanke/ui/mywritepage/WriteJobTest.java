@@ -675,4 +675,16 @@ public class WriteJobTest extends JobTest {
         web.getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + android.net.Uri.encode("<b>旧楼</b>"));
         assertTrue(TestHost.texts(screen).contains("<b>旧楼</b>"));
     }
+
+    /** The draft list's bar shows its title, and its add action opens the editor for a new draft. */
+    @Test
+    public void draftListBarTitleAndAdd() {
+        TestHost.logIn("13800000001", "linshen123");
+        MyDraftActivity drafts = open(MyDraftActivity.class, new Intent());
+        assertEquals("草稿", drafts.navigationView.getCenterText().getText().toString());
+        TestHost.tap(drafts.navigationView.getActionView());
+        Intent add = TestHost.nextStarted(drafts, 5000);
+        assertNotNull("the add action opened no screen", add);
+        assertEquals(MyWriteActivity.class.getName(), add.getComponent().getClassName());
+    }
 }
