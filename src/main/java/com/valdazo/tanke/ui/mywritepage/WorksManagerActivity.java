@@ -275,7 +275,7 @@ public class WorksManagerActivity extends ActivityBase implements
                             useDefaultMasterPlate();
                         }
                         break;
-                    case INTENT_ARTICLE_COUNT:
+                    case "count_refresh":
                         refreshCount();
                 }
             }
