@@ -968,9 +968,9 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
             this,
             R.string.confirm_to_publish, 0,
             R.string.cancle, null,
-            intArrayOf(),
-            arrayOf<AlertDialogBuilder.OnButtonClickListener>()
-        )
+            intArrayOf(R.string.confirm),
+            arrayOf<AlertDialogBuilder.OnButtonClickListener>(AlertDialogBuilder.OnButtonClickListener { onPublishConfirmed() })
+        ).show()
     }
 
     /**
