@@ -142,12 +142,12 @@ class RcmdFooter : ConstraintLayout {
             binding.rcmdIcon2.visibility =
                 if (article.rcmdExplainsList.contains("6")) VISIBLE else GONE
         }
+        // Icons are rebuilt on every setData, so old ones are cleared first to stop them piling
+        // up or staying on an article that has none.
+        binding.iconContainer.removeAllViews()
         if (article.rcmdExplainsListNew != null && !article.rcmdExplainsListNew
                 .isEmpty()
         ) {
-            // Icons are rebuilt on every setData, so old ones are cleared first to stop them
-            // piling up.
-            binding.iconContainer.removeAllViews()
             for (i in article.rcmdExplainsListNew.indices) {
                 val model: RcmdExplainModel? = article.rcmdExplainsListNew.get(i)
                 // Entries without usable text produce no icon.

@@ -714,4 +714,21 @@ public class HomeFeedJobTest extends JobTest {
                 org.robolectric.Shadows.shadowOf(reader).getResultIntent());
         assertEquals("the row's own count, not the story's 1 comment", "", row.reactionNum);
     }
+
+    /**
+     * A row's footer bound again, as a recycled row is, to a story with no rank places
+     * (RcmdFooter.setData): the badges of the story it showed before go.
+     */
+    @Test
+    public void footerOfAReusedRowDropsItsBadges() {
+        HomeHost host = open(HomeHost.class, null);
+        assertTrue("badges", TestHost.runUntil(() -> badges(recommendList(host), "旧楼") != null
+                && !badges(recommendList(host), "旧楼").isEmpty(), 10000));
+        android.view.ViewGroup icons = feedRow(recommendList(host), "旧楼").findViewById(R.id.ll_rcmd_icon_container);
+        assertTrue("badge shown", icons.getChildCount() > 0);
+        RecommendArticle plain = new RecommendArticle();
+        plain.setTitle("无名");
+        ((com.valdazo.tanke.ui.mainpage.RcmdFooter) icons.getParent()).setData(plain);
+        assertEquals(0, icons.getChildCount());
+    }
 }
