@@ -502,6 +502,8 @@ public class SeriesOutlinesFragment extends FgmFather implements
 
         if (catalogAdapter != null) {
             catalogAdapter.addItems(items);
+        } else {
+            catalogItems.addAll(items);
         }
 
         if (items.size() == PAGE_SIZE) {
@@ -672,6 +674,8 @@ public class SeriesOutlinesFragment extends FgmFather implements
 
         if (catalogAdapter != null) {
             catalogAdapter.addItems(java.util.Collections.singletonList(endModel));
+        } else {
+            items.add(endModel);
         }
     }
 
