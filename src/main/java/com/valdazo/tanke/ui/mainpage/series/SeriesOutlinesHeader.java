@@ -260,6 +260,8 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
             openSeriesPage();
         } else if (v == bookmarkText) {
             enterBookmarkMode();
+        } else if (v == catalogsName) {
+            exitBookmarkMode();
         }
     }
 
