@@ -95,9 +95,10 @@ public class IncomeDetailActivity extends SwipeBackActivity implements DislikeDa
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Only the Wait status triggers a load. While a request is Loading, or after a
-                // failure sets Click, scrolling sends nothing.
-                if (null != recyclerView && adapter.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
+                // Only the Wait status, with more records to come, triggers a load. While a
+                // request is Loading, after a failure sets Click, or after the last page,
+                // scrolling sends nothing.
+                if (null != recyclerView && adapter.hasMore && adapter.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
                     boolean isBottom = recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset() >= recyclerView.computeVerticalScrollRange();
                     if (isBottom) {
                         // The argument is the number of records already loaded, for example 40

@@ -221,4 +221,26 @@ public class IncomeRecordsJobTest extends JobTest {
         return wallet;
     }
 
+    /**
+     * The month's income by article ends with its last, short page: the list at its foot asks
+     * for no page after it (it asked again each time the list's foot came in sight).
+     */
+    @Test
+    public void incomeDetailAsksForNoPageAfterTheLast() {
+        TestHost.logInByCode(server, "13800000001");
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        com.android.volley.RequestQueue.RequestEventListener pages = (request, event) -> {
+            if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_QUEUED
+                && request.getUrl().contains("/walletrecords/detail")) {
+                asked.incrementAndGet();
+            }
+        };
+        api.RequestService.getRequestQueue().addRequestEventListener(pages);
+        Activity detail = open(IncomeDetailActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), IncomeDetailActivity.class).putExtra("month", 202512));
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(detail).contains("旧楼"), 10000));
+        TestHost.runUntil(() -> false, 1000);
+        api.RequestService.getRequestQueue().removeRequestEventListener(pages);
+        assertEquals("the one page there is", 1, asked.get());
+    }
 }
