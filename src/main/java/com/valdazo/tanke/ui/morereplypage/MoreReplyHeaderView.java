@@ -168,7 +168,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
         beContainer = (RelativeLayout) CommonUtils.findView(view, R.id.replay_beconta);
         upTitleText = (TextView) CommonUtils.findView(view, R.id.replayup_ttv);
         giftBigText = (TextView) CommonUtils.findView(view, R.id.replaygift_bigtv);
-        bigLikeButton = (DetailCommentCountButton) CommonUtils.findView(view, R.id.btn_reply_header_like);
+        bigLikeButton = (DetailCommentCountButton) CommonUtils.findView(view, R.id.btn_reply_header_big_like);
         bigPlusIcon = (ImageView) CommonUtils.findView(view, R.id.iv_reply_header_plus);
         dividerView = CommonUtils.findView(view, R.id.v_reply_header_divider);
         bottomDividerView = CommonUtils.findView(view, R.id.v_reply_header_bottom_divider);

@@ -496,4 +496,27 @@ public class ReplyJobTest extends JobTest {
             Thread.sleep(20);
         }
     }
+
+    /**
+     * A gift comment shown as the large gift block (type 2, showType other than 1) on the replies'
+     * page: the block carries its like button, in sight, in place of the comment's own (both were
+     * one view, so the like button was hidden with no other shown).
+     */
+    @Test
+    public void giftCommentsBlockShowsItsLikeButton() {
+        CommentDataModel model = new CommentDataModel();
+        model.commentid = 1;
+        model.objectId = 21;
+        model.postusername = "苏晚";
+        model.type = 2;
+        model.comment = "{\"giftName\":\"鲜花\",\"src\":\"\",\"showType\":\"2\",\"num\":\"2\",\"content\":\"写得真好\"}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreReplyActivity.class)
+                .putExtra("comDataJson", com.alibaba.fastjson.JSON.toJSONString(model)).putExtra("type", 3);
+        MoreReplyActivity page = open(MoreReplyActivity.class, intent);
+        ListView list = page.findViewById(R.id.morereply_ListView);
+        com.valdazo.tanke.ui.morereplypage.MoreReplyHeaderView header =
+                (com.valdazo.tanke.ui.morereplypage.MoreReplyHeaderView) list.getChildAt(0);
+        assertTrue("the gift block", TestHost.settled(header.beLayout));
+        assertTrue("its like button in sight", TestHost.settled(header.bigLikeButton));
+    }
 }
