@@ -522,7 +522,6 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
             default:
                 break;
         }
-        TankeApplication.getInstance().logout(this, Boolean.FALSE, Boolean.FALSE);
         EventTracker.logEvent(this, "event_200");
         ToastUtils.dismissLoading(this);
         if (response == null) {
@@ -530,6 +529,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
         }
         try {
             if (response.getBoolean("success")) {
+                TankeApplication.getInstance().logout(this, Boolean.FALSE, Boolean.FALSE);
                 new LoginResultSaver(response, this, loginType, true);
                 MobPush.getRegistrationId(LoginApi::uploadDeviceToken);
                 DonationApi.getCoins(new ResponseCallback<String>() {

@@ -116,6 +116,15 @@ public class AccountSwitchJobTest extends JobTest {
         assertNotNull(TestHost.findText(accounts.listView, "林深"));
     }
 
+    /** QQ's open-id answer, which MyAccountActivity is handed before the QQ login itself and which has no success, keeps the signed-in user. */
+    @Test
+    public void answerWithoutSuccessKeepsUser() {
+        TestHost.logIn("13800000001", "linshen123");
+        MyAccountActivity accounts = open(MyAccountActivity.class, new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class));
+        accounts.onLoginResult(4, com.alibaba.fastjson.JSON.parseObject("{\"client_id\":\"101\",\"openid\":\"A1B2\"}"));
+        assertTrue("still signed in", com.talbezo.tanke.bean.UserInfo.getInstance().isLogin());
+    }
+
     private static int uploadedAccounts() {
         synchronized (server.store()) {
             // this device's list (the only one)
