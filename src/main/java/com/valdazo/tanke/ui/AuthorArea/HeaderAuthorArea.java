@@ -369,16 +369,22 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
         return lastEditModel;
     }
 
+    /**
+     * Scrolls one page and posts itself again after 1000. Posted on this view, so a detached header
+     * holds it until it is attached again.
+     */
+    public final Runnable autoScrollTask = new Runnable() {
+        @Override
+        public void run() {
+            scrollToNextPage();
+            postDelayed(this, 1000L);
+        }
+    };
+
     public void startAutoScroll() {
-        // Each run schedules itself again after 1000, so every call to startAutoScroll starts
-        // another chain that never stops.
-        CommonUtils.runDelayed(new Runnable() {
-            @Override
-            public void run() {
-                scrollToNextPage();
-                startAutoScroll();
-            }
-        }, 1000L);
+        // The pending run is dropped first, so calling this again keeps a single chain.
+        removeCallbacks(autoScrollTask);
+        postDelayed(autoScrollTask, 1000L);
     }
 
     public final void scrollToNextPage() {
