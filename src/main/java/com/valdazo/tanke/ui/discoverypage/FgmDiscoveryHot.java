@@ -689,15 +689,17 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryCallback, Fee
             this.bannerPager.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
-                    // These are MotionEvent actions: 0 is down, 1 is up and 2 is move. Scrolling
-                    // stops while a finger is on the banner and restarts only on up. Any other
-                    // action marks the banner as touched without starting or stopping the timer.
+                    // These are MotionEvent actions: 0 is down, 1 is up, 2 is move and 3 is cancel.
+                    // Scrolling stops while a finger is on the banner and restarts on up or cancel.
+                    // Any other action marks the banner as touched without starting or stopping the
+                    // timer.
                     switch (event.getAction()) {
                         case 0:
                             FgmDiscoveryHot.this.isTouching = true;
                             FgmDiscoveryHot.this.stopAutoScroll();
                             break;
                         case 1:
+                        case 3:
                             FgmDiscoveryHot.this.isTouching = false;
                             FgmDiscoveryHot.this.startAutoScroll();
                             break;
