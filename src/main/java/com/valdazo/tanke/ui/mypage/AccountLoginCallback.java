@@ -36,9 +36,14 @@ public class AccountLoginCallback extends ResponseCallback<String> {
             JSONObject json = JSON.parseObject(result.data);
             if (json != null && json.getBoolean("success")) {
                 activity.onLoginResult(4, json);
+            } else {
+                ToastUtils.dismissLoading(activity);
+                CommonUtils.showShortToast(CommonUtils.getString(R.string.login_fail));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.dismissLoading(activity);
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.login_fail));
         }
     }
 }

@@ -27,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import app.account.LoginResultSaver;
 import app.api.LoginApi;
 import app.util.CommonUtils;
+import api.Result;
+import toast.ToastUtils;
 
 /**
  * Job 18, switching a stored account: two accounts log in on this device (LoginResultSaver keeps
@@ -133,4 +135,12 @@ public class AccountSwitchJobTest extends JobTest {
         }
     }
 
+    /** A QQ login the server refuses closes the loading and says the login failed. */
+    @Test
+    public void refusedQqLoginSaysSo() {
+        MyAccountActivity accounts = open(MyAccountActivity.class, new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class));
+        ToastUtils.showLoading(accounts, "");
+        new AccountLoginCallback(accounts).onResponse(new Result<>("{\"success\":false}"));
+        assertTrue(TestHost.runUntil(() -> !ToastUtils.isLoading(accounts) && "登录失败".equals(TestHost.toast()), 5000));
+    }
 }
