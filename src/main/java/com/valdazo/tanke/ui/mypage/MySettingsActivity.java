@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActLoading;
@@ -36,6 +37,7 @@ import com.valdazo.tanke.widget.badgeview.BadgeTextView;
 import com.valdazo.tanke.widget.dialog.AppUpdateDialog;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
+import java.io.File;
 import java.util.List;
 
 import org.apache.http.HttpException;
@@ -570,6 +572,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
         Intent intent = new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(uri, "application/vnd.android.package-archive");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 
@@ -590,7 +593,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
                     Cursor cursor = downloadManager.query(query);
                     if (cursor.moveToFirst() && DownloadManager.STATUS_SUCCESSFUL == cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                         String localFile = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
-                        installApk(Uri.parse("file://" + localFile));
+                        installApk(FileProvider.getUriForFile(MySettingsActivity.this, "com.ixberel.ixberel.fileProvider", new File(localFile)));
                     }
                 }
             };
