@@ -9,6 +9,7 @@ import com.talbezo.tanke.bean.UserInfo;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -173,12 +174,16 @@ public class ContentApi {
             try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f))) {
                 // Quality 100 is the highest JPEG setting, so the file is as large as JPEG gets for
                 // this bitmap.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
+                    throw new IOException("bitmap not written");
+                }
                 bos.flush();
             }
             files.add(f);
         }catch (Exception e){
-
+            // Without the file there is nothing to upload: the caller hears of the failure.
+            responseCallback.onError(null, e.getMessage());
+            return;
         }
         // Sent as multipart, with each file under the form field "file".
         RequestService.getInstance().sendPostMultipart(url, "file", files, param, responseCallback);
