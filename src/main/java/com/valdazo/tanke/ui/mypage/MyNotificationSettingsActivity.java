@@ -306,6 +306,6 @@ public class MyNotificationSettingsActivity extends SwipeBackActivity implements
     public final void syncNotificationStatus() {
         notificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
         tvNotifyStatus.setText(notificationsEnabled ? "" : "");
-        applyReceiveSetting(notificationsEnabled);
+        applyReceiveSetting(notificationsEnabled && receiveNotificationSwitch.isChecked());
     }
 }

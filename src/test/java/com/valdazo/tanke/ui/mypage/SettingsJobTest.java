@@ -185,4 +185,14 @@ public class SettingsJobTest extends JobTest {
         }
     }
 
+    /** Receiving turned off earlier stays off when the screen opens with system notifications on. */
+    @Test
+    public void receiveOffKept() {
+        android.content.SharedPreferences prefs = TankeApplication.instance().getSharedPreferences("settings_sharedPreferences", 0);
+        prefs.edit().putBoolean("settings_receive_notification", false).commit();
+        MyNotificationSettingsActivity page = open(MyNotificationSettingsActivity.class, new Intent(TankeApplication.instance(), MyNotificationSettingsActivity.class));
+        assertFalse(((CompoundButton) page.findViewById(R.id.sb_settings_receive_notification)).isChecked());
+        assertFalse(prefs.getBoolean("settings_receive_notification", true));
+    }
+
 }
