@@ -38,9 +38,14 @@ public class WeixinLoginCallback extends ResponseCallback<String> {
             JSONObject json = JSON.parseObject(result.data);
             if (json != null && json.getBoolean("success")) {
                 listener.activity.onLoginResult(3, json);
+            } else {
+                ToastUtils.dismissLoading(listener.activity);
+                CommonUtils.showShortToast(CommonUtils.getString(R.string.login_fail));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.dismissLoading(listener.activity);
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.login_fail));
         }
     }
 

@@ -143,4 +143,13 @@ public class AccountSwitchJobTest extends JobTest {
         new AccountLoginCallback(accounts).onResponse(new Result<>("{\"success\":false}"));
         assertTrue(TestHost.runUntil(() -> !ToastUtils.isLoading(accounts) && "登录失败".equals(TestHost.toast()), 5000));
     }
+
+    /** A WeChat login answer without success (an error only) closes the loading and says the login failed. */
+    @Test
+    public void weixinAnswerWithoutSuccessSaysSo() {
+        MyAccountActivity accounts = open(MyAccountActivity.class, new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class));
+        ToastUtils.showLoading(accounts, "");
+        new WeixinLoginCallback(new ThirdPartyAuthListener(accounts)).onResponse(new Result<>("{\"error\":{\"code\":5012}}"));
+        assertTrue(TestHost.runUntil(() -> !ToastUtils.isLoading(accounts) && "登录失败".equals(TestHost.toast()), 5000));
+    }
 }
