@@ -37,9 +37,14 @@ public class SinaLoginCallback extends ResponseCallback<String> {
             JSONObject json = JSON.parseObject(result.data);
             if (json != null && json.getBoolean("success")) {
                 listener.activity.onLoginResult(1, json);
+            } else {
+                ToastUtils.dismissLoading(listener.activity);
+                CommonUtils.showShortToast(CommonUtils.getString(R.string.login_fail));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.dismissLoading(listener.activity);
+            CommonUtils.showShortToast(CommonUtils.getString(R.string.login_fail));
         }
     }
 }

@@ -152,4 +152,13 @@ public class AccountSwitchJobTest extends JobTest {
         new WeixinLoginCallback(new ThirdPartyAuthListener(accounts)).onResponse(new Result<>("{\"error\":{\"code\":5012}}"));
         assertTrue(TestHost.runUntil(() -> !ToastUtils.isLoading(accounts) && "登录失败".equals(TestHost.toast()), 5000));
     }
+
+    /** A Weibo login the server refuses closes the loading and says the login failed. */
+    @Test
+    public void refusedWeiboLoginSaysSo() {
+        MyAccountActivity accounts = open(MyAccountActivity.class, new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class));
+        ToastUtils.showLoading(accounts, "");
+        new SinaLoginCallback(new ThirdPartyAuthListener(accounts)).onResponse(new Result<>("{\"success\":false}"));
+        assertTrue(TestHost.runUntil(() -> !ToastUtils.isLoading(accounts) && "登录失败".equals(TestHost.toast()), 5000));
+    }
 }
