@@ -226,7 +226,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
 
     @Override
     public void onFailed(int requestID) {
-
+        footerView.setStatus(LoadMoreFooter.FooterStatus.Wait);
     }
 
     @Override
@@ -327,6 +327,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
         if (firstVisibleItem + visibleItemCount >= totalItemCount) {
             if (accounts != null && accounts.size() > 0) {
                 if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
+                    footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
                     LoginApi.getLocalLoginAccounts(accounts.size(), 10, this);
                 }
             }

@@ -161,4 +161,23 @@ public class AccountSwitchJobTest extends JobTest {
         new SinaLoginCallback(new ThirdPartyAuthListener(accounts)).onResponse(new Result<>("{\"success\":false}"));
         assertTrue(TestHost.runUntil(() -> !ToastUtils.isLoading(accounts) && "登录失败".equals(TestHost.toast()), 5000));
     }
+
+    /** Scrolling on at the list's end while the next page loads asks for that page once. */
+    @Test
+    public void nextPageOnce() {
+        TestHost.logIn("13800000001", "linshen123");
+        LoginApi.uploadLoginHistory();
+        assertTrue(TestHost.runUntil(() -> uploadedAccounts() == 1, 10000));
+        synchronized (server.store()) {
+            JSONArray stored = server.store().list("loginHistories").getJSONObject(0).getJSONArray("accounts");
+            while (stored.size() < 11) stored.add(stored.get(0));
+        }
+        MyAccountActivity accounts = open(MyAccountActivity.class, new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class));
+        assertTrue(TestHost.runUntil(() -> accounts.accounts.size() == 10, 10000));
+        int rows = accounts.listView.getCount();
+        accounts.onScroll(accounts.listView, 0, rows, rows);
+        accounts.onScroll(accounts.listView, 0, rows, rows);
+        TestHost.runUntil(() -> false, 1000);
+        assertEquals(11, accounts.accounts.size());
+    }
 }
