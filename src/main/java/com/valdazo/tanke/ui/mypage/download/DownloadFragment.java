@@ -756,8 +756,9 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The media listener is unregistered here so the shared player helper stops calling back
+        // Both listeners are unregistered here so the shared player helper stops calling back
         // into this finished screen.
+        MediaPlayerHelper.getInstance().removeDownloadListener(downloadListener);
         MediaPlayerHelper.getInstance().removeMediaListener(mediaListener);
     }
 }
