@@ -136,7 +136,8 @@ public class ModeDownAndUpLinearLayout
     // Only the places covered by the text's length are shown.
     switch (text.length())
     {
-    // Empty text shows a single 0 without animating and leaves the shown digits untouched.
+    // Empty text shows a single 0 without animating and leaves the other places' shown digits
+    // untouched.
     case 0: 
       this.onesView.setVisibility(View.VISIBLE);
       this.tensView.setVisibility(View.GONE);
@@ -146,6 +147,7 @@ public class ModeDownAndUpLinearLayout
       this.countView.setVisibility(View.GONE);
       this.onesView.setNumber(0);
       this.onesView.setTargetNumber(0);
+      this.shownOnes = 0;
       break;
     case 1: 
       try
