@@ -177,6 +177,11 @@ public class DailyRecommendActivity extends ActivityBase {
         DiscoveryApi.getEverydayRecommend(new ResponseCallback<String>() {
             @Override
             public void onResponse(Result<String> response) {
+                // The page may have been closed before the answer came; Glide refuses a destroyed
+                // activity.
+                if (isDestroyed()) {
+                    return;
+                }
                 // Hidden before the success check, so the loader disappears even when the response
                 // is rejected.
                 loadingLayout.setVisibility(View.GONE);
