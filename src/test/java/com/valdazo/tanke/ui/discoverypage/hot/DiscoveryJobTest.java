@@ -410,4 +410,18 @@ public class DiscoveryJobTest extends JobTest {
         }
         return null;
     }
+
+    /** The daily picks opened while the server cannot be reached: the loading box goes and the failure is told. */
+    @Test
+    public void dailyPicksWithoutTheServerEndTheLoading() throws Exception {
+        int port = server.port();
+        server.stop();
+        try {
+            DailyRecommendActivity picks = open(DailyRecommendActivity.class, new Intent());
+            assertTrue("the loading box gone", TestHost.runUntil(() -> picks.loadingLayout.getVisibility() == View.GONE, 10000));
+            assertEquals(picks.getString(R.string.network_exception), TestHost.toast());
+        } finally {
+            server.start(port);
+        }
+    }
 }

@@ -47,6 +47,8 @@ import java.util.List;
 
 import org.apache.http.HttpException;
 
+import toast.ToastUtils;
+
 /**
  * 每日推荐 Activity
  */
@@ -217,7 +219,8 @@ public class DailyRecommendActivity extends ActivityBase {
 
             @Override
             public void onError(HttpException error, String content) {
-
+                loadingLayout.setVisibility(View.GONE);
+                ToastUtils.show(DailyRecommendActivity.this, getString(R.string.network_exception));
             }
         });
     }
