@@ -557,6 +557,9 @@ public class FgmMyMessage extends FgmFather
 	public final void logMessageError(HttpException error, String msg) {
 		AppLog.error("" + msg);
 		AppLog.error("");
+		// 加载失败：底部改为点击重试，结束下拉刷新
+		footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
+		pullRefreshList.onRefreshComplete();
 	}
 
 	@Override
@@ -794,6 +797,7 @@ public class FgmMyMessage extends FgmFather
 		footerView = new LoadMoreFooter(getActivity());
 		footerView.setBottomSpace(10);
 		footerView.setHideTopLine(true);
+		footerView.setListener(footer -> loadMessages(messages.size()));
 		listView.addFooterView(footerView);
 
 		boolean enabled = NotificationManagerCompat.from(

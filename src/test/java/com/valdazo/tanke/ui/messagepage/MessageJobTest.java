@@ -429,4 +429,26 @@ public class MessageJobTest extends JobTest {
         return messages;
     }
 
+    /**
+     * The comments list opened and pulled while the server cannot be reached: the pull ends and
+     * the footer offers its button (点击加载更多), which loads the list once the server is back (a
+     * user with no comments, so that none are marked read for the other tests).
+     */
+    @Test
+    public void commentsListAsksAgainAfterAFailedLoad() throws Exception {
+        TestHost.logInByCode(server, "13800000002");
+        int port = server.port();
+        server.stop();
+        FgmMyMessage list;
+        try {
+            list = open(MessageCommentActivity.class, new Intent().putExtra("scene", 0)).messageList;
+            assertTrue(TestHost.runUntil(() -> list.footerView.getStatus() == app.report.LoadMoreFooter.FooterStatus.Click, 10000));
+            list.pullRefreshList.setRefreshing(true);
+            assertTrue("the pull ended", TestHost.runUntil(() -> !list.pullRefreshList.isRefreshing(), 10000));
+        } finally {
+            server.start(port);
+        }
+        TestHost.tap(list.footerView.loadMoreButton);
+        assertTrue(TestHost.runUntil(() -> list.footerView.getStatus() == app.report.LoadMoreFooter.FooterStatus.Logo, 10000));
+    }
 }
