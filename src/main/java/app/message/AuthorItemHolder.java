@@ -118,6 +118,8 @@ public class AuthorItemHolder implements PopupController {
         if (position < items.size()) {
             MessageDataModel item = items.get(position);
             if (item != null) {
+                // Shown for every type but the invite, which hides it; a reused row shows it again.
+                bottomText.setVisibility(View.VISIBLE);
                 // span offsets follow the fixed layout of the formatted resource strings
                 if (item.noticeType == MessageType.SeriesEnd) {
                     // setSingleLine(false) runs last and lifts the line limit. This undoes the
@@ -173,7 +175,7 @@ public class AuthorItemHolder implements PopupController {
                     }
                     descText.setText(spannableString);
                 } else if (item.noticeType == MessageType.InviteEventGainCoin) {
-                    // The bottom text is hidden here and no other branch makes it visible again.
+                    // The bottom text is hidden here; the next bind of another type shows it again.
                     bottomText.setVisibility(View.GONE);
                     ColorBoldSpan boldText = new ColorBoldSpan(ThemeManager.darkGreen);
                     ForegroundColorSpan textSpan = new ForegroundColorSpan(ThemeManager.darkGreen);
