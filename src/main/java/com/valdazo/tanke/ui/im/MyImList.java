@@ -92,11 +92,11 @@ public class MyImList extends EaseBaseFragment {
     protected Handler refreshHandler = new ImRefreshHandler(this);
 
     protected void pauseRefresh() {
-        isPaused = false;
+        isPaused = true;
     }
 
     protected void resumeRefresh() {
-        isPaused = true;
+        isPaused = false;
     }
 
     /**
