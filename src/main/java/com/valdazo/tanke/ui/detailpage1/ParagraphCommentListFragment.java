@@ -798,9 +798,9 @@ public class ParagraphCommentListFragment extends BaseFragment {
             public void onResponse(Result<String> result) {
                 ToastUtils.dismiss(getContext());
                 // Removes the comment together with its reply rows, which share its commentId,
-                // plus any "more" rows after the first match. The walk stops at the next different
-                // comment or the next paragraph header. It assumes this block is contiguous and
-                // starts at position.
+                // plus its "more replies" row (enabled; the paragraph's own "more" row is not and
+                // stays). The walk stops at the next different comment or the next paragraph
+                // header. It assumes this block is contiguous and starts at position.
                 if (model.getReplyId()==0&&model.getReplyCount()>0) {
                     int commentId=model.getCommentId();
                     int counter=0;
@@ -816,7 +816,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
                                 break;
                             }
                         }
-                        if (counter>0&&item instanceof CommentCounts) {
+                        if (counter>0&&item instanceof CommentCounts&&((CommentCounts) item).isEnabled()) {
                             iterator.remove();
                             counter++;
                         }

@@ -270,6 +270,38 @@ public class CommentJobTest extends JobTest {
         assertTrue("listed first", TestHost.runUntil(() -> position(detail.commentFragment.commentListFragment, text) == 0, 5000));
     }
 
+    /**
+     * The story's author deletes the last shown comment of a paragraph with five, one with a reply
+     * (the author's 删除, deleteAsAuthor): it goes with its reply, the paragraph's "more" row stays.
+     */
+    @Test
+    public void authorDeletingLastShownCommentKeepsParagraphsMoreRow() {
+        server.store().insert("articles", null, com.alibaba.fastjson.JSON.parseObject(
+                "{\"articleId\":606,\"userId\":1,\"title\":\"灯塔\",\"content\":\"灯塔的灯坏了。\",\"categoryId\":2}"));
+        for (int i = 1; i <= 5; i++) {
+            server.store().insert("comments", "commentId", com.alibaba.fastjson.JSON.parseObject("{\"articleId\":606,\"objectType\":2,\"pId\":\"1\",\"userId\":2,\"content\":\"弹评"
+                    + i + "\",\"postTime\":" + i + (i == 2 ? ",\"replies\":[{\"replyId\":900,\"userId\":2,\"content\":\"回\",\"postTime\":3}]" : "") + "}"));
+        }
+        TestHost.logIn("13800000001", "linshen123");
+        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(606, 1));
+        assertTrue("the story shown", TestHost.runUntil(() -> TestHost.texts(detail).contains("灯塔"), 10000));
+        TestHost.tap(detail.bottomBar.toCommentBtn);
+        assertTrue("the panel", TestHost.runUntil(() -> detail.commentFragment != null
+                && TestHost.findText(detail.commentFragment.getView(), "弹评(5)") != null, 10000));
+        assertTrue(TestHost.settled(detail.commentFragment.getView()));
+        TestHost.tap(TestHost.findText(detail.commentFragment.getView(), "弹评(5)"));
+        ParagraphCommentListFragment tab = detail.commentFragment.paragraphCommentListFragment;
+        // the paragraph, 弹评5 to 弹评2, 弹评2's reply, the paragraph's more row, the footer
+        assertTrue(TestHost.runUntil(() -> tab.items.size() == 8, 10000));
+        assertTrue(TestHost.settled(tab.getView()));
+        ((RecyclerView) tab.getView().findViewById(R.id.rv_comment)).scrollToPosition(4);
+        TestHost.tap(row(tab, 4).findViewById(R.id.iv_comment_operation));
+        TestHost.tap((View) TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent());
+        TestHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertTrue("deleted", TestHost.runUntil(() -> tab.items.size() < 8, 10000));
+        assertTrue("the paragraph's more row", tab.items.get(4) instanceof comment.CommentCounts);
+    }
+
     private static int position(CommentListFragment list, String comment) {
         for (int i = 0; list != null && list.items != null && i < list.items.size(); i++) {
             if (list.items.get(i) instanceof ParagraphCommentModel
