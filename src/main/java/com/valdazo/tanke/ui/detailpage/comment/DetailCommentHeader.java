@@ -140,8 +140,9 @@ public class DetailCommentHeader extends LinearLayout implements View.OnClickLis
         }
 
         this.switchListener = switchListener;
-        // Stores the selected type without moving the indicator.
+        // Stores the selected type and moves the indicator under its switch once the switches are laid out.
         this.currentType = currentType;
+        post(() -> bottomSwitch.setTranslationX(this.currentType == hotType ? 0 : CommonUtils.dpToPx(13.0F) + hotSwitch.getWidth()));
     }
 
     @Override
