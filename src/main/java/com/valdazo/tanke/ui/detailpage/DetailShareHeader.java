@@ -251,9 +251,6 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                                                        .share();
                 }
             }
-
-            EventTracker.logEvent(context, "event_313");
-            reportShareResult(SHARE_MEDIA.QQ);
         }
     }
 
