@@ -140,7 +140,10 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
             @Override
             public void onResult(SHARE_MEDIA platform) {
                 EventTracker.logEvent(r(), "event_310");
-                ArticleApi3.shareArticle(articleDetail.articleId, null, null);
+                // QQ and QZone were counted when the share was launched, so not again here.
+                if (!platform.name().equals(SHARE_MEDIA.QQ.name()) && !platform.name().equals(SHARE_MEDIA.QZONE.name())) {
+                    ArticleApi3.shareArticle(articleDetail.articleId, null, null);
+                }
                 if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
                     EventTracker.logEvent(r(), "event_312");
                     ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
