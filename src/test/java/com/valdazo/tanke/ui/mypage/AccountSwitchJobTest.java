@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import java.util.Arrays;
+
 import com.alibaba.fastjson.JSONArray;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
@@ -23,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.account.LoginResultSaver;
 import app.api.LoginApi;
 import app.util.CommonUtils;
+import api.ResponseCallback;
 import api.Result;
 import toast.ToastUtils;
 
@@ -135,31 +139,20 @@ public class AccountSwitchJobTest extends JobTest {
         }
     }
 
-    /** A QQ login the server refuses closes the loading and says the login failed. */
+    /**
+     * A QQ, WeChat or Weibo login answer that the server refuses, or one with an error only, closes
+     * the loading and says the login failed.
+     */
     @Test
-    public void refusedQqLoginSaysSo() {
+    public void refusedThirdPartyLoginsSaySo() {
         MyAccountActivity accounts = open(MyAccountActivity.class, new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class));
-        ToastUtils.showLoading(accounts, "");
-        new AccountLoginCallback(accounts).onResponse(new Result<>("{\"success\":false}"));
-        assertTrue(TestHost.runUntil(() -> !ToastUtils.isLoading(accounts) && "登录失败".equals(TestHost.toast()), 5000));
-    }
-
-    /** A WeChat login answer without success (an error only) closes the loading and says the login failed. */
-    @Test
-    public void weixinAnswerWithoutSuccessSaysSo() {
-        MyAccountActivity accounts = open(MyAccountActivity.class, new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class));
-        ToastUtils.showLoading(accounts, "");
-        new WeixinLoginCallback(new ThirdPartyAuthListener(accounts)).onResponse(new Result<>("{\"error\":{\"code\":5012}}"));
-        assertTrue(TestHost.runUntil(() -> !ToastUtils.isLoading(accounts) && "登录失败".equals(TestHost.toast()), 5000));
-    }
-
-    /** A Weibo login the server refuses closes the loading and says the login failed. */
-    @Test
-    public void refusedWeiboLoginSaysSo() {
-        MyAccountActivity accounts = open(MyAccountActivity.class, new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class));
-        ToastUtils.showLoading(accounts, "");
-        new SinaLoginCallback(new ThirdPartyAuthListener(accounts)).onResponse(new Result<>("{\"success\":false}"));
-        assertTrue(TestHost.runUntil(() -> !ToastUtils.isLoading(accounts) && "登录失败".equals(TestHost.toast()), 5000));
+        for (ResponseCallback<String> login : Arrays.<ResponseCallback<String>>asList(new AccountLoginCallback(accounts),
+                new WeixinLoginCallback(new ThirdPartyAuthListener(accounts)), new SinaLoginCallback(new ThirdPartyAuthListener(accounts)))) {
+            ToastUtils.showLoading(accounts, "");
+            ShadowToast.reset();
+            login.onResponse(new Result<>(login instanceof WeixinLoginCallback ? "{\"error\":{\"code\":5012}}" : "{\"success\":false}"));
+            assertTrue(login.getClass().getSimpleName(), TestHost.runUntil(() -> !ToastUtils.isLoading(accounts) && "登录失败".equals(TestHost.toast()), 5000));
+        }
     }
 
     /** Scrolling on at the list's end while the next page loads asks for that page once. */
