@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import java.util.Arrays;
+
 import com.alibaba.fastjson.JSONArray;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
@@ -23,10 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.account.LoginResultSaver;
 import app.api.LoginApi;
 import app.util.CommonUtils;
+import api.ResponseCallback;
+import api.Result;
+import toast.ToastUtils;
 
 /**
  * Job 18, switching a stored account: two accounts log in on this device (LoginResultSaver keeps
@@ -133,4 +139,38 @@ public class AccountSwitchJobTest extends JobTest {
         }
     }
 
+    /**
+     * A QQ, WeChat or Weibo login answer that the server refuses, or one with an error only, closes
+     * the loading and says the login failed.
+     */
+    @Test
+    public void refusedThirdPartyLoginsSaySo() {
+        MyAccountActivity accounts = open(MyAccountActivity.class, new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class));
+        for (ResponseCallback<String> login : Arrays.<ResponseCallback<String>>asList(new AccountLoginCallback(accounts),
+                new WeixinLoginCallback(new ThirdPartyAuthListener(accounts)), new SinaLoginCallback(new ThirdPartyAuthListener(accounts)))) {
+            ToastUtils.showLoading(accounts, "");
+            ShadowToast.reset();
+            login.onResponse(new Result<>(login instanceof WeixinLoginCallback ? "{\"error\":{\"code\":5012}}" : "{\"success\":false}"));
+            assertTrue(login.getClass().getSimpleName(), TestHost.runUntil(() -> !ToastUtils.isLoading(accounts) && "登录失败".equals(TestHost.toast()), 5000));
+        }
+    }
+
+    /** Scrolling on at the list's end while the next page loads asks for that page once. */
+    @Test
+    public void nextPageOnce() {
+        TestHost.logIn("13800000001", "linshen123");
+        LoginApi.uploadLoginHistory();
+        assertTrue(TestHost.runUntil(() -> uploadedAccounts() == 1, 10000));
+        synchronized (server.store()) {
+            JSONArray stored = server.store().list("loginHistories").getJSONObject(0).getJSONArray("accounts");
+            while (stored.size() < 11) stored.add(stored.get(0));
+        }
+        MyAccountActivity accounts = open(MyAccountActivity.class, new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class));
+        assertTrue(TestHost.runUntil(() -> accounts.accounts.size() == 10, 10000));
+        int rows = accounts.listView.getCount();
+        accounts.onScroll(accounts.listView, 0, rows, rows);
+        accounts.onScroll(accounts.listView, 0, rows, rows);
+        TestHost.runUntil(() -> false, 1000);
+        assertEquals(11, accounts.accounts.size());
+    }
 }

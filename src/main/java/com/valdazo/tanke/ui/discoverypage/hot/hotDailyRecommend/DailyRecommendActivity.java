@@ -47,6 +47,8 @@ import java.util.List;
 
 import org.apache.http.HttpException;
 
+import toast.ToastUtils;
+
 /**
  * 每日推荐 Activity
  */
@@ -177,6 +179,11 @@ public class DailyRecommendActivity extends ActivityBase {
         DiscoveryApi.getEverydayRecommend(new ResponseCallback<String>() {
             @Override
             public void onResponse(Result<String> response) {
+                // The page may have been closed before the answer came; Glide refuses a destroyed
+                // activity.
+                if (isDestroyed()) {
+                    return;
+                }
                 // Hidden before the success check, so the loader disappears even when the response
                 // is rejected.
                 loadingLayout.setVisibility(View.GONE);
@@ -212,7 +219,8 @@ public class DailyRecommendActivity extends ActivityBase {
 
             @Override
             public void onError(HttpException error, String content) {
-
+                loadingLayout.setVisibility(View.GONE);
+                ToastUtils.show(DailyRecommendActivity.this, getString(R.string.network_exception));
             }
         });
     }
