@@ -494,8 +494,8 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
         })
 
         EventTracker.logEvent(this, "event_2039")
-        isUploading = true
         if (enabledNetwork()) {
+            isUploading = true
             val authorType = UserInfo.getInstance().authorType
             ToastUtils.showLoadingToast(
                 this@PublishInfoActivity,
@@ -512,7 +512,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
                 -1, if (binding.viewPublishToAiDeclare.isChecked()) 1 else 0
             )
         } else {
-            ToastUtils.showLoadingToast(this@PublishInfoActivity, "已保存到本地")
+            ToastUtils.showToast(this@PublishInfoActivity, "已保存到本地")
         }
     }
 
