@@ -375,4 +375,27 @@ public class SeriesPublishJobTest extends JobTest {
     private static JSONObject book(int bookId) {
         return server.store().first("books", "bookId", bookId);
     }
+
+    /**
+     * The time row's picker after a first day that starts late (the series' last chapter due
+     * tomorrow at 20:00): on the next day, the hour shown is the hour set.
+     */
+    @Test
+    public void timePickerHourOfALaterDay() {
+        TestHost.logInByCode(server, "13800000002");
+        SubmitSeriesActivity submit = open(SubmitSeriesActivity.class, new Intent()
+            .putExtra("INTENT_IS_SERIES_DATA", new com.valdazo.tanke.ui.mywritepage.MyDraftDataModel())
+            .putExtra(MyWriteActivity.INTENT_IS_EXTRA_SERIES_DATA, workBook(1)));
+        java.util.Calendar due = java.util.Calendar.getInstance();
+        due.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        due.set(java.util.Calendar.HOUR_OF_DAY, 20);
+        due.set(java.util.Calendar.MINUTE, 0);
+        submit.seriesArticle.setMaxEffectTime(due.getTimeInMillis());
+        TestHost.tap(submit.findViewById(R.id.tv_publish_time_radio_set_goto));
+        ui.picker.OptionsPicker wheels = submit.publishTimeView.optionsPicker.wheelOptions;
+        wheels.setCurrentItems(1, 2, 0);
+        TestHost.tap(TestHost.findText(submit.publishTimeView.optionsPicker.getContentView(), "确定"));
+        assertEquals("2时", wheels.wheelOptions2.getAdapter().getItem(wheels.wheelOptions2.getCurrentItem()));
+        assertTrue(String.valueOf(submit.publishTimeView.radioSetGotoText.getText()).endsWith(" 02:00"));
+    }
 }

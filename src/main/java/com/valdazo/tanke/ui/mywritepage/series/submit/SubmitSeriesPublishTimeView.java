@@ -374,7 +374,7 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
                 .setLineSpacingMultiplier(2.5f)
                 .setLabels(null, null, null)
                 .setCyclic(true)//循环与否
-                .setLinkage(false, false, false)//设置是否联动
+                .setLinkage(true, true, true)//设置是否联动
                 .setSelectOptions(0, 0, 0)//设置选中项
                 .setDividerVisible(false)
                 .setAutoDismiss(false)
