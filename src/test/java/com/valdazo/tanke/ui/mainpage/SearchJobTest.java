@@ -241,4 +241,23 @@ public class SearchJobTest extends JobTest {
     private Activity open() {
         return open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
     }
+
+    /** The "more" page opened while the server cannot be reached: its footer offers a tap, which loads the page again. */
+    @Test
+    public void moreResultsWithoutTheServerOfferATapToLoadAgain() throws Exception {
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), DiscoveryMoreActivity.class);
+        more.putExtra("currentKeyword", "书");
+        more.putExtra("currentSearchType", 1);
+        int port = server.port();
+        server.stop();
+        DiscoveryMoreActivity all;
+        try {
+            all = open(DiscoveryMoreActivity.class, more);
+            assertTrue("tap to load", TestHost.runUntil(() -> all.footerView.loadMoreButton.getVisibility() == View.VISIBLE, 10000));
+        } finally {
+            server.start(port);
+        }
+        TestHost.tap(all.footerView.loadMoreButton);
+        assertTrue("all users", TestHost.runUntil(() -> all.userList.size() == 4, 5000));
+    }
 }

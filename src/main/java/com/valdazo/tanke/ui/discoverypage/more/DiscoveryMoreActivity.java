@@ -323,6 +323,9 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
             @Override
             public void onError(HttpException e, String s) {
                 AppLog.errorWithCaller("onFailure:" + s);
+                // 加载失败：底部改为点击重试，重新请求这一页
+                footerView.setListener(footer -> loadData(p));
+                footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
             }
 
             @Override
