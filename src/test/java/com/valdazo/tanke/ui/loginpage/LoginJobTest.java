@@ -267,4 +267,20 @@ public class LoginJobTest extends JobTest {
             return code == null ? null : code.getString("code");
         }
     }
+
+    /**
+     * A Weibo login answer the server refuses closes the blank page the sign-in runs on
+     * (TransparentPageActivity, as AutoLoginView starts it), before the stand-in's cancel does.
+     */
+    @Test
+    public void refusedWeiboLoginClosesItsPage() {
+        ActivityController<TransparentPageActivity> screen = Robolectric.buildActivity(TransparentPageActivity.class,
+                new Intent(TankeApplication.instance(), TransparentPageActivity.class)
+                        .putExtra("platform", com.umeng.socialize.bean.SHARE_MEDIA.SINA)).create();
+        TransparentPageActivity page = screen.get();
+        assertFalse(page.isFinishing());
+        new SinaLoginCallback(new AuthListener(page)).onResponse(new Result<>("{\"success\":false}"));
+        assertTrue(page.isFinishing());
+        screen.destroy();
+    }
 }
