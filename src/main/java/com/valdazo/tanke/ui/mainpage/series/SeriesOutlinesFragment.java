@@ -374,7 +374,7 @@ public class SeriesOutlinesFragment extends FgmFather implements
     }
 
     private void toggleSort() {
-        if (catalogAdapter != null) {
+        if (mode == 0 && catalogAdapter != null) {
             catalogAdapter.clearItems();
         }
 
