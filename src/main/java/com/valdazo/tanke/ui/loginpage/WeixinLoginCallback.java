@@ -18,7 +18,7 @@ import org.apache.http.HttpException;
 
 /**
  * Handles the backend response to the WeChat login; only a true "success" continues, as login type
- * 3.
+ * 3. Any other response, a parse error or a network error closes the activity.
  */
 public class WeixinLoginCallback extends ResponseCallback<String> {
     private final AuthListener authListener;
@@ -37,9 +37,12 @@ public class WeixinLoginCallback extends ResponseCallback<String> {
             JSONObject json = JSON.parseObject(result.data);
             if (json != null && json.getBooleanValue("success")) {
                 authListener.activity.onLoginSuccess(json, 3);
+            } else {
+                authListener.activity.finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            authListener.activity.finish();
         }
     }
 
@@ -47,5 +50,6 @@ public class WeixinLoginCallback extends ResponseCallback<String> {
     public void onError(HttpException error, String msg) {
         ToastUtils.hideLoading(authListener.activity);
         CommonUtils.showShortToast(CommonUtils.getString(R.string.network_exception));
+        authListener.activity.finish();
     }
 }

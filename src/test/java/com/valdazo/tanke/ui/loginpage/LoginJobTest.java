@@ -269,18 +269,23 @@ public class LoginJobTest extends JobTest {
     }
 
     /**
-     * A Weibo login answer the server refuses closes the blank page the sign-in runs on
+     * A Weibo or WeChat login answer the server refuses closes the blank page the sign-in runs on
      * (TransparentPageActivity, as AutoLoginView starts it), before the stand-in's cancel does.
      */
     @Test
-    public void refusedWeiboLoginClosesItsPage() {
-        ActivityController<TransparentPageActivity> screen = Robolectric.buildActivity(TransparentPageActivity.class,
-                new Intent(TankeApplication.instance(), TransparentPageActivity.class)
-                        .putExtra("platform", com.umeng.socialize.bean.SHARE_MEDIA.SINA)).create();
-        TransparentPageActivity page = screen.get();
-        assertFalse(page.isFinishing());
-        new SinaLoginCallback(new AuthListener(page)).onResponse(new Result<>("{\"success\":false}"));
-        assertTrue(page.isFinishing());
-        screen.destroy();
+    public void refusedThirdPartyLoginsCloseTheirPage() {
+        for (com.umeng.socialize.bean.SHARE_MEDIA platform : new com.umeng.socialize.bean.SHARE_MEDIA[]{
+                com.umeng.socialize.bean.SHARE_MEDIA.SINA, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN}) {
+            ActivityController<TransparentPageActivity> screen = Robolectric.buildActivity(TransparentPageActivity.class,
+                    new Intent(TankeApplication.instance(), TransparentPageActivity.class)
+                            .putExtra("platform", platform)).create();
+            TransparentPageActivity page = screen.get();
+            assertFalse(page.isFinishing());
+            AuthListener listener = new AuthListener(page);
+            (platform == com.umeng.socialize.bean.SHARE_MEDIA.SINA ? new SinaLoginCallback(listener) : new WeixinLoginCallback(listener))
+                    .onResponse(new Result<>("{\"success\":false}"));
+            assertTrue(platform.toString(), page.isFinishing());
+            screen.destroy();
+        }
     }
 }
