@@ -154,7 +154,7 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
             loadRemoteDrafts(0);
         } else {
             // 只加载本地的全部（同步和未同步）
-            mergeDrafts(unsyncedDrafts);
+            dataList.addAll(unsyncedDrafts);
         }
     }
 

@@ -687,4 +687,31 @@ public class WriteJobTest extends JobTest {
         assertNotNull("the add action opened no screen", add);
         assertEquals(MyWriteActivity.class.getName(), add.getComponent().getClassName());
     }
+
+    /**
+     * The draft list opened without a network lists the drafts the device keeps of the server's
+     * (a draft with its server id), as it lists the ones only on the device.
+     */
+    @Test
+    public void draftListWithoutANetworkListsTheKeptDrafts() {
+        TestHost.logIn("13800000001", "linshen123");
+        MyDraftDataModel kept = new MyDraftDataModel();
+        kept.title = "雾港";
+        kept.addTime = 1764100000000L;
+        kept.articleid = 9701;
+        app.database.migration.AccountManager.getInstance().saveDraftModel(kept);
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        android.net.wifi.WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        wifi.setWifiEnabled(false);
+        try {
+            MyDraftActivity drafts = open(MyDraftActivity.class, new Intent());
+            assertTrue("the kept draft listed", TestHost.runUntil(() -> TestHost.texts(drafts).contains("雾港"), 5000));
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            wifi.setWifiEnabled(true);
+            app.database.migration.AccountManager.getInstance().deleteDraftByAddTime(kept.addTime);
+        }
+    }
 }
