@@ -325,6 +325,7 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
                             listStoreData.put("articleContent", clickedItem.articleContent);
                             listStoreData.put("title", clickedItem.title);
                             listStoreData.put("addTime", clickedItem.addTime);
+                            CommonUtils.openDraft(MyDraftActivity.this, clickedItem.articleid, 0, listStoreData);
                             return;
                         }
                     }
@@ -346,6 +347,7 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
                                     if (clickedItem.getMyDraftStatus() == DraftStatus.WaitForReview) {
                                         listStoreData.put("isPublish", true);
                                     }
+                                    CommonUtils.openDraft(MyDraftActivity.this, clickedItem.articleid, 0, listStoreData);
 
                                 }
                             });

@@ -714,4 +714,25 @@ public class WriteJobTest extends JobTest {
             app.database.migration.AccountManager.getInstance().deleteDraftByAddTime(kept.addTime);
         }
     }
+
+    /** A tap on a dialog draft (type 0) kept only on the device opens it in the dialog editor. */
+    @Test
+    public void localDialogDraftOpensInTheDialogEditor() {
+        TestHost.logIn("13800000001", "linshen123");
+        MyDraftDataModel dialog = new MyDraftDataModel();
+        dialog.title = "猫的来信";
+        dialog.articleType = 0;
+        dialog.addTime = 1764200000000L;
+        app.database.migration.AccountManager.getInstance().saveDraftModel(dialog);
+        try {
+            MyDraftActivity drafts = open(MyDraftActivity.class, new Intent());
+            assertTrue("the draft listed", TestHost.runUntil(() -> TestHost.texts(drafts).contains("猫的来信"), 5000));
+            clickRow(drafts.listView, "猫的来信");
+            Intent editor = TestHost.nextStarted(drafts, 5000);
+            assertNotNull("the row opened no screen", editor);
+            assertEquals(app.util.CommonUtils.MOJU_ACTIVITY, editor.getComponent().getClassName());
+        } finally {
+            app.database.migration.AccountManager.getInstance().deleteDraftByAddTime(dialog.addTime);
+        }
+    }
 }
