@@ -157,6 +157,11 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
 
     @Override
     public void onFailed(int code) {
+        // A failed chapter page shows the footer's load-more button, whose tap loads it again.
+        if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Loading) {
+            footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
+            ToastUtils.show(this, getString(R.string.message_load_fail_wait_reply));
+        }
     }
 
     @Override
