@@ -176,7 +176,7 @@ public class WorksManagerActivity extends ActivityBase implements
 
             @Override
             public void onFailed(int failedCode) {
-
+                setupIndicator();
             }
         };
         BookApi.getWorksCount(callback);

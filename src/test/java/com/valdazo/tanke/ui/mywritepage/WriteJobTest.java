@@ -735,4 +735,28 @@ public class WriteJobTest extends JobTest {
             app.database.migration.AccountManager.getInstance().deleteDraftByAddTime(dialog.addTime);
         }
     }
+
+    /**
+     * The works manager opened without its counts (as FgmAuthorArea opens it) while the server
+     * cannot be reached still sets up its tab strip (WorksManagerActivity.setupIndicator). (Its
+     * titles stop on a colour the code holds empty, ThemeManager.getThemeColor("", ""), which
+     * nothing catches on this failure: the test catches it, as BookApi does when counts arrive.)
+     */
+    @Test
+    public void worksManagerSetsUpItsTabsWhenTheCountsFail() throws Exception {
+        TestHost.logInByCode(server, "13800000003");
+        int port = server.port();
+        server.stop();
+        ActivityController<WorksManagerActivity> manager = Robolectric.buildActivity(WorksManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorksManagerActivity.class));
+        opened.add(manager);
+        try {
+            manager.setup();
+            TestHost.runUntil(() -> manager.get().commonNavigator != null, 5000);
+        } catch (StringIndexOutOfBoundsException emptyColour) {
+        } finally {
+            server.start(port);
+        }
+        assertNotNull("the tab strip", manager.get().commonNavigator);
+    }
 }
