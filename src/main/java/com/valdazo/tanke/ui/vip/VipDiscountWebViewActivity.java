@@ -606,8 +606,9 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                 break;
 
             case -2: // 支付失败
-                // Only the NOTENOUGH error code gets a dialog here. The message is cleared
-                // afterwards so it is not shown again for a later failure.
+                // The NOTENOUGH error code gets its own dialog here; any other code gets the
+                // plain failure message. The message is cleared afterwards so it is not shown
+                // again for a later failure.
                 if ("NOTENOUGH".equals(errorCode)) {
                     VipApi.requestAgreementByOrder(orderNum, 2, new ResponseCallback<String>() {
                         @Override
@@ -628,6 +629,9 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                     ToastUtils.hideLoading(this);
                     DialogUtil.showDialog(this, TextUtils.isEmpty(errorMsg) ? "可用余额不足，请核实后再试。" : errorMsg, null, "确定", null, null, null);
                     errorMsg = "";
+                } else {
+                    dismissLoading();
+                    showMessageDialog("支付失败");
                 }
 
                 break;

@@ -398,4 +398,21 @@ public class VipJobTest extends JobTest {
             && discount.pickerView.getContentView().isAttachedToWindow()
             && discount.pickerView.getContentView().getHandler().getLooper() == android.os.Looper.getMainLooper(), 5000));
     }
+
+    /**
+     * An order answered as failed (status -2) with an error code other than NOTENOUGH, as the
+     * order query hands it on (handlePayResult; the stand-in server answers only 0 or 1): the
+     * checking box goes and the failure message shows.
+     */
+    @Test
+    public void failedOrderHidesTheCheckingBox() {
+        TestHost.logInByCode(server, "13800000002");
+        VipDiscountWebViewActivity discount = open(VipDiscountWebViewActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), VipDiscountWebViewActivity.class).putExtra("url", "https://vip.example/vipdiscount?from=1"));
+        toast.ToastUtils.showLoading(discount, "");
+        discount.errorCode = "6001";
+        discount.handlePayResult(-2);
+        assertFalse("the checking box gone", toast.ToastUtils.isLoading(discount));
+        assertTrue(TestHost.dialogShows("支付失败"));
+    }
 }
