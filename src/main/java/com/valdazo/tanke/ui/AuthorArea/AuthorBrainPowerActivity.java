@@ -237,7 +237,11 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
         if (canShowPay) {
             payLayout.setVisibility(View.VISIBLE);
             findViewById(R.id.divider_pay).setVisibility(View.VISIBLE);
-            loadPayCoinStatus();
+            if (deferSaveToArticleSubmit && stashedPayCoinNum != -1) {
+                showStashedCoinNum();
+            } else {
+                loadPayCoinStatus();
+            }
         } else {
             payLayout.setVisibility(View.GONE);
             findViewById(R.id.divider_pay).setVisibility(View.GONE);

@@ -336,4 +336,20 @@ public class AuthorBrainJobTest extends JobTest {
             news.removeAll(older);
         }
     }
+
+    /**
+     * The page opened to defer the price to the article's submit, with a stashed price of 40
+     * coins for article 21 (the server keeps another price): the pay row shows the stashed 40.
+     */
+    @Test
+    public void deferredPageShowsTheStashedPrice() {
+        TestHost.logInByCode(server, "13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorBrainPowerActivity.class);
+        intent.putExtra("articlePayId", 21L);
+        intent.putExtra("deferSaveToArticleSubmit", true);
+        intent.putExtra("stashedPayCoinNum", 40);
+        AuthorBrainPowerActivity brain = open(AuthorBrainPowerActivity.class, intent);
+        TestHost.runUntil(TestHost::answered, 5000);
+        assertEquals("40", String.valueOf(brain.payStatusText.getText()));
+    }
 }
