@@ -375,6 +375,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
 
     @Override
     public void loginFailure(int status) {
+        ToastUtils.dismissLoading(this);
         // status 4911为直接提示的内容
         if (status == 4911) {
             DialogUtil.showConfirmDialog(this, "", getString(R.string.register_login_forbidden), "", null, null, null);

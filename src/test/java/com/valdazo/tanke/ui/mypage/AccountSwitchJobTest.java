@@ -173,4 +173,33 @@ public class AccountSwitchJobTest extends JobTest {
         TestHost.runUntil(() -> false, 1000);
         assertEquals(11, accounts.accounts.size());
     }
+
+    /**
+     * A stored phone account kept with a password the server no longer takes: tapping it tries
+     * the password login, which fails, and the loading over the page goes away.
+     */
+    @Test
+    public void refusedStoredPasswordClosesTheLoading() {
+        TestHost.logIn("13800000007", "guoke123");
+        TestHost.logIn("13800000001", "linshen123");
+        LoginApi.uploadLoginHistory();
+        assertTrue(TestHost.runUntil(() -> uploadedAccounts() == 2, 10000));
+        synchronized (server.store()) {
+            for (Object a : server.store().list("loginHistories").getJSONObject(0).getJSONArray("accounts")) {
+                com.alibaba.fastjson.JSONObject account = (com.alibaba.fastjson.JSONObject) a;
+                if (account.getIntValue("userId") == 7) {
+                    account.put("passwd", "old-guoke");
+                }
+            }
+        }
+        MyAccountActivity accounts = open(MyAccountActivity.class, new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class));
+        assertTrue(TestHost.runUntil(() -> TestHost.findText(accounts.listView, "过客") != null, 10000));
+        View row = TestHost.findText(accounts.listView, "过客");
+        while (row.getParent() != accounts.listView) {
+            row = (View) row.getParent();
+        }
+        TestHost.tap(row);
+        assertTrue("the loading gone", TestHost.runUntil(() -> !ToastUtils.isLoading(accounts), 10000));
+        assertEquals(1, com.talbezo.tanke.bean.UserInfo.getInstance().userId);
+    }
 }
