@@ -457,7 +457,7 @@ public class FgmMyStory extends Fragment {
     }
 
     public final void captureWebView() {
-        if (clipX > 0 && clipY > 0 && clipWidth > 0 && clipHeight > 0) {
+        if (clipX >= 0 && clipY >= 0 && clipWidth > 0 && clipHeight > 0) {
             if(webView!=null){
                 AppLog.info("scrollToTop", "webView scrollY:" + webView.getScrollY());
                 webView.scrollTo(0, 0);

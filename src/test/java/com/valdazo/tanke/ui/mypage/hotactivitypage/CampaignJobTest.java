@@ -131,4 +131,24 @@ public class CampaignJobTest extends JobTest {
         assertTrue(other.containsKey("isNight"));
         assertFalse("no session for another host", other.containsKey("token") || other.containsKey("userId"));
     }
+
+    /**
+     * The campaign's page asks the app to save the region from its top left corner (x and y 0):
+     * the picture is saved, with no parameter error.
+     */
+    @Test
+    public void regionFromTheCornerIsSaved() {
+        JSONObject campaign = server.store().first("smallActivities", "saId", 1);
+        MainHost main = open(MainHost.class, null);
+        new UrlRoute("smallactivies?url=" + Uri.encode(campaign.getString("url"))
+            + "&title=" + Uri.encode(campaign.getString("title"))).navigate(main, 234);
+        SmallActivityPageActivity page = open(SmallActivityPageActivity.class, TestHost.nextStarted(main, 2000));
+        FgmMyStory story = (FgmMyStory) page.getSupportFragmentManager().findFragmentById(R.id.rl_hotactivity_contentView);
+        org.robolectric.shadows.ShadowToast.reset();
+        story.webView.getWebViewClient().shouldOverrideUrlLoading(story.webView,
+            campaign.getString("url") + "/app/?x=0&y=0&width=100&height=100&imgWidth=200&action=1");
+        assertFalse("no parameter error", "参数异常,分享失败".equals(TestHost.toast()));
+        java.io.File[] saved = new java.io.File(app.holder.AppPaths.getImageDownloadDir(page)).listFiles((dir, name) -> name.startsWith("厉害了我的故事"));
+        assertTrue("the picture saved", saved != null && saved.length > 0);
+    }
 }
