@@ -117,6 +117,8 @@ public class RoundProgressBar extends AppCompatImageView {
 
     public void resumeProgress() {
         if (started) {
+            // Ends the icon state set by showStartedIcon or showIcon, so the ring shows again.
+            loading = false;
             paused = false;
             // resumed only suppresses the grey remainder and pause icon; the progress wedge keeps
             // being drawn.
