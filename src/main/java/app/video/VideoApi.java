@@ -66,12 +66,10 @@ public class VideoApi {
                     { e.printStackTrace(); }
                 }
 
-                // Transport failures are not passed on, so the callback gets no call when the
-                // request itself fails.
+                // Transport failures reach the callback as onFailed, so the caller stops waiting.
                 @Override
                 public void onError(HttpException exception, String statusMessage) {
-
-
+                    callback.onFailed(ResponseErrorHandler.FAILURE_CODE);
                 }
             });}
     }
@@ -115,8 +113,7 @@ public class VideoApi {
 
                 @Override
                 public void onError(HttpException exception, String statusMessage) {
-
-
+                    callback.onFailed(ResponseErrorHandler.FAILURE_CODE);
                 }
             });}
     }
@@ -158,8 +155,7 @@ public class VideoApi {
 
                 @Override
                 public void onError(HttpException exception, String statusMessage) {
-
-
+                    callback.onFailed(ResponseErrorHandler.FAILURE_CODE);
                 }
             });}
     }

@@ -99,6 +99,40 @@ public class VideoJobTest extends JobTest {
         assertTrue(turned.commentsFragment.isAdded());
     }
 
+    /**
+     * The player pulled down (its SwipeRefreshLayout) while the server cannot be reached: the
+     * failed refresh stops the spinner instead of leaving it turning.
+     */
+    @Test
+    public void playerPulledWithoutTheServerStopsRefreshing() throws Exception {
+        TestHost.logInByCode(server, "13800000007");
+        VideoPlayerActivity player = open(VideoPlayerActivity.class, new Intent()
+                .putExtra("articleId", 81).putExtra("fromPage", "test"));
+        assertTrue("the videos", TestHost.runUntil(() -> player.adapter.getItemCount() == 3, 10000));
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pulled = player.swipeRefreshLayout;
+        int port = server.port();
+        server.stop();
+        try {
+            long down = android.os.SystemClock.uptimeMillis();
+            float x = pulled.getWidth() / 2f;
+            pulled.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+            for (int i = 1; i <= 10; i++) {
+                pulled.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 20, android.view.MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+            }
+            pulled.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 240, android.view.MotionEvent.ACTION_UP, x, 610, 0));
+            assertTrue("refreshing", pulled.isRefreshing());
+            // the spinner's animation runs to its end, whose listener (which asks for the refresh)
+            // the host does not call (robolectric issue 5375): it is called as the end calls it
+            TestHost.settled(pulled);
+            java.lang.reflect.Field end = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+            end.setAccessible(true);
+            ((android.view.animation.Animation.AnimationListener) end.get(pulled)).onAnimationEnd(null);
+            assertTrue("the refresh ended", TestHost.runUntil(() -> !pulled.isRefreshing(), 10000));
+        } finally {
+            server.start(port);
+        }
+    }
+
     /** The Intent VideoPlayerActivity's comment button builds for video 81. */
     private static Intent commentList(int commentNum) {
         return new Intent().putExtra("articleId", 81).putExtra("authorId", 2)
