@@ -369,14 +369,16 @@ public class MediaCacheDao extends SQLiteOpenHelper {
      */
     public ArrayList<MediaFileInfo> getUnDownloadedMediaFileInfos() {
         ArrayList<MediaFileInfo> list = new ArrayList<>();
-        // Oldest first. A NULL isDownLoad fails the != test in SQL, so only rows holding a value
-        // other than 1 are returned. Unlike getAllMediaFileInfos, exceptions propagate.
-        String sql = "SELECT * FROM MediaFileInfoTable where isDownLoad !=? " + " order by " + "saveTime" + " ASC ";
+        // Oldest first. Nothing writes isDownLoad, so it holds NULL, which IS NOT lets through;
+        // whether an item is downloaded is asked of the download tracker, as
+        // getLocalMediaFileInfos does. Unlike getAllMediaFileInfos, exceptions propagate.
+        String sql = "SELECT * FROM MediaFileInfoTable where isDownLoad IS NOT ? " + " order by " + "saveTime" + " ASC ";
         Cursor cursor = query(sql, new String[]{String.valueOf(1)});
+        DownloadTracker downloadTracker = MediaCacheManager.getDownloadTracker(TankeApplication.getInstance());
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 MediaFileInfo mediaFileInfo = cursorToMediaFileInfo(cursor);
-                if (mediaFileInfo != null) {
+                if (mediaFileInfo != null && !downloadTracker.isDownloaded(mediaFileInfo)) {
                     list.add(mediaFileInfo);
                 }
             }

@@ -435,4 +435,59 @@ public class DownloadJobTest extends JobTest {
         ComponentName job = new ComponentName(app, PlatformScheduler.PlatformSchedulerService.class);
         assertEquals("android.permission.BIND_JOB_SERVICE", pm.getServiceInfo(job, 0).permission);
     }
+
+    /**
+     * Two audios heard (31, then 32), the second kept offline from its player page: the cache the
+     * player trims (MediaPlayerManager2.trimCache, from MediaCacheDao.getUnDownloadedMediaFileInfos)
+     * is the first only, the kept one is left alone.
+     */
+    @Test
+    public void audioKeptOfflineIsNotTrimmedFromTheCache() throws Exception {
+        HostAudio.install();
+        HostAudio.onWifi();
+        ServiceController<MyMediaService> player = HostAudio.bindPlayerService();
+        TestHost.logInByCode(server, "13800000001");
+        // the earlier tests' downloads of both (the download manager is one for the process) are
+        // taken off first, as MediaCacheManager.removeDownload takes one off; the service
+        // restarts the removals ask for are let go
+        Application app = RuntimeEnvironment.getApplication();
+        for (String audio : new String[]{"31", "32"}) {
+            String file = server.address("/audio/" + audio + ".mp3");
+            MediaCacheManager.getDownloadManager(app).removeDownload(file);
+            assertTrue(TestHost.runUntil(() -> MediaCacheManager.getDownloadTracker(app).getDownloadRequest(android.net.Uri.parse(file)) == null, 5000));
+        }
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
+        ActivityController<MediaActivity> screen = null;
+        ServiceController<MyDownloadService> downloads = null;
+        try {
+            for (String audio : new String[]{"31", "32"}) {
+                MediaPlayerManager2.getInstance().playByAudioId(audio);
+                assertTrue("playing " + audio, TestHost.runUntil(() -> MediaPlayerManager2.getInstance().getPlayerState() == 2
+                    && audio.equals(MediaPlayerManager2.getInstance().getMediaInfo().getAudioId()), 10000));
+            }
+            MediaPlayerManager2.getInstance().pausePlayback();
+            screen = Robolectric.buildActivity(MediaActivity.class,
+                new Intent(app, MediaActivity.class).putExtra("needAnim", false)).setup();
+            TestHost.tap(screen.get().binding.mediaOfflineLayout);
+            downloads = startedDownloadService();
+            String kept = server.address("/audio/32.mp3");
+            assertTrue("kept", TestHost.runUntil(() -> MediaCacheManager.getDownloadTracker(app).isDownloaded(kept), 10000));
+            java.util.List<String> trimmed = new java.util.ArrayList<>();
+            for (com.valdazo.tanke.ui.mediaplayer.bean.MediaFileInfo audio : MediaCacheDao.getInstance().getUnDownloadedMediaFileInfos()) {
+                trimmed.add(audio.getAudioId());
+            }
+            assertEquals(java.util.Arrays.asList("31"), trimmed);
+        } finally {
+            MediaPlayerManager2.getInstance().stopAndRelease();
+            if (screen != null) {
+                screen.pause().stop().destroy();
+            }
+            if (downloads != null) {
+                downloads.destroy();
+            }
+            player.destroy();
+            TestHost.deleteDatabase(MediaCacheDao.getInstance());
+        }
+    }
 }
