@@ -189,6 +189,9 @@ public class FollowController implements BookLoader.PushListener {
                 if (listener != null) {
                     listener.onDelSubscriptionsError(bookId, errorCode);
                 }
+                // Only ends the loading shown above; the messages are left to the listener and
+                // handleErrorCode.
+                showErrorToast(false, null);
                 handleErrorCode(seriesId, bookId, errorCode);
             }
         });

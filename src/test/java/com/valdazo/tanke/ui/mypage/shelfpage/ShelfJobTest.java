@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.mypage.shelfpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -289,5 +290,34 @@ public class ShelfJobTest extends JobTest {
         assertTrue("taken off at the server", TestHost.runUntil(() -> server.store().where("favorites", "userId", 1).size() == 1, 10000));
         assertEquals(21, server.store().where("favorites", "userId", 1).get(0).getIntValue("articleId"));
         server.store().list("favorites").removeAll(server.store().where("favorites", "userId", 1));
+    }
+
+    /**
+     * The book taken off the bookshelf tab (edit, its row picked, delete) while the server cannot
+     * be reached: the failure says the network failed and ends the tab's loading overlay, which
+     * no longer stays over the tab.
+     */
+    @Test
+    public void bookshelfDeleteFailingOnTheNetworkEndsTheLoading() throws Exception {
+        TestHost.deleteDatabase(ShelfDbHelper.getInstance());
+        TestHost.logInByCode(server, "13800000001");
+        TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
+        HomeFragmentBookshelf bookshelfFragment = new HomeFragmentBookshelf();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, bookshelfFragment).commit();
+        bookshelfFragment.refreshShelf();
+        assertTrue("the shelf", TestHost.runUntil(() -> bookshelfFragment.shelfAdapter != null
+            && bookshelfFragment.shelfAdapter.getCount() == 1, 10000));
+        TestHost.tap(bookshelfFragment.editButton);
+        TestHost.tap(TestHost.row(bookshelfFragment.shelfListView, 2));
+        int port = server.port();
+        server.stop();
+        try {
+            TestHost.tap(bookshelfFragment.deleteButton);
+            String failed = main.getString(R.string.network_exception);
+            assertTrue("the network error", TestHost.runUntil(() -> failed.equals(TestHost.toast()), 10000));
+            assertFalse("the loading ended", toast.ToastUtils.isLoading(main));
+        } finally {
+            server.start(port);
+        }
     }
 }
