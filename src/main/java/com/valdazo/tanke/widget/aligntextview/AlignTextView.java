@@ -52,13 +52,14 @@ public class AlignTextView extends TextView {
     protected void onLayout(boolean changed, int left, int top, int right,
                             int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Wrapping runs on the first layout only. Nothing in this class sets needsLayout back to
-        // true, so later text changes keep the old lines.
+        // Wrapping runs on the first layout and again after each setText, which sets needsLayout.
         if (needsLayout) {
             measuredWidth = getMeasuredWidth();
             String text = getText().toString();
             TextPaint paint = getPaint();
 
+            // The height set by an earlier wrap already holds its own lines.
+            int shownLines = lines.isEmpty() ? getLineCount() : lines.size();
             lines.clear();
             justifiedLines.clear();
 
@@ -70,11 +71,18 @@ public class AlignTextView extends TextView {
             }
 
             // Height grows by one line per extra wrapped line. For example, 12 own lines against
-            // 10 layout lines adds 2 * getLineHeight().
+            // 10 shown lines adds 2 * getLineHeight().
             setHeight(getHeight() + getLineHeight()
-                    * (lines.size() - getLineCount()));
+                    * (lines.size() - shownLines));
             needsLayout = false;
         }
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        super.setText(text, type);
+        needsLayout = true;
+        requestLayout();
     }
 
     @Override
