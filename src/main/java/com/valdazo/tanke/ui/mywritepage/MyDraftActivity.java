@@ -154,7 +154,7 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
             loadRemoteDrafts(0);
         } else {
             // 只加载本地的全部（同步和未同步）
-            mergeDrafts(unsyncedDrafts);
+            dataList.addAll(unsyncedDrafts);
         }
     }
 
@@ -325,6 +325,7 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
                             listStoreData.put("articleContent", clickedItem.articleContent);
                             listStoreData.put("title", clickedItem.title);
                             listStoreData.put("addTime", clickedItem.addTime);
+                            CommonUtils.openDraft(MyDraftActivity.this, clickedItem.articleid, 0, listStoreData);
                             return;
                         }
                     }
@@ -346,6 +347,7 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
                                     if (clickedItem.getMyDraftStatus() == DraftStatus.WaitForReview) {
                                         listStoreData.put("isPublish", true);
                                     }
+                                    CommonUtils.openDraft(MyDraftActivity.this, clickedItem.articleid, 0, listStoreData);
 
                                 }
                             });

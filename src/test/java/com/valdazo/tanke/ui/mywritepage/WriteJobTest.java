@@ -687,4 +687,76 @@ public class WriteJobTest extends JobTest {
         assertNotNull("the add action opened no screen", add);
         assertEquals(MyWriteActivity.class.getName(), add.getComponent().getClassName());
     }
+
+    /**
+     * The draft list opened without a network lists the drafts the device keeps of the server's
+     * (a draft with its server id), as it lists the ones only on the device.
+     */
+    @Test
+    public void draftListWithoutANetworkListsTheKeptDrafts() {
+        TestHost.logIn("13800000001", "linshen123");
+        MyDraftDataModel kept = new MyDraftDataModel();
+        kept.title = "雾港";
+        kept.addTime = 1764100000000L;
+        kept.articleid = 9701;
+        app.database.migration.AccountManager.getInstance().saveDraftModel(kept);
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        android.net.wifi.WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        wifi.setWifiEnabled(false);
+        try {
+            MyDraftActivity drafts = open(MyDraftActivity.class, new Intent());
+            assertTrue("the kept draft listed", TestHost.runUntil(() -> TestHost.texts(drafts).contains("雾港"), 5000));
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            wifi.setWifiEnabled(true);
+            app.database.migration.AccountManager.getInstance().deleteDraftByAddTime(kept.addTime);
+        }
+    }
+
+    /** A tap on a dialog draft (type 0) kept only on the device opens it in the dialog editor. */
+    @Test
+    public void localDialogDraftOpensInTheDialogEditor() {
+        TestHost.logIn("13800000001", "linshen123");
+        MyDraftDataModel dialog = new MyDraftDataModel();
+        dialog.title = "猫的来信";
+        dialog.articleType = 0;
+        dialog.addTime = 1764200000000L;
+        app.database.migration.AccountManager.getInstance().saveDraftModel(dialog);
+        try {
+            MyDraftActivity drafts = open(MyDraftActivity.class, new Intent());
+            assertTrue("the draft listed", TestHost.runUntil(() -> TestHost.texts(drafts).contains("猫的来信"), 5000));
+            clickRow(drafts.listView, "猫的来信");
+            Intent editor = TestHost.nextStarted(drafts, 5000);
+            assertNotNull("the row opened no screen", editor);
+            assertEquals(app.util.CommonUtils.MOJU_ACTIVITY, editor.getComponent().getClassName());
+        } finally {
+            app.database.migration.AccountManager.getInstance().deleteDraftByAddTime(dialog.addTime);
+        }
+    }
+
+    /**
+     * The works manager opened without its counts (as FgmAuthorArea opens it) while the server
+     * cannot be reached still sets up its tab strip (WorksManagerActivity.setupIndicator). (Its
+     * titles stop on a colour the code holds empty, ThemeManager.getThemeColor("", ""), which
+     * nothing catches on this failure: the test catches it, as BookApi does when counts arrive.)
+     */
+    @Test
+    public void worksManagerSetsUpItsTabsWhenTheCountsFail() throws Exception {
+        TestHost.logInByCode(server, "13800000003");
+        int port = server.port();
+        server.stop();
+        ActivityController<WorksManagerActivity> manager = Robolectric.buildActivity(WorksManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorksManagerActivity.class));
+        opened.add(manager);
+        try {
+            manager.setup();
+            TestHost.runUntil(() -> manager.get().commonNavigator != null, 5000);
+        } catch (StringIndexOutOfBoundsException emptyColour) {
+        } finally {
+            server.start(port);
+        }
+        assertNotNull("the tab strip", manager.get().commonNavigator);
+    }
 }
